@@ -1,0 +1,34 @@
+package api.interceptor
+
+import app.tracing.Logger
+import com.caldano.gritty.api.models.ApiState
+
+fun List<ApiState<*>>.mergeApiStates(): ApiState<*> {
+    Logger.traceMethod()
+
+    // Loading takes priority: one loading state makes the whole merge loading, even if another
+    // failed.
+    val isLoading = any { apiState -> apiState is ApiState.Loading<*> }
+
+    val error = firstOrNull { apiState ->
+        apiState is ApiState.Error<*>
+    } as? ApiState.Error<*>
+
+    return when {
+        isLoading -> {
+            Logger.verbose { "isLoading " }
+            ApiState.Loading(null)
+        }
+
+        // An empty list has no loading or error state, so it merges to Success.
+        error == null -> {
+            Logger.verbose { "ApiState.Success" }
+            ApiState.Success(null)
+        }
+        else -> {
+            Logger.verbose { "ApiState.Error" }
+            // Only the throwable of the first error is kept; later errors are dropped.
+            ApiState.Error(null, error.throwable)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.account
+
+/**
+ * The only init stage is INIT.
+ */
+enum class InitStage { INIT }

@@ -1,0 +1,22 @@
+package app.account
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import app.ui.LifecycleFlowRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Relays BooleanToggle values through a MutableSharedFlow with no replay, so a value emitted while
+ * nothing is collecting is not kept for later collectors.
+ */
+class LifecycleStateHolder(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
+    LifecycleFlowRelay<BooleanToggle>(
+        lifecycle = lifecycle,
+        coroutineScope = coroutineScope,
+        flow = MutableSharedFlow()
+    ) {
+    init {
+        Logger.logInit()
+    }
+}

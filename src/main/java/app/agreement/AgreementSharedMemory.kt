@@ -1,0 +1,35 @@
+package app.agreement
+
+import app.tracing.Logger
+import com.caldano.gritty.repository.models.AsyncAgreement
+
+class AgreementSharedMemory {
+
+    init {
+        Logger.logCreate()
+    }
+
+    var agreements: List<AsyncAgreement> = emptyList()
+    var index: Int = 0
+
+    /**
+     * Throws IndexOutOfBounds while agreements is empty, for example right after reset.
+     */
+    val currentAgreement: AsyncAgreement
+        get() = agreements[index]
+
+    fun reset() {
+        Logger.logProvide()
+        signatureInProgress = false
+        agreements = emptyList()
+        index = 0
+    }
+
+    companion object {
+        /**
+         * Shared across all instances, so it survives recreation of the object holding the
+         * agreements.
+         */
+        var signatureInProgress: Boolean = false
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth
+
+/**
+ * Lets callers check login without reaching into stored auth state.
+ */
+interface LoginChecker {
+    fun isLoggedIn(): Boolean
+}

@@ -1,0 +1,23 @@
+package app.checkout
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import app.ui.LifecycleFlowRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * A default MutableSharedFlow has no replay or buffer, so emissions with no active collector are
+ * dropped.
+ */
+class CheckoutPresenter(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : LifecycleFlowRelay<PaymentSelection>(lifecycle, coroutineScope, MutableSharedFlow()) {
+    /**
+     * Runs after the LifecycleFlowRelay constructor has finished.
+     */
+    init {
+        Logger.instance.logCreate()
+    }
+}

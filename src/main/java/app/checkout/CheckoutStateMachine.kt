@@ -1,0 +1,710 @@
+package app.checkout
+
+import agreement2.AgreementSigningFragment
+import analytics.AnalyticsData
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import analytics.MixpanelEvent
+import analytics.UserAction
+import android.content.res.Resources
+import api.mergeApiStates
+import app.components.LineItemComponent
+import app.core.DispatcherProvider
+import app.core.ErrorStrings
+import app.core.MixpanelTracker
+import app.core.formatAmount
+import app.core.formatCurrency
+import app.tracing.Logger
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.FormErrorDefaults
+import com.caldano.gritty.api.models.FormException
+import com.caldano.gritty.api.models.PaymentsFormErrors
+import com.caldano.gritty.api.models.ReserveFormErrors
+import com.caldano.gritty.api.models.principalMessage
+import com.caldano.gritty.repository.models.Account
+import com.caldano.gritty.repository.models.AccountBalance
+import com.caldano.gritty.repository.models.BookedPerson
+import com.caldano.gritty.repository.models.Cart
+import com.caldano.gritty.repository.models.CreditCard
+import com.caldano.gritty.repository.models.Person
+import com.caldano.gritty.repository.models.ProcessingType
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.reserve.ReserveModalBuilder
+import com.caldano.homelifestyleclub.R
+import common.EventSink
+import common.EventSource
+import common.GooglePayEvent
+import app.ui.GooglePayViewModel
+import common.displayLabel
+import app.repository.AccountRepository
+import app.repository.CheckoutRepository
+import app.repository.ClassRepository
+import app.repository.TenantConfigStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import app.tabs.SettingsHolder
+import stripe.StripeManager
+
+class CheckoutStateMachine(
+    lineItemEventRelay: LineItemEventRelay,
+    private val accountBalanceEventRelay: AccountBalanceEventStore,
+    private val oneTimePaymentEventRelay: OneTimePaymentEventStore,
+    private val dispatcher: DispatcherProvider,
+    private val stateCallBack: CheckoutStateCallback,
+    val productRepository: CheckoutRepository,
+    private val accountRepository: AccountRepository,
+    private val navigator: Navigator,
+    private val resources: Resources,
+    private val checkoutStateUtility: CheckoutPayments,
+    private val stripeManager: StripeManager,
+    private val coroutineScope: CoroutineScope,
+    private val eventAnalytics: AnalyticsTracker,
+    private val addOnsEnabled: Boolean,
+    private val sharedPrefsRepository: TenantConfigStore,
+    private val marianaSettings: SettingsHolder,
+    private val mixpanelAPIWrapper: MixpanelTracker,
+    googlePayEventRelay: GooglePayViewModel,
+    private val classRepository: ClassRepository,
+    private val reserveModalStateUtil: ReserveModalBuilder
+) : EventSource<LineItemEvent> by lineItemEventRelay, EventSink<LineItemEvent> by lineItemEventRelay {
+
+    private var creditCard: CreditCard? = null
+    private var accountBalance: AccountBalance? = null
+    private var cart: Cart? = null
+    private var cartJob: Job? = null
+    private var submitJob: Job? = null
+    private var googlePayJob: Job? = null
+    private var reservationJob: Job? = null
+    private var country: String = ""
+    private var locationName: String = ""
+    private var paymentOptionId: String = ""
+
+    init {
+        Logger.initializing()
+        googlePayEventRelay.events()
+            .onEach { event ->
+                Logger.verbose { "Google Pay event: $event" }
+                when (event) {
+                    GooglePayEvent.INIT_GOOGLE_PAY -> {
+                        Logger.verbose { "INIT_GOOGLE_PAY" }
+                        stateCallBack.send(CheckoutState.InitGooglePay)
+                    }
+                    GooglePayEvent.SHOW -> {
+                        Logger.verbose { "SHOW" }
+                        stateCallBack.send(CheckoutState.Loading)
+                    }
+                    GooglePayEvent.HIDE -> {
+                        Logger.verbose { "HIDE" }
+                        stateCallBack.send(CheckoutState.HideLoading)
+                    }
+                    GooglePayEvent.PAYMENT_SUCCESSFUL -> {
+                        Logger.verbose { "PAYMENT_SUCCESSFUL" }
+                        // Google Pay success is tracked with isGooglePay true; TrackCartCheckout
+                        // sends false for the same event.
+                        trackCart(MixpanelEvent.ANDROID_CONFIRM_PURCHASE, locationName, true)
+                        stateCallBack.send(CheckoutState.PurchaseSuccess)
+                    }
+                    else -> Unit
+                }
+            }
+            .flowOn(dispatcher.io())
+            .launchIn(coroutineScope)
+    }
+
+    /**
+     * Only the first non field error is shown; with none, the localized default is sent as is.
+     */
+    private fun handleFormError(e: FormException) {
+        Logger.entering()
+        var defaultMessage = ErrorStrings.localized(FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
+        e.formErrors.non_field_errors?.takeIf { it.isNotEmpty() }?.let {
+            defaultMessage = e.formErrors.non_field_errors?.first() ?: defaultMessage
+            stateCallBack.send(
+                CheckoutState.GooglePayInitialized(
+                    isReady = false,
+                    errorMessage = ErrorStrings.messageFor(Exception(defaultMessage))
+                )
+            )
+        } ?: kotlin.run {
+            Logger.verbose { "No non field errors, using the default message." }
+            stateCallBack.send(CheckoutState.GooglePayInitialized(isReady = false, errorMessage = defaultMessage))
+        }
+    }
+
+    /**
+     * Spot errors take precedence over non field errors, and only the first of each is shown.
+     */
+    private fun handleReserveFormError(e: FormException) {
+        Logger.entering()
+        val defaultMessage = FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE
+        val formErrors = e.formErrors
+        if (formErrors is ReserveFormErrors) {
+            if (!formErrors.spotFormErrors.isNullOrEmpty()) {
+                stateCallBack.send(CheckoutState.ErrorSpotState(formErrors.spotFormErrors[0]))
+            } else {
+                formErrors.non_field_errors?.takeIf { it.isNotEmpty() }?.let {
+                    stateCallBack.send(CheckoutState.ErrorSpotState(formErrors.non_field_errors?.first()
+                        ?: FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE))
+                } ?: kotlin.run {
+                    stateCallBack.send(CheckoutState.ErrorSpotState(ErrorStrings.messageFor(e, defaultMessage)))
+                }
+            }
+        } else {
+            stateCallBack.send(CheckoutState.ErrorSpotState(ErrorStrings.messageFor(e, defaultMessage)))
+        }
+    }
+
+    private fun onCartLoaded(cart: Cart) {
+        Logger.entering { "Cart loaded $cart." }
+        this.cart = cart
+        stateCallBack.send(CheckoutState.CartUpdated(cart))
+
+        // Items with zero quantity are dropped; if nothing is left the cart is treated as closed
+        // and the screen finishes.
+        val lineItems = cart.lineItems.filter { lineItem ->
+            Logger.verbose { "Checking quantity of $lineItem" }
+            lineItem.quantity > 0
+        }.map { lineItem ->
+            Logger.verbose { "Adding $lineItem to carts" }
+            LineItemComponent(
+                lineItem = lineItem,
+                showTax = cart.shouldDisplayPriceIncludeTax,
+                showLine = lineItem == cart.lineItems.last())
+        }
+        if (lineItems.isEmpty()) {
+            eventAnalytics.trackScreen(UserAction.BUY_CART_CLOSED)
+            Logger.verbose { "No line items to display by finish the page." }
+            navigator.finishCurrent()
+        } else {
+            stateCallBack.send(CheckoutState.LineItemsUpdated(lineItems))
+        }
+    }
+
+    private fun cartFlow(): Flow<ApiState<Cart>> {
+        Logger.entering()
+        return productRepository.getCart()
+            .onEach { state ->
+                Logger.verbose { "Cart state: $state" }
+                state.model?.let { onCartLoaded(it) }
+            }
+    }
+
+    private fun creditCardFlow(locationId: String): Flow<ApiState<Account>> {
+        Logger.entering { "Location: $locationId" }
+        return combine(accountRepository.getAccount(), oneTimePaymentEventRelay.events()) { state, oneTimeCard ->
+            Logger.verbose { "Account state: $state, one time card: $oneTimeCard" }
+            // The one time card's country wins; without either, toString() on a null account
+            // country yields the text "null" rather than an empty string.
+            country = oneTimeCard.country ?: state.model?.country.toString()
+            Logger.verbose { "Country: $country" }
+            state.model?.creditCards?.let { creditCards ->
+                val locationCards = creditCards.filter { card ->
+                    Logger.verbose { "Checking usage locations of $card" }
+                    card.usageLocationIds.contains(locationId)
+                }
+                val cards = mutableListOf<CreditCard>()
+                // A one time payment card is listed before the saved cards
+                if (oneTimeCard != OneTimePaymentEventStore.noCard()) {
+                    cards.add(oneTimeCard)
+                }
+                cards.addAll(locationCards)
+                // The shown card is replaced only when none is chosen yet or a one time card
+                // arrives; otherwise a fresh account emission would override the card the user
+                // picked.
+                if (getCreditCard() == null || oneTimeCard != OneTimePaymentEventStore.noCard()) {
+                    val card = cards.firstOrNull()
+                    val label = card?.let { displayLabel(it) }
+                        ?: resources.getString(R.string.no_payment_method)
+                    setCreditCard(card)
+                    stateCallBack.send(CheckoutState.PaymentMethodUpdated(label, getCreditCard() != null))
+                }
+                when (state) {
+                    is ApiState.Loading -> {
+                        Logger.verbose { "Loading" }
+                        // Each branch keeps the state type and only swaps in the filtered card
+                        // list, so downstream consumers see location cards with any one time card
+                        // first.
+                        state.copy(state.model?.copy(creditCards = cards))
+                    }
+                    is ApiState.Success -> {
+                        Logger.verbose { "Success" }
+                        state.copy(state.model.copy(creditCards = cards))
+                    }
+                    is ApiState.Error -> {
+                        Logger.verbose { "Error" }
+                        state.copy(model = state.model?.copy(creditCards = cards))
+                    }
+                }
+            } ?: state
+        }.onStart {
+            Logger.verbose { "Starting credit card flow." }
+            getCreditCard()?.let { card ->
+                stateCallBack.send(CheckoutState.PaymentMethodUpdated(displayLabel(card), true))
+            }
+        }
+    }
+
+    private fun initializeGooglePay(event: CheckoutEvent.InitGooglePay) {
+        Logger.entering { "Initializing Google Pay with $event" }
+        // The amount is split into what Google Pay charges and what the account credit covers;
+        // both halves go to the payment intent.
+        val accountCredit = checkoutStateUtility.accountBalanceToApply(event.applyAccountBalance, accountBalance)
+        val (chargeAmount, creditAmount) = checkoutStateUtility.splitAmount(event.amount.toDouble(), accountCredit)
+
+        // Cancels an earlier intent request so only the latest amounts report a result.
+        googlePayJob?.cancel()
+        googlePayJob = stripeManager.createPaymentIntent(event.cartId, formatAmount(chargeAmount), formatAmount(creditAmount))
+            .onEach { state ->
+                Logger.verbose { "Payment intent state: $state" }
+                when (state) {
+                    is ApiState.Loading -> Logger.verbose { "Loading" }
+                    is ApiState.Success -> {
+                        Logger.verbose { "Success" }
+                        stateCallBack.send(
+                            CheckoutState.GooglePayInitialized(
+                                country,
+                                state.model.clientSecret.isNotBlank(),
+                                state.model.clientSecret,
+                                state.model.stripePublishableApiKey,
+                                state.model.stripePaymentIntentId
+                            )
+                        )
+                    }
+                    is ApiState.Error -> {
+                        Logger.verbose { "Error" }
+                        val throwable = state.throwable
+                        if (throwable is FormException) {
+                            Logger.verbose { "Form error" }
+                            handleFormError(throwable)
+                        } else {
+                            Logger.verbose { "Other error" }
+                            stateCallBack.send(
+                                CheckoutState.GooglePayInitialized(
+                                    isReady = false,
+                                    errorMessage = ErrorStrings.messageFor(state.throwable)
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            .flowOn(dispatcher.io())
+            .launchIn(coroutineScope)
+    }
+
+    /**
+     * Each distinct line item event reloads the cart; emitAll suspends until that reload flow
+     * completes, so events arriving meanwhile are handled in order, one reload at a time.
+     */
+    private fun cartMessagesFlow(): Flow<ApiState<Cart>> {
+        Logger.entering()
+        // distinctUntilChanged drops back-to-back repeats of the same event, so a repeated Refresh
+        // does not trigger a second reload.
+        val messages = events().distinctUntilChanged()
+        return flow {
+            messages.collect { emitAll(productRepository.getCart()) }
+        }
+    }
+
+    fun setCreditCard(creditCard: CreditCard?) {
+        this.creditCard = creditCard
+    }
+
+    fun submitAction(action: CheckoutEvent) {
+        Logger.entering()
+        when (action) {
+            is CheckoutEvent.LoadPaymentOptions -> {
+                Logger.verbose { "LoadPaymentOptions" }
+                cartJob?.cancel()
+                cartJob = classRepository.getPaymentOptions(action.classId)
+                    .onEach { state ->
+                        Logger.verbose { "Payment options state: $state" }
+                        when (state) {
+                            is ApiState.Loading -> Logger.verbose { "Loading" }
+                            is ApiState.Success -> {
+                                Logger.verbose { "Success" }
+                                // first() throws if the chosen list is empty; the guest list is
+                                // used when booking for someone else.
+                                paymentOptionId = if (action.forSelf) {
+                                    state.model.userPaymentOptions.first().id
+                                } else {
+                                    state.model.guestPaymentOptions.first().id
+                                }
+                                stateCallBack.send(CheckoutState.PaymentOptionsLoaded)
+                            }
+                            is ApiState.Error -> {
+                                Logger.verbose { "Error" }
+                                stateCallBack.send(CheckoutState.ErrorState(ErrorStrings.messageFor(state.throwable)))
+                            }
+                        }
+                    }
+                    .flowOn(dispatcher.io())
+                    .launchIn(coroutineScope)
+            }
+
+            is CheckoutEvent.SignAgreements -> {
+                Logger.verbose { "SignAgreements" }
+                val componentName = navigator.currentScreen()
+                navigator.show(AgreementSigningFragment
+                    .newInstance(componentName, cart!!.id, "0", action.isDeposit))
+            }
+
+            is CheckoutEvent.Init -> {
+                Logger.verbose { "Init" }
+                locationName = action.locationName
+                send(LineItemEvent.Refresh)
+                cartJob?.cancel()
+                // Init sends Refresh before collection starts; together with cartFlow this loads
+                // the cart once directly and again on each later line item event.
+                val cartStates = merge(cartFlow(), cartMessagesFlow())
+                val accountStates = creditCardFlow(action.locationId).distinctUntilChanged()
+                // combine waits until the balance toggle, the account and the cart have each
+                // emitted once before producing any state.
+                cartJob = combine(
+                    accountBalanceEventRelay.events().distinctUntilChanged(),
+                    accountStates,
+                    cartStates
+                ) { applyBalance, accountState, cartState ->
+                    Logger.verbose { "Apply balance: $applyBalance, account: $accountState, cart: $cartState" }
+                    cartState.model?.let { cart ->
+                        accountState.model?.accountBalances?.let { balances ->
+                            balances.firstOrNull { it.currency == cart.currency }?.let {
+                                // The stored balance uses the cart's applicable amount, not the
+                                // amount in the matched account balance; the match only decides
+                                // whether a balance exists in this currency.
+                                accountBalance = AccountBalance(
+                                    cart.applicableAccountBalance,
+                                    cart.currency,
+                                    formatCurrency(cart.applicableAccountBalance, cart.currency)
+                                )
+                                // When the balance is applied the shown total is the cart total
+                                // minus the applicable balance, floored at zero; for example a
+                                // total of 20.0 with 35.0 of balance shows 0.00, and with 5.0 of
+                                // balance shows 15.00.
+                                val total = if (!applyBalance) {
+                                    cart.totalAmount
+                                } else {
+                                    formatCurrency(
+                                        (cart.total - cart.applicableAccountBalance).coerceAtLeast(0.0),
+                                        cart.currency
+                                    )
+                                }
+                                stateCallBack.send(
+                                    CheckoutState.AccountBalanceUpdated(
+                                        cart.applicableAccountBalance,
+                                        formatCurrency(cart.applicableAccountBalance, cart.currency),
+                                        total,
+                                        sharedPrefsRepository.getTenantConfig().limitAccountBalanceByLocation
+                                    )
+                                )
+                            } ?: stateCallBack.send(
+                                CheckoutState.AccountBalanceUpdated(
+                                    0.0,
+                                    formatCurrency(0.0, cart.currency),
+                                    formatCurrency(cart.total, cart.currency),
+                                    sharedPrefsRepository.getTenantConfig().limitAccountBalanceByLocation
+                                )
+                            )
+                        }
+                    }
+                    // The balance branch above only sends AccountBalanceUpdated as a side effect;
+                    // the emitted state comes from merging the cart and account states, so one
+                    // Error or Loading between them decides the screen state.
+                    when (val state = mergeApiStates(listOf(cartState, accountState))) {
+                        is ApiState.Loading -> {
+                            Logger.verbose { "Loading" }
+                            CheckoutState.Loading
+                        }
+                        is ApiState.Success -> {
+                            Logger.verbose { "Success" }
+                            // getCart() is non-null here because onCartLoaded stores the cart
+                            // before any cart state with a model reaches this point, and Success
+                            // carries a model.
+                            val (primaryLabel, secondaryLabel) = checkoutStateUtility.paymentButtonLabels(
+                                applyBalance,
+                                accountBalance,
+                                getCart()!!,
+                                getCreditCard() != null,
+                                action.primaryLabel,
+                                action.secondaryLabel
+                            )
+                            stateCallBack.send(CheckoutState.CheckoutLabels(primaryLabel, secondaryLabel))
+                            CheckoutState.Loaded
+                        }
+                        is ApiState.Error -> {
+                            Logger.verbose { "Error" }
+                            CheckoutState.LoadError(ErrorStrings.messageFor(state.throwable))
+                        }
+                    }
+                }
+                    .distinctUntilChanged()
+                    .onEach { state ->
+                        Logger.verbose { "Checkout state: $state" }
+                        stateCallBack.send(state)
+                    }
+                    .flowOn(dispatcher.io())
+                    .launchIn(coroutineScope)
+            }
+
+            is CheckoutEvent.PaymentsSubmit -> {
+                Logger.verbose { "PaymentsSubmit" }
+                val theCart = cart
+                // Without a loaded cart there is nothing to charge, so the purchase fails
+                // immediately.
+                if (theCart == null) {
+                    stateCallBack.send(CheckoutState.PurchaseFailure(resources.getString(R.string.unable_to_process_cart)))
+                    return
+                }
+                val card = creditCard
+                val balance = accountBalance
+
+                // A new card has to be added before the purchase can go on
+                if (checkoutStateUtility.requiresNewCard(action.applyAccountBalance, balance, theCart, card != null)) {
+                    eventAnalytics.userTapped(AnalyticsEvent.BUY_ADD_CARD_TAPPED)
+                    Logger.verbose { "Opening add card." }
+                    navigator.showAddCard(
+                        true,
+                        resources.getString(R.string.add_a_new_card),
+                        AddCardFragment.Options.Source.Checkout(action.locationId, theCart.paymentGatewayType),
+                        if (theCart.requiresPaymentMethod) {
+                            AddCardFragment.Options.Requirement.REQUIRED
+                        } else {
+                            AddCardFragment.Options.Requirement.FLEXIBLE
+                        }
+                    )
+                    return
+                }
+
+                if (addOnsEnabled) {
+                    eventAnalytics.userTapped(AnalyticsEvent.ADDONS_CONFIRM_PURCHASE_TAPPED)
+                } else {
+                    eventAnalytics.userTapped(AnalyticsEvent.BUY_CONFIRM_PURCHASE_TAPPED)
+                }
+                // Note the new purchase flow is launched but not stored in submitJob, so this
+                // cancel never stops an earlier purchase.
+                submitJob?.cancel()
+
+                val accountCredit = checkoutStateUtility.accountBalanceToApply(action.applyAccountBalance, balance)
+                val chargedAmount = checkoutStateUtility.splitAmount(theCart.total, accountCredit).first
+                val stripe = card?.processingType as? ProcessingType.OneTime.Stripe
+                // Stripe is used only when something remains to be charged after the account
+                // credit and the card is a one time Stripe card; a fully covered total places an
+                // ordinary order even with such a card.
+                val purchase = if (chargedAmount > 0.0 && stripe != null) {
+                    Logger.verbose { "Purchasing with Stripe." }
+                    checkoutStateUtility.purchaseWithStripe(
+                        theCart.id,
+                        stripe.paymentMethodCreateParams,
+                        theCart.total,
+                        accountCredit
+                    )
+                } else {
+                    Logger.verbose { "Placing order." }
+                    productRepository.placeOrder(
+                        checkoutStateUtility.buildOrderRequest(card, theCart.total, accountCredit, action.locationId)
+                    )
+                }
+                purchase
+                    .onEach { state ->
+                        Logger.verbose { "Purchase state: $state" }
+                        when (state) {
+                            is ApiState.Loading -> {
+                                Logger.verbose { "Loading" }
+                                stateCallBack.send(CheckoutState.PurchaseLoading)
+                            }
+                            is ApiState.Success -> {
+                                Logger.verbose { "Success" }
+                                eventAnalytics.trackScreen(UserAction.BUY_PURCHASE_SUCCESS)
+                                stateCallBack.send(CheckoutState.OrderPlaced)
+                            }
+                            is ApiState.Error -> {
+                                Logger.verbose { "Error" }
+                                val formException = state.throwable as? FormException
+                                val failure = if (formException != null) {
+                                    if (formException.formErrors is PaymentsFormErrors) {
+                                        Logger.verbose { "Payments form error" }
+                                        CheckoutState.PurchaseFailure(
+                                            (formException.formErrors as PaymentsFormErrors).principalMessage
+                                        )
+                                    } else {
+                                        Logger.verbose { "Form error" }
+                                        CheckoutState.PurchaseFailure(
+                                            formException.formErrors.non_field_errors?.firstOrNull()
+                                                ?: FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE
+                                        )
+                                    }
+                                } else {
+                                    CheckoutState.PurchaseFailure(
+                                        ErrorStrings.messageFor(state.throwable, FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
+                                    )
+                                }
+                                stateCallBack.send(failure)
+                            }
+                        }
+                    }
+                    .flowOn(dispatcher.io())
+                    .launchIn(coroutineScope)
+            }
+
+            is CheckoutEvent.TrackSingleStep -> {
+                Logger.verbose { "TrackSingleStep" }
+                mixpanelAPIWrapper.trackCheckout(MixpanelEvent.MOBILE_BUY_AND_BOOK)
+            }
+
+            is CheckoutEvent.TrackCartClose -> {
+                Logger.verbose { "TrackCartClose" }
+                trackCart(MixpanelEvent.ANDROID_CART_CLOSE, action.locationName, null)
+            }
+
+            is CheckoutEvent.TrackCartCheckout -> {
+                Logger.verbose { "TrackCartCheckout" }
+                trackCart(MixpanelEvent.ANDROID_CONFIRM_PURCHASE, action.locationName, false)
+                stateCallBack.send(CheckoutState.PurchaseSuccess)
+            }
+
+            is CheckoutEvent.ApplyDiscount -> {
+                Logger.verbose { "ApplyDiscount" }
+                // Only a code the user entered is passed on; automatic discounts are skipped.
+                val promo = cart?.discounts?.firstOrNull { !it.isAutomatic }?.name
+                Logger.verbose { "Current promotion: $promo" }
+                navigator.show(PromoCodeFragment.newInstance(action.code, promo) { message, success ->
+                    stateCallBack.send(CheckoutState.DiscountMessage(message, success))
+                })
+            }
+
+            is CheckoutEvent.AccountBalance -> {
+                Logger.verbose { "AccountBalance" }
+                if (addOnsEnabled) {
+                    eventAnalytics.userTapped(
+                        AnalyticsEvent.ADDONS_APPLY_ACCOUNT_BALANCE_TAPPED,
+                        AnalyticsData("Apply Account Balance", action.isApplied.toString())
+                    )
+                } else {
+                    eventAnalytics.userTapped(
+                        AnalyticsEvent.BUY_APPLY_ACCOUNT_BALANCE_TAPPED,
+                        AnalyticsData("Apply Account Balance", action.isApplied.toString())
+                    )
+                }
+                Logger.verbose { "Apply account balance: ${action.isApplied}" }
+                // The toggle feeds the combined Init flow, which recomputes totals and button
+                // labels.
+                accountBalanceEventRelay.send(action.isApplied)
+            }
+
+            is CheckoutEvent.OpenPaymentOptions -> {
+                Logger.verbose { "OpenPaymentOptions" }
+                eventAnalytics.userTapped(AnalyticsEvent.BUY_PAYMENT_OPTIONS_TAPPED)
+                // Without a loaded cart there is no gateway type, so the payment methods screen is
+                // not opened.
+                val gatewayType = cart?.paymentGatewayType ?: return
+                Logger.verbose { "Opening payment methods." }
+                navigator.push(fragment = PaymentMethodsFragment.newInstance(
+                    creditCard?.id,
+                    action.locationId,
+                    gatewayType,
+                    cart?.requiresPaymentMethod ?: false
+                ) { selectedCard ->
+                    setCreditCard(selectedCard)
+                    // Picking a saved card clears any pending one time card, so creditCardFlow
+                    // does not replace the selection with it.
+                    oneTimePaymentEventRelay.send(OneTimePaymentEventStore.noCard())
+                    stateCallBack.send(CheckoutState.PaymentMethodUpdated(displayLabel(selectedCard), true))
+                },
+                               tag = "PaymentMethodsFragment_TAG")
+            }
+
+            is CheckoutEvent.InitGooglePay -> {
+                Logger.verbose { "InitGooglePay" }
+                // Google Pay is prepared only for a real cart id, a non-zero amount in the exact
+                // "0.00" form, and when a payment method is still required; otherwise it is
+                // reported as not ready.
+                if (action.cartId.isNotBlank() && action.amount != "0.00" &&
+                        checkoutStateUtility.requiresPaymentMethod(getCreditCard(), cart)) {
+                    Logger.verbose { "Initializing Google Pay with $action" }
+                    initializeGooglePay(action)
+                } else {
+                    Logger.verbose { "Google Pay not available for $action" }
+                    stateCallBack.send(CheckoutState.GooglePayInitialized(isReady = false))
+                }
+            }
+
+            is CheckoutEvent.ReserveClass -> {
+                Logger.verbose { "ReserveClass" }
+                // paymentOptionId stays empty until LoadPaymentOptions succeeds, and that empty id
+                // is sent if reserving comes first.
+                reservationJob = classRepository.reserveClass(
+                    action.classId,
+                    paymentOptionId,
+                    action.reservationType,
+                    BookedPerson(if (action.forSelf) Person.SELF else Person.GUEST, action.guestEmail),
+                    action.spotId
+                )
+                    .onEach { state ->
+                        Logger.verbose { "Reservation state: $state" }
+                        when (state) {
+                            is ApiState.Loading -> {
+                                Logger.verbose { "Loading" }
+                                stateCallBack.send(CheckoutState.Loading)
+                            }
+                            is ApiState.Error -> {
+                                Logger.verbose { "Error" }
+                                val throwable = state.throwable
+                                if (throwable is FormException) {
+                                    Logger.verbose { "Form error" }
+                                    handleReserveFormError(throwable)
+                                } else {
+                                    stateCallBack.send(CheckoutState.ErrorState(ErrorStrings.messageFor(state.throwable)))
+                                }
+                            }
+                            is ApiState.Success -> {
+                                Logger.verbose { "Success" }
+                                // Loading is hidden before the reserve modal updates and success
+                                // is sent.
+                                stateCallBack.send(CheckoutState.HideLoading)
+                                reserveModalStateUtil.onReserved(action.forSelf)
+                                stateCallBack.send(CheckoutState.ReservationSuccess(state.model))
+                            }
+                        }
+                    }
+                    .flowOn(dispatcher.io())
+                    .launchIn(coroutineScope)
+            }
+
+            else -> Unit
+        }
+    }
+
+    fun trackCart(eventTracking: MixpanelEvent, locationName: String, isGooglePay: Boolean?) {
+        Logger.entering { "Location: $locationName, Google Pay: $isGooglePay" }
+        val lineItems = arrayListOf<String>()
+        // Items without a variant name are left out of the tracked list.
+        cart?.lineItems?.forEach { item ->
+            item.variant?.name?.also {
+                lineItems.add(it)
+            }
+        }
+        val lineItemsCommaSeparated = lineItems.joinToString(separator = ",")
+        mixpanelAPIWrapper.track(locationName,
+                                 lineItemsCommaSeparated,
+                                 cart?.id,
+                                 cart?.totalAmount,
+                                 cart?.currency,
+                                 marianaSettings.getUserSettings().isGuest,
+                                 isGooglePay,
+                                 eventTracking)
+    }
+
+    fun getCart(): Cart? = cart
+
+    fun getCreditCard(): CreditCard? = creditCard
+}

@@ -1,0 +1,7 @@
+package app.checkout
+
+/**
+ * Label text for log calls; the string is built only when invoke() runs.
+ */
+internal class NavigateToCreditCardLabel :
+    Function0<String> by { "navigator.navigateToCreditCardForm" }

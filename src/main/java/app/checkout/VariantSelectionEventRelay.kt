@@ -1,0 +1,24 @@
+package app.checkout
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import app.ui.LifecycleFlowRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * A default MutableSharedFlow has no replay, so selections emitted while nothing is collecting are
+ * dropped.
+ */
+class VariantSelectionEventRelay(
+    scope: CoroutineScope,
+    lifecycle: Lifecycle
+) : LifecycleFlowRelay<VariantSelection>(
+    lifecycle,
+    scope,
+    MutableSharedFlow<VariantSelection>()
+) {
+    init {
+        Logger.logCreate()
+    }
+}

@@ -1,0 +1,21 @@
+package app.components
+
+import app.tracing.Logger
+import com.caldano.homelifestyleclub.R
+import component.Component2
+import component.ComponentLayout
+
+@ComponentLayout(layoutId = R.layout.component_international_address)
+data class InternationalAddressComponent(override val id: String, val fieldName: String?,
+                                         val addressLine : String?) : Component2 {
+
+  init {
+    Logger.logCreate()
+  }
+
+  override fun isSameItem(otherComponent: Any): Boolean {
+    Logger.logProvide()
+    // Two null field names and two null lines still count as the same item.
+    return fieldName == (otherComponent as? InternationalAddressComponent)?.fieldName && addressLine == (otherComponent as? InternationalAddressComponent)?.addressLine
+  }
+}

@@ -1,0 +1,30 @@
+package app.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.tracing.Logger
+
+class AppPreferences(private val context: Context) {
+
+    /**
+     * Names passed to openPreferences; each selects a separate preferences file.
+     */
+    val featurePrefsName = "featurePrefs"
+    val configPrefsName = "configPrefs"
+
+    init {
+        Logger.logInit()
+    }
+
+    fun openPreferences(name: String): SharedPreferences {
+        Logger.logEntry()
+        // MODE_PRIVATE keeps the file readable only by this app; the same name always returns the
+        // same shared instance.
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    }
+
+    fun openDefaultPreferences(): SharedPreferences {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+    }
+}

@@ -1,0 +1,19 @@
+package app.core
+
+import app.tracing.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Exposes the standard coroutine dispatchers through DispatcherProvider so callers can swap them.
+ */
+internal class DefaultDispatchers : DispatcherProvider {
+    init {
+        Logger.instance.logInit()
+    }
+    override val defaultDispatcher: CoroutineDispatcher
+        get() = Dispatchers.Default
+
+    override val ioDispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
+}

@@ -1,0 +1,34 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import analytics.ViewedScreen
+import app.account.AboutFragment
+import app.account.ResultListener
+import app.tracing.Logger
+
+/**
+ * The fragment is exposed as a Fragment and as a ResultListener; it also supplies the screen key.
+ */
+class AboutModule {
+    init {
+        Logger.logInvocation()
+    }
+
+    fun provideAboutFragment(aboutFragment: AboutFragment): Fragment {
+        Logger.logInvocation()
+        return aboutFragment
+    }
+
+    fun provideAboutPresenter(aboutFragment: AboutFragment): ResultListener {
+        Logger.logInvocation()
+        return aboutFragment
+    }
+
+    /**
+     * Key passed to the view logger to record this screen.
+     */
+    fun provideAboutViewedKey(): ViewedScreen {
+        Logger.logInvocation()
+        return ViewedScreen.ACCOUNT_ABOUT_VIEWED
+    }
+}

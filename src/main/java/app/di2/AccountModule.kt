@@ -1,0 +1,19 @@
+package app.di2
+
+import app.account.AccountFragment
+import app.account.ReviewsSettingCallback
+import app.tracing.Logger
+
+/**
+ * Only the callback role is bound here; the fragment itself comes from elsewhere in the graph.
+ */
+class AccountModule {
+    init {
+        Logger.logInvocation()
+    }
+
+    fun provideAccountStateCallback(accountFragment: AccountFragment): ReviewsSettingCallback {
+        Logger.logInvocation()
+        return accountFragment
+    }
+}

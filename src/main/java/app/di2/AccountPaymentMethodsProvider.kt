@@ -1,0 +1,34 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import analytics.ViewedScreen
+import app.account.AccountPaymentMethodsFragment
+import app.account.AccountPaymentMethodsPresenter
+import app.tracing.Logger
+
+class AccountPaymentMethodsProvider {
+    init {
+        Logger.logTrace()
+    }
+
+    fun provideFragment(accountPaymentMethodsFragment: AccountPaymentMethodsFragment): Fragment {
+        Logger.logTrace()
+        return accountPaymentMethodsFragment
+    }
+
+    /**
+     * The fragment serves as its own presenter, so both bindings resolve to the same instance.
+     */
+    fun provideAccountPaymentMethodsPresenter(accountPaymentMethodsFragment: AccountPaymentMethodsFragment): AccountPaymentMethodsPresenter {
+        Logger.logTrace()
+        return accountPaymentMethodsFragment
+    }
+
+    /**
+     * Analytics screen event reported for this screen.
+     */
+    fun provideViewedEvent(): ViewedScreen {
+        Logger.logTrace()
+        return ViewedScreen.PAYMENT_METHODS_VIEWED
+    }
+}

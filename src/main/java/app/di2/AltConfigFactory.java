@@ -1,0 +1,31 @@
+package app.di2;
+
+import analytics.ViewedScreen;
+import injection.InjectProvider;
+import injection.Preconditions;
+
+/**
+ * Supplies the ViewedScreen key for the purchased-addons screen from TorraTroModule. It is
+ * distinct from the credits key in ConfigFactory2.
+ */
+public final class AltConfigFactory implements InjectProvider<ViewedScreen> {
+  private final TorraTroModule module;
+
+  public AltConfigFactory(TorraTroModule module) {
+    this.module = module;
+  }
+
+  public static AltConfigFactory create(TorraTroModule module) {
+    return new AltConfigFactory(module);
+  }
+
+  public static ViewedScreen provideAltConfig(TorraTroModule instance) {
+    // A null key raises at injection time.
+    return Preconditions.checkNotNull(instance.provideAddonsViewKey());
+  }
+
+  @Override
+  public ViewedScreen get() {
+    return provideAltConfig(module);
+  }
+}

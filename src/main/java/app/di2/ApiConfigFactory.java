@@ -1,0 +1,33 @@
+package app.di2;
+
+import analytics.ViewedScreen;
+import factory.InjectProvider;
+import factory.Preconditions;
+
+/**
+ * Supplies the ViewedScreen event from AccountPurchasesHistoryModule.provideViewedEvent; no other
+ * dependencies.
+ */
+public final class ApiConfigFactory implements InjectProvider<ViewedScreen> {
+  private final AccountPurchasesHistoryModule module;
+
+  public ApiConfigFactory(AccountPurchasesHistoryModule module) {
+    this.module = module;
+  }
+
+  public static ApiConfigFactory create(AccountPurchasesHistoryModule module) {
+    return new ApiConfigFactory(module);
+  }
+
+  /**
+   * A null event from the module throws via checkNotNull, so a missing event fails injection.
+   */
+  public static ViewedScreen provideApiConfig(AccountPurchasesHistoryModule instance) {
+    return Preconditions.checkNotNull(instance.provideViewedEvent());
+  }
+
+  @Override
+  public ViewedScreen get() {
+    return provideApiConfig(module);
+  }
+}

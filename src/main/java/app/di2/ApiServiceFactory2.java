@@ -1,0 +1,30 @@
+package app.di2;
+
+import analytics.ViewedScreen;
+import ji.e_2;
+import ji.i_2;
+
+/**
+ * Has no dependency sources. The ViewedScreen comes only from AboutModule.provideAboutViewedKey,
+ * which is called again on each get().
+ */
+public final class ApiServiceFactory2 implements e_2<ViewedScreen> {
+    private final AboutModule module;
+
+    public ApiServiceFactory2(AboutModule module) {
+        this.module = module;
+    }
+
+    public static ApiServiceFactory2 create(AboutModule module) {
+        return new ApiServiceFactory2(module);
+    }
+
+    public static ViewedScreen provideApiService(AboutModule module) {
+        return i_2.e(module.provideAboutViewedKey());
+    }
+
+    @Override
+    public ViewedScreen get() {
+        return provideApiService(module);
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import analytics.ViewedScreen;
+import di.InjectProvider;
+import di.Preconditions;
+
+/**
+ * Exposes the ViewedScreen produced by SpotMapModule, with no further dependencies.
+ */
+public final class AppConfigFactory2 implements InjectProvider<ViewedScreen> {
+  private final SpotMapModule module;
+
+  public AppConfigFactory2(SpotMapModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ViewedScreen get() {
+    // Delegates so that get() and the static path share the same null check.
+    return provideAppConfig(module);
+  }
+
+  public static AppConfigFactory2 create(SpotMapModule module) {
+    return new AppConfigFactory2(module);
+  }
+
+  public static ViewedScreen provideAppConfig(SpotMapModule module) {
+    // A null from provideViewedEvent fails here at injection time.
+    return Preconditions.checkNotNull(module.provideViewedEvent());
+  }
+}

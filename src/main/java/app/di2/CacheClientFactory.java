@@ -1,0 +1,66 @@
+package app.di2;
+
+import android.content.res.Resources;
+import api.interceptor.ConfigApi;
+import com.caldano.gritty.api.AutoLoginTokenInterceptor;
+import com.caldano.gritty.api.LanguageInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds ConfigApi from the config object, HTTP client, auth and language interceptors and
+ * Resources.
+ */
+public final class CacheClientFactory implements Factory<ConfigApi> {
+  private final ApiServiceProvider module;
+
+  /**
+   * This provider feeds the module's first argument and holds the b_2 type, not the okhttp3 one.
+   */
+  private final Provider<an.u_2.b_2> builderProvider;
+
+  private final Provider<okhttp3.a_2.a_3> clientProvider;
+
+  private final Provider<AutoLoginTokenInterceptor> authInterceptorProvider;
+
+  private final Provider<LanguageInterceptor> languageInterceptorProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  public CacheClientFactory(ApiServiceProvider module,
+      Provider<an.u_2.b_2> builderProvider, Provider<okhttp3.a_2.a_3> clientProvider,
+      Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<Resources> resourcesProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.clientProvider = clientProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.languageInterceptorProvider = languageInterceptorProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static CacheClientFactory create(ApiServiceProvider module,
+      Provider<an.u_2.b_2> builderProvider, Provider<okhttp3.a_2.a_3> clientProvider,
+      Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<Resources> resourcesProvider) {
+    // Keep the argument order in step with the constructor; the order differs from
+    // ApiClientFactory.
+    return new CacheClientFactory(module, builderProvider, clientProvider, authInterceptorProvider, languageInterceptorProvider, resourcesProvider);
+  }
+
+  public static ConfigApi provideCacheClient(ApiServiceProvider module, an.u_2.b_2 builder,
+      okhttp3.a_2.a_3 client, AutoLoginTokenInterceptor authInterceptor,
+      LanguageInterceptor languageInterceptor, Resources resources) {
+    // The order passed to the module is config, client, auth, language, resources.
+    return Preconditions.e(module.provideCustomerApi(builder, client, authInterceptor, languageInterceptor, resources));
+  }
+
+  @Override
+  public ConfigApi get() {
+    // All five providers are resolved on every get; each call may yield new dependency instances.
+    return provideCacheClient(module, builderProvider.get(), clientProvider.get(), authInterceptorProvider.get(), languageInterceptorProvider.get(), resourcesProvider.get());
+  }
+}

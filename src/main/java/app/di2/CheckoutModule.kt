@@ -1,0 +1,132 @@
+package app.di2
+
+import android.content.res.Resources
+import androidx.fragment.app.Fragment
+import api.interceptor.ApiService
+import api.interceptor.ConfigApi
+import analytics.AnalyticsTracker
+import app.checkout.BuyFlowType
+import app.checkout.CheckoutFragment
+import app.checkout.CheckoutPayments
+import app.checkout.CheckoutStateMachine
+import app.checkout.LifecycleBooleanFlow
+import app.checkout.OneTimePaymentStore
+import app.checkout.PaymentOptionsStore
+import app.core.DispatcherProvider
+import app.core.MixpanelTracker
+import app.repository.AccountRepository
+import app.repository.AddonProductRepository
+import app.repository.BuyProductRepository
+import app.repository.CheckoutRepository
+import app.repository.ClassRepository
+import app.repository.TenantConfigStore
+import app.tabs.SettingsHolder
+import app.tracing.Logger
+import app.ui.GooglePayViewModel
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.reserve.ReserveModalBuilder
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import stripe.StripeManager
+
+/**
+ * Module that provides the CheckoutFragment
+ *
+ * Most of the methods here provide dependencies based on the parent object.
+ */
+@Module
+class CheckoutModule {
+    init {
+        Logger.logTrace()
+    }
+
+    /**
+     * The same CheckoutFragment instance is bound as the plain Fragment type for anything in this
+     * graph that asks for a Fragment.
+     */
+    @Provides
+    fun provideCheckoutFragment(checkoutFragment: CheckoutFragment): Fragment {
+        Logger.logTrace()
+        return checkoutFragment
+    }
+
+    /**
+     * Provides a presenter. The concrete type of [CheckoutRepository] to be used
+     * is chosen by the type of the [CheckoutFragment.buyFlowType]
+     */
+    @Provides
+    fun provideCheckoutPresenter(
+        customerApi: ConfigApi,
+        marianaApi: ApiService,
+        lineItemEventRelay: PaymentOptionsStore,
+        accountBalanceEventRelay: LifecycleBooleanFlow,
+        oneTimePaymentEventRelay: OneTimePaymentStore,
+        dispatcher: DispatcherProvider,
+        checkoutFragment: CheckoutFragment,
+        accountRepository: AccountRepository,
+        navigator: Navigator,
+        resources: Resources,
+        checkoutStateUtility: CheckoutPayments,
+        stripeManager: StripeManager,
+        coroutineScope: CoroutineScope,
+        eventAnalytics: AnalyticsTracker,
+        sharedPrefsRepository: TenantConfigStore,
+        marianaSettings: SettingsHolder,
+        mixpanelAPIWrapper: MixpanelTracker,
+        googlePayEventRelay: GooglePayViewModel,
+        classRepository: ClassRepository,
+        reserveModalStateUtil: ReserveModalBuilder,
+    ): CheckoutStateMachine {
+        Logger.logTrace()
+
+        // Based on the type of the BuyFlowType, create the appropriate CheckoutRepository.
+        val (checkoutRepository, isAddon) = when (val buyFlowType = checkoutFragment.buyFlowType) {
+            is BuyFlowType.AddOns -> {
+                Logger.logEvent(message = { "BuyFlowType.AddOns" })
+                // The add-on flow passes the reservation id as the product ids and the flow's id
+                // as the location id; swapping them here would query the wrong records.
+                AddonProductRepository(
+                    customerApi = customerApi,
+                    marianaApi = marianaApi,
+                    productIds = buyFlowType.reservationId,
+                    locationId = buyFlowType.id
+                ) to true // is Addon
+            }
+
+            is BuyFlowType.Products -> {
+                Logger.logEvent(message = { "BuyFlowType.Products" })
+                BuyProductRepository(
+                    customerApi = customerApi,
+                    marianaApi = marianaApi,
+                    productIds = buyFlowType.id
+                ) to false
+            }
+        }
+
+        // The fragment itself is the state callback, so the state machine reports to the same
+        // fragment instance that chose the flow type.
+        return CheckoutStateMachine(
+            lineItemEventRelay = lineItemEventRelay,
+            accountBalanceEventRelay = accountBalanceEventRelay,
+            oneTimePaymentEventRelay = oneTimePaymentEventRelay,
+            dispatcher = dispatcher,
+            stateCallback = checkoutFragment,
+            checkoutRepository = checkoutRepository,
+            accountRepository = accountRepository,
+            navigator = navigator,
+            resources = resources,
+            checkoutPayments = checkoutStateUtility,
+            stripeManager = stripeManager,
+            coroutineScope = coroutineScope,
+            eventAnalytics = eventAnalytics,
+            isAddonFlow = isAddon,
+            sharedPrefsRepository = sharedPrefsRepository,
+            marianaSettings = marianaSettings,
+            mixpanelAPIWrapper = mixpanelAPIWrapper,
+            googlePayEventRelay = googlePayEventRelay,
+            classRepository = classRepository,
+            reserveModalStateUtil = reserveModalStateUtil,
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import analytics.AnalyticsTracker
+import app.core.DispatcherProvider
+import app.googlepay.GooglePayCheckoutFragment
+import app.googlepay.GooglePayCheckoutStateMachine
+import app.tracing.Logger
+import kotlinx.coroutines.CoroutineScope
+import stripe.StripeManager
+
+/**
+ * Wires the Google Pay checkout fragment to its state machine.
+ */
+class GooglePayCheckoutProvider {
+    init {
+        Logger.logTrace()
+    }
+
+    fun provideFragment(googlePayCheckoutFragment: GooglePayCheckoutFragment): Fragment {
+        Logger.logTrace()
+        return googlePayCheckoutFragment
+    }
+
+    fun provideGooglePayCheckoutPresenter(
+        dispatcher: DispatcherProvider,
+        googlePayheckoutFragment: GooglePayCheckoutFragment,
+        stripeManager: StripeManager,
+        coroutineScope: CoroutineScope,
+        eventAnalytics: AnalyticsTracker
+    ): GooglePayCheckoutStateMachine {
+        Logger.logTrace()
+        // Positional arguments; keep this order in step with the GooglePayCheckoutStateMachine
+        // constructor.
+        return GooglePayCheckoutStateMachine(
+            dispatcher,
+            googlePayheckoutFragment,
+            stripeManager,
+            coroutineScope,
+            eventAnalytics
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.m_2;
+
+import di.InjectProvider;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Derives an m_2 value from the current Fragment via FragmentScopeModule.
+ */
+public final class LifecycleOwnerFactory2 implements InjectProvider<m_2> {
+  private final FragmentScopeModule module;
+
+  private final Provider<Fragment> fragmentProvider;
+
+  public LifecycleOwnerFactory2(FragmentScopeModule module,
+      Provider<Fragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public m_2 get() {
+    // Resolves the Fragment at call time, so the result follows the fragment bound in this scope.
+    return provideLifecycleOwner(module, fragmentProvider.get());
+  }
+
+  public static LifecycleOwnerFactory2 create(FragmentScopeModule module,
+      Provider<Fragment> fragmentProvider) {
+    return new LifecycleOwnerFactory2(module, fragmentProvider);
+  }
+
+  public static m_2 provideLifecycleOwner(FragmentScopeModule module,
+      Fragment fragment) {
+    // Throws if provideLifecycle returns null.
+    return Preconditions.checkNotNull(module.provideLifecycle(fragment));
+  }
+}

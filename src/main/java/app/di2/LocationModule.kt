@@ -1,0 +1,34 @@
+package app.di2
+
+import agreement.AsyncSignCallback
+import androidx.fragment.app.Fragment
+import app.agreement.AgreementSignatureFragment
+import app.tracing.Logger
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Bindings for the agreement signature fragment, which also serves as the asynchronous sign
+ * callback.
+ */
+@Module
+class LocationModule {
+
+    init {
+        Logger.printProvide()
+    }
+
+    @ActivityScoped
+    @Provides
+    fun provideFragment(fragment: AgreementSignatureFragment): Fragment {
+        Logger.printProvide()
+        return fragment
+    }
+
+    @ActivityScoped
+    @Provides
+    fun providePresenter(fragment: AgreementSignatureFragment): AsyncSignCallback {
+        Logger.printProvide()
+        return fragment
+    }
+}

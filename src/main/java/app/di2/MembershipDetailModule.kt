@@ -1,0 +1,60 @@
+package app.di2
+
+import android.content.res.Resources
+import androidx.fragment.app.Fragment
+import analytics.AnalyticsTracker
+import app.account.LoadResultListener
+import app.account.MembershipDetailFragment
+import app.account.MembershipDetailStateMachine
+import app.core.DispatcherProvider
+import app.display.MembershipFormatter
+import app.featureflags.FeatureFlagStore
+import app.repository.AccountRepository
+import app.tracing.Logger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Wires the membership detail screen; the fragment doubles as its load result listener.
+ */
+class MembershipDetailModule {
+    init {
+        Logger.logInvocation()
+    }
+
+    fun provideMembershipDetailFragment(accountMembershipDetailFragment: MembershipDetailFragment): Fragment {
+        Logger.logInvocation()
+        return accountMembershipDetailFragment
+    }
+
+    fun provideMembershipDetailStateCallback(accountMembershipDetailFragment: MembershipDetailFragment): LoadResultListener {
+        Logger.logInvocation()
+        return accountMembershipDetailFragment
+    }
+
+    /**
+     * Each call builds a new state machine; all collaborators are passed through unchanged.
+     */
+    fun provideMembershipDetailPresenter(
+        stateCallback: LoadResultListener,
+        accountRepository: AccountRepository,
+        dispatcher: DispatcherProvider,
+        resources: Resources,
+        eventAnalytics: AnalyticsTracker,
+        membershipDisplayUtil: MembershipFormatter,
+        featureFlagManager: FeatureFlagStore,
+        coroutineScope: CoroutineScope
+    ): MembershipDetailStateMachine {
+        Logger.logInvocation()
+        // Constructor order matches this method's parameter order; keep them in step.
+        return MembershipDetailStateMachine(
+            stateCallback,
+            accountRepository,
+            dispatcher,
+            resources,
+            eventAnalytics,
+            membershipDisplayUtil,
+            featureFlagManager,
+            coroutineScope
+        )
+    }
+}

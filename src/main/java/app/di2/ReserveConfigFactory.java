@@ -1,0 +1,33 @@
+package app.di2;
+
+import analytics.ViewedScreen;
+import factory.InjectProvider;
+import factory.Preconditions;
+
+/**
+ * Supplies the ViewedScreen event from ReservationDetailsModule.provideViewedEvent; no other
+ * dependencies.
+ */
+public final class ReserveConfigFactory implements InjectProvider<ViewedScreen> {
+  private final ReservationDetailsModule module;
+
+  public ReserveConfigFactory(ReservationDetailsModule module) {
+    this.module = module;
+  }
+
+  public static ReserveConfigFactory create(ReservationDetailsModule module) {
+    return new ReserveConfigFactory(module);
+  }
+
+  /**
+   * A null event from the module throws via checkNotNull, so it is never injected.
+   */
+  public static ViewedScreen provideReserveConfig(ReservationDetailsModule instance) {
+    return Preconditions.checkNotNull(instance.provideViewedEvent());
+  }
+
+  @Override
+  public ViewedScreen get() {
+    return provideReserveConfig(module);
+  }
+}

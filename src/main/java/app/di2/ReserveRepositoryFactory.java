@@ -1,0 +1,41 @@
+package app.di2;
+
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
+import schedule.ReservationDetailsEventListener;
+import factory.InjectProvider;
+import factory.Preconditions;
+import provider.Provider;
+
+/**
+ * Supplies the ReservationDetailsEventListener built by ReservationDetailsModule.providePresenter
+ * from a ReservationDetailsFragment.
+ */
+public final class ReserveRepositoryFactory implements InjectProvider<ReservationDetailsEventListener> {
+  private final ReservationDetailsModule module;
+
+  private final Provider<ReservationDetailsFragment> argsProvider;
+
+  public ReserveRepositoryFactory(ReservationDetailsModule module,
+      Provider<ReservationDetailsFragment> argsProvider) {
+    this.module = module;
+    this.argsProvider = argsProvider;
+  }
+
+  public static ReserveRepositoryFactory create(ReservationDetailsModule module,
+      Provider<ReservationDetailsFragment> argsProvider) {
+    return new ReserveRepositoryFactory(module, argsProvider);
+  }
+
+  /**
+   * A null listener from the module throws via checkNotNull instead of being injected.
+   */
+  public static ReservationDetailsEventListener provideReserveRepository(
+      ReservationDetailsModule instance, ReservationDetailsFragment args) {
+    return Preconditions.checkNotNull(instance.providePresenter(args));
+  }
+
+  @Override
+  public ReservationDetailsEventListener get() {
+    return provideReserveRepository(module, argsProvider.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import android.content.Context
+import android.content.res.Resources
+import app.tracing.Logger
+
+/**
+ * Exposes the resources of whatever context is given.
+ */
+class ResourcesModule {
+    init {
+        Logger.logConstruct()
+    }
+
+    /**
+     * Follows that context's configuration, such as locale.
+     */
+    fun provideResources(context: Context): Resources {
+        Logger.logInvocation()
+        return context.resources
+    }
+}

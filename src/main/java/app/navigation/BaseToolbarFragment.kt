@@ -1,0 +1,7 @@
+package app.navigation
+
+/**
+ * Adds nothing to ToolbarFragment; subclasses still supply isNavigationUpEnabled.
+ */
+abstract class BaseToolbarFragment : ToolbarFragment() {
+}

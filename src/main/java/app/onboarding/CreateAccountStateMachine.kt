@@ -1,0 +1,283 @@
+package app.onboarding
+
+import app.core.AppPreferences
+import app.core.DispatcherProvider
+import app.core.ErrorStrings
+import app.core.KeyValueLog
+import app.repository.AccountRepository
+import app.repository.TenantConfigStore
+import app.signup.state.CreateAccountState
+import app.signup.state.ValidationError
+import app.tracing.Logger
+import analytics.AnalyticsTracker
+import analytics.ScreenName
+import com.caldano.gritty.api.models.AccountFormErrors
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.CreateAccountForm
+import com.caldano.gritty.api.models.FormException
+import com.caldano.gritty.repository.models.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class CreateAccountStateMachine(
+    private val createAccountStateCallback: CreateAccountListener,
+    private val coroutineScope: CoroutineScope,
+    private val dispatcher: DispatcherProvider,
+    private val accountRepository: AccountRepository,
+    private val sharedPrefsRepository: TenantConfigStore,
+    private val eventAnalytics: AnalyticsTracker,
+    private val preferenceHelper: AppPreferences
+) {
+
+    init{
+        Logger.instance.logCreate()
+    }
+
+    private var createAccountJob: Job? = null
+    private var locationJob: Job? = null
+
+    private fun createAccount(form: CreateAccountForm) {
+        Logger.instance.logDebug()
+        createAccountJob?.cancel()
+        // Any earlier submission is cancelled first, so only the latest form reports results. The
+        // per-state coroutines are launched in coroutineScope rather than in this job, so events
+        // already handed off still reach the listener after a cancel.
+        createAccountJob = coroutineScope.launch(dispatcher.ioDispatcher) {
+            accountRepository.createAccount(form)
+                .catch { e ->
+                    Logger.instance.logError{"ex=$e"}
+                    // The catch block runs in the collecting coroutine. The error event is sent
+                    // from a separate coroutine on the IO dispatcher, so it is not ordered against
+                    // state events already launched.
+                    coroutineScope.launch(dispatcher.ioDispatcher) {
+                        createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(e)))
+                    }
+                }
+                .collect { state ->
+                    coroutineScope.launch(dispatcher.defaultDispatcher) {
+                        // Each emitted ApiState is handled in its own coroutine on the default
+                        // dispatcher. These can run concurrently, so this code does not guarantee
+                        // the listener sees Submitting before Success or Error.
+                        when (state) {
+                            is ApiState.Loading -> {
+                                Logger.instance.logInfo { "ApiState.Loading" }
+                                createAccountStateCallback.onEvent(CreateAccountState.Submitting(form))
+                            }
+                            is ApiState.Success -> {
+                                Logger.instance.logInfo { "ApiState.Success" }
+                                eventAnalytics.trackScreen(ScreenName.SIGN_UP_CREATE_USER_SUCCESS)
+                                createAccountStateCallback.onEvent(CreateAccountState.Success(state.model.token))
+                            }
+                            is ApiState.Error -> {
+                                Logger.instance.logInfo { "ApiState.Error" }
+                                val ex = state.throwable
+                                // A FormException carries per-field server errors. Any other
+                                // throwable becomes one generic error message.
+                                if (ex is FormException) {
+                                    Logger.instance.logInfo { "FormException" }
+                                    reportFormErrors(ex)
+                                } else {
+                                    Logger.instance.logInfo { "ApiState Error else" }
+                                    createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(ex)))
+                                }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun showPrivacyPolicy(caResidentsPrivacyPolicyUrl: String) {
+        Logger.instance.logDebug {"caResidentsPrivacyPolicyUrl=${caResidentsPrivacyPolicyUrl}"}
+        createAccountStateCallback.onEvent(CreateAccountState.OpenCaResidentsPrivacyPolicy(caResidentsPrivacyPolicyUrl))
+    }
+
+    private fun showCaResidentsPolicy(privacyPolicyUrl: String){
+        Logger.instance.logDebug {"privacyPolicyUrl=${privacyPolicyUrl}"}
+        createAccountStateCallback.onEvent(CreateAccountState.OpenPrivacyPolicy(privacyPolicyUrl))
+    }
+
+
+    private fun getUpdatedLocationFor(location: Location) {
+        Logger.instance.logDebug {"location=$location"}
+        // A new location request cancels the previous one, so a slow earlier response cannot
+        // overwrite a newer location.
+        locationJob?.cancel()
+        // flowOn moves fetchLocation and the onEach handler onto the IO dispatcher. launchIn only
+        // decides which scope owns the collection.
+        locationJob = accountRepository
+            .fetchLocation(location.id)
+            .onEach { locationState ->
+                Logger.instance.logInfo{"onEach: locationRetrievalFlowCollection  locationState=$locationState"}
+                when (locationState) {
+                    is ApiState.Loading -> {
+                        Logger.instance.logInfo { "ApiState.Loading" }
+                        // While the location is loading, the listener receives Dismissed.
+                        createAccountStateCallback.onEvent(CreateAccountState.Dismissed)
+                    }
+                    is ApiState.Success -> {
+                        Logger.instance.logInfo { "ApiState.Success" }
+                        val loc = locationState.model
+                        createAccountStateCallback.onEvent(CreateAccountState.SuccessLocation(loc))
+                    }
+                    is ApiState.Error -> {
+                        Logger.instance.logInfo { "ApiState.Error" }
+                        val ex = locationState.throwable
+                        createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(ex)))
+                    }
+                }
+            }.flowOn(dispatcher.ioDispatcher)
+            .launchIn(coroutineScope)
+
+    }
+
+    /**
+     * Turns a server-side form rejection into validation errors for the listener.
+     */
+    private fun reportFormErrors(exception: FormException) {
+        Logger.instance.logDebug()
+        when (val formErrors = exception.formErrors) {
+            is AccountFormErrors -> {
+                Logger.instance.logInfo{ "AccountFormErrors"}
+                // The linked set keeps insertion order: first name, last name, email, password,
+                // phone, location, then waiver. Only the first message of each field's list is
+                // used.
+                val resultErrors = linkedSetOf<ValidationError>()
+                if (formErrors.firstName.isNotEmpty()) resultErrors.add(ValidationError.FirstNameError(formErrors.firstName.first()))
+                if (formErrors.lastName.isNotEmpty()) resultErrors.add(ValidationError.LastNameError(formErrors.lastName.first()))
+
+                if (formErrors.email.isNotEmpty()) resultErrors.add(ValidationError.EmailError(formErrors.email.first()))
+
+                if (formErrors.password.isNotEmpty()) resultErrors.add(ValidationError.PasswordError(formErrors.password.first()))
+
+                if (formErrors.phoneNumber.isNotEmpty()) resultErrors.add(ValidationError.PhoneNumberError(formErrors.phoneNumber.first()))
+
+                if (formErrors.homeLocationId.isNotEmpty()) resultErrors.add(ValidationError.LocationError(formErrors.homeLocationId.first()))
+
+                if (formErrors.waiver.isNotEmpty()) resultErrors.add(ValidationError.WaiverError(formErrors.waiver.first()))
+
+                // InValid is always sent here, even when the set is empty, for example when the
+                // server reported only non-field errors.
+                createAccountStateCallback.onEvent(CreateAccountState.InValid(resultErrors))
+                // A non-field error is sent after InValid, and only its first message. So for
+                // firstName ["Required"] plus non_field_errors ["Try later"], the listener gets
+                // InValid with one FirstNameError, then Error("Try later").
+                if (formErrors.non_field_errors.isNotEmpty())
+                    createAccountStateCallback.onEvent(CreateAccountState.Error(formErrors.non_field_errors.first()))
+            }
+            else -> {
+                // Form errors of any other type fall back to the exception's generic message.
+                Logger.instance.logInfo{ "exception.formErrors else"}
+                createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(exception)))
+            }
+        }
+    }
+
+    /**
+     * Loads the stored tenant config on the IO dispatcher and delivers it as SuccessConfiguration.
+     */
+    fun getConfigurationFromSharedPrefs() {
+        Logger.instance.logDebug()
+        coroutineScope.launch(dispatcher.ioDispatcher) {
+            // Fetching the stored data from the SharedPreference
+            val tenantConfig = sharedPrefsRepository.getTenantConfig()
+            createAccountStateCallback.onEvent(CreateAccountState.SuccessConfiguration(tenantConfig))
+        }
+    }
+
+    /**
+     * Loads the stored legal data on the IO dispatcher and delivers it as ReceivedLegal.
+     */
+    fun getLegalFromSharedPrefs() {
+        Logger.instance.logDebug()
+        coroutineScope.launch(dispatcher.ioDispatcher) {
+            // Fetching the stored data from the SharedPreference
+            val legal = sharedPrefsRepository.getLegal()
+            createAccountStateCallback.onEvent(CreateAccountState.ReceivedLegal(legal))
+        }
+    }
+
+    /**
+     * Entry point: states coming from the UI are dispatched to actions here. Some states are
+     * forwarded to the listener unchanged.
+     */
+    fun handleState(state: CreateAccountState) {
+        Logger.instance.logDebug {"state=${state}"}
+        // Both policy URLs are read from preferences on every call, although only the two policy
+        // branches use them.
+        val preferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
+
+        val prefKey = TenantConfigStore.privacyPolicy
+        val privacyPolicyUrl = preferences.getString(prefKey, null)
+        Logger.instance.logDebug(KeyValueLog(prefKey, privacyPolicyUrl))
+
+        val caResidenceKey = TenantConfigStore.californiaPrivacyPolicy
+        val caResidentsPrivacyPolicyUrl = preferences.getString(caResidenceKey, null)
+        Logger.instance.logDebug(KeyValueLog(caResidenceKey, caResidentsPrivacyPolicyUrl))
+
+
+        // An InValid state is passed straight back to the listener without any further handling.
+        if (state is CreateAccountState.InValid){
+            Logger.instance.logInfo{ "CreateAccountState.InValid"}
+            createAccountStateCallback.onEvent(state)
+        }else{
+            when(state){
+                is CreateAccountState.Submitting -> {
+                    Logger.instance.logInfo{ "CreateAccountState.Submitting"}
+                    createAccount(state.accountForm)
+                }
+                is CreateAccountState.FetchLegal -> {
+                    Logger.instance.logInfo{ "CreateAccountState.FetchLegal"}
+                    getLegalFromSharedPrefs()
+                }
+                is CreateAccountState.FetchConfiguration -> {
+                    Logger.instance.logInfo{ "CreateAccountState.FetchConfiguration"}
+                    getConfigurationFromSharedPrefs()
+                }
+                is CreateAccountState.FetchLocation -> {
+                    Logger.instance.logInfo{ "CreateAccountState.FetchLocation"}
+                    getUpdatedLocationFor(state.location)
+                }
+                is CreateAccountState.ShowPrivacyPolicy -> {
+                    Logger.instance.logInfo{ "CreateAccountState.ShowPrivacyPolicy"}
+                    // When no URL is stored for this key, nothing is emitted.
+                    if (privacyPolicyUrl != null){
+                        Logger.instance.logInfo { "privacyPolicyUrl=$privacyPolicyUrl" }
+                        showCaResidentsPolicy(privacyPolicyUrl)
+                    }
+                }
+                is CreateAccountState.ShowCaResidentsPrivacyPolicy -> {
+                    Logger.instance.logInfo{ "CreateAccountState.ShowCaResidentsPrivacyPolicy"}
+                    // When no URL is stored for this key, nothing is emitted.
+                    if (caResidentsPrivacyPolicyUrl != null) {
+                        Logger.instance.logInfo { "caResidentsPrivacyPolicyUrl=$caResidentsPrivacyPolicyUrl" }
+                        showPrivacyPolicy(caResidentsPrivacyPolicyUrl)
+                    }
+                }
+                is CreateAccountState.Success -> {
+                    // Success needs no action here; it is only logged.
+                    Logger.instance.logInfo{ "CreateAccountState.Success"}
+                }
+                is CreateAccountState.Error -> {
+                    Logger.instance.logInfo{ "FIXME: CreateAccountState.Error"}
+                    TODO()
+                }
+                is CreateAccountState.LoadingConfiguration -> {
+                    Logger.instance.logInfo{ "CreateAccountState.LoadingConfiguration"}
+                    // LoadingConfiguration is sent back to the listener unchanged.
+                    createAccountStateCallback.onEvent(CreateAccountState.LoadingConfiguration)
+                }
+                else -> {
+                    // Any other state is only logged and has no effect.
+                    Logger.instance.logWarning { "Unexpected State: $state" }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracing
+
+object LogConfig {
+    var isLoggingEnabled = true
+    var isFilterEnabled = false
+    var filters = ""
+}

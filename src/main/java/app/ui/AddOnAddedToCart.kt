@@ -1,0 +1,16 @@
+package app.ui
+
+import app.tracing.Logger.logConstruct
+
+/**
+ * getName returns the same message passed to NamedBase.
+ */
+data class AddOnAddedToCart(private val message: String) : NamedBase(message) {
+    init {
+        logConstruct()
+    }
+
+            override fun getName(): String {
+                return message
+            }
+}

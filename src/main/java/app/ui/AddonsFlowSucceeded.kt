@@ -1,0 +1,16 @@
+package app.ui
+
+import app.tracing.Logger.logConstruct
+
+/**
+ * The message serves as the NamedBase name and is what getName returns.
+ */
+data class AddonsFlowSucceeded(private val message: String) : NamedBase(message) {
+    init {
+        logConstruct()
+    }
+
+            override fun getName(): String {
+                return message
+            }
+}

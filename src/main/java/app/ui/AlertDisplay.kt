@@ -1,0 +1,14 @@
+package app.ui
+
+interface AlertDisplay {
+    /**
+     * Without negativeText only the affirm button is shown.
+     */
+    fun alert(
+        title: String,
+        message: String,
+        affirmText: String,
+        affirmAction: (() -> Unit)? = null,
+        negativeText: String? = null
+    )
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.widget.FrameLayout
+import app.tracing.Logger
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class BottomSheetExpander {
+
+    init {
+        Logger.logStart()
+    }
+
+    fun expand(detailsDynamicWrapper: FrameLayout?){
+        Logger.logEvent()
+        detailsDynamicWrapper?.also {
+            // Throws if the view has no BottomSheetBehavior.
+            val bottomSheetBehavior = BottomSheetBehavior.from(detailsDynamicWrapper)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+}

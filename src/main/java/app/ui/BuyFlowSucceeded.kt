@@ -1,0 +1,15 @@
+package app.ui
+
+import app.tracing.Logger
+
+data class BuyFlowSucceeded(
+    override val message: String,
+    val singleStepBuyingBooking: Boolean = false
+) : NamedBase(message) {
+    /**
+     * Logs each creation, including data-class copies.
+     */
+    init {
+        Logger.logCreated()
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.tracing.Logger.logCreate
+import componentlist.Component2
+
+/**
+ * UI event carrying a replacement list of components.
+ */
+data class ComponentsUpdated(
+    val components: List<Component2>,
+) : UiEvent() {
+    init {
+        logCreate()
+    }
+}

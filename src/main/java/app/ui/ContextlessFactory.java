@@ -1,0 +1,29 @@
+package app.ui;
+
+import ji.e_2;
+
+/**
+ * Single shared factory instance; each get returns a new BottomSheetExpander.
+ */
+public final class ContextlessFactory implements e_2<BottomSheetExpander> {
+
+    @Override
+    public BottomSheetExpander get() {
+        return newInstance();
+    }
+
+    public static ContextlessFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static BottomSheetExpander newInstance() {
+        return new BottomSheetExpander();
+    }
+
+    /**
+     * Created on first use of getInstance, through the holder class.
+     */
+    private static final class InstanceHolder {
+        private static final ContextlessFactory INSTANCE = new ContextlessFactory();
+    }
+}

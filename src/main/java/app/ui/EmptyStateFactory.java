@@ -1,0 +1,29 @@
+package app.ui;
+
+import ji.e_2;
+
+/**
+ * get returns a new Counter every time, so a Counter is never shared through this factory.
+ */
+public final class EmptyStateFactory implements e_2<Counter> {
+
+    @Override
+    public Counter get() {
+        return newInstance();
+    }
+
+    public static EmptyStateFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static Counter newInstance() {
+        return new Counter();
+    }
+
+    /**
+     * INSTANCE is created when the holder class is first loaded.
+     */
+    private static final class InstanceHolder {
+        private static final EmptyStateFactory INSTANCE = new EmptyStateFactory();
+    }
+}

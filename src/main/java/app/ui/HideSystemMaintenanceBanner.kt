@@ -1,0 +1,12 @@
+package app.ui
+
+import app.tracing.Logger
+
+data class HideSystemMaintenanceBanner(override val message: String) : NamedBase(message) {
+    /**
+     * Logs each creation, including data-class copies.
+     */
+    init {
+        Logger.logCreated()
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.tracing.Logger
+
+data class LaunchGamificationWebView(private val message: String, val redirectUrl: String): ActivityEvent(message) {
+    init {
+        Logger.staticLogCreated()
+    }
+    /**
+     * Name comes from the message only. redirectUrl still takes part in equality.
+     */
+    override fun getName(): String {
+        return message
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import app.tracing.Logger
+
+data class ReservationCancelled(private val message: String): ActivityEvent(message) {
+    init {
+        Logger.staticLogCreated()
+    }
+    /**
+     * The event's name is the message itself, so two cancellations with equal messages are equal
+     * as data objects.
+     */
+    override fun getName(): String {
+        return message
+    }
+}

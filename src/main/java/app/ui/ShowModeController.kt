@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Relays show modes through a MutableSharedFlow with no replay, so a collector that starts late
+ * misses earlier modes.
+ */
+class ShowModeController(
+    coroutineScope: CoroutineScope,
+    lifecycle: Lifecycle,
+) : LifecycleFlowRelay<ShowMode>(
+    lifecycle,
+    coroutineScope,
+    MutableSharedFlow(),
+) {
+    init {
+        Logger.logCreate()
+    }
+}

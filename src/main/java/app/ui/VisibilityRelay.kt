@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class VisibilityRelay(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : LifecycleFlowRelay<VisibilityState>(
+    lifecycle,
+    coroutineScope,
+    MutableSharedFlow()
+) {
+    init {
+        Logger.DefaultLogger.logVisit()
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldano.gritty.api.models
+
+import app.tracing.Logger
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body that carries only the class session id.
+ */
+internal data class ClassSessionBody(
+    @SerializedName("id")
+    val id: String,
+) {
+    init {
+        Logger.instance.logInit()
+    }
+}

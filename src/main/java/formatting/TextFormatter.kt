@@ -1,0 +1,7 @@
+package formatting
+
+import checkout.CheckoutState
+
+interface TextFormatter {
+    fun format(code: Int, tagId: String?, state: CheckoutState?): String
+}

@@ -1,0 +1,8 @@
+package schedule
+
+/**
+ * Generic single-method callback over any action type.
+ */
+fun interface ActionHandler<Action> {
+    fun onAction(action: Action)
+}

@@ -1,0 +1,455 @@
+package schedule
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapters.Component2
+import adapters.ComponentAdapter
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import analytics.UserAction
+import app.navigation.ToolbarFragment
+import ui.locationselect.CheckIn
+import ui.locationselect.FirstCheckInDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.navigation.ScheduleActivity
+import com.caldano.homelifestyleclub.R
+import app.ui.CheckInResult
+import app.ui.CheckInResult.LocationRequestPermission
+import app.ui.GeoCheckInManager
+import common.LoadingEvent
+import app.ui.MessageSink
+import common.showMultiLineSnackbar
+import app.components.ClassHistoryComponent
+import app.components.ComponentViewHolderFactory
+import app.components.LoadingComponent
+import app.core.MixpanelTracker
+import core.withArgs
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.ui.binding2.ClassHistoryListBinding
+import dividers.Divider
+import app.injection.Screen
+import app.components2.BackgroundColorId
+import app.components2.SingleLineDualTextComponent
+import app.tracing.Logger.logInit
+import app.tracing.Logger.logLazy
+import app.tracing.Logger.logTrace
+import javax.inject.Inject
+import kotlin.concurrent.thread
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class ClassHistoryFragment : ToolbarFragment(),
+    Screen,
+    HasAndroidInjector,
+    ClassHistoryStateHolder {
+
+    init { logInit() }
+
+    companion object
+
+    @Inject lateinit var mixpanelAPIWrapper: MixpanelTracker
+    @Inject lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    @Inject lateinit var loadingEventSender: MessageSink<LoadingEvent>
+    @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
+    private var binding: ClassHistoryListBinding? = null
+    private var currentPage: Int = 1
+    private var position: Int = 0
+
+    private lateinit var recyclerViewLayoutManager: LinearLayoutManager
+
+    private var reservationId: String? = null
+    private var latitude: Double? = null
+    private var longitude: Double? = null
+    private var geoCheckInDistance: Long? = null
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationPermissions ->
+            logTrace()
+            // Each permission in the result is handled on its own. If several location permissions
+            // are granted, the granted event is tracked and checkLocationAndCheckIn runs once for
+            // each of them.
+            locationPermissions.entries.forEach {
+                logLazy { "permission: ${it.key} with value ${it.value}" }
+                if (it.value) {
+                    logLazy { "permission ${it.key} was granted!" }
+                    mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_GRANTED)
+                    // Nothing happens unless a LocationRequestPermission event set reservationId
+                    // first. latitude, longitude and distance are passed through even when they
+                    // are null.
+                    reservationId?.let {
+                        logLazy { "reservationId=${reservationId}, latitude=${latitude}, longitude=${longitude}, geoCheckInDistance=${geoCheckInDistance}" }
+                        GeoCheckInManager.checkLocationAndCheckIn(
+                            context = requireContext(),
+                            reservationId = it,
+                            latitude = latitude,
+                            longitude = longitude,
+                            geoCheckInDistance = geoCheckInDistance,
+                            geoCheckInEventSender = geoCheckInEventSender,
+                            loadingEventSender = loadingEventSender
+                        )
+                    }
+                } else {
+                    mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_DENIED)
+                }
+            }
+        }
+
+    private val enabled = true
+
+    @Inject
+    lateinit var classHistoryStateMachine: ClassHistoryStateMachine
+
+    private val stateDelegate: ObservableProperty<ClassHistoryState> =
+        object : ObservableProperty<ClassHistoryState>(ClassHistoryState.Init) {
+            override fun afterChange(
+                property: KProperty<*>,
+                oldValue: ClassHistoryState,
+                newValue: ClassHistoryState
+            ) {
+                logLazy { "currentState=${newValue}" }
+                // Some branches go through runOnUiThread and others touch views directly, so the
+                // context that c runs in decides whether showLoading and dialog calls happen on
+                // the main thread. Every branch needs the view binding, so a state change after
+                // onDestroyView would throw in requireBinding.
+                lifecycleScope.c {
+                    if (newValue == ClassHistoryState.Init) {
+                        logLazy { "ClassHistoryState.Init" }
+                    } else if (newValue == ClassHistoryState.InitialLoading) {
+                        logLazy { "ClassHistoryState.Loading" }
+                        showLoading()
+                    } else if (newValue == ClassHistoryState.Loading) {
+                        logLazy { "ClassHistoryState.Loading" }
+                        showLoading()
+                    } else if (newValue is ClassHistoryState.Error) {
+                        logLazy { "ClassHistoryState.Error" }
+                        requireActivity().runOnUiThread { hideLoading() }
+                    } else if (newValue is ClassHistoryState.Success) {
+                        logLazy { "ClassHistoryState.Success" }
+                        requireActivity().runOnUiThread {
+                            hideLoading()
+                            logLazy { "current page=${currentPage}" }
+                            appendReservations(
+                                newValue.reservationList,
+                                newValue.showLoading
+                            )
+                        }
+                    } else if (newValue is ClassHistoryState.Finished) {
+                        logLazy { "ClassHistoryState.Finished" }
+                        requireActivity().runOnUiThread {
+                            hideLoading()
+                            // Finished renders only when nothing was ever appended, which shows
+                            // the empty-history text and the book button. Otherwise the last
+                            // Success render stays, including its trailing loading row if
+                            // showLoading was true.
+                            if (reservations.size == 0) {
+                                renderReservations(reservations, position, showLoading = false)
+                            }
+                        }
+                    } else if (newValue is ClassHistoryState.Message) {
+                        logLazy { "ClassHistoryState.Message" }
+                        requireActivity().runOnUiThread {
+                            hideLoading()
+                            showSnackbar(newValue.message)
+                        }
+                    } else if (newValue is ClassHistoryState.HideLoading) {
+                        logLazy { "ClassHistoryState.HideLoading" }
+                        requireActivity().runOnUiThread { hideLoading() }
+                    } else if (newValue is ClassHistoryState.AttemptCheckIn) {
+                        logLazy { "ClassHistoryState.AttemptCheckIn" }
+                        showLoading()
+                        classHistoryStateMachine.submitAction(
+                            CheckInAction.CheckInUser(
+                                newValue.reservationId,
+                                newValue.scheduledClass
+                            )
+                        )
+                    } else if (newValue is ClassHistoryState.Refresh) {
+                        logLazy { "ClassHistoryState.Refresh" }
+                        reload()
+                    } else if (newValue is ClassHistoryState.LaunchGeoCheckIn) {
+                        logLazy { "ClassHistoryState.LaunchGeoCheckIn" }
+                        (newValue.geoCheckInEvent as? LocationRequestPermission)
+                            ?.let {
+                                logLazy { "ClassHistoryState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${it.reservationId})" }
+                                // The studio coordinates and reservation are stored here because
+                                // the permission result arrives later in permissionLauncher. That
+                                // callback needs them to run the location check once permission is
+                                // granted.
+                                reservationId = it.reservationId
+                                latitude = it.studioLatitude
+                                longitude = it.studioLongitude
+                                geoCheckInDistance = it.geoCheckInDistance
+                            }
+                        // This is called for every LaunchGeoCheckIn event, not only
+                        // LocationRequestPermission. The fields above change only for the
+                        // permission-request case.
+                        GeoCheckInManager.handleGeoCheckInEvent(
+                            permissionLauncher = permissionLauncher,
+                            childFragmentManager = childFragmentManager,
+                            geoCheckInEvent = newValue.geoCheckInEvent
+                        )
+                    } else if (newValue is ClassHistoryState.ShowFirstTimeCheckIn) {
+                        logLazy { "ClassHistoryState.ShowFirstTimeCheckIn" }
+                        hideLoading()
+                        showDialog(CheckIn.FirstTimeCheckIn(newValue.dialogMessage))
+                    } else if (newValue is ClassHistoryState.ShowUnsignedWaiverPrompt) {
+                        logLazy { "ClassHistoryState.ShowUnsignedWaiverPrompt" }
+                        hideLoading()
+                        showDialog(CheckIn.UnsignedWaiverCheckIn(newValue.dialogMessage))
+                    }
+                }
+            }
+        }
+
+    override var state: ClassHistoryState by stateDelegate
+    override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
+
+    @Inject
+    lateinit var componentFactory: ComponentViewHolderFactory
+
+    override val isNavigationUpEnabled = enabled
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var eventAnalytics : AnalyticsTracker
+
+    private val reservations: MutableList<Reservation> = mutableListOf()
+
+    private val adapter by lazy { ComponentAdapter(viewHolderFactory = componentFactory) }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        logTrace()
+        super.onViewCreated(view, savedInstanceState)
+
+        requireBinding().toolbarLayout.toolbarTitle.text =
+            resources.getString(R.string.reservation_history)
+        requireBinding().toolbarLayout.toolbar.setNavigationOnClickListener {
+            onNavigateBackClicked()
+        }
+        requireBinding().bookClassButton.setOnClickListener {
+            onBookClassClicked()
+        }
+
+        requireBinding().scheduleRecyclerView.adapter = adapter
+        // The cast assumes the layout defines a LinearLayoutManager for this RecyclerView, and it
+        // throws otherwise.
+        recyclerViewLayoutManager = requireBinding().scheduleRecyclerView.layoutManager as LinearLayoutManager
+
+        requireBinding().scheduleRecyclerView.addOnScrollListener(object :
+            RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                logTrace()
+                super.onScrollStateChanged(recyclerView, newState)
+                // The position is kept so renderReservations can scroll back to it after
+                // submitList replaces the whole component list. Without it the list would jump to
+                // the top on every page append.
+                position = recyclerViewLayoutManager.d2()
+                logLazy { "position=${position}" }
+                // Request the next page when close to the end of the list, unless a page is already loading
+                if (state !is ClassHistoryState.Loading) {
+                    // Fetches the next page once the visible position is within 10 adapter items
+                    // of the end. Each reservation adds four components, so 10 items is roughly
+                    // two or three reservations. For example, with 40 items and position 31, 40 -
+                    // 31 = 9 <= 10, so a page is requested.
+                    if (adapter.itemCount - position <= 10) {
+                        thread {
+                            logLazy { "loading next page=${currentPage + 1}" }
+                            // The increment happens on the background thread, so currentPage
+                            // already holds the new page before the state machine replies. The
+                            // scroll callback can fire again before state becomes Loading, so more
+                            // than one page request may go out.
+                            classHistoryStateMachine.loadPage(++currentPage)
+                        }
+                    }
+                }
+            }
+        })
+
+        // This is the first load of the view, using the current page, which is 1 after a fresh
+        // view or after onDestroyView.
+        classHistoryStateMachine.submitAction(CheckInAction.Idle, currentPage)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Paging and the list are reset along with the view, so a recreated view starts again from
+        // page 1 and does not append onto reservations from the old view.
+        currentPage = 1
+        position = 0
+        reservations.clear()
+        // binding is cleared so the destroyed view is not kept alive. After this, requireBinding
+        // throws until onCreateView runs again.
+        binding = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        logTrace()
+
+        binding = ClassHistoryListBinding.inflate(inflater, container, false)
+
+        return requireBinding().root
+    }
+
+    private fun requireBinding(): ClassHistoryListBinding = binding!!
+
+    private fun onNavigateBackClicked() {
+        logLazy { "CLICK: toolbar - navigator.navigateBack" }
+        navigator.navigateBack()
+    }
+
+    private fun onBookClassClicked() {
+        logLazy { "CLICK: buttonBookClass" }
+        eventAnalytics.userTapped(UserAction.HOME_BOOK_CLASS_TAPPED)
+        logLazy{"navigator.navigateTo(ScheduleActivity)" }
+        navigator.navigateTo(ScheduleActivity::class.java)
+    }
+
+    private fun showDialog(dialog: CheckIn) {
+        logTrace()
+        val name = when (dialog) {
+            is CheckIn.FirstTimeCheckIn -> "FirstTimeCheckinDialogFragment"
+            is CheckIn.UnsignedWaiverCheckIn -> "UnsignedWaivers"
+        }
+        // The tag check stops a second copy of the same dialog when a state repeats or the
+        // fragment is recreated with the dialog still attached.
+        if (childFragmentManager.findFragmentByTag(name) == null) {
+            val fragment: DialogFragment = when (dialog) {
+                is CheckIn.FirstTimeCheckIn -> {
+                    logLazy { "ClassHistoryFragment - DialogType.FirstTimeCheckIn" }
+                    FirstCheckInDialogFragment()
+                        .withArgs("dialog_message_args" to dialog.dialogMessage)
+                }
+
+                is CheckIn.UnsignedWaiverCheckIn -> {
+                    logLazy { "ClassHistoryFragment - DialogType.UnsignedWaiverCheckIn" }
+                    // Both dialog kinds use FirstCheckInDialogFragment. Only the tag and the
+                    // message argument differ.
+                    FirstCheckInDialogFragment()
+                        .withArgs("dialog_message_args" to dialog.dialogMessage)
+                }
+            }
+            fragment.show(childFragmentManager, name)
+        }
+    }
+
+    private fun hideLoading() {
+        logTrace()
+        requireBinding().loadingWheel.visibility = View.GONE
+    }
+
+    private fun showLoading() {
+        logTrace()
+        requireBinding().loadingWheel.visibility = View.VISIBLE
+    }
+
+    private fun reload() {
+        logTrace()
+        // Only the list is cleared; currentPage and position are not reset here.
+        reservations.clear()
+        classHistoryStateMachine.submitAction(CheckInAction.Idle)
+    }
+
+    private fun showSnackbar(message: String) {
+        logTrace { "message=${message}" }
+        val snackbar = Snackbar
+            .make(
+                requireBinding().container,
+                message,
+                Snackbar.LENGTH_LONG
+            )
+        snackbar.showMultiLineSnackbar()
+    }
+
+    private fun appendReservations(
+        value: List<Reservation>,
+        showLoading: Boolean
+    ) {
+        logTrace { "current page=${currentPage}" }
+        // Pages are added to the accumulated list and the full list is rendered again, so the
+        // adapter always receives every reservation loaded so far.
+        reservations.addAll(value)
+        renderReservations(reservations, position, showLoading)
+    }
+
+    private fun renderReservations(
+        list: List<Reservation>,
+        position: Int,
+        showLoading: Boolean
+    ) {
+        logTrace()
+        if (list.isEmpty()) {
+            requireBinding().scheduleRecyclerView.visibility = View.GONE
+            requireBinding().noClassesTakenText.visibility = View.VISIBLE
+            requireBinding().bookClassButton.visibility = View.VISIBLE
+        } else {
+            mutableListOf<Component2>()
+                .also { c ->
+                    list.forEach { reservation ->
+                        c += ClassHistoryComponent(
+                            scheduledClass = reservation.scheduledClass,
+                            showDate = true,
+                            clickable = true,
+                            reservationId = reservation.id,
+                            status = reservation.status,
+                            spotName = reservation.spot?.name ?: "",
+                            upcomingReservation = reservation.isUpcoming
+                        )
+                        // Both dividers for a reservation use the same id string, built from the
+                        // class id.
+                        c += Divider(
+                            "Class Divider: ${reservation.scheduledClass.classEntity.id}",
+                            verticalSpacing = 2
+                        )
+                        c += SingleLineDualTextComponent(
+                            componentId = reservation.id,
+                            leadingLabel = (reservation.paymentOption?.name ?: "")
+                                .let { if (it.length > 46) it.take(43) + "..." else it },
+                            trailingLabel = "${reservation.scheduledClass.classEntity.availableSpotCount}/${reservation.scheduledClass.classEntity.capacity}",
+                            leadingTextStyle = R.style.Label2,
+                            trailingTextStyle = R.style.Label2,
+                            clickable = true,
+                            verticalPadding = 8,
+                            backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
+                        )
+                        c += Divider(
+                            "Class Divider: ${reservation.scheduledClass.classEntity.id}",
+                            verticalSpacing = 4
+                        )
+                    }
+                    if (showLoading) {
+                        c += LoadingComponent("Loading more classes")
+                    }
+                    // The list is never empty here: every reservation adds four components and
+                    // list is non-empty, so the else branch cannot run.
+                    if (c.size > 0) {
+                        logLazy { "display the class list components=${c}" }
+                        adapter.submitList(c)
+                        logLazy { "scroll to position ${position}" }
+                        recyclerViewLayoutManager.scrollToPosition(position)
+                    } else {
+                        logLazy { "no components to display!" }
+                    }
+                }
+        }
+    }
+
+}

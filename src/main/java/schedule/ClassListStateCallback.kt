@@ -1,0 +1,10 @@
+package schedule
+
+interface ClassListStateCallback {
+
+    /**
+     * Receives every newly built class list state to display.
+     */
+    fun render(state: ClassListState)
+
+}

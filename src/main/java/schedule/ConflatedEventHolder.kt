@@ -1,0 +1,18 @@
+package schedule
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger.logCreate
+import app.ui.LifecycleFlowRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Relay for ScheduleFilterGroup events over a MutableSharedFlow with no replay, tied to the given
+ * lifecycle.
+ */
+class ConflatedEventHolder(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+): LifecycleFlowRelay<ScheduleFilterGroup>(lifecycle, coroutineScope, MutableSharedFlow<ScheduleFilterGroup>()) {
+    init { logCreate() }
+}

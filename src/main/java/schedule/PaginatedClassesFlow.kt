@@ -1,0 +1,28 @@
+package schedule
+
+import androidx.lifecycle.Lifecycle
+import buffer.ConflatedBuffer
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import kotlinx.coroutines.CoroutineScope
+import app.tracing.Logger
+import app.ui.LifecycleRelay
+import java.util.Date
+
+/**
+ * Relays the latest date with its page-loading state; the value is nullable, and the buffer is
+ * passed in so its owner can share it.
+ */
+class PaginatedClassesFlow(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+    channel: ConflatedBuffer<Pair<Date, ApiState<PaginatedScheduledClasses>>?>
+) : LifecycleRelay<Pair<Date, ApiState<PaginatedScheduledClasses>>?>(
+    lifecycle,
+    coroutineScope,
+    channel
+) {
+    init {
+        Logger.logInit()
+    }
+}

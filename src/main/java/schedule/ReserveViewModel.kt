@@ -1,0 +1,25 @@
+package schedule
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.reserve.ReservationCancellation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.tracing.Logger
+import app.ui.LifecycleFlowRelay
+
+/**
+ * Relays reservation cancellations through a MutableSharedFlow with no replay, so values emitted
+ * before anyone collects are not delivered.
+ */
+class ReserveViewModel(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : LifecycleFlowRelay<ReservationCancellation>(
+    lifecycle = lifecycle,
+    coroutineScope = coroutineScope,
+    flow = MutableSharedFlow()
+) {
+    init {
+        Logger.logCreate()
+    }
+}

@@ -1,0 +1,20 @@
+package schedule
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger.logConstructor
+import app.ui.LifecycleFlowRelay
+import com.caldano.gritty.ui.reserve.ClassReservationEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Relays reservation events through a shared flow with no replay, tied to the given lifecycle.
+ */
+internal class ScheduleStateFlow(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : LifecycleFlowRelay<ClassReservationEvent>(lifecycle, coroutineScope, MutableSharedFlow()) {
+    init {
+        logConstructor()
+    }
+}

@@ -1,0 +1,476 @@
+package schedule
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.Component
+import adapter.ComponentAdapter
+import app.components.ClassComponent
+import app.components.ComponentViewHolderFactory
+import app.components.LoadingComponent
+import app.core.FragmentArgs
+import app.core.MixpanelTracker
+import app.navigation.ToolbarFragment
+import app.tracing.Logger
+import app.ui.CheckInResult
+import app.ui.GeoCheckInManager
+import app.ui.LoadingEvent
+import app.ui.MessageSink
+import app.ui.binding2.ClassHistoryListBinding
+import app.ui.showMultiLineSnackbar
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import analytics.UserAction
+import com.google.android.material.snackbar.Snackbar
+import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.navigation.ScheduleActivity
+import com.caldano.homelifestyleclub.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import divider.Divider
+import javax.inject.Inject
+import kotlin.concurrent.thread
+import kotlin.properties.Delegates
+import ui.locationselect.CheckIn
+import ui.locationselect.FirstCheckInDialogFragment
+
+class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, CheckInStateHandler {
+
+    private var binding: ClassHistoryListBinding? = null
+
+    @Inject
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var upcomingReservationsStateMachine: UpcomingReservationsStateMachine
+
+    @Inject
+    lateinit var componentFactory: ComponentViewHolderFactory
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var eventAnalytics: AnalyticsTracker
+
+    @Inject
+    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+
+    @Inject
+    lateinit var loadingEventSender: MessageSink<LoadingEvent>
+
+    @Inject
+    lateinit var mixpanelAPIWrapper: MixpanelTracker
+
+    init {
+        Logger.logConstructor()
+    }
+
+    private var currentPage = 1
+    private var lastVisiblePosition = 0
+
+    private var shouldReload = false
+
+    private val reservations = arrayListOf<Reservation>()
+
+    private val adapter: ComponentAdapter by lazy { ComponentAdapter(componentFactory) }
+
+    private lateinit var recyclerViewLayoutManager: LinearLayoutManager
+
+    private var geoCheckInReservationId: String? = null
+    private var geoCheckInLatitude: Double? = null
+    private var geoCheckInLongitude: Double? = null
+    private var geoCheckInDistance: Long? = null
+
+    private val locationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { locationPermissions ->
+        Logger.logEnter()
+        // The callback runs once per requested permission. If more than one permission is granted,
+        // the location check and check-in start once for each granted entry. Each denied entry
+        // tracks its own LOCATION_DENIED event.
+        locationPermissions.entries.forEach {
+            val permissionName = it.key
+            val isGranted = it.value
+            Logger.logTrace { "permission: $permissionName with value $isGranted" }
+            if (isGranted) {
+                Logger.logTrace { "permission was granted!" }
+                mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_GRANTED)
+                val reservationId = this.geoCheckInReservationId
+                // This is null until a LaunchGeoCheckIn state has carried a
+                // LocationRequestPermission event. Without it, a granted permission is only
+                // tracked and no check-in starts.
+                if (reservationId != null) {
+                    Logger.logTrace {
+                        "reservationId=$reservationId, latitude=${this.geoCheckInLatitude}, longitude=${this.geoCheckInLongitude}, geoCheckInDistance=${this.geoCheckInDistance}"
+                    }
+                    GeoCheckInManager.checkLocationAndCheckIn(
+                        context = requireContext(),
+                        reservationId = reservationId,
+                        studioLatitude = this.geoCheckInLatitude,
+                        studioLongitude = this.geoCheckInLongitude,
+                        geoCheckInDistance = this.geoCheckInDistance,
+                        geoCheckInEventSender =  geoCheckInEventSender,
+                        loadingEventSender = loadingEventSender
+                    )
+                }
+            } else {
+                mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_DENIED)
+            }
+        }
+    }
+
+    override val isBackHandledLocally: Boolean = true
+
+    /**
+     * The first start after creation does not reload, because shouldReload only becomes true after
+     * onResume. Later starts, such as returning from another screen, clear the list and request
+     * page 1 again.
+     */
+    override fun onStart() {
+        Logger.logEnter()
+        super.onStart()
+        if (shouldReload) {
+            resetState()
+        }
+    }
+
+    override fun onResume() {
+        Logger.logEnter()
+        super.onResume()
+        // Reload the reservations the next time the fragment starts.
+        shouldReload = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.logEnter()
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.run {
+            historyToolbar.title.text = getString(R.string.upcoming_classes)
+            historyToolbar.toolbar.setNavigationOnClickListener {
+                onNavigationClicked(it)
+            }
+            bookClassButton.setOnClickListener {
+                onBookClassClicked(it)
+            }
+            scheduleRecyclerView.adapter = adapter
+
+            // This cast assumes the layout gives the RecyclerView a LinearLayoutManager. A
+            // different manager throws a ClassCastException.
+            recyclerViewLayoutManager = scheduleRecyclerView.layoutManager as LinearLayoutManager
+
+            scheduleRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(
+                    recyclerView: RecyclerView,
+                    newState: Int
+                ) {
+                    Logger.logEnter()
+                    super.onScrollStateChanged(recyclerView, newState)
+                    lastVisiblePosition = recyclerViewLayoutManager.findLastVisibleItemPosition()
+                    Logger.logTrace { "position=$lastVisiblePosition" }
+                    // A new page is requested when ten or fewer adapter items remain past the last
+                    // visible one, and never while the state is Failed. With 40 items and the last
+                    // visible at position 31, 40 - 31 = 9, so the next page is requested. This
+                    // runs on every scroll-state change, so one scroll gesture can request several
+                    // pages in a row.
+                    val loadMore = state !is UpcomingReservationsState.Failed
+                        && adapter.itemCount - lastVisiblePosition <= 10
+                    if (loadMore) {
+                        // currentPage is read and incremented on a background thread, while
+                        // onDestroyView and resetState set it on the main thread.
+                        thread {
+                            Logger.logTrace { "loading next page=${currentPage + 1}" }
+                            currentPage += 1
+                            upcomingReservationsStateMachine.submitAction(ReservationAction.LoadNextReservationPage(currentPage))
+                        }
+                    }
+                }
+            })
+            // The first page is requested each time the view is created. onDestroyView has already
+            // set currentPage back to 1 and cleared the list.
+            upcomingReservationsStateMachine.submitAction(ReservationAction.Init(currentPage))
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        Logger.logEnter()
+        binding = ClassHistoryListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    /**
+     * The paging position and the collected reservations belong to the view, so they are cleared
+     * along with the binding. After this, getBinding() throws until onCreateView runs again.
+     */
+    override fun onDestroyView() {
+        Logger.logEnter()
+        super.onDestroyView()
+        currentPage = 1
+        lastVisiblePosition = 0
+        reservations.clear()
+        binding = null
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
+
+    private fun getBinding() = binding!!
+
+    /**
+     * Every assignment to state launches a coroutine that waits until the fragment is at least
+     * STARTED, so the UI work for a state is deferred while the fragment is stopped. The log text
+     * in several branches names a different state than the branch matches.
+     */
+    override var state : UpcomingReservationsState by Delegates.observable(initialValue = UpcomingReservationsState.Cancelled) { _, _, currentState ->
+        Logger.logTrace { "currentState=$currentState" }
+        lifecycleScope.launchWhenStarted {
+            when(currentState) {
+                UpcomingReservationsState.Cancelled -> {
+                    Logger.logTrace { "UpcomingReservationsState.Init" }
+                }
+                UpcomingReservationsState.Retry -> {
+                    Logger.logTrace { "UpcomingReservationsState.Loading" }
+                    showLoadingIndicator()
+                }
+                UpcomingReservationsState.Failed -> {
+                    Logger.logTrace { "UpcomingReservationsState.Loading" }
+                }
+                UpcomingReservationsState.Loading -> {
+                    Logger.logTrace { "UpcomingReservationsState.Error" }
+                    hideLoadingIndicator()
+                }
+                is UpcomingReservationsState.Success -> {
+                    Logger.logTrace { "UpcomingReservationsState.Success" }
+                    hideLoadingIndicator()
+                    Logger.logTrace { "current page=$currentPage" }
+                    // Success adds its page to the accumulated list, then the whole list is
+                    // rebuilt and redrawn, rather than only the new page.
+                    appendReservations(currentState.reservationList, currentState.showLoading)
+                }
+                is UpcomingReservationsState.Idle -> {
+                    Logger.logTrace { "UpcomingReservationsState.Finished" }
+                    hideLoadingIndicator()
+                    // Idle only redraws when nothing has been collected, which switches the view
+                    // to the empty message and the book-class button. A non-empty list is left as
+                    // the last Success drew it.
+                    if (reservations.size == 0) {
+                        displayReservations(
+                            list = reservations,
+                            position = lastVisiblePosition,
+                            showLoading =  false
+                        )
+                    }
+                }
+                is UpcomingReservationsState.Message2 -> {
+                    Logger.logTrace { "UpcomingReservationsState.Message" }
+                    hideLoadingIndicator()
+                    showSnackbar(currentState.message)
+                }
+                is UpcomingReservationsState.ShowFirstTimeCheckIn -> {
+                    Logger.logTrace { "UpcomingReservationsState.ShowFirstTimeCheckIn" }
+                    hideLoadingIndicator()
+                    showDialog(
+                        CheckIn.FirstTimeCheckIn(
+                            dialogMessage = currentState.dialogMessage
+                        )
+                    )
+                }
+                is UpcomingReservationsState.ShowUnsignedWaiverPrompt -> {
+                    Logger.logTrace { "UpcomingReservationsState.ShowUnsignedWaiverPrompt" }
+                    hideLoadingIndicator()
+                    showDialog(
+                        CheckIn.UnsignedWaiverCheckIn(
+                            dialogMessage = currentState.dialogMessage
+                        )
+                    )
+                }
+                is UpcomingReservationsState.Reset -> {
+                    Logger.logTrace { "UpcomingReservationsState.Refresh" }
+                    resetState()
+                }
+
+                is UpcomingReservationsState.LaunchGeoCheckIn -> {
+                    Logger.logTrace { "UpcomingReservationsState.LaunchGeoCheckIn" }
+                    hideLoadingIndicator()
+                    // saving the local values for geo-location
+                    val geoCheckInEvent = currentState.geoCheckInEvent
+                    if (geoCheckInEvent is CheckInResult.LocationRequestPermission) {
+                        Logger.logTrace { "UpcomingReservationsState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${geoCheckInEvent.reservationId})" }
+                        geoCheckInReservationId = geoCheckInEvent.reservationId
+                        geoCheckInLatitude = geoCheckInEvent.studioLatitude
+                        geoCheckInLongitude = geoCheckInEvent.studioLongitude
+                        geoCheckInDistance = geoCheckInEvent.geoCheckInDistance
+                    }
+                    GeoCheckInManager.handleGeoCheckInEvent(
+                        permissionLauncher = locationPermissionLauncher,
+                        childFragmentManager = childFragmentManager,
+                        geoCheckInEvent = currentState.geoCheckInEvent)
+                }
+
+                is UpcomingReservationsState.AttemptCheckIn -> {
+                    Logger.logTrace { "UpcomingReservationsState.AttemptCheckIn" }
+                    upcomingReservationsStateMachine.submitAction(ReservationAction.CheckInUser(currentState.reservationId, currentState.scheduledClass))
+                }
+                else -> Logger.logWarning { "unexpected HomeState $currentState" }
+            }
+        }
+    }
+
+    private fun showDialog(dialog: CheckIn) {
+        Logger.logEnter()
+        val tag = when (dialog) {
+            is CheckIn.FirstTimeCheckIn -> {
+                "FirstTimeCheckinDialogFragment"
+            }
+            is CheckIn.UnsignedWaiverCheckIn -> {
+                "UnsignedWaivers"
+            }
+        }
+        // The tag check keeps a second copy of the same dialog from stacking when the same state
+        // is delivered again.
+        if (childFragmentManager.findFragmentByTag(tag) == null) {
+            val dialogFragment = when (dialog) {
+                is CheckIn.FirstTimeCheckIn -> {
+                    Logger.logEnter { "UpcomingReservationsListFragment - DialogType.FirstTimeCheckIn" }
+                    FragmentArgs.withArgs(
+                        FirstCheckInDialogFragment(),
+                        "dialog_message_args" to dialog.dialogMessage
+                    )
+                }
+                is CheckIn.UnsignedWaiverCheckIn -> {
+                    Logger.logEnter { "UpcomingReservationsListFragment - DialogType.UnsignedWaiverCheckIn" }
+                    FragmentArgs.withArgs(
+                        FirstCheckInDialogFragment(),
+                        "dialog_message_args" to dialog.dialogMessage
+                    )
+                }
+            }
+            dialogFragment.show(childFragmentManager, tag)
+        }
+    }
+
+    private fun hideLoadingIndicator() {
+        Logger.logEnter()
+        getBinding().loadingWheel.visibility = View.GONE
+    }
+
+    /**
+     * shouldReload is cleared first so the next onStart does not trigger another refresh before
+     * onResume sets it again.
+     */
+    private fun resetState() {
+        Logger.logEnter()
+        shouldReload = false
+        currentPage = 1
+        lastVisiblePosition = 0
+        reservations.clear()
+        upcomingReservationsStateMachine.submitAction(ReservationAction.Refresh(currentPage))
+    }
+
+    private fun showLoadingIndicator() {
+        Logger.logEnter()
+        getBinding().loadingWheel.visibility = View.VISIBLE
+    }
+
+    private fun showSnackbar(message: String) {
+        Logger.logEnter { "message=$message" }
+        val snackBar = Snackbar.make(
+            getBinding().container,
+            message,
+            Snackbar.LENGTH_LONG
+        )
+        showMultiLineSnackbar(snackBar)
+    }
+
+    private fun appendReservations(
+        list: List<Reservation>,
+        showLoading: Boolean
+    ) {
+        Logger.logEnter { "current page=$currentPage" }
+        reservations.addAll(list)
+        displayReservations(
+            list = reservations,
+            position = lastVisiblePosition,
+            showLoading =  showLoading
+        )
+    }
+
+    /**
+     * Each reservation adds two components, a ClassComponent and a Divider, plus one
+     * LoadingComponent at the end when showLoading is true. So 5 reservations with loading give 11
+     * items. The list is scrolled back to the last recorded visible position, because setItems
+     * replaces everything.
+     */
+    private fun displayReservations(
+        list: List<Reservation>,
+        position: Int,
+        showLoading: Boolean
+    ) {
+        Logger.logEnter()
+        if (list.isEmpty()) {
+            getBinding().scheduleRecyclerView.visibility = View.GONE
+            getBinding().noClassesTakenText.visibility = View.VISIBLE
+            getBinding().bookClassButton.visibility = View.VISIBLE
+        } else {
+            val components = arrayListOf<Component>()
+            list.forEach { reservation ->
+                components.add(
+                    ClassComponent(
+                        scheduledClass = reservation.scheduledClass,
+                        showStar = false,
+                        showReserveButton = true,
+                        reservationId = reservation.id,
+                        spotName = reservation.spot?.name,
+                        reservationStatus = reservation.status,
+                        reservationType = reservation.reservationType,
+                        isCurrentUserBookedOnClass = reservation.isBookedForMe,
+                        isUpcomingClassesPage = true
+                    )
+                )
+                // The divider label is built from the class entity id, so reservations for the
+                // same class produce dividers with the same label.
+                components.add(Divider("Class Divider: " + reservation.scheduledClass.classEntity.id, 2))
+            }
+            if (showLoading) {
+                components.add(LoadingComponent("Loading more classes"))
+            }
+            if (components.size > 0) {
+                Logger.logTrace { "display the class list components=$components" }
+                adapter.setItems(components)
+                Logger.logTrace { "scroll to position $position" }
+                recyclerViewLayoutManager.scrollToPosition(position)
+            } else {
+                Logger.logTrace { "no components to display!" }
+            }
+        }
+    }
+
+    /**
+     * The back arrow finishes all activities instead of popping only this screen.
+     */
+    private fun onNavigationClicked(view: View) {
+        Logger.logTrace { "CLICK: toolbar - navigator.navigateBack" }
+        navigator.finishAll()
+    }
+
+    private fun onBookClassClicked(view: View) {
+        Logger.logTrace { "CLICK: buttonBookClass" }
+        eventAnalytics.userTapped(UserAction.HOME_BOOK_CLASS_TAPPED)
+        with(navigator) {
+            Logger.logTrace { "navigator.navigateTo(ScheduleActivity)" }
+            navigateTo(ScheduleActivity::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package schedule
+
+/**
+ * Receives ScheduleFilterUpdate values: title, component list or cleared.
+ */
+interface UpdateListener {
+    fun onUpdate(update: ScheduleFilterUpdate)
+}

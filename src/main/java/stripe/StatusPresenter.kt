@@ -1,0 +1,24 @@
+package stripe
+
+import androidx.lifecycle.Lifecycle
+import app.tracing.Logger
+import app.ui.LifecycleFlowRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Each instance owns a new replay-free MutableSharedFlow; states emitted before collection starts
+ * are lost.
+ */
+class StatusPresenter(
+    coroutineScope: CoroutineScope,
+    lifecycle: Lifecycle,
+) : LifecycleFlowRelay<PaymentIntentState>(
+    lifecycle = lifecycle,
+    coroutineContext = coroutineScope,
+    flow = MutableSharedFlow<PaymentIntentState>()
+) {
+    init {
+        Logger.logCreation()
+    }
+}

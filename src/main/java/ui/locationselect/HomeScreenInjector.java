@@ -1,0 +1,15 @@
+package ui.locationselect;
+
+import app.tabs.SettingsHolder;
+
+/**
+ * Sets the action's settings field.
+ */
+public final class HomeScreenInjector
+{
+    public static void
+    injectDialogs(ClassListAction action3, SettingsHolder dialogHolder) 
+    {
+        action3.settings = dialogHolder;
+    }
+}

@@ -1,0 +1,100 @@
+package ui.locationselect
+
+import analytics.AnalyticsEvent
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.ui.binding2.LocationSettingsBinding
+import app.core.MixpanelTracker
+import app.injection.Screen
+import app.tracing.Logger
+import ui.setOnClickThrottled
+
+class LocationSettingsDialog : DialogFragment(), Screen {
+
+  init {
+    Logger.instance.logCreate()
+  }
+  lateinit var mixpanelAPIWrapper: MixpanelTracker
+
+  private var binding: LocationSettingsBinding? = null
+
+  /**
+   * Throws if read before onCreateView assigns binding or after y1 clears it.
+   */
+  private val requireBinding get() = binding!!
+
+  private fun onDismissed(dialog: DialogInterface) {
+    Logger.instance.logEvent { "CLICK: outside settings dialog window" }
+    // Registered as a dismiss listener, so LOCATION_EXIT_PROMPT is tracked on every dismissal, not
+    // only on outside touches.
+    mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_EXIT_PROMPT)
+    P2()
+  }
+
+  override fun O1() {
+    super.O1()
+    Logger.instance.logMethod()
+    S2()?.window?.setBackgroundDrawable(
+        ColorDrawable(Color.TRANSPARENT),
+    )
+    // Handle touches outside the dialog
+    S2()?.setOnDismissListener {
+      onDismissed(it)
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    Logger.instance.logMethod()
+    // Log location reprompt event
+    mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_REPROMPT)
+    requireBinding.openSettingsButton.setOnClickThrottled {
+      Logger.instance.logInfo { "CLICK! openSettingsButton Open settings" }
+      // Open settings details page
+      val intent = Intent().apply {
+        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        // NEW_TASK lets the settings page start in its own task.
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // Builds "package:" plus this app's package name, which selects this app's details page.
+        val uri = Uri.fromParts("package", u2().packageName, null)
+        data = uri
+      }
+
+      I2(intent)
+
+      // Close dialog after giving users ability to go to settings
+      P2()
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    Logger.instance.logMethod()
+
+    binding = LocationSettingsBinding.inflate(
+        inflater,
+    parent, false
+    )
+    return requireBinding.root
+  }
+
+  override fun y1() {
+    Logger.instance.logMethod()
+    super.y1()
+    binding = null
+  }
+
+  companion object
+}
