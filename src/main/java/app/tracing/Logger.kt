@@ -47,22 +47,22 @@ object Logger {
 
     @SuppressLint("TimberExceptionLogging")
     private fun logInternal(level: String, messageFunc: () -> Pair<Throwable?, String>) {
-        val log = dn.a_2.a
+        val log = timber.log.Timber
 
-        if (log.p() > 0) {
+        if (log.treeCount > 0) {
             val (t, message) = messageFunc()
             val tag = buildCallerTag(message != " " && t != null, level)
 
             var fullMessage = (tag + message).take(3900)
 
-            log.o("APPLOG")
+            log.tag("APPLOG")
 
             when (level) {
-                "* ERROR" -> log.c(t, fullMessage)
-                "WARNING" -> log.l(t, fullMessage)
-                "" -> log.m(t, fullMessage)
+                "* ERROR" -> log.e(t, fullMessage)
+                "WARNING" -> log.w(t, fullMessage)
+                "" -> log.i(t, fullMessage)
 
-                else -> log.a(t, fullMessage)
+                else -> log.d(t, fullMessage)
             }
         }
     }
