@@ -9,7 +9,8 @@ usage: android_resources.py <android-all jar>
 - builds a second "android" package with the framework attrs newer than API 29 that the AARs use,
   at their real ids read from android-all's android.R$attr;
 - links src/main/res with the AAR res into target/resources.ap_, writes R for the app and each library
-  package into target/generated-sources/r and Robolectric's test_config.properties."""
+  package, and the app's BuildConfig, into target/generated-sources/r, and Robolectric's
+  test_config.properties."""
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 T = os.path.abspath('target')
@@ -124,6 +125,12 @@ def main():
     if run.returncode != 0:
         sys.stderr.write(run.stderr)
         sys.exit(run.returncode)
+
+    # What Gradle would generate: the BuildConfig of the app's code package.
+    os.makedirs(r_dir + '/com/caldano/gritty', exist_ok=True)
+    with open(r_dir + '/com/caldano/gritty/BuildConfig.java', 'w') as f:
+        f.write(f'package com.caldano.gritty;\n\npublic final class BuildConfig {{\n'
+                f'  public static final String APPLICATION_ID = "{APP}";\n}}\n')
 
     conf = T + '/test-classes/com/android/tools'
     os.makedirs(conf, exist_ok=True)

@@ -3,7 +3,7 @@ package agreement2;
 import analytics.AnalyticsTracker;
 import app.tabs.ThemeStore;
 import com.caldano.gritty.ui.navigation.Navigator;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field injection class for {@link AgreementDrawSignatureFragment}.
@@ -23,7 +23,7 @@ public final class ActivityMembersInjector {
    * earlier value.
    */
   public static void injectEventBus(AgreementDrawSignatureFragment instance,
-      ChildFragmentInjector<Object> eventBus) {
+      DispatchingAndroidInjector<Object> eventBus) {
     instance.childFragmentInjector = eventBus;
   }
 
@@ -37,7 +37,7 @@ public final class ActivityMembersInjector {
   }
 
   public static void injectSession(AgreementDrawSignatureFragment instance,
-      DrawSignatureStateMachine session) {
+      AgreementDrawSignatureStateMachine session) {
     instance.stateMachine = session;
   }
 

@@ -2,7 +2,7 @@ package agreement2
 
 import agreement.AgreementAction
 import agreement.AgreementCallback
-import agreement.AgreementState
+import agreement.AgreementResult
 import agreement.currentTimestamp
 import agreement.deleteSignature
 import agreement.saveSignature
@@ -26,7 +26,7 @@ import com.caldano.homelifestyleclub.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import images.ImageLoader
+import app.tabs.ThemeStore
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -41,7 +41,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var stateMachine: DrawSignatureStateMachine
+    lateinit var stateMachine: AgreementDrawSignatureStateMachine
 
     @Inject
     lateinit var navigator: Navigator
@@ -50,7 +50,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: ThemeStore
 
     @Inject
     lateinit var agreementSharedMemory: AgreementSharedMemory
@@ -71,24 +71,28 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
     }
 
     // Every new state is logged and then handled on the lifecycle scope
-    override var state: AgreementState by Delegates.observable(AgreementState.Init) { _, _, newState ->
+    override fun onResult(result: AgreementResult) {
+        state = result
+    }
+
+    private var state: AgreementResult by Delegates.observable(AgreementResult.Idle) { _, _, newState ->
         Logger.instance.logInfo { "currentState=$newState" }
         // Handling waits until the fragment is at least STARTED, so a state set while the view is
         // stopped runs later; it assumes binding is still non-null when the block resumes.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                AgreementState.Init -> {
+                AgreementResult.Idle -> {
                     Logger.instance.logInfo { "AgreementState.Init" }
                 }
-                AgreementState.Loading -> {
+                AgreementResult.Loading -> {
                     Logger.instance.logInfo { "AgreementState.Loading" }
                     showProgress()
                 }
-                AgreementState.Error -> {
+                AgreementResult.Cancelled -> {
                     Logger.instance.logInfo { "AgreementState.Error" }
                     hideProgress()
                 }
-                AgreementState.SigningSuccess -> {
+                AgreementResult.Dismissed -> {
                     Logger.instance.logInfo { "AgreementState.SigningSuccess" }
                     hideProgress()
 
@@ -97,7 +101,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
                     deleteSignature(requireContext())
                     goToNextAgreement()
                 }
-                is AgreementState.Message -> {
+                is AgreementResult.Message -> {
                     Logger.instance.logInfo { "AgreementState.Message" }
                     hideProgress()
                     showMessage(newState.message)
@@ -137,7 +141,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
 
             navigator.show(AgreementSigningFragment2().apply { arguments = Bundle() })
 
-            P2()
+            dismiss()
         } else {
             Logger.instance.logInfo { "finally, load the cart to Complete Purchase -- navigate to BuyFlowActivity" }
 
@@ -158,7 +162,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
         Logger.instance.logTrace()
         // Read here rather than at construction so injection has already filled
         // agreementSharedMemory; onViewCreated and every click depend on this being set.
-        pendingAgreementInfo = agreementSharedMemory.pendingAgreementInfo
+        pendingAgreementInfo = agreementSharedMemory.getPendingAgreementInfo()
         Logger.instance.logInfo {
             "customerId=${pendingAgreementInfo.customerId}, " +
                     "cartId=${pendingAgreementInfo.cartId}, " +
@@ -179,36 +183,36 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
 
         requireBinding().agreementXButton.setOnClickListener { view ->
             Logger.instance.logInfo { "CLICK: agreementXButton on the X" }
-            P2()
+            dismiss()
         }
 
         requireBinding().agreementClear.setOnClickListener { view ->
             Logger.instance.logTrace { "CLICK: agreementClear clear signature, currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}, agreementCount=${pendingAgreementInfo.agreementCount}" }
             requireBinding().signature.clear()
-            requireBinding().buttonAgreementSignAndFinish.alpha = 0.5f
-            requireBinding().buttonAgreementSignAndFinish.isEnabled = false
+            requireBinding().signAndFinishButton.alpha = 0.5f
+            requireBinding().signAndFinishButton.isEnabled = false
         }
 
-        requireBinding().signature.setSignatureCreatedCallback {
+        requireBinding().signature.signatureCreatedCallback = {
             Logger.instance.logInfo { "signature created!" }
-            requireBinding().buttonAgreementSignAndFinish.alpha = 1f
-            requireBinding().buttonAgreementSignAndFinish.isEnabled = true
+            requireBinding().signAndFinishButton.alpha = 1f
+            requireBinding().signAndFinishButton.isEnabled = true
         }
 
         // The text changes only on the last agreement of a real product: with count 3 that is
         // index 2, and a productId of "0" keeps the default text.
         if (pendingAgreementInfo.productId != "0" && (pendingAgreementInfo.currentAgreementIndex + 1) == pendingAgreementInfo.agreementCount) {
             Logger.instance.logInfo { "change button text on last signature for productId=${pendingAgreementInfo.productId}" }
-            requireBinding().buttonAgreementSignAndFinish.text =
-                M0().getString(R.string.agreement_submit_and_continue)
+            requireBinding().signAndFinishButton.text =
+                requireContext().getString(R.string.agreement_submit_and_continue)
         }
 
         // The button starts dimmed at half alpha and is re-enabled only by the signature-created
         // callback; the clear button returns it to this state.
-        requireBinding().buttonAgreementSignAndFinish.alpha = 0.5f
-        requireBinding().buttonAgreementSignAndFinish.visibility = View.VISIBLE
+        requireBinding().signAndFinishButton.alpha = 0.5f
+        requireBinding().signAndFinishButton.visibility = View.VISIBLE
         // Throttled so a quick double tap does not send the same signature twice.
-        requireBinding().buttonAgreementSignAndFinish.setOnClickThrottled {
+        requireBinding().signAndFinishButton.setOnClickThrottled {
             Logger.instance.logInfo { "CLICK: buttonAgreementSignAndFinish, currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}, agreementCount=${pendingAgreementInfo.agreementCount}" }
 
             // The fields pageSize, totalCount and signatureDate are reused to carry the agreement
@@ -228,8 +232,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
             // result, not the bitmap.
             val bitmap = requireBinding().signature.signature
             val signature =
-                saveSignature(
-                    bitmap,
+                bitmap.saveSignature(
                     requireContext()
                 )
             val timeAccepted = currentTimestamp()

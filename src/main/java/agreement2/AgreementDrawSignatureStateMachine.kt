@@ -1,5 +1,6 @@
 package agreement2
 
+import javax.inject.Inject
 import agreement.AgreementAction
 import agreement.AgreementCallback
 import agreement.AgreementResult
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
  * Turns AgreementAction.SignAgreement into AgreementResult values sent to stateCallback. Holds at
  * most one running sign request at a time.
  */
-class AgreementDrawSignatureStateMachine(
+class AgreementDrawSignatureStateMachine @Inject constructor(
     private val agreementRepository: AgreementRepository,
     private val stateCallback: AgreementCallback,
     private val dispatcher: DispatcherProvider,
@@ -64,10 +65,10 @@ class AgreementDrawSignatureStateMachine(
                         // Idle is sent before the message so the loading state is cleared first,
                         // then the error text is shown.
                         stateCallback.onResult(AgreementResult.Idle)
-                        stateCallback.onResult(AgreementResult.Message2(ErrorStrings.getExceptionMessage(agreementSignature.throwable)))
+                        stateCallback.onResult(AgreementResult.Message(ErrorStrings.getExceptionMessage(agreementSignature.throwable)))
                     }
                 }
-            }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+            }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
 
     /**

@@ -1,10 +1,11 @@
 package agreement2
 
+import javax.inject.Inject
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logDebug
 import com.caldano.gritty.repository.models.PendingAgreementSignature
 
-class AgreementSharedMemory {
+class AgreementSharedMemory @Inject constructor() {
 
     init {
         logCreate()

@@ -1,11 +1,12 @@
 package agreement2
 
+import javax.inject.Inject
 import agreement2.AgreementSharedMemory.PendingAgreementInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.asArgs
+import app.core.withArgs
 import app.navigation.BaseToolbarFragment
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logDebug
@@ -23,8 +24,11 @@ import dagger.android.HasAndroidInjector
  */
 class AgreementSigningFragment : BaseToolbarFragment(), HasAndroidInjector {
 
+    @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
+    @Inject
     lateinit var navigator: Navigator
+    @Inject
     lateinit var agreementSharedMemory: AgreementSharedMemory
     lateinit var pendingAgreementInfo: PendingAgreementInfo
 
@@ -97,7 +101,7 @@ class AgreementSigningFragment : BaseToolbarFragment(), HasAndroidInjector {
             popToTagOrigin: String
         ): AgreementSigningFragment {
             logDebug()
-            return AgreementSigningFragment().asArgs(
+            return AgreementSigningFragment().withArgs(
                 "CUSTOMER_ID" to customerId,
                 "CART_ID" to cartId,
                 "PRODUCT_ID" to productId,

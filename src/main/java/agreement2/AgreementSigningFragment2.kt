@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import agreement.AgreementAction
 import agreement.AgreementCallback
-import agreement.AgreementState
+import agreement.AgreementResult
 import analytics.AnalyticsTracker
 import analytics.UserAction
 import app.components2.BackgroundColorId
@@ -56,7 +56,7 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
     lateinit var agreementSharedMemory: AgreementSharedMemory
 
     @Inject
-    lateinit var stateMachine: RetrieveAgreementsStateMachine
+    lateinit var stateMachine: AgreementSigningStateMachine
 
     @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
@@ -70,35 +70,39 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
      * Every assignment to state runs this observer. The UI work goes through lifecycleScope, so it
      * is tied to the fragment's lifecycle.
      */
-    override var state: AgreementState by Delegates.observable(AgreementState.Init) { property, old, new ->
+    override fun onResult(result: AgreementResult) {
+        state = result
+    }
+
+    private var state: AgreementResult by Delegates.observable(AgreementResult.Idle) { property, old, new ->
         logInfo { "currentState=$new" }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
 
             when (new) {
-                is AgreementState.Init -> {
+                is AgreementResult.Idle -> {
                     logInfo { "AgreementState.Init" }
                 }
 
-                AgreementState.Loading -> {
+                AgreementResult.Loading -> {
                     logInfo { "AgreementState.Loading" }
                     showProgress()
                 }
 
-                AgreementState.Error -> {
+                AgreementResult.Cancelled -> {
                     logInfo { "AgreementState.Error" }
                     hideProgress()
                 }
 
-                is AgreementState.Success -> {
+                is AgreementResult.Success -> {
                     logInfo { "AgreementState.Success" }
                     hideProgress()
                     val agreementList: List<Agreement> = new.agreementList
                     bindData(agreementList)
                     // Request the next page of agreements
-                    stateMachine.submit(AgreementAction.LoadAgreement(pendingAgreementInfo.customerId,pendingAgreementInfo.productId,pendingAgreementInfo.cartId, ++pendingAgreementInfo.pageCount))
+                    stateMachine.onAction(AgreementAction.LoadAgreement(pendingAgreementInfo.customerId,pendingAgreementInfo.productId,pendingAgreementInfo.cartId, ++pendingAgreementInfo.pageCount))
                 }
 
-                is AgreementState.Message -> {
+                is AgreementResult.Message -> {
                     logInfo { "AgreementState.Message" }
                     hideProgress()
                     val errorMsg: String = new.message
@@ -116,7 +120,7 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
         logCreate()
     }
 
-    override val toolbarEnabled = true
+    override fun isNavigationUpEnabled() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logDebug{"currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}, agreementCount=${pendingAgreementInfo.agreementCount}"}
@@ -126,16 +130,16 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
         // once an agreement page has loaded.
         binding.buttonSignAgreement.alpha = 0.5f
 
-        setOnClickThrottled(binding.buttonSignAgreement) {
+        binding.buttonSignAgreement.setOnClickThrottled {
             logInfo{"CLICK: buttonSignAgreement Sign Agreement Button, currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}"}
             navigator.push(AgreementDrawSignatureFragment())
         }
-        if (!pendingAgreementInfo.isSigned) {
+        if (!pendingAgreementInfo.signed) {
             logInfo { "stateMachine.submit(AgreementState.LoadAgreement)" }
             // A fresh load always restarts paging at page 1. The trailing true is passed only on
             // this first request and never on the follow-up pages.
             pendingAgreementInfo.pageCount = 1
-            stateMachine.submit(AgreementAction.LoadAgreement(pendingAgreementInfo.customerId,pendingAgreementInfo.productId,pendingAgreementInfo.cartId, pendingAgreementInfo.pageCount, true))
+            stateMachine.onAction(AgreementAction.LoadAgreement(pendingAgreementInfo.customerId,pendingAgreementInfo.productId,pendingAgreementInfo.cartId, pendingAgreementInfo.pageCount, true))
         } else {
             logInfo { "already loaded pendingAgreementInfo agreements. currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}, agreementCount=${pendingAgreementInfo.agreementCount}" }
             // This guard keeps the lookup below within the list. If currentAgreementIndex has
@@ -158,7 +162,7 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
         logDebug()
         // This must be read before onViewCreated and the state observer run, because both use
         // pendingAgreementInfo. The lateinit property throws if it is read earlier.
-        pendingAgreementInfo = agreementSharedMemory.pendingAgreementInfo
+        pendingAgreementInfo = agreementSharedMemory.getPendingAgreementInfo()
         logInfo { "customerId=${pendingAgreementInfo.customerId}, cartId=${pendingAgreementInfo.cartId}, productId=${pendingAgreementInfo.productId}" }
         logInfo { "currentAgreementIndex=${pendingAgreementInfo.currentAgreementIndex}, agreementCount=${pendingAgreementInfo.agreementCount}" }
         _binding = AgreementSigningFormBinding.inflate(inflater, container, false)
@@ -178,7 +182,7 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
             pendingAgreementInfo.agreementCount = pendingAgreementInfo.pendingSignatures.size
             // isSigned is set as soon as any signatures are bound. On the next view creation
             // onViewCreated shows the stored signature instead of loading again.
-            pendingAgreementInfo.isSigned = true
+            pendingAgreementInfo.signed = true
 
             // When a later page arrives, this shows the signature at the current index again. For
             // index 0 that is the same first signature, so the web view reloads it.
@@ -206,7 +210,7 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
         binding.marianaToolbar.toolbarTitle.text = title
         binding.marianaToolbar.primaryToolbarIcon.setImageResource(R.drawable.ic_question_mark)
         binding.marianaToolbar.toolbarTitle.setTextSizeCompat(R.style.Subtitle1)
-        applyTextColor(binding.marianaToolbar.toolbarTitle, BackgroundColorId.ImageSource(themePersistence.getBackgroundColorId()))
+        binding.marianaToolbar.toolbarTitle.applyTextColor(BackgroundColorId.ImageSource(themePersistence.primaryForegroundColor))
         binding.marianaToolbar.primaryToolbarIcon.visibility = View.VISIBLE
         binding.marianaToolbar.primaryToolbarIcon.setOnClickListener {
             logInfo{"CLICK: primaryToolbarIcon"}

@@ -1,5 +1,6 @@
 package agreement2
 
+import javax.inject.Inject
 import agreement.AgreementAction
 import agreement.AgreementCallback
 import agreement.AgreementResult
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
  * Loads pages of agreements and reports them through stateCallback; a new load cancels the one
  * still running.
  */
-class AgreementSigningStateMachine(
+class AgreementSigningStateMachine @Inject constructor(
     private val agreementRepository: AgreementRepository,
     private val stateCallback: AgreementCallback,
     private val dispatcher: DispatcherProvider,
@@ -51,7 +52,7 @@ class AgreementSigningStateMachine(
                         stateCallback.onResult(AgreementResult.Loading)
                     }
                     is ApiState.Success -> {
-                        logInfo { "ApiState.Success. page=$page, totalPages=${agreementRepository.getTotalPages()}" }
+                        logInfo { "ApiState.Success. page=$page, totalPages=${agreementRepository.totalPages}" }
                         stateCallback.onResult(AgreementResult.Success(agreementList.model))
                     }
                     is ApiState.Error -> {
@@ -59,10 +60,10 @@ class AgreementSigningStateMachine(
                         // Idle goes out before the error message so the loading indicator stops
                         // before the text appears.
                         stateCallback.onResult(AgreementResult.Idle)
-                        stateCallback.onResult(AgreementResult.Message2(ErrorStrings.getExceptionMessage(agreementList.throwable)))
+                        stateCallback.onResult(AgreementResult.Message(ErrorStrings.getExceptionMessage(agreementList.throwable)))
                     }
                 }
-            }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+            }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
 
     fun onAction(action: AgreementAction) {
@@ -71,7 +72,7 @@ class AgreementSigningStateMachine(
         if (action is AgreementAction.LoadAgreement) {
             logInfo { "AgreementActions.LoadAgreement" }
             // Fetch agreements on the initial load or for any page up to the total pages.
-            if (action.isInitialLoad || action.page <= agreementRepository.getTotalPages()) {
+            if (action.isInitialLoad || action.page <= agreementRepository.totalPages) {
                 action.let {
                     // toInt throws NumberFormatException on ids that are not whole numbers, such
                     // as an empty string.

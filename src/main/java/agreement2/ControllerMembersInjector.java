@@ -3,7 +3,7 @@ package agreement2;
 import analytics.AnalyticsTracker;
 import app.tabs.ThemeStore;
 import com.caldano.gritty.ui.navigation.Navigator;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field injection class for {@link AgreementSigningFragment2}.
@@ -18,7 +18,7 @@ public final class ControllerMembersInjector {
   }
 
   public static void injectEventBus(AgreementSigningFragment2 instance,
-      ChildFragmentInjector<Object> eventBus) {
+      DispatchingAndroidInjector<Object> eventBus) {
     instance.childFragmentInjector = eventBus;
   }
 
@@ -35,7 +35,7 @@ public final class ControllerMembersInjector {
   }
 
   public static void injectSession(AgreementSigningFragment2 instance,
-      RetrieveAgreementsStateMachine session) {
+      AgreementSigningStateMachine session) {
     instance.stateMachine = session;
   }
 
@@ -44,6 +44,6 @@ public final class ControllerMembersInjector {
    */
   public static void injectTracker(AgreementSigningFragment2 instance,
       ThemeStore themePersistence4) {
-    instance.themePersistence4 = themePersistence4;
+    instance.themePersistence = themePersistence4;
   }
 }

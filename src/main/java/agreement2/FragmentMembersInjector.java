@@ -1,7 +1,7 @@
 package agreement2;
 
 import com.caldano.gritty.ui.navigation.Navigator;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field injection class for {@link AgreementSigningFragment}.
@@ -20,7 +20,7 @@ public final class FragmentMembersInjector {
    * Stores the child fragment injector; no null check is made, so a null argument is stored as is.
    */
   public static void injectEventBus(AgreementSigningFragment instance,
-      ChildFragmentInjector<Object> eventBus) {
+      DispatchingAndroidInjector<Object> eventBus) {
     instance.childFragmentInjector = eventBus;
   }
 

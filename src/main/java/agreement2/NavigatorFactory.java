@@ -1,11 +1,11 @@
 package agreement2;
 
-import di.InjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Factory class for {@link AgreementSharedMemory}.
  */
-public final class NavigatorFactory implements InjectProvider<AgreementSharedMemory> {
+public final class NavigatorFactory implements Factory<AgreementSharedMemory> {
   /**
    * The holder class delays creating the singleton until getInstance first runs, and class
    * initialization makes that creation happen once.

@@ -8,16 +8,16 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import app.resources.R;
+import com.google.android.material.R;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
-import drawable.DrawableXmlParser;
+import com.google.android.material.drawable.DrawableUtils;
 
 import java.util.Locale;
 
-import styles.ColorResolver;
-import styles.TextStyle;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Keeps two layers. overrides holds only values set explicitly, by a caller or a restored state.
@@ -157,7 +157,7 @@ public final class BadgeState {
       state.textColor = resolveColor(context, attributes, R.styleable.Badge_badgeTextColor);
     } else {
       state.textColor =
-          new TextStyle(context, state.textAppearance).getTextColor().getDefaultColor();
+          new TextAppearance(context, state.textAppearance).getTextColor().getDefaultColor();
     }
 
     state.gravity =
@@ -210,7 +210,7 @@ public final class BadgeState {
     int badgeStyleResId = 0;
     AttributeSet attributeSet = null;
     if (themeResId != 0) {
-      attributeSet = DrawableXmlParser.parseAttributeSet(context, themeResId, "badge");
+      attributeSet = DrawableUtils.parseDrawableXml(context, themeResId, "badge");
       badgeStyleResId = attributeSet.getStyleAttribute();
     }
     if (badgeStyleResId == 0) {
@@ -453,6 +453,6 @@ public final class BadgeState {
    */
   private static int resolveColor(
       Context context, TypedArray attributes, int index) {
-    return ColorResolver.getColorStateList(context, attributes, index).getDefaultColor();
+    return MaterialResources.getColorStateList(context, attributes, index).getDefaultColor();
   }
 }

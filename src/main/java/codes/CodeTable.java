@@ -1,7 +1,6 @@
 package codes;
 
-import dm.ArrayEquals;
-import sm.ArrayHash;
+import java.util.Arrays;
 
 /**
  * Four tables plus an unsigned index range. equals and hashCode use the same seven fields, so
@@ -57,7 +56,7 @@ public class CodeTable {
    public boolean equals(Object other) {
       if (other != null && other instanceof CodeTable) {
          CodeTable that = (CodeTable)other;
-         return this.minIndex == that.getMinIndex() && this.maxIndex == that.getMaxIndex() && this.span == that.getSpan() && ArrayEquals.equals3D(this.tableA, that.getTableA()) && ArrayEquals.equals3D(this.tableB, that.getTableB()) && ArrayEquals.equals2D(this.tableC, that.getTableC()) && ArrayEquals.equals1D(this.tableD, that.getTableD());
+         return this.minIndex == that.getMinIndex() && this.maxIndex == that.getMaxIndex() && this.span == that.getSpan() && Arrays.deepEquals(this.tableA, that.getTableA()) && Arrays.deepEquals(this.tableB, that.getTableB()) && Arrays.deepEquals(this.tableC, that.getTableC()) && Arrays.equals(this.tableD, that.getTableD());
       } else {
          return false;
       }
@@ -78,10 +77,10 @@ public class CodeTable {
       int hash = this.minIndex;
       hash = hash * 37 + this.maxIndex;
       hash = hash * 37 + this.span;
-      hash = hash * 37 + ArrayHash.hash3D(this.tableA);
-      hash = hash * 37 + ArrayHash.hash3D(this.tableB);
-      hash = hash * 37 + ArrayHash.hash2D(this.tableC);
-      hash = hash * 37 + ArrayHash.hash1D(this.tableD);
+      hash = hash * 37 + Arrays.deepHashCode(this.tableA);
+      hash = hash * 37 + Arrays.deepHashCode(this.tableB);
+      hash = hash * 37 + Arrays.deepHashCode(this.tableC);
+      hash = hash * 37 + Arrays.hashCode(this.tableD);
       return hash;
    }
 }

@@ -1,6 +1,6 @@
 package formatting
 
-import checkout.CheckoutState
+import app.checkout.CheckoutState
 
 interface TextFormatter {
     fun format(code: Int, tagId: String?, state: CheckoutState?): String

@@ -1,6 +1,6 @@
 package formatting
 
-import checkout.CheckoutState
+import app.checkout.CheckoutState
 
 object TextFormatting {
     private val defaultFormatter: TextFormatter = DefaultFormatter()

@@ -31,7 +31,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
-internal class GarlaToFragment(private val reservation: Reservation) :
+class GarlaToFragment(private val reservation: Reservation) :
     BottomSheetDialogFragment(), HasAndroidInjector,
     SurveyStateHolder {
 
@@ -246,9 +246,7 @@ internal class GarlaToFragment(private val reservation: Reservation) :
             // A null date or time is rendered as the text "null" inside the template.
             val pastDateTime =
                 "${startDateTime?.let { formatDayAndMonth(it) }} @ ${startTime?.let {
-                    localizedShortTime(
-                        it
-                    )
+                    it.localizedShortTime()
                 }}"
             Logger.logLazy { "past reservation datetime=$pastDateTime" }
             binding.textviewAttendedClassDatetime.text = pastDateTime

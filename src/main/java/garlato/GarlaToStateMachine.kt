@@ -6,11 +6,12 @@ import app.core.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * The business logic layer. Contains the logic of the customer survey.
  */
-class GarlaToStateMachine(
+class GarlaToStateMachine @Inject constructor(
     private val stateCallback: SurveyStateHolder,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
@@ -28,7 +29,7 @@ class GarlaToStateMachine(
         // The DAO write runs on the IO dispatcher so the database update stays off the caller's
         // thread; the dismiss state is set from this coroutine.
         coroutineScope.launch(dispatcher.ioDispatcher) {
-            val result = roomDatabase.getGarlaToDao()
+            val result = roomDatabase.garlaToDao()
                 .updateSurveyCompleted(reservationId, surveyReviewed)
 
             // Exactly one updated row means the survey was stored
@@ -36,7 +37,7 @@ class GarlaToStateMachine(
                 Logger.logDetail { "GarlaToDetails successfully saved to Db" }
                 // The dialog is only dismissed after a successful write; when no row matches the
                 // reservation id, the dialog stays open and only a warning is logged.
-                stateCallback.setState(SurveyState.DismissDialogState)
+                stateCallback.state = SurveyState.DismissDialogState
             } else {
                 Logger.logWarning { "GarlaToDetails not saved to Db" }
             }
@@ -57,12 +58,12 @@ class GarlaToStateMachine(
                 Logger.logDetail { "GarlaToAction.SubmitReview" }
                 // The reservation id is narrowed with toInt(), so an id beyond the Int range wraps
                 // to a different value.
-                saveSurveyDetailsToDb(action.reservation.id.toInt(), action.surveyReviewed)
+                saveSurveyDetailsToDb(action.reservation.id.toInt(), action.isSurveyReviewed)
             }
 
             is SurveyAction.SkipReview -> {
                 Logger.logDetail { "GarlaToAction.SkipReview" }
-                saveSurveyDetailsToDb(action.reservation.id.toInt(), action.surveyReviewed)
+                saveSurveyDetailsToDb(action.reservation.id.toInt(), action.isSurveyReviewed)
             }
         }
     }

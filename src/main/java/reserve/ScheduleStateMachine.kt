@@ -1,5 +1,6 @@
 package reserve
 
+import javax.inject.Inject
 import android.content.res.Resources
 
 import analytics.AnalyticsTracker
@@ -31,8 +32,8 @@ import app.ui.LoadPhase
 import app.ui.MessageSender
 import app.ui.MessageSource
 import app.ui.NamedBase
-import app.ui.ReservationCancelledEvent
-import events.locationLabel
+import app.ui.ReservationCancelled
+import app.ui.locationLabel
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -44,6 +45,7 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
@@ -62,6 +64,18 @@ import kotlinx.coroutines.flow.onStart
 
 import app.tracing.Logger
 
+import schedule.BooleanStateFlow
+import schedule.CheckInStateFlow
+import schedule.ScheduleAction
+import schedule.ScheduleEventFlow
+import schedule.ScheduleEventListener
+import schedule.ScheduleFilter
+import schedule.FilterOptionsViewModel
+import schedule.ScheduleFilterFragment
+import schedule.ScheduleItem
+import schedule.ScheduleState
+import schedule.SelectedLocations
+
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -69,14 +83,14 @@ import org.joda.time.LocalDate
 import app.core.DispatcherProvider
 import app.core.MixpanelTracker
 
-class ScheduleStateMachine(
+class ScheduleStateMachine @Inject constructor(
     dispatcher: DispatcherProvider,
     activityEventReceiver: FlowSource<NamedBase>,
     classComponentEventReceiver: FlowSource<SectionEvent>,
     updatePageEventReceiver: MessageSource<ScheduleAction.UpdatePage>,
-    recyclerViewScrollingEventRelay: AllPurchasesActionSet,
+    recyclerViewScrollingEventRelay: BooleanStateFlow,
     lifecycle: Lifecycle,
-    scheduleFilterEventRelay: ScheduleFilterEventRelay,
+    scheduleFilterEventRelay: FilterOptionsViewModel,
     private val navigator: Navigator,
     private val eventAnalytics: AnalyticsTracker,
     private val loadNextPageEventRelay: CheckInStateFlow,
@@ -92,8 +106,8 @@ class ScheduleStateMachine(
 
 ) {
     private val titleState = MutableStateFlow("")
-    private var pendingEffect: ScheduleUiEvent.FilterDataUpdated? = null
-    private var pendingMessage: ScheduleUiEvent.LocationUpdated? = null
+    private var pendingEffect: ScheduleState.FilterDataUpdated? = null
+    private var pendingMessage: ScheduleState.LocationUpdated? = null
     private val lifecycleBinder = ComponentsStateHolder(lifecycle, coroutineScope)
 
 
@@ -103,27 +117,27 @@ class ScheduleStateMachine(
 
         // distinctUntilChanged keeps one event per change of scroll state, not one per scroll
         // callback.
-        recyclerViewScrollingEventRelay.events().distinctUntilChanged()
+        recyclerViewScrollingEventRelay.flow.distinctUntilChanged()
             .onEach { scrolling ->
                 Logger.logInfo { "scrolling: $scrolling" }
-                if (scrolling) scheduleStateCallback.onEvent(ScheduleUiEvent.PageEvent.PageLoaded)
+                if (scrolling) scheduleStateCallback.onEvent(ScheduleState.PageEvent.PageLoaded)
                 else if (!scrolling) scheduleStateCallback.onEvent(
-                    ScheduleUiEvent.PageEvent.PageFailed
+                    ScheduleState.PageEvent.PageFailed
                 )
 
             }
             .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
-        activityEventReceiver.events()
+        activityEventReceiver.flow
             .onEach { event ->
                 Logger.logInfo { "activity event: $event" }
 
 
-                if (event is ReservationCancelledEvent) {
+                if (event is ReservationCancelled) {
                     Logger.logInfo { "reservation cancelled" }
                     scheduleStateCallback.onEvent(
-                        ScheduleUiEvent.ShowMessage(event.name)
+                        ScheduleState.Message(event.name)
                     )
                     // A cancellation changes availability, so after the message the first page is
                     // reloaded.
@@ -140,28 +154,28 @@ class ScheduleStateMachine(
             .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
-        classComponentEventReceiver.events().onEach { event ->
+        classComponentEventReceiver.flow.onEach { event ->
             Logger.logInfo { "class component event: $event" }
             if (event == SectionEvent.Collapse) {
                 Logger.logInfo { "closed class tapped" }
                 scheduleStateCallback.onEvent(
-                    ScheduleUiEvent.ShowMessage(resources.getString(R.string.class_not_open))
+                    ScheduleState.Message(resources.getString(R.string.class_not_open))
                 )
             } else if (event == SectionEvent.Expand) {
                 Logger.logInfo { "cancelled class tapped" }
                 scheduleStateCallback.onEvent(
-                    ScheduleUiEvent.ShowMessage(resources.getString(R.string.class_cancelled))
+                    ScheduleState.Message(resources.getString(R.string.class_cancelled))
                 )
             } else if (event is SectionEvent.TrackClick) {
                 Logger.logInfo { "track click" }
-                mixpanelAPIWrapper.trackCheckout(event.eventTracking)
+                mixpanelAPIWrapper.track(event.eventTracking)
             } else {
                 Logger.logError { "unexpected class component event: $event" }
             }
         }
             .launchIn(coroutineScope)
 
-        updatePageEventReceiver.events()
+        updatePageEventReceiver.flow
             .onEach { action ->
                 Logger.logInfo { "update page: $action" }
                 // Updates without a date are ignored.
@@ -170,29 +184,29 @@ class ScheduleStateMachine(
                     Logger.logInfo { "valid date: $date" }
 
                     scheduleStateCallback.onEvent(
-                        ScheduleUiEvent.PageSelected(computeDaysUntil(date))
+                        ScheduleState.PageUpdated(computeDaysUntil(date))
                     )
                 }
             }
             .launchIn(coroutineScope)
     }
 
-    private val locationFlow: Flow<SelectedLocations> = locationEventRelay.events()
+    private val locationFlow: Flow<SelectedLocations> = locationEventRelay.flow
         .onEach { selectedLocations ->
             Logger.logInfo { "selected locations: $selectedLocations" }
             // validate the location data
             if (selectedLocations.regionId == null) {
-                scheduleStateCallback.onEvent(ScheduleUiEvent.NoLocationSelected)
+                scheduleStateCallback.onEvent(ScheduleState.Retry)
 
             } else {
                 // The region id drives filterOptionsFlow. Setting it here re-requests filter
                 // options only when the id actually changes, because a StateFlow ignores equal
                 // values.
                 titleState.value = selectedLocations.regionId
-                locationLabel(selectedLocations)?.let { label ->
-                    pendingMessage = ScheduleUiEvent.LocationUpdated(label)
+                selectedLocations.locationLabel()?.let { label ->
+                    pendingMessage = ScheduleState.LocationUpdated(label)
                     scheduleStateCallback.onEvent(
-                        ScheduleUiEvent.LocationUpdated(label)
+                        ScheduleState.LocationUpdated(label)
                     )
                 }
 
@@ -201,8 +215,8 @@ class ScheduleStateMachine(
         .onStart {
             // Start with the account's home location
             Logger.logInfo { "location flow started: $this" }
-            val homeLocation = accountRepository.accountState()
-                .map { state -> state.data }
+            val homeLocation = accountRepository.fetchAccount()
+                .map { state -> state.model }
                 .mapNotNull { account -> account?.homeLocation }
                 .distinctUntilChanged()
                 .onEach { home -> Logger.logInfo { "home location: $home" } }
@@ -218,21 +232,21 @@ class ScheduleStateMachine(
      */
     private val filterOptionsFlow: Flow<ApiState<ScheduleFilterOptions>> = titleState
         .filter { regionId -> regionId.isNotEmpty() }
-        .flatMapLatest { regionId -> classRepository.scheduleFilterOptions(regionId) }
+        .flatMapLatest { regionId -> classRepository.getScheduleFilter(regionId) }
 
     /**
      * The relay's first value is skipped and a default ScheduleFilter() is emitted in its place.
      * The class query therefore starts unfiltered until the user picks a filter.
      */
-    private val scheduleFilterFlow: Flow<ScheduleFilter> = scheduleFilterEventRelay.events()
+    private val scheduleFilterFlow: Flow<ScheduleFilter> = scheduleFilterEventRelay.flow
         .drop(1)
         .onStart { emit(ScheduleFilter()) }
 
-    private val dateSelectFlow: Flow<ScheduleAction.DateSelected> = dateSelectEventRelay.events()
+    private val dateSelectFlow: Flow<ScheduleAction.DateSelected> = dateSelectEventRelay.flow
         .onEach { action ->
             Logger.logInfo { "date selected: $action" }
             scheduleStateCallback.onEvent(
-                ScheduleUiEvent.DateUpdated(buildDayStrip(action.date))
+                ScheduleState.DateUpdated(buildDayStrip(action.date))
             )
         }
 
@@ -241,7 +255,7 @@ class ScheduleStateMachine(
      * start without a scroll. ScheduleItem(0, Integer.MAX_VALUE) is the same page that Refresh
      * sends, so a refresh re-issues the starting query.
      */
-    private val loadNextPageFlow: Flow<ScheduleItem> = loadNextPageEventRelay.events()
+    private val loadNextPageFlow: Flow<ScheduleItem> = loadNextPageEventRelay.flow
         .drop(1)
         .filterIsInstance<ScheduleItem>()
         .onStart { emit(ScheduleItem(0, Integer.MAX_VALUE)) }
@@ -263,7 +277,7 @@ class ScheduleStateMachine(
         }
         .flatMapLatest { (query, page) ->
             val (selectedLocations, filter, date) = query
-            classRepository.scheduledClasses(selectedLocations, filter, date, page)
+            classRepository.getClassSchedule(date, date, selectedLocations.locations.toList(), selectedLocations.region, filter.rooms, filter.instructors, filter.classTypes, page.status)
                 .map { classes -> Triple(date, classes, filter) }
         }
         .flowOn(dispatcher.ioDispatcher)
@@ -322,7 +336,7 @@ class ScheduleStateMachine(
             is ScheduleAction.Refresh -> {
                 Logger.logInfo { "refresh" }
 
-                lifecycleBinder.update(LoadPhase.REFRESHING)
+                lifecycleBinder.send(LoadPhase.REFRESHING)
                 Logger.logInfo { "load next page" }
                 loadNextPageEventRelay.send(ScheduleItem(0, Integer.MAX_VALUE))
             }
@@ -341,8 +355,8 @@ class ScheduleStateMachine(
                     .flatMapLatest {
                         merge(
                             dateSelectFlow,
-                            filterOptionsFlow.onEach { options ->
-                                val effect = ScheduleUiEvent.FilterDataUpdated(options)
+                            filterOptionsFlow.mapNotNull { options -> options.model }.combine(scheduleFilterFlow) { options, filter ->
+                                val effect = ScheduleState.FilterDataUpdated(options, filter)
                                 // The latest options are kept so that Reload can replay them.
                                 pendingEffect = effect
                                 scheduleStateCallback.onEvent(effect)
@@ -387,14 +401,14 @@ class ScheduleStateMachine(
                 Logger.logInfo { "show filter" }
                 eventAnalytics.userTapped(UserAction.SCHEDULE_FILTER_TAPPED)
                 Logger.logInfo { "navigate to filter: $action" }
-                navigator.showDialog(
+                navigator.show(
                     ScheduleFilterFragment.newInstance(action.filter, action.filterOptions)
                 )
             }
             is ScheduleAction.UpdateHomeLocation -> {
 
                 Logger.logInfo { "update home location" }
-                accountRepository.syncHomeLocation(action.location)
+                accountRepository.updateHomeLocation(action.location)
             }
 
             else -> {

@@ -5,18 +5,19 @@ import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
  * Replays the last Boolean to each new collector, so a late subscriber still sees the current
  * state.
  */
-class BooleanStateFlow(
+class BooleanStateFlow @Inject constructor(
   coroutineScope: CoroutineScope,
   lifecycle: Lifecycle
 ) : LifecycleFlowRelay<Boolean>(
   lifecycle = lifecycle,
   coroutineScope = coroutineScope,
-  buffer = MutableSharedFlow(replay = 1)
+  mutableSharedFlow = MutableSharedFlow(replay = 1)
 ) {
   init {
     Logger.traceInit()

@@ -1,8 +1,8 @@
 package schedule
 
 /**
- * Receives the ReserveFragment to act on it for check-in.
+ * Receives the CheckInEvent to act on it for check-in.
  */
 interface CheckInListener {
-    fun accept(fragment: ReserveFragment)
+    fun accept(fragment: CheckInEvent)
 }

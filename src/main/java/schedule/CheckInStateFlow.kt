@@ -3,20 +3,21 @@ package schedule
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleRelay
-import buffer.ConflatedBuffer
+import app.core.ConflatedBuffer
 import kotlinx.coroutines.CoroutineScope
+import javax.inject.Inject
 
 /**
  * Conflated, so a slow observer only ever sees the latest ScheduleItem.
  */
-class CheckInStateFlow(
+class CheckInStateFlow @Inject constructor(
   lifecycle: Lifecycle,
   coroutineScope: CoroutineScope
 ) : LifecycleRelay<ScheduleItem>(
     lifecycle = lifecycle,
   coroutineScope = coroutineScope,
-  buffer = ConflatedBuffer(),
-  initialValue = ScheduleItem(status = 0, maxOccupancy = Int.MAX_VALUE)
+  channel = ConflatedBuffer(),
+  duplicateAllowanceClass = ScheduleItem(status = 0, maxOccupancy = Int.MAX_VALUE)
 ) {
   init {
     Logger.traceInit()

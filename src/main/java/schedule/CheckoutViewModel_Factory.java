@@ -8,36 +8,36 @@ import app.components2.RowLabelEventRelay;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FilterOptionsStateMachine. configProvider holds an AnalyticsTracker and routerProvider
  * holds an UpdateListener, despite their names.
  */
-public final class CheckoutViewModel_Factory implements e_2<FilterOptionsStateMachine> {
-  private final a_2<RowLabelEventRelay> repositoryProvider;
+public final class CheckoutViewModel_Factory implements Factory<FilterOptionsStateMachine> {
+  private final Provider<RowLabelEventRelay> repositoryProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
-  private final a_2<UpdateListener> routerProvider;
+  private final Provider<UpdateListener> routerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
   /**
    * The scope comes second here, unlike some sibling factories, so copying an argument list
    * between factories is unsafe.
    */
-  public CheckoutViewModel_Factory(a_2<RowLabelEventRelay> repositoryProvider,
-      a_2<p0_2> scopeProvider, a_2<Navigator> navigatorProvider,
-      a_2<AnalyticsTracker> configProvider, a_2<UpdateListener> routerProvider,
-      a_2<Resources> resourcesProvider) {
+  public CheckoutViewModel_Factory(Provider<RowLabelEventRelay> repositoryProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<Navigator> navigatorProvider,
+      Provider<AnalyticsTracker> configProvider, Provider<UpdateListener> routerProvider,
+      Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.scopeProvider = scopeProvider;
     this.navigatorProvider = navigatorProvider;
@@ -47,9 +47,9 @@ public final class CheckoutViewModel_Factory implements e_2<FilterOptionsStateMa
   }
 
   public static CheckoutViewModel_Factory create(
-      a_2<RowLabelEventRelay> repositoryProvider, a_2<p0_2> scopeProvider,
-      a_2<Navigator> navigatorProvider, a_2<AnalyticsTracker> configProvider,
-      a_2<UpdateListener> routerProvider, a_2<Resources> resourcesProvider) {
+      Provider<RowLabelEventRelay> repositoryProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> configProvider,
+      Provider<UpdateListener> routerProvider, Provider<Resources> resourcesProvider) {
     return new CheckoutViewModel_Factory(repositoryProvider, scopeProvider, navigatorProvider, configProvider, routerProvider, resourcesProvider);
   }
 
@@ -57,7 +57,7 @@ public final class CheckoutViewModel_Factory implements e_2<FilterOptionsStateMa
    * Forwards the values in the order expected by the FilterOptionsStateMachine constructor.
    */
   public static FilterOptionsStateMachine newInstance(RowLabelEventRelay repository,
-      p0_2 scope, Navigator navigator, AnalyticsTracker config, UpdateListener router,
+      CoroutineScope scope, Navigator navigator, AnalyticsTracker config, UpdateListener router,
       Resources resources) {
     return new FilterOptionsStateMachine(repository, scope, navigator, config, router, resources);
   }

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.Component2
-import adapters.ComponentAdapter
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.UserAction
@@ -25,22 +25,22 @@ import com.caldano.homelifestyleclub.R
 import app.ui.CheckInResult
 import app.ui.CheckInResult.LocationRequestPermission
 import app.ui.GeoCheckInManager
-import common.LoadingEvent
+import app.ui.VisibilityState
 import app.ui.MessageSink
-import common.showMultiLineSnackbar
+import app.ui.showMultiLineSnackbar
 import app.components.ClassHistoryComponent
 import app.components.ComponentViewHolderFactory
 import app.components.LoadingComponent
 import app.core.MixpanelTracker
-import core.withArgs
+import app.core.withArgs
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.ui.binding2.ClassHistoryListBinding
-import dividers.Divider
+import app.spacers.Divider
 import app.injection.Screen
 import app.components2.BackgroundColorId
-import app.components2.SingleLineDualTextComponent
+import app.components2.DualSingleLineTextComponent
 import app.tracing.Logger.logInit
 import app.tracing.Logger.logLazy
 import app.tracing.Logger.logTrace
@@ -52,7 +52,7 @@ import kotlin.reflect.KProperty
 class ClassHistoryFragment : ToolbarFragment(),
     Screen,
     HasAndroidInjector,
-    ClassHistoryStateHolder {
+    CheckInListener {
 
     init { logInit() }
 
@@ -60,7 +60,7 @@ class ClassHistoryFragment : ToolbarFragment(),
 
     @Inject lateinit var mixpanelAPIWrapper: MixpanelTracker
     @Inject lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
-    @Inject lateinit var loadingEventSender: MessageSink<LoadingEvent>
+    @Inject lateinit var loadingEventSender: MessageSink<VisibilityState>
     @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
     private var binding: ClassHistoryListBinding? = null
     private var currentPage: Int = 1
@@ -91,8 +91,8 @@ class ClassHistoryFragment : ToolbarFragment(),
                         GeoCheckInManager.checkLocationAndCheckIn(
                             context = requireContext(),
                             reservationId = it,
-                            latitude = latitude,
-                            longitude = longitude,
+                            studioLatitude = latitude,
+                            studioLongitude = longitude,
                             geoCheckInDistance = geoCheckInDistance,
                             geoCheckInEventSender = geoCheckInEventSender,
                             loadingEventSender = loadingEventSender
@@ -109,31 +109,31 @@ class ClassHistoryFragment : ToolbarFragment(),
     @Inject
     lateinit var classHistoryStateMachine: ClassHistoryStateMachine
 
-    private val stateDelegate: ObservableProperty<ClassHistoryState> =
-        object : ObservableProperty<ClassHistoryState>(ClassHistoryState.Init) {
+    private val stateDelegate: ObservableProperty<CheckInEvent> =
+        object : ObservableProperty<CheckInEvent>(CheckInEvent.Cancel) {
             override fun afterChange(
                 property: KProperty<*>,
-                oldValue: ClassHistoryState,
-                newValue: ClassHistoryState
+                oldValue: CheckInEvent,
+                newValue: CheckInEvent
             ) {
                 logLazy { "currentState=${newValue}" }
                 // Some branches go through runOnUiThread and others touch views directly, so the
                 // context that c runs in decides whether showLoading and dialog calls happen on
                 // the main thread. Every branch needs the view binding, so a state change after
                 // onDestroyView would throw in requireBinding.
-                lifecycleScope.c {
-                    if (newValue == ClassHistoryState.Init) {
+                lifecycleScope.launchWhenStarted {
+                    if (newValue == CheckInEvent.Cancel) {
                         logLazy { "ClassHistoryState.Init" }
-                    } else if (newValue == ClassHistoryState.InitialLoading) {
+                    } else if (newValue == CheckInEvent.Retry) {
                         logLazy { "ClassHistoryState.Loading" }
                         showLoading()
-                    } else if (newValue == ClassHistoryState.Loading) {
+                    } else if (newValue == CheckInEvent.Loading) {
                         logLazy { "ClassHistoryState.Loading" }
                         showLoading()
-                    } else if (newValue is ClassHistoryState.Error) {
+                    } else if (newValue is CheckInEvent.Error) {
                         logLazy { "ClassHistoryState.Error" }
                         requireActivity().runOnUiThread { hideLoading() }
-                    } else if (newValue is ClassHistoryState.Success) {
+                    } else if (newValue is CheckInEvent.Success) {
                         logLazy { "ClassHistoryState.Success" }
                         requireActivity().runOnUiThread {
                             hideLoading()
@@ -143,7 +143,7 @@ class ClassHistoryFragment : ToolbarFragment(),
                                 newValue.showLoading
                             )
                         }
-                    } else if (newValue is ClassHistoryState.Finished) {
+                    } else if (newValue is CheckInEvent.Completed) {
                         logLazy { "ClassHistoryState.Finished" }
                         requireActivity().runOnUiThread {
                             hideLoading()
@@ -155,16 +155,16 @@ class ClassHistoryFragment : ToolbarFragment(),
                                 renderReservations(reservations, position, showLoading = false)
                             }
                         }
-                    } else if (newValue is ClassHistoryState.Message) {
+                    } else if (newValue is CheckInEvent.Message) {
                         logLazy { "ClassHistoryState.Message" }
                         requireActivity().runOnUiThread {
                             hideLoading()
                             showSnackbar(newValue.message)
                         }
-                    } else if (newValue is ClassHistoryState.HideLoading) {
+                    } else if (newValue is CheckInEvent.Dismiss) {
                         logLazy { "ClassHistoryState.HideLoading" }
                         requireActivity().runOnUiThread { hideLoading() }
-                    } else if (newValue is ClassHistoryState.AttemptCheckIn) {
+                    } else if (newValue is CheckInEvent.AttemptCheckIn) {
                         logLazy { "ClassHistoryState.AttemptCheckIn" }
                         showLoading()
                         classHistoryStateMachine.submitAction(
@@ -173,10 +173,10 @@ class ClassHistoryFragment : ToolbarFragment(),
                                 newValue.scheduledClass
                             )
                         )
-                    } else if (newValue is ClassHistoryState.Refresh) {
+                    } else if (newValue is CheckInEvent.Refresh) {
                         logLazy { "ClassHistoryState.Refresh" }
                         reload()
-                    } else if (newValue is ClassHistoryState.LaunchGeoCheckIn) {
+                    } else if (newValue is CheckInEvent.LaunchGeoCheckIn) {
                         logLazy { "ClassHistoryState.LaunchGeoCheckIn" }
                         (newValue.geoCheckInEvent as? LocationRequestPermission)
                             ?.let {
@@ -194,15 +194,15 @@ class ClassHistoryFragment : ToolbarFragment(),
                         // LocationRequestPermission. The fields above change only for the
                         // permission-request case.
                         GeoCheckInManager.handleGeoCheckInEvent(
-                            permissionLauncher = permissionLauncher,
+                            requestPermissionLauncher = permissionLauncher,
                             childFragmentManager = childFragmentManager,
                             geoCheckInEvent = newValue.geoCheckInEvent
                         )
-                    } else if (newValue is ClassHistoryState.ShowFirstTimeCheckIn) {
+                    } else if (newValue is CheckInEvent.ShowFirstTimeCheckIn) {
                         logLazy { "ClassHistoryState.ShowFirstTimeCheckIn" }
                         hideLoading()
                         showDialog(CheckIn.FirstTimeCheckIn(newValue.dialogMessage))
-                    } else if (newValue is ClassHistoryState.ShowUnsignedWaiverPrompt) {
+                    } else if (newValue is CheckInEvent.ShowUnsignedWaiverPrompt) {
                         logLazy { "ClassHistoryState.ShowUnsignedWaiverPrompt" }
                         hideLoading()
                         showDialog(CheckIn.UnsignedWaiverCheckIn(newValue.dialogMessage))
@@ -211,13 +211,17 @@ class ClassHistoryFragment : ToolbarFragment(),
             }
         }
 
-    override var state: ClassHistoryState by stateDelegate
+    override fun accept(fragment: CheckInEvent) {
+        state = fragment
+    }
+
+    var state: CheckInEvent by stateDelegate
     override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
 
     @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
 
-    override val isNavigationUpEnabled = enabled
+    override fun isNavigationUpEnabled() = enabled
 
     @Inject
     lateinit var navigator: Navigator
@@ -227,7 +231,7 @@ class ClassHistoryFragment : ToolbarFragment(),
 
     private val reservations: MutableList<Reservation> = mutableListOf()
 
-    private val adapter by lazy { ComponentAdapter(viewHolderFactory = componentFactory) }
+    private val adapter by lazy { ComponentAdapter(componentFactory = componentFactory) }
 
     override fun onViewCreated(
         view: View,
@@ -236,21 +240,21 @@ class ClassHistoryFragment : ToolbarFragment(),
         logTrace()
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding().toolbarLayout.toolbarTitle.text =
+        requireBinding().historyToolbar.toolbarTitle.text =
             resources.getString(R.string.reservation_history)
-        requireBinding().toolbarLayout.toolbar.setNavigationOnClickListener {
+        requireBinding().historyToolbar.toolbar.setNavigationOnClickListener {
             onNavigateBackClicked()
         }
-        requireBinding().bookClassButton.setOnClickListener {
+        requireBinding().buttonBookClass.setOnClickListener {
             onBookClassClicked()
         }
 
-        requireBinding().scheduleRecyclerView.adapter = adapter
+        requireBinding().recyclerviewSchedule.adapter = adapter
         // The cast assumes the layout defines a LinearLayoutManager for this RecyclerView, and it
         // throws otherwise.
-        recyclerViewLayoutManager = requireBinding().scheduleRecyclerView.layoutManager as LinearLayoutManager
+        recyclerViewLayoutManager = requireBinding().recyclerviewSchedule.layoutManager as LinearLayoutManager
 
-        requireBinding().scheduleRecyclerView.addOnScrollListener(object :
+        requireBinding().recyclerviewSchedule.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 logTrace()
@@ -258,10 +262,10 @@ class ClassHistoryFragment : ToolbarFragment(),
                 // The position is kept so renderReservations can scroll back to it after
                 // submitList replaces the whole component list. Without it the list would jump to
                 // the top on every page append.
-                position = recyclerViewLayoutManager.d2()
+                position = recyclerViewLayoutManager.findLastVisibleItemPosition()
                 logLazy { "position=${position}" }
                 // Request the next page when close to the end of the list, unless a page is already loading
-                if (state !is ClassHistoryState.Loading) {
+                if (state !is CheckInEvent.Loading) {
                     // Fetches the next page once the visible position is within 10 adapter items
                     // of the end. Each reservation adds four components, so 10 items is roughly
                     // two or three reservations. For example, with 40 items and position 31, 40 -
@@ -372,7 +376,7 @@ class ClassHistoryFragment : ToolbarFragment(),
         logTrace { "message=${message}" }
         val snackbar = Snackbar
             .make(
-                requireBinding().container,
+                requireBinding().classHistoryContainer,
                 message,
                 Snackbar.LENGTH_LONG
             )
@@ -397,9 +401,9 @@ class ClassHistoryFragment : ToolbarFragment(),
     ) {
         logTrace()
         if (list.isEmpty()) {
-            requireBinding().scheduleRecyclerView.visibility = View.GONE
-            requireBinding().noClassesTakenText.visibility = View.VISIBLE
-            requireBinding().bookClassButton.visibility = View.VISIBLE
+            requireBinding().recyclerviewSchedule.visibility = View.GONE
+            requireBinding().noClassesTaken.visibility = View.VISIBLE
+            requireBinding().buttonBookClass.visibility = View.VISIBLE
         } else {
             mutableListOf<Component2>()
                 .also { c ->
@@ -407,32 +411,32 @@ class ClassHistoryFragment : ToolbarFragment(),
                         c += ClassHistoryComponent(
                             scheduledClass = reservation.scheduledClass,
                             showDate = true,
-                            clickable = true,
+                            isClickable = true,
                             reservationId = reservation.id,
                             status = reservation.status,
                             spotName = reservation.spot?.name ?: "",
-                            upcomingReservation = reservation.isUpcoming
+                            isUpcomingReservation = reservation.isUpcoming
                         )
                         // Both dividers for a reservation use the same id string, built from the
                         // class id.
                         c += Divider(
                             "Class Divider: ${reservation.scheduledClass.classEntity.id}",
-                            verticalSpacing = 2
+                            height = 2
                         )
-                        c += SingleLineDualTextComponent(
-                            componentId = reservation.id,
+                        c += DualSingleLineTextComponent(
+                            id = reservation.id,
                             leadingLabel = (reservation.paymentOption?.name ?: "")
                                 .let { if (it.length > 46) it.take(43) + "..." else it },
                             trailingLabel = "${reservation.scheduledClass.classEntity.availableSpotCount}/${reservation.scheduledClass.classEntity.capacity}",
                             leadingTextStyle = R.style.Label2,
                             trailingTextStyle = R.style.Label2,
-                            clickable = true,
+                            isClickable = true,
                             verticalPadding = 8,
                             backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
                         )
                         c += Divider(
                             "Class Divider: ${reservation.scheduledClass.classEntity.id}",
-                            verticalSpacing = 4
+                            height = 4
                         )
                     }
                     if (showLoading) {

@@ -13,7 +13,7 @@ import app.tracing.Logger
 import app.ui.ActivityMessage
 import app.ui.CheckInResult
 import app.ui.FlowSource
-import app.ui.LoadingEvent
+import app.ui.VisibilityState
 import app.ui.NamedBase
 import app.widget.WidgetManager
 import app.widget.WidgetRefreshHelper
@@ -29,13 +29,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
+import javax.inject.Inject
 
 /**
  * Turns class-history loading, check-in requests and three incoming event streams into
  * CheckInEvents for stateCallback. Every collection is launched in coroutineScope, so cancelling
  * that scope stops all of them.
  */
-class ClassHistoryStateMachine(
+class ClassHistoryStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
     private val stateCallback: CheckInListener,
@@ -44,7 +45,7 @@ class ClassHistoryStateMachine(
     private val resources: Resources,
     private val preferenceHelper: AppPreferences,
     activityEventReceiver: FlowSource<NamedBase>,
-    private var loadingEventReceiver: FlowSource<LoadingEvent>,
+    private var loadingEventReceiver: FlowSource<VisibilityState>,
     private var geoCheckInEventReceiver: FlowSource<CheckInResult>,
     private val coroutineScope: CoroutineScope,
 ) {
@@ -90,11 +91,11 @@ class ClassHistoryStateMachine(
         loadingEventReceiver.flow.onEach { loadingEvent ->
             Logger.instance.logTrace { "onEach: loadingEvent -> $loadingEvent" }
             when (loadingEvent) {
-                LoadingEvent.SHOW -> {
+                VisibilityState.SHOW -> {
                     Logger.instance.logTrace { "LoadingEvent.SHOW" }
                     stateCallback.accept(CheckInEvent.Loading)
                 }
-                LoadingEvent.HIDE -> {
+                VisibilityState.HIDE -> {
                     Logger.instance.logTrace { "LoadingEvent.HIDE" }
                     stateCallback.accept(CheckInEvent.Dismiss)
                 }
@@ -144,7 +145,7 @@ class ClassHistoryStateMachine(
         if (accountRepository.currentPage >= page) {
             retrieveAllClasses(page)
         } else {
-            stateCallback.accept(CheckInEvent.Empty)
+            stateCallback.accept(CheckInEvent.Completed)
         }
     }
 
@@ -255,7 +256,7 @@ class ClassHistoryStateMachine(
                         )
                     )
                 } else {
-                    stateCallback.accept(CheckInEvent.Message2(firstError))
+                    stateCallback.accept(CheckInEvent.Message(firstError))
                 }
             } else {
                 stateCallback.accept(CheckInEvent.Error(ErrorStrings.getExString("ex_an_unexpected_error_has_occurred")))
@@ -285,7 +286,7 @@ class ClassHistoryStateMachine(
                 is ApiState.Loading -> {
                     Logger.instance.logTrace { "ApiState.Loading" }
                     if (page == 1) {
-                        stateCallback.accept(CheckInEvent.InitialLoading)
+                        stateCallback.accept(CheckInEvent.Retry)
                     } else {
                         stateCallback.accept(CheckInEvent.Loading)
                     }
@@ -301,13 +302,13 @@ class ClassHistoryStateMachine(
                     // classes came back.
                     when {
                         accountRepository.currentPage == 0 -> {
-                            stateCallback.accept(CheckInEvent.Empty)
+                            stateCallback.accept(CheckInEvent.Completed)
                         }
                         page == accountRepository.currentPage -> {
                             // An empty result on any page sends Empty, not a Success with an empty
                             // list.
                             if (classHistory.isEmpty()) {
-                                stateCallback.accept(CheckInEvent.Empty)
+                                stateCallback.accept(CheckInEvent.Completed)
                             } else {
 
                                 stateCallback.accept(
@@ -320,7 +321,7 @@ class ClassHistoryStateMachine(
                         }
                         page < accountRepository.currentPage -> {
                             if (classHistory.isEmpty()) {
-                                stateCallback.accept(CheckInEvent.Empty)
+                                stateCallback.accept(CheckInEvent.Completed)
                             } else {
 
                                 stateCallback.accept(
@@ -332,7 +333,7 @@ class ClassHistoryStateMachine(
                             }
                         }
                         else -> {
-                            stateCallback.accept(CheckInEvent.Empty)
+                            stateCallback.accept(CheckInEvent.Completed)
                         }
                     }
                 }
@@ -341,7 +342,7 @@ class ClassHistoryStateMachine(
                     // Both events are sent: Error carries the raw throwable message, which becomes
                     // the text "null" when there is none, and Message2 carries the mapped message.
                     stateCallback.accept(CheckInEvent.Error(paginatedClassHistory.throwable.message.toString()))
-                    stateCallback.accept(CheckInEvent.Message2(ErrorStrings.getExceptionMessage(paginatedClassHistory.throwable)))
+                    stateCallback.accept(CheckInEvent.Message(ErrorStrings.getExceptionMessage(paginatedClassHistory.throwable)))
                 }
             }
         }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)

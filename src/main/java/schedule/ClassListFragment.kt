@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.core.withArgs
 import app.injection.Screen
@@ -69,7 +69,11 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
     //endregion
 
     /** The current class list state; every change is rendered into the list. */
-    override var classListState: ClassListState by Delegates.observable<ClassListState>(ClassListState.ClassListEmpty) { _, priorState, classListState2 ->
+    override fun render(state: ClassListState) {
+        classListState = state
+    }
+
+    var classListState: ClassListState by Delegates.observable<ClassListState>(ClassListState.ClassListEmpty) { _, priorState, classListState2 ->
         logInternal { "priorState=$priorState, classListState=$classListState2" }
         // Rendering waits until the fragment is started, so requireBinding is not touched while no
         // view exists.
@@ -83,7 +87,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
                 logInternal { "ClassListState.ClassList" }
                 // Old listeners capture an earlier state's page and maxPage; clearing them keeps a
                 // single listener using the current values.
-                requireBinding.scheduleRecyclerView.clearOnScrollListeners()
+                requireBinding.recyclerviewSchedule.clearOnScrollListeners()
                 // An equal state is not resubmitted, but the scroll listener is still refreshed
                 // below.
                 if (priorState != classListState2) {
@@ -93,7 +97,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
                         // top.
                         classListAdapter.setOnListChanged { prior, current ->
                             if (prior != current) {
-                                requireBinding.scheduleRecyclerView.scrollToPosition(0)
+                                requireBinding.recyclerviewSchedule.scrollToPosition(0)
                             }
                         }
                         classListAdapter.submitList(classListState2.components)
@@ -105,7 +109,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
                     }
                 }
                 // Add scroll listener
-                requireBinding.scheduleRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                requireBinding.recyclerviewSchedule.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     init { logCreate() }
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         logDebug()
@@ -141,7 +145,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
                     if (classListState2.page <= 1) {
                         classListAdapter.setOnListChanged { prior, current ->
                             if (prior != current) {
-                                requireBinding.scheduleRecyclerView.scrollToPosition(0)
+                                requireBinding.recyclerviewSchedule.scrollToPosition(0)
                             }
                         }
                         classListAdapter.submitList(classListState2.components)
@@ -177,7 +181,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
         super.onViewCreated(view, savedInstanceState)
         // Adapter is attached before initiating so the first emitted state has a list to render
         // into.
-        requireBinding.scheduleRecyclerView.adapter = classListAdapter
+        requireBinding.recyclerviewSchedule.adapter = classListAdapter
         classListStateMachine.initiate(date)
     }
 

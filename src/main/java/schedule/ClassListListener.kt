@@ -1,10 +1,10 @@
 package schedule
 
-import com.caldano.gritty.ui.reserve.ReserveViewState
+import com.caldano.gritty.ui.reserve.ClassListState
 
 interface ClassListListener {
     /**
-     * Receives a ReserveViewState, named unreservableState, for the selected class.
+     * Receives a ClassListState, named unreservableState, for the selected class.
      */
-    fun onClassSelected(unreservableState: ReserveViewState)
+    fun onClassSelected(unreservableState: ClassListState)
 }

@@ -1,7 +1,7 @@
 package schedule
 
 import app.tracing.Logger
-import component.Component2
+import app.adapter.Component2
 
 /**
  * Sealed, so a when over ClassListState needs only the empty and loaded cases.

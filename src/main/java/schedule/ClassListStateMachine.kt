@@ -13,7 +13,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import java.util.Date
 import java.util.TimeZone
-import recycler.Component
+import app.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -22,10 +22,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import dividers.Divider
-import dividers.Padding
+import app.spacers.Divider
+import app.spacers.Padding
+import javax.inject.Inject
 
-class ClassListStateMachine(
+class ClassListStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val recyclerViewScrollingEventRelay: BooleanStateFlow,
     private val classListReceiver: MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>,

@@ -1,7 +1,7 @@
 package schedule
 
 import androidx.lifecycle.Lifecycle
-import app.buffers.ConflatedBuffer
+import app.core.ConflatedBuffer
 import app.tracing.Logger.logCreate
 import app.ui.LifecycleRelay
 import com.caldano.gritty.ui.reserve.PurchaseState

@@ -1,29 +1,29 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import inject.Provider;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a ValueStateFlow from an m_2 and a p0_2. It has the same shape as LifecycleScopedFactory
+ * Builds a ValueStateFlow from an Lifecycle and a CoroutineScope. It has the same shape as LifecycleScopedFactory
  * but a different product type.
  */
-public final class DetailsViewModelFactory implements InjectProvider<ValueStateFlow> {
-  private final Provider<m_2> owner;
+public final class DetailsViewModelFactory implements Factory<ValueStateFlow> {
+  private final Provider<Lifecycle> owner;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  public DetailsViewModelFactory(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public DetailsViewModelFactory(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     this.owner = owner;
     this.dispatcher = dispatcher;
   }
 
-  public static DetailsViewModelFactory create(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public static DetailsViewModelFactory create(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     return new DetailsViewModelFactory(owner, dispatcher);
   }
 
-  public static ValueStateFlow newInstance(m_2 owner, p0_2 dispatcher) {
+  public static ValueStateFlow newInstance(Lifecycle owner, CoroutineScope dispatcher) {
     return new ValueStateFlow(owner, dispatcher);
   }
 

@@ -1,6 +1,6 @@
 package schedule
 
-import adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import app.components.ComponentViewHolderFactory
-import core.withArguments
+import app.core.withArgs
 import app.ui.binding2.FilterOptionsBinding
 import app.injection.Screen
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class FilterOptionsFragment : Fragment(), Screen, UpdateListener {
             onOptionsChange: (ScheduleFilter) -> Unit
         ): FilterOptionsFragment {
             Logger.logCall()
-            return FilterOptionsFragment().withArguments(
+            return FilterOptionsFragment().withArgs(
                 SCHEDULE_FILTER_KEY to scheduleFilter,
                 SCHEDULE_FILTER_OPTIONS_KEY to scheduleFilterOptions,
                 FILTER_TYPE_KEY to filterType,
@@ -80,22 +80,26 @@ class FilterOptionsFragment : Fragment(), Screen, UpdateListener {
      * Every assignment reruns the UI update, so setting the same state again resubmits components
      * or the title.
      */
-    override var state: FilterOptionsState by Delegates.observable(FilterOptionsState.Cleared) { _, _, it ->
+    override fun onUpdate(update: ScheduleFilterUpdate) {
+        state = update
+    }
+
+    var state: ScheduleFilterUpdate by Delegates.observable(ScheduleFilterUpdate.Cleared) { _, _, it ->
         Logger.logVerbose { "state=$it" }
 
         // Touches the binding, so a state that arrives after onDestroyView would throw in
         // requireBinding.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (it) {
-                is FilterOptionsState.ComponentsUpdated -> {
-                    Logger.logVerbose { "FilterOptionsState.ComponentsUpdated" }
+                is ScheduleFilterUpdate.ComponentsUpdated -> {
+                    Logger.logVerbose { "ScheduleFilterUpdate.ComponentsUpdated" }
                     // Components go to the adapter, which can receive them before the list view is
                     // attached.
                     componentAdapter.submitComponents(it.components)
 
                 }
-                is FilterOptionsState.TitleUpdated -> {
-                    Logger.logVerbose { "FilterOptionsState.TitleUpdated" }
+                is ScheduleFilterUpdate.TitleUpdated -> {
+                    Logger.logVerbose { "ScheduleFilterUpdate.TitleUpdated" }
                     requireBinding().optionsToolbarTitle.setText(it.title)
                 }
                 else -> Logger.logWarning { "unexpected state=${it}" }
@@ -134,8 +138,8 @@ class FilterOptionsFragment : Fragment(), Screen, UpdateListener {
         super.onViewCreated(view, savedInstanceState)
 
         // The toolbar is themed from stored colors each time the view is created.
-        requireBinding().optionsToolbar.setBackgroundColor(themePersistence.backgroundColor())
-        requireBinding().optionsToolbarBack.setColorFilter(themePersistence.iconColor())
+        requireBinding().optionsToolbar.setBackgroundColor(themePersistence.primaryColor)
+        requireBinding().optionsToolbarBack.setColorFilter(themePersistence.primaryForegroundColor)
         requireBinding().optionsToolbarBack.setOnClickListener(::onBackClicked)
 
         requireBinding().optionsList.adapter = componentAdapter

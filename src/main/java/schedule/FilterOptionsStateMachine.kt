@@ -14,13 +14,14 @@ import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import component.Component2
+import app.adapter.Component2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import divider.Divider
+import app.spacers.Divider
+import javax.inject.Inject
 
-class FilterOptionsStateMachine(
+class FilterOptionsStateMachine @Inject constructor(
     private val rowLabelEventRelay: RowLabelEventRelay,
     private val coroutineScope: CoroutineScope,
     private val navigator: Navigator,
@@ -69,9 +70,9 @@ class FilterOptionsStateMachine(
                         // unique within one list.
                         add(
                             Divider(
-                                key = "Instructor Divider: $index",
-                                verticalPadding = 16,
-                                horizontalPadding = 16,
+                                id = "Instructor Divider: $index",
+                                startMargin = 16,
+                                endMargin = 16,
                             )
                         )
                     }
@@ -89,16 +90,16 @@ class FilterOptionsStateMachine(
                             RowCheckboxComponent(
                                 id = classType.id,
                                 label = classType.name ?: "$labelDefault: ${classType.id}",
-                                selected = scheduleFilter.classTypes.contains(classType),
+                                isSelected = scheduleFilter.classTypes.contains(classType),
                                 labelStyle = R.style.Body2,
                                 verticalPadding = 16,
                             )
                         )
                         add(
                             Divider(
-                                key = "ClassType Divider: $index",
-                                verticalPadding = 16,
-                                horizontalPadding = 16,
+                                id = "ClassType Divider: $index",
+                                startMargin = 16,
+                                endMargin = 16,
                             )
                         )
                     }
@@ -111,16 +112,16 @@ class FilterOptionsStateMachine(
                             RowCheckboxComponent(
                                 id = classRoom.id,
                                 label = classRoom.name,
-                                selected = scheduleFilter.rooms.contains(classRoom),
+                                isSelected = scheduleFilter.rooms.contains(classRoom),
                                 labelStyle = R.style.Body2,
                                 verticalPadding = 16,
                             )
                         )
                         add(
                             Divider(
-                                key = "Room Divider: $index",
-                                verticalPadding = 16,
-                                horizontalPadding = 16,
+                                id = "Room Divider: $index",
+                                startMargin = 16,
+                                endMargin = 16,
                             )
                         )
                     }

@@ -2,22 +2,23 @@ package schedule
 
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
-import rj.q_2
+import app.core.ConflatedBuffer
 import app.tracing.Logger
 import app.ui.LifecycleRelay
+import javax.inject.Inject
 
 /**
  * Holds the current schedule filter, starting from a default ScheduleFilter before any update
  * arrives.
  */
-class FilterOptionsViewModel(
+class FilterOptionsViewModel @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
 ) : LifecycleRelay<ScheduleFilter>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    buffer = q_2(),
-    initialValue = ScheduleFilter()
+    channel = ConflatedBuffer(),
+    duplicateAllowanceClass = ScheduleFilter()
 ) {
     init {
         Logger.logCreate()

@@ -7,26 +7,26 @@ import app.ui.CheckInResult;
 import app.ui.MessageSink;
 import app.ui.VisibilityState;
 import com.caldano.gritty.ui.navigation.Navigator;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Static setters that assign one dependency each to a FragmentTarget field. Each call overwrites
+ * Static setters that assign one dependency each to a UpcomingReservationsListFragment field. Each call overwrites
  * whatever was in the field before, so the last injection wins.
  */
 public final class FragmentMembersInjector {
-  public static void injectEventDispatcher(FragmentTarget fragmentTarget,
-      ChildFragmentInjector<Object> eventDispatcher) {
+  public static void injectEventDispatcher(UpcomingReservationsListFragment fragmentTarget,
+      DispatchingAndroidInjector<Object> eventDispatcher) {
     fragmentTarget.childFragmentInjector = eventDispatcher;
   }
 
   /**
    * The parameter name and the field name differ. The argument is stored as componentFactory.
    */
-  public static void injectRouter(FragmentTarget fragmentTarget, ComponentViewHolderFactory router) {
+  public static void injectRouter(UpcomingReservationsListFragment fragmentTarget, ComponentViewHolderFactory router) {
     fragmentTarget.componentFactory = router;
   }
 
-  public static void injectTracker(FragmentTarget fragmentTarget, AnalyticsTracker tracker) {
+  public static void injectTracker(UpcomingReservationsListFragment fragmentTarget, AnalyticsTracker tracker) {
     fragmentTarget.eventAnalytics = tracker;
   }
 
@@ -35,25 +35,25 @@ public final class FragmentMembersInjector {
    * loadingEventSender. The generic types tell the two sinks apart, so swapping the arguments
    * would not compile.
    */
-  public static void injectListings(FragmentTarget fragmentTarget,
+  public static void injectListings(UpcomingReservationsListFragment fragmentTarget,
       MessageSink<CheckInResult> listings) {
     fragmentTarget.geoCheckInEventSender = listings;
   }
 
-  public static void injectDetails(FragmentTarget fragmentTarget,
+  public static void injectDetails(UpcomingReservationsListFragment fragmentTarget,
       MessageSink<VisibilityState> details) {
     fragmentTarget.loadingEventSender = details;
   }
 
-  public static void injectSession(FragmentTarget fragmentTarget, MixpanelTracker session) {
+  public static void injectSession(UpcomingReservationsListFragment fragmentTarget, MixpanelTracker session) {
     fragmentTarget.mixpanelAPIWrapper = session;
   }
 
-  public static void injectNavigator(FragmentTarget fragmentTarget, Navigator navigator) {
+  public static void injectNavigator(UpcomingReservationsListFragment fragmentTarget, Navigator navigator) {
     fragmentTarget.navigator = navigator;
   }
 
-  public static void injectViewModel(FragmentTarget fragmentTarget,
+  public static void injectViewModel(UpcomingReservationsListFragment fragmentTarget,
       UpcomingReservationsStateMachine viewModel) {
     fragmentTarget.upcomingReservationsStateMachine = viewModel;
   }

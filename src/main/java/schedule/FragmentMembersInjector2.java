@@ -1,6 +1,7 @@
 package schedule;
 
 import analytics.AnalyticsTracker;
+import reserve.ScheduleStateMachine;
 import app.components.ComponentViewHolderFactory;
 import app.core.DateChangeEvent;
 import app.tabs.ThemeStore;
@@ -8,7 +9,7 @@ import app.ui.DisplayHelper;
 import app.ui.MessageSource;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Static setters for ScheduleFragment fields. Parameter names such as state, flags and images do
@@ -16,7 +17,7 @@ import injector.ChildFragmentInjector;
  */
 public final class FragmentMembersInjector2 {
   public static void injectEventDispatcher(ScheduleFragment scheduleFragment,
-      ChildFragmentInjector<Object> eventDispatcher) {
+      DispatchingAndroidInjector<Object> eventDispatcher) {
     scheduleFragment.childFragmentInjector = eventDispatcher;
   }
 
@@ -25,12 +26,12 @@ public final class FragmentMembersInjector2 {
   }
 
   /**
-   * The MessageSource is stored as dateChangeReceiver. This fragment reads from it rather than
+   * The MessageSource is stored as dateChangeEventReceiver. This fragment reads from it rather than
    * sending to it.
    */
   public static void injectState(ScheduleFragment scheduleFragment,
       MessageSource<DateChangeEvent> state) {
-    scheduleFragment.dateChangeReceiver = state;
+    scheduleFragment.dateChangeEventReceiver = state;
   }
 
   public static void injectTracker(ScheduleFragment scheduleFragment, AnalyticsTracker tracker) {

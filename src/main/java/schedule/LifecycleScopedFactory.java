@@ -1,33 +1,33 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import inject.Provider;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a DetailsViewModel from an m_2 and a p0_2, taken in that order.
+ * Builds a CheckInStateFlow from an Lifecycle and a CoroutineScope, taken in that order.
  */
-public final class LifecycleScopedFactory implements InjectProvider<DetailsViewModel> {
-  private final Provider<m_2> owner;
+public final class LifecycleScopedFactory implements Factory<CheckInStateFlow> {
+  private final Provider<Lifecycle> owner;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  public LifecycleScopedFactory(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public LifecycleScopedFactory(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     this.owner = owner;
     this.dispatcher = dispatcher;
   }
 
-  public static LifecycleScopedFactory create(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public static LifecycleScopedFactory create(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     return new LifecycleScopedFactory(owner, dispatcher);
   }
 
-  public static DetailsViewModel newInstance(m_2 owner, p0_2 dispatcher) {
-    return new DetailsViewModel(owner, dispatcher);
+  public static CheckInStateFlow newInstance(Lifecycle owner, CoroutineScope dispatcher) {
+    return new CheckInStateFlow(owner, dispatcher);
   }
 
   @Override
-  public DetailsViewModel get() {
+  public CheckInStateFlow get() {
     return newInstance(owner.get(), dispatcher.get());
   }
 }

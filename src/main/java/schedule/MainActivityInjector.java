@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import hi.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field setters for ClassHistoryFragment. Each method name says little about the field it sets, so
@@ -19,7 +19,7 @@ import hi.c_2;
 public final class MainActivityInjector {
 
   public static void injectInjector(ClassHistoryFragment instance,
-      c_2<Object> childFragmentInjector) {
+      DispatchingAndroidInjector<Object> childFragmentInjector) {
     instance.childFragmentInjector = childFragmentInjector;
   }
 

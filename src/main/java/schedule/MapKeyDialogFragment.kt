@@ -59,8 +59,8 @@ class MapKeyDialogFragment : DialogFragment(){
         with(binding) {
             availableSpotIcon.showAvailable()
             unavailableSpotIcon.showUnavailable()
-            guestSelectionSpotIcon.showGuestSelection()
-            yourSelectionSpotIcon.showYourSelection()
+            guestSelectionSpotIcon.showFilled()
+            yourSelectionSpotIcon.showInscribed()
         }
     }
 

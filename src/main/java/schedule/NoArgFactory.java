@@ -1,11 +1,11 @@
 package schedule;
 
-import factory.InjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Each call to get() still builds a new ScheduleFilterItemsBuilder.
  */
-public final class NoArgFactory implements InjectProvider<ScheduleFilterItemsBuilder> {
+public final class NoArgFactory implements Factory<ScheduleFilterItemsBuilder> {
   public static NoArgFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }

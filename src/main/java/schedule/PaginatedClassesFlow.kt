@@ -1,7 +1,7 @@
 package schedule
 
 import androidx.lifecycle.Lifecycle
-import buffer.ConflatedBuffer
+import app.core.ConflatedBuffer
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ import java.util.Date
 class PaginatedClassesFlow(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: ConflatedBuffer<Pair<Date, ApiState<PaginatedScheduledClasses>>?>
-) : LifecycleRelay<Pair<Date, ApiState<PaginatedScheduledClasses>>?>(
+    channel: ConflatedBuffer<Pair<Date, ApiState<PaginatedScheduledClasses>>>
+) : LifecycleRelay<Pair<Date, ApiState<PaginatedScheduledClasses>>>(
     lifecycle,
     coroutineScope,
     channel

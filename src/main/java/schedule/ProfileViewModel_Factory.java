@@ -1,41 +1,41 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
- * Builds a ScheduleFilterEventRelay from lifecycle and scope. SearchViewModel_Factory also takes
+ * Builds a FilterOptionsViewModel from lifecycle and scope. SearchViewModel_Factory also takes
  * this type as a dependency.
  */
-public final class ProfileViewModel_Factory implements e_2<ScheduleFilterEventRelay> {
-  private final a_2<m_2> lifecycleProvider;
+public final class ProfileViewModel_Factory implements Factory<FilterOptionsViewModel> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ProfileViewModel_Factory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public ProfileViewModel_Factory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ProfileViewModel_Factory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ProfileViewModel_Factory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ProfileViewModel_Factory(lifecycleProvider, scopeProvider);
   }
 
   /**
-   * Argument order is lifecycle then scope, matching the ScheduleFilterEventRelay constructor.
+   * Argument order is lifecycle then scope, matching the FilterOptionsViewModel constructor.
    */
-  public static ScheduleFilterEventRelay newInstance(m_2 lifecycle, p0_2 scope) {
-    return new ScheduleFilterEventRelay(lifecycle, scope);
+  public static FilterOptionsViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
+    return new FilterOptionsViewModel(lifecycle, scope);
   }
 
   @Override
-  public ScheduleFilterEventRelay get() {
+  public FilterOptionsViewModel get() {
     // This yields a new relay per call, so consumers only share one if the caller reuses it.
     return newInstance(lifecycleProvider.get(), scopeProvider.get());
   }

@@ -3,19 +3,20 @@ package schedule
 import android.content.res.Resources
 import app.components.BookingWindow
 import app.components.SpotComponent
-import app.components.SpotComponent.Companion.SpotOwner
+import app.components.SpotComponent.SpotComponentParts.SpotOwner
 import app.components2.BackgroundColorId
 import app.components2.InstructorItem
-import app.recycler.Component2
-import app.spacing.Padding
+import app.adapter.Component2
+import app.spacers.Padding
 import app.tracing.Logger.logConstructor
 import app.tracing.Logger.logDebug
 import app.tracing.Logger.logMethod
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.getReservationInfo
 import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 
-class ReservationComponentBuilder(
+class ReservationComponentBuilder @Inject constructor(
     private val resources: Resources
 ) {
     init {
@@ -49,26 +50,26 @@ class ReservationComponentBuilder(
         }
 
         // Reservation Header Title
-        bandItems += Padding(id = "Top Reservation Header Title Spacer", paddingTop = 16)
+        bandItems += Padding(id = "Top Reservation Header Title Spacer", height = 16)
         bandItems += InstructorItem(
             id = "Reservation Info Title",
-            name = reservationHeader,
-            paddingStart = 16,
-            bgColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-            fontResId = R.style.Header4
+            content = reservationHeader,
+            horizontalPadding = 16,
+            backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+            textStyle = R.style.Header4
         )
 
         // Reservation Header Subtitle
-        val reservationInfo = getReservationInfo(reservation)
+        val reservationInfo = reservation.getReservationInfo()
         // A blank info string adds no subtitle row, so the list may hold only the spacer and
         // title.
         if (reservationInfo.isNotBlank()) {
             bandItems += InstructorItem(
                 id = "Reservation Info Subtitle",
-                name = reservationInfo,
-                paddingStart = 16,
-                bgColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                fontResId = R.style.Subtitle2
+                content = reservationInfo,
+                horizontalPadding = 16,
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                textStyle = R.style.Subtitle2
             )
         }
 
@@ -76,7 +77,7 @@ class ReservationComponentBuilder(
         // The spot block is added only when a spot exists with a non-blank id, since that id
         // becomes the component id.
         if (spot != null && spot.id.isNotBlank()) {
-            bandItems += Padding(id = "Spot Space", paddingTop = 8)
+            bandItems += Padding(id = "Spot Space", height = 8)
 
             // A spot booked for someone else is shown as a guest's spot.
             val spotOwner = when (reservation.isBookedForMe) {
@@ -86,15 +87,15 @@ class ReservationComponentBuilder(
 
             bandItems += SpotComponent(
                 id = spot.id,
-                spotNumber = spot.name,
-                position = spot.description,
-                spotName = resources.getString(R.string.spot),
-                spotOwner = spotOwner,
-                status = reservation.status,
+                spotName = spot.name,
+                spotDescription = spot.description,
+                spotLabel = resources.getString(R.string.spot),
+                spotType = spotOwner,
+                reservationStatus = reservation.status,
                 reservationId = reservation.id,
                 isChangeSpotsEnabled = reservation.isChangeSpotsEnabled,
-                paddingTop = 16,
-                showInfo = true,
+                horizontalPadding = 16,
+                enableViewMap = true,
                 classId = reservation.scheduledClass.classEntity.id,
                 spot = reservation.spot,
                 isUpcoming = reservation.isUpcoming
@@ -118,13 +119,13 @@ class ReservationComponentBuilder(
                 reservation.scheduledClass.classEntity.isInLiveStreamWindow -> {
                     val liveStreamUrl = reservation.liveStreamUrl
                     if (liveStreamUrl != null) {
-                        BookingWindow.InWindow(liveStreamUrl = liveStreamUrl)
+                        BookingWindow.In(url = liveStreamUrl)
                     } else {
                         null
                     }
                 }
                 else ->
-                    BookingWindow.OutWindow(date = reservation.liveStreamBookingWindow)
+                    BookingWindow.Out(bookingWindowMins = reservation.liveStreamBookingWindow)
             }
             false -> null
         }

@@ -23,11 +23,11 @@ public final class ReservationDetailsActivityInjector {
   }
 
   /**
-   * The SettingsHolder argument is stored in settingsHolder.
+   * The SettingsHolder argument is stored in marianaSettings.
    */
   public static void injectImageLoader(ReservationDetailsActivity reservationDetailsActivity,
       SettingsHolder imageLoader) {
-    reservationDetailsActivity.settingsHolder = imageLoader;
+    reservationDetailsActivity.marianaSettings = imageLoader;
   }
 
   public static void injectNavigator(ReservationDetailsActivity reservationDetailsActivity,

@@ -14,7 +14,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationStateMachine;
 
-import hi.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Field setters for ReserveConfirmationFragment. Each one overwrites the field unconditionally and
@@ -31,7 +31,7 @@ public final class ReserveActivityInjector {
     }
 
     public static void injectInjector(ReserveConfirmationFragment instance,
-                                      c_2<Object> childFragmentInjector) {
+                                      DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }
 
@@ -55,12 +55,12 @@ public final class ReserveActivityInjector {
     }
 
     /**
-     * Despite the method name, this sets settingsHolder, not a presenter. The state machine is set
+     * Despite the method name, this sets marianaSettings, not a presenter. The state machine is set
      * by injectState.
      */
     public static void injectPresenter(ReserveConfirmationFragment instance,
                                        SettingsHolder settingsHolder) {
-        instance.settingsHolder = settingsHolder;
+        instance.marianaSettings = settingsHolder;
     }
 
     public static void injectRepository(ReserveConfirmationFragment instance,

@@ -22,7 +22,7 @@ class ReserveDayPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         logDebug()
         return Calendar.getInstance().let { calendar ->
-            ClassListFragment.newInstance(calendar.advanceDays(position).time)
+            ClassListFragment.newInstance(calendar.advanceDays(position).timeInMillis)
         }
     }
 
@@ -34,7 +34,7 @@ class ReserveDayPagerAdapter(
         logDebug()
         return Calendar.getInstance().let { calendar ->
             // Nine weeks (63 days) on top of the days until Monday
-            calendar.daysUntilMonday + 63
+            calendar.daysUntilMonday() + 63
         }
     }
 }

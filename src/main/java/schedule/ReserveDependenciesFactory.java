@@ -10,16 +10,16 @@ import app.ui.FlowSource;
 import app.ui.NamedBase;
 import app.ui.VisibilityState;
 import app.widget.WidgetManager;
-import factory.InjectProvider;
-import kotlinx.coroutines.p0_2;
-import inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a ClassHistoryStateMachine from eleven providers. The field names do not match the types
  * they hold; for example, sessionProvider holds a DispatcherProvider and clockProvider holds
  * AppPreferences. Go by the type, not the name.
  */
-public final class ReserveDependenciesFactory implements InjectProvider<ClassHistoryStateMachine> {
+public final class ReserveDependenciesFactory implements Factory<ClassHistoryStateMachine> {
   private final Provider<DispatcherProvider> sessionProvider;
 
   private final Provider<AccountRepository> cacheProvider;
@@ -40,7 +40,7 @@ public final class ReserveDependenciesFactory implements InjectProvider<ClassHis
 
   private final Provider<FlowSource<CheckInResult>> classesProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   /**
    * The three FlowSource providers differ only by their type argument. The order here is
@@ -53,7 +53,7 @@ public final class ReserveDependenciesFactory implements InjectProvider<ClassHis
       Provider<Resources> resourcesProvider, Provider<AppPreferences> clockProvider,
       Provider<FlowSource<NamedBase>> listingsProvider,
       Provider<FlowSource<VisibilityState>> detailsProvider,
-      Provider<FlowSource<CheckInResult>> classesProvider, Provider<p0_2> dispatcherProvider) {
+      Provider<FlowSource<CheckInResult>> classesProvider, Provider<CoroutineScope> dispatcherProvider) {
     this.sessionProvider = sessionProvider;
     this.cacheProvider = cacheProvider;
     this.preferencesProvider = preferencesProvider;
@@ -73,7 +73,7 @@ public final class ReserveDependenciesFactory implements InjectProvider<ClassHis
       Provider<Resources> resourcesProvider, Provider<AppPreferences> clockProvider,
       Provider<FlowSource<NamedBase>> listingsProvider,
       Provider<FlowSource<VisibilityState>> detailsProvider,
-      Provider<FlowSource<CheckInResult>> classesProvider, Provider<p0_2> dispatcherProvider) {
+      Provider<FlowSource<CheckInResult>> classesProvider, Provider<CoroutineScope> dispatcherProvider) {
     return new ReserveDependenciesFactory(sessionProvider, cacheProvider, preferencesProvider, sessionProviderTwo, apiProvider, resourcesProvider, clockProvider, listingsProvider, detailsProvider, classesProvider, dispatcherProvider)
     ;
   }
@@ -88,7 +88,7 @@ public final class ReserveDependenciesFactory implements InjectProvider<ClassHis
       MixpanelTracker sessionProviderTwo, WidgetManager apiProvider, Resources resourcesProvider,
       AppPreferences clockProvider, FlowSource<NamedBase> listingsProvider,
       FlowSource<VisibilityState> detailsProvider, FlowSource<CheckInResult> classesProvider,
-      p0_2 dispatcherProvider) {
+      CoroutineScope dispatcherProvider) {
     return new ClassHistoryStateMachine(sessionProvider, cacheProvider, preferencesProvider, sessionProviderTwo, apiProvider, resourcesProvider, clockProvider, listingsProvider, detailsProvider, classesProvider, dispatcherProvider)
     ;
   }

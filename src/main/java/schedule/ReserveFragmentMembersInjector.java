@@ -9,7 +9,7 @@ import app.ui.DisplayHelper;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveModalFragment;
 import com.caldano.gritty.ui.reserve.ReserveModalStateMachine;
-import com.caldano.gritty.ui.reserve.ReserveSessionState;
+import com.caldano.gritty.ui.reserve.PackageInfoHelper;
 
 /**
  * Static setters for ReserveModalFragment. Several parameter names do not match their types or
@@ -51,11 +51,11 @@ public final class ReserveFragmentMembersInjector {
   }
 
   /**
-   * The ReserveSessionState passed in is stored as sharedMemory. Whether it is shared depends on
+   * The PackageInfoHelper passed in is stored as sharedMemory. Whether it is shared depends on
    * how the caller scopes it, because ReserveStateFactory makes a new one per get().
    */
   public static void injectState(ReserveModalFragment reserveModalFragment,
-      ReserveSessionState state) {
+      PackageInfoHelper state) {
     reserveModalFragment.sharedMemory = state;
   }
 

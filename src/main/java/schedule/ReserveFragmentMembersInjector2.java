@@ -10,14 +10,14 @@ import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
 import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine;
-import injector.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Static setters for ReservationDetailsFragment. Each call overwrites the target field.
  */
 public final class ReserveFragmentMembersInjector2 {
   public static void injectEventDispatcher(ReservationDetailsFragment reservationDetailsFragment,
-      ChildFragmentInjector<Object> eventDispatcher) {
+      DispatchingAndroidInjector<Object> eventDispatcher) {
     reservationDetailsFragment.childFragmentInjector = eventDispatcher;
   }
 
@@ -32,17 +32,17 @@ public final class ReserveFragmentMembersInjector2 {
    */
   public static void injectListings(ReservationDetailsFragment reservationDetailsFragment,
       MessageSink<CheckInResult> listings) {
-    reservationDetailsFragment.listingsEventSender = listings;
+    reservationDetailsFragment.geoCheckInEventSender = listings;
   }
 
   public static void injectDetails(ReservationDetailsFragment reservationDetailsFragment,
       MessageSink<VisibilityState> details) {
-    reservationDetailsFragment.detailsEventSender = details;
+    reservationDetailsFragment.loadingEventSender = details;
   }
 
   public static void injectSession(ReservationDetailsFragment reservationDetailsFragment,
       MixpanelTracker session) {
-    reservationDetailsFragment.mixpanelTracker = session;
+    reservationDetailsFragment.mixpanelAPIWrapper = session;
   }
 
   public static void injectNavigator(ReservationDetailsFragment reservationDetailsFragment,
@@ -52,7 +52,7 @@ public final class ReserveFragmentMembersInjector2 {
 
   public static void injectPresenter(ReservationDetailsFragment reservationDetailsFragment,
       ReservationDetailsStateMachine presenter) {
-    reservationDetailsFragment.presenter = presenter;
+    reservationDetailsFragment.stateMachine = presenter;
   }
 
   /**
@@ -66,6 +66,6 @@ public final class ReserveFragmentMembersInjector2 {
 
   public static void injectLogger(ReservationDetailsFragment reservationDetailsFragment,
       ViewEventLogger logger) {
-    reservationDetailsFragment.eventLogger = logger;
+    reservationDetailsFragment.viewEventLogger = logger;
   }
 }

@@ -2,20 +2,20 @@ package schedule;
 
 import android.content.res.Resources;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ReservationComponentBuilder from Resources alone.
  */
-public final class ReserveResources_Factory implements e_2<ReservationComponentBuilder> {
-  private final a_2<Resources> resourcesProvider;
+public final class ReserveResources_Factory implements Factory<ReservationComponentBuilder> {
+  private final Provider<Resources> resourcesProvider;
 
-  public ReserveResources_Factory(a_2<Resources> resourcesProvider) {
+  public ReserveResources_Factory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ReserveResources_Factory create(a_2<Resources> resourcesProvider) {
+  public static ReserveResources_Factory create(Provider<Resources> resourcesProvider) {
     return new ReserveResources_Factory(resourcesProvider);
   }
 

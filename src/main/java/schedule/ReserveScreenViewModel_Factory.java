@@ -25,10 +25,10 @@ import com.caldano.gritty.ui.reserve.ReservationCancellation;
 import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine;
 import com.caldano.gritty.ui.reserve.PurchaseState;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ReservationDetailsStateMachine from twenty sources. Most field names do not describe
@@ -36,70 +36,70 @@ import ji.e_2;
  * MixpanelTracker, and dispatcherProvider holds a WidgetManager. Use the type parameter to tell
  * them apart.
  */
-public final class ReserveScreenViewModel_Factory implements e_2<ReservationDetailsStateMachine> {
-  private final a_2<AccountRepository> databaseProvider;
+public final class ReserveScreenViewModel_Factory implements Factory<ReservationDetailsStateMachine> {
+  private final Provider<AccountRepository> databaseProvider;
 
-  private final a_2<DispatcherProvider> apiProvider;
+  private final Provider<DispatcherProvider> apiProvider;
 
-  private final a_2<AlertDisplay> reserveProvider;
+  private final Provider<AlertDisplay> reserveProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   /**
    * Several sources share the FlowSource wrapper and differ only in element type:
    * ReservationCancellation, CheckInResult, VisibilityState and ClassReservationEvent. Swapping
    * two of them in any argument list still fails to compile, because their element types differ.
    */
-  private final a_2<FlowSource<ReservationCancellation>> eventsProvider;
+  private final Provider<FlowSource<ReservationCancellation>> eventsProvider;
 
-  private final a_2<MessageSource<PurchaseState>> stateProvider;
+  private final Provider<MessageSource<PurchaseState>> stateProvider;
 
-  private final a_2<FlowSource<CheckInResult>> listProvider;
+  private final Provider<FlowSource<CheckInResult>> listProvider;
 
-  private final a_2<FlowSource<VisibilityState>> filterProvider;
+  private final Provider<FlowSource<VisibilityState>> filterProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<FlowSource<ClassReservationEvent>> actionsProvider;
+  private final Provider<FlowSource<ClassReservationEvent>> actionsProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<ReserveEventListener> resultProvider;
+  private final Provider<ReserveEventListener> resultProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ReservationComponentBuilder> holderProvider;
+  private final Provider<ReservationComponentBuilder> holderProvider;
 
-  private final a_2<MessageSink<NamedBase>> messagesProvider;
+  private final Provider<MessageSink<NamedBase>> messagesProvider;
 
-  private final a_2<TenantConfigStore> prefsProvider;
+  private final Provider<TenantConfigStore> prefsProvider;
 
-  private final a_2<ThemeStore> loggerProvider;
+  private final Provider<ThemeStore> loggerProvider;
 
-  private final a_2<MixpanelTracker> repositoryProvider;
+  private final Provider<MixpanelTracker> repositoryProvider;
 
-  private final a_2<WidgetManager> dispatcherProvider;
+  private final Provider<WidgetManager> dispatcherProvider;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
   /**
    * The parameter order here is the contract shared by create, newInstance and get. All four lists
    * must change together when a dependency is added or removed.
    */
-  public ReserveScreenViewModel_Factory(a_2<AccountRepository> databaseProvider,
-      a_2<DispatcherProvider> apiProvider, a_2<AlertDisplay> reserveProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<FlowSource<ReservationCancellation>> eventsProvider,
-      a_2<MessageSource<PurchaseState>> stateProvider,
-      a_2<FlowSource<CheckInResult>> listProvider,
-      a_2<FlowSource<VisibilityState>> filterProvider, a_2<Navigator> navigatorProvider,
-      a_2<FlowSource<ClassReservationEvent>> actionsProvider,
-      a_2<p0_2> scopeProvider, a_2<ReserveEventListener> resultProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ReservationComponentBuilder> holderProvider,
-      a_2<MessageSink<NamedBase>> messagesProvider, a_2<TenantConfigStore> prefsProvider,
-      a_2<ThemeStore> loggerProvider, a_2<MixpanelTracker> repositoryProvider,
-      a_2<WidgetManager> dispatcherProvider, a_2<AppPreferences> sessionProvider) {
+  public ReserveScreenViewModel_Factory(Provider<AccountRepository> databaseProvider,
+      Provider<DispatcherProvider> apiProvider, Provider<AlertDisplay> reserveProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<FlowSource<ReservationCancellation>> eventsProvider,
+      Provider<MessageSource<PurchaseState>> stateProvider,
+      Provider<FlowSource<CheckInResult>> listProvider,
+      Provider<FlowSource<VisibilityState>> filterProvider, Provider<Navigator> navigatorProvider,
+      Provider<FlowSource<ClassReservationEvent>> actionsProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ReserveEventListener> resultProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ReservationComponentBuilder> holderProvider,
+      Provider<MessageSink<NamedBase>> messagesProvider, Provider<TenantConfigStore> prefsProvider,
+      Provider<ThemeStore> loggerProvider, Provider<MixpanelTracker> repositoryProvider,
+      Provider<WidgetManager> dispatcherProvider, Provider<AppPreferences> sessionProvider) {
     this.databaseProvider = databaseProvider;
     this.apiProvider = apiProvider;
     this.reserveProvider = reserveProvider;
@@ -126,20 +126,20 @@ public final class ReserveScreenViewModel_Factory implements e_2<ReservationDeta
    * Same twenty sources in the same order as the constructor. This is a pure pass-through.
    */
   public static ReserveScreenViewModel_Factory create(
-      a_2<AccountRepository> databaseProvider, a_2<DispatcherProvider> apiProvider,
-      a_2<AlertDisplay> reserveProvider, a_2<AnalyticsTracker> analyticsProvider,
-      a_2<FlowSource<ReservationCancellation>> eventsProvider,
-      a_2<MessageSource<PurchaseState>> stateProvider,
-      a_2<FlowSource<CheckInResult>> listProvider,
-      a_2<FlowSource<VisibilityState>> filterProvider,
-      a_2<Navigator> navigatorProvider,
-      a_2<FlowSource<ClassReservationEvent>> actionsProvider,
-      a_2<p0_2> scopeProvider, a_2<ReserveEventListener> resultProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ReservationComponentBuilder> holderProvider,
-      a_2<MessageSink<NamedBase>> messagesProvider, a_2<TenantConfigStore> prefsProvider,
-      a_2<ThemeStore> loggerProvider, a_2<MixpanelTracker> repositoryProvider,
-      a_2<WidgetManager> dispatcherProvider, a_2<AppPreferences> sessionProvider) {
+      Provider<AccountRepository> databaseProvider, Provider<DispatcherProvider> apiProvider,
+      Provider<AlertDisplay> reserveProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<FlowSource<ReservationCancellation>> eventsProvider,
+      Provider<MessageSource<PurchaseState>> stateProvider,
+      Provider<FlowSource<CheckInResult>> listProvider,
+      Provider<FlowSource<VisibilityState>> filterProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<FlowSource<ClassReservationEvent>> actionsProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ReserveEventListener> resultProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ReservationComponentBuilder> holderProvider,
+      Provider<MessageSink<NamedBase>> messagesProvider, Provider<TenantConfigStore> prefsProvider,
+      Provider<ThemeStore> loggerProvider, Provider<MixpanelTracker> repositoryProvider,
+      Provider<WidgetManager> dispatcherProvider, Provider<AppPreferences> sessionProvider) {
     return new ReserveScreenViewModel_Factory(databaseProvider, apiProvider, reserveProvider, analyticsProvider, eventsProvider, stateProvider, listProvider, filterProvider, navigatorProvider, actionsProvider, scopeProvider, resultProvider, resourcesProvider, holderProvider, messagesProvider, prefsProvider, loggerProvider, repositoryProvider, dispatcherProvider, sessionProvider);
   }
 
@@ -152,7 +152,7 @@ public final class ReserveScreenViewModel_Factory implements e_2<ReservationDeta
       DispatcherProvider api, AlertDisplay reserve, AnalyticsTracker analytics,
       FlowSource<ReservationCancellation> events, MessageSource<PurchaseState> state,
       FlowSource<CheckInResult> list, FlowSource<VisibilityState> filter, Navigator navigator,
-      FlowSource<ClassReservationEvent> actions, p0_2 scope, ReserveEventListener result,
+      FlowSource<ClassReservationEvent> actions, CoroutineScope scope, ReserveEventListener result,
       Resources resources, ReservationComponentBuilder holder, MessageSink<NamedBase> messages,
       TenantConfigStore prefs, ThemeStore logger, MixpanelTracker repository,
       WidgetManager dispatcher, AppPreferences session) {

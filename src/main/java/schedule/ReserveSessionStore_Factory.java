@@ -9,38 +9,38 @@ import analytics.AnalyticsTracker;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.SpotMapStateMachine;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SpotMapStateMachine from seven sources. Two repository types appear, ClassRepository
  * and AccountRepository, in that order. resourcesProvider holds an AnalyticsTracker, not
  * Resources.
  */
-public final class ReserveSessionStore_Factory implements e_2<SpotMapStateMachine> {
-  private final a_2<ClassRepository> databaseProvider;
+public final class ReserveSessionStore_Factory implements Factory<SpotMapStateMachine> {
+  private final Provider<ClassRepository> databaseProvider;
 
-  private final a_2<AccountRepository> appDatabaseProvider;
+  private final Provider<AccountRepository> appDatabaseProvider;
 
-  private final a_2<DispatcherProvider> apiProvider;
+  private final Provider<DispatcherProvider> apiProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<FilterActionListener> helperProvider;
+  private final Provider<FilterActionListener> helperProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<AnalyticsTracker> resourcesProvider;
+  private final Provider<AnalyticsTracker> resourcesProvider;
 
   /**
    * The parameter order here must match create, newInstance and get.
    */
-  public ReserveSessionStore_Factory(a_2<ClassRepository> databaseProvider,
-      a_2<AccountRepository> appDatabaseProvider, a_2<DispatcherProvider> apiProvider,
-      a_2<Navigator> navigatorProvider, a_2<FilterActionListener> helperProvider,
-      a_2<p0_2> scopeProvider, a_2<AnalyticsTracker> resourcesProvider) {
+  public ReserveSessionStore_Factory(Provider<ClassRepository> databaseProvider,
+      Provider<AccountRepository> appDatabaseProvider, Provider<DispatcherProvider> apiProvider,
+      Provider<Navigator> navigatorProvider, Provider<FilterActionListener> helperProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<AnalyticsTracker> resourcesProvider) {
     this.databaseProvider = databaseProvider;
     this.appDatabaseProvider = appDatabaseProvider;
     this.apiProvider = apiProvider;
@@ -50,10 +50,10 @@ public final class ReserveSessionStore_Factory implements e_2<SpotMapStateMachin
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ReserveSessionStore_Factory create(a_2<ClassRepository> databaseProvider,
-      a_2<AccountRepository> appDatabaseProvider, a_2<DispatcherProvider> apiProvider,
-      a_2<Navigator> navigatorProvider, a_2<FilterActionListener> helperProvider,
-      a_2<p0_2> scopeProvider, a_2<AnalyticsTracker> resourcesProvider) {
+  public static ReserveSessionStore_Factory create(Provider<ClassRepository> databaseProvider,
+      Provider<AccountRepository> appDatabaseProvider, Provider<DispatcherProvider> apiProvider,
+      Provider<Navigator> navigatorProvider, Provider<FilterActionListener> helperProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<AnalyticsTracker> resourcesProvider) {
     return new ReserveSessionStore_Factory(databaseProvider, appDatabaseProvider, apiProvider, navigatorProvider, helperProvider, scopeProvider, resourcesProvider);
   }
 
@@ -63,7 +63,7 @@ public final class ReserveSessionStore_Factory implements e_2<SpotMapStateMachin
    */
   public static SpotMapStateMachine newInstance(ClassRepository database,
       AccountRepository appDatabase, DispatcherProvider api, Navigator navigatorAdapter,
-      FilterActionListener helper, p0_2 scope, AnalyticsTracker resources) {
+      FilterActionListener helper, CoroutineScope scope, AnalyticsTracker resources) {
     return new SpotMapStateMachine(database, appDatabase, api, navigatorAdapter, helper, scope, resources);
   }
 

@@ -1,22 +1,22 @@
 package schedule;
 
-import com.caldano.gritty.ui.reserve.ReserveSessionState;
-import factory.InjectProvider;
+import com.caldano.gritty.ui.reserve.PackageInfoHelper;
+import dagger.internal.Factory;
 
 /**
- * Shared factory that returns a new ReserveSessionState on every get().
+ * Shared factory that returns a new PackageInfoHelper on every get().
  */
-public final class ReserveStateFactory implements InjectProvider<ReserveSessionState> {
+public final class ReserveStateFactory implements Factory<PackageInfoHelper> {
   public static ReserveStateFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
-  public static ReserveSessionState newInstance() {
-    return new ReserveSessionState();
+  public static PackageInfoHelper newInstance() {
+    return new PackageInfoHelper();
   }
 
   @Override
-  public ReserveSessionState get() {
+  public PackageInfoHelper get() {
     return newInstance();
   }
 

@@ -6,18 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
+import javax.inject.Inject
 
 /**
  * Relays reservation cancellations through a MutableSharedFlow with no replay, so values emitted
  * before anyone collects are not delivered.
  */
-class ReserveViewModel(
+class ReserveViewModel @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
 ) : LifecycleFlowRelay<ReservationCancellation>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    flow = MutableSharedFlow()
+    mutableSharedFlow = MutableSharedFlow()
 ) {
     init {
         Logger.logCreate()

@@ -13,15 +13,15 @@ import app.ui.NamedBase;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveModalBuilder;
 import com.caldano.gritty.ui.reserve.ReserveModalStateMachine;
-import factory.InjectProvider;
-import kotlinx.coroutines.p0_2;
-import inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a ReserveModalStateMachine from fourteen providers. Some field names do not match their
  * types; clockProvider holds a ClassRepository and stateProvider holds a ClassListListener.
  */
-public final class ReserveViewModelFactory implements InjectProvider<ReserveModalStateMachine> {
+public final class ReserveViewModelFactory implements Factory<ReserveModalStateMachine> {
   private final Provider<ClassRepository> clockProvider;
 
   private final Provider<ClassListListener> stateProvider;
@@ -42,7 +42,7 @@ public final class ReserveViewModelFactory implements InjectProvider<ReserveModa
 
   private final Provider<Navigator> navigatorProvider;
 
-  private final Provider<p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider;
 
@@ -62,7 +62,7 @@ public final class ReserveViewModelFactory implements InjectProvider<ReserveModa
       Provider<BooleanStateFlow> booleanStateFlowProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<AgreementRepository> agreementRepositoryProvider,
-      Provider<Navigator> navigatorProvider, Provider<p0_2> coroutineScopeProvider,
+      Provider<Navigator> navigatorProvider, Provider<CoroutineScope> coroutineScopeProvider,
       Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<SettingsHolder> settingsHolderProvider) {
@@ -90,7 +90,7 @@ public final class ReserveViewModelFactory implements InjectProvider<ReserveModa
       Provider<BooleanStateFlow> booleanStateFlowProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<AgreementRepository> agreementRepositoryProvider,
-      Provider<Navigator> navigatorProvider, Provider<p0_2> coroutineScopeProvider,
+      Provider<Navigator> navigatorProvider, Provider<CoroutineScope> coroutineScopeProvider,
       Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<SettingsHolder> settingsHolderProvider) {
@@ -99,7 +99,7 @@ public final class ReserveViewModelFactory implements InjectProvider<ReserveModa
   }
 
   /**
-   * The Navigator and the AnalyticsTracker are handed straight to the state machine. The p0_2
+   * The Navigator and the AnalyticsTracker are handed straight to the state machine. The CoroutineScope
    * scope is eleventh and the NamedBase FlowSource is twelfth.
    */
   public static ReserveModalStateMachine newInstance(ClassRepository clockProvider,
@@ -108,7 +108,7 @@ public final class ReserveViewModelFactory implements InjectProvider<ReserveModa
       ReserveModalBuilder reserveModalBuilderProvider, BooleanStateFlow booleanStateFlowProvider,
       AccountRepository accountRepositoryProvider,
       AgreementRepository agreementRepositoryProvider, Navigator navigatorProvider,
-      p0_2 coroutineScopeProvider, FlowSource<NamedBase> namedBaseFlowSourceProvider,
+      CoroutineScope coroutineScopeProvider, FlowSource<NamedBase> namedBaseFlowSourceProvider,
       AnalyticsTracker analyticsTrackerProvider, SettingsHolder settingsHolderProvider) {
     return new ReserveModalStateMachine(clockProvider, stateProvider, checkoutPresenterProvider, dispatcherProvider, resourcesProvider, reserveModalBuilderProvider, booleanStateFlowProvider, accountRepositoryProvider, agreementRepositoryProvider, navigatorProvider, coroutineScopeProvider, namedBaseFlowSourceProvider, analyticsTrackerProvider, settingsHolderProvider)
     ;

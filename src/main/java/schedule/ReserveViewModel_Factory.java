@@ -3,26 +3,26 @@ package schedule;
 import analytics.AnalyticsTracker;
 import android.content.res.Resources;
 import com.caldano.gritty.ui.reserve.ReserveModalBuilder;
-import ji.e_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ReserveModalBuilder from Resources and AnalyticsTracker, reading both sources on every
  * get().
  */
-public final class ReserveViewModel_Factory implements e_2<ReserveModalBuilder> {
-  private final a_2<Resources> resourcesProvider;
+public final class ReserveViewModel_Factory implements Factory<ReserveModalBuilder> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ReserveViewModel_Factory(a_2<Resources> resourcesProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+  public ReserveViewModel_Factory(Provider<Resources> resourcesProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.resourcesProvider = resourcesProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ReserveViewModel_Factory create(a_2<Resources> resourcesProvider,
-      a_2<AnalyticsTracker> analyticsProvider) {
+  public static ReserveViewModel_Factory create(Provider<Resources> resourcesProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new ReserveViewModel_Factory(resourcesProvider, analyticsProvider);
   }
 

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Every subclass logs twice on creation, once here and once in its own init.
  */
-internal sealed class ScheduleAction {
+sealed class ScheduleAction {
     init {
         logConstructor()
     }

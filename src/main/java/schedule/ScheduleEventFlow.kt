@@ -1,7 +1,7 @@
 package schedule
 
 import androidx.lifecycle.Lifecycle
-import app.channels.ConflatedBuffer
+import app.core.ConflatedBuffer
 import app.tracing.Logger.logConstructor
 import app.ui.LifecycleRelay
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Relays date selections through a conflated buffer, so only the latest pending date is delivered.
  */
-internal class ScheduleEventFlow(
+class ScheduleEventFlow(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
     channel: ConflatedBuffer<ScheduleAction.DateSelected>,

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.componentlist.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
-import app.core.args
+import app.core.withArgs
 import app.injection.Screen
 import app.tabs.ThemeStore
 import app.tracing.Logger
@@ -19,6 +19,7 @@ import app.ui.binding2.ScheduleFilterBinding
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.homelifestyleclub.R
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
 class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
     init {
@@ -33,8 +34,11 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
     private fun requireBinding(): ScheduleFilterBinding = binding!!
     //endregion
 
+    @Inject
     lateinit var stateMachine: ScheduleFilterStateMachine
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
+    @Inject
     lateinit var themePersistence: ThemeStore
 
     //region buttons
@@ -75,9 +79,9 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
         requireBinding().apply {
             // The theme colours are applied on every view creation, because the view is rebuilt
             // after onDestroyView.
-            filterToolbar.setBackgroundColor(themePersistence.backgroundColor())
-            filterToolbarClose.setColorFilter(themePersistence.foregroundColor())
-            applyFiltersButton.setOnClickListener(::onApplyClick)
+            filterToolbar.setBackgroundColor(themePersistence.primaryColor)
+            filterToolbarClose.setColorFilter(themePersistence.primaryForegroundColor)
+            buttonApplyFilters.setOnClickListener(::onApplyClick)
             filterToolbarClose.setOnClickListener(::onCloseClick)
             filterToolbarReset.setOnClickListener(::onResetClick)
             // The adapter is lazy and lives with the fragment, so a recreated view reuses the same
@@ -97,7 +101,7 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
         // This runs before any view exists and reads the lazy arguments, so a missing argument
         // throws here in onCreate.
         stateMachine.handleAction(
-            FilterOptionsOutput.Initialized(scheduleFilter, scheduleFilterOptions)
+            FilterOptionsOutput.Init(scheduleFilter, scheduleFilterOptions)
         )
     }
 
@@ -124,7 +128,7 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
     private var state: ScheduleViewEvent by Delegates.observable(ScheduleViewEvent.Idle) { property, oldValue, newValue ->
         Logger.instance.logVerbose { "state=$newValue" }
         // applies the new state from the fragment's lifecycle scope
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Only ComponentsUpdated is rendered; every other event, including the initial Idle,
             // is just logged as a warning.
             when (newValue) {
@@ -137,7 +141,7 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
 
                     // Uses requireBinding, so this throws if the view is already destroyed when it
                     // runs.
-                    requireBinding().applyFiltersButton.text =
+                    requireBinding().buttonApplyFilters.text =
                         if (newValue.selectionCount > 0)
                             // With a count of 3, the count-taking string is used; with 0, the
                             // plain apply string is used.
@@ -222,8 +226,7 @@ class ScheduleFilterFragment : Fragment(), ComponentsListener, Screen {
             Logger.instance.logInfo()
             // Both arguments go into the bundle here; they must be Parcelable for the reads above
             // to succeed.
-            return args(
-                ScheduleFilterFragment(),
+            return ScheduleFilterFragment().withArgs(
                 SCHEDULE_FILTER_KEY to scheduleFilter,
                 SCHEDULE_FILTER_OPTIONS_KEY to scheduleFilterOptions,
             )

@@ -8,11 +8,12 @@ import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.homelifestyleclub.R
-import component.Component
-import decoration.Divider
-import decoration.Padding
+import app.adapter.Component
+import app.spacers.Divider
+import app.spacers.Padding
+import javax.inject.Inject
 
-internal class ScheduleFilterItemsBuilder {
+class ScheduleFilterItemsBuilder @Inject constructor() {
   init {
     Logger.traceInit()
   }
@@ -38,7 +39,7 @@ internal class ScheduleFilterItemsBuilder {
         InstructorSelectionComponent(
           instructor = instructor,
           isSelected = isSelected,
-          styleResId = R.style.Body2
+          labelStyle = R.style.Body2
         )
       )
       // Divider ids include the index so each row's divider stays distinct.
@@ -46,9 +47,9 @@ internal class ScheduleFilterItemsBuilder {
     }
     components.add(
       FilterSubHeaderComponent(
-        displayName = ScheduleFilterGroup.INSTRUCTOR,
-        selectedCount = scheduleFilter.instructors.size,
-        moreAvailable = scheduleFilterOptions.instructors.size > 3
+        filterType = ScheduleFilterGroup.INSTRUCTOR,
+        count = scheduleFilter.instructors.size,
+        hasMoreOptions = scheduleFilterOptions.instructors.size > 3
       )
     )
     // With no options the section shows a "none available" row between 8-unit spacers instead of
@@ -73,18 +74,18 @@ internal class ScheduleFilterItemsBuilder {
       classTypes.add(
         RowCheckboxComponent(
           id = type.id,
-          text = type.name ?: "$classTypeLabel: ${type.id}",
+          label = type.name ?: "$classTypeLabel: ${type.id}",
           isSelected = scheduleFilter.classTypes.contains(type),
-          styleResId = R.style.Body2
+          labelStyle = R.style.Body2
         )
       )
       classTypes.add(Divider("ClassType Divider: $index", startMargin = 16, endMargin = 16))
     }
     components.add(
       FilterSubHeaderComponent(
-        displayName = ScheduleFilterGroup.CLASS_TYPE,
-        selectedCount = scheduleFilter.classTypes.size,
-        moreAvailable = scheduleFilterOptions.classTypes.size > 3
+        filterType = ScheduleFilterGroup.CLASS_TYPE,
+        count = scheduleFilter.classTypes.size,
+        hasMoreOptions = scheduleFilterOptions.classTypes.size > 3
       )
     )
     if (classTypes.isNotEmpty()) {
@@ -107,18 +108,18 @@ internal class ScheduleFilterItemsBuilder {
       rooms.add(
         RowCheckboxComponent(
           id = room.id,
-          text = room.name,
+          label = room.name,
           isSelected = scheduleFilter.rooms.contains(room),
-          styleResId = R.style.Body2
+          labelStyle = R.style.Body2
         )
       )
       rooms.add(Divider("Room Divider: $index", startMargin = 16, endMargin = 16))
     }
     components.add(
       FilterSubHeaderComponent(
-        displayName = ScheduleFilterGroup.ROOM,
-        selectedCount = scheduleFilter.rooms.size,
-        moreAvailable = scheduleFilterOptions.classRooms.size > 3
+        filterType = ScheduleFilterGroup.ROOM,
+        count = scheduleFilter.rooms.size,
+        hasMoreOptions = scheduleFilterOptions.classRooms.size > 3
       )
     )
     if (rooms.isNotEmpty()) {

@@ -9,18 +9,19 @@ import com.caldano.gritty.ui.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * Holds the filter being edited on the schedule filter screen, applies chip taps and sub-screen
  * results to it, and pushes a rebuilt list of filter items to the UI after every change.
  */
-class ScheduleFilterStateMachine(
+class ScheduleFilterStateMachine @Inject constructor(
     viewAllEventRelay: ConflatedEventHolder,
     rowLabelEventRelay: RowLabelEventRelay,
     private val navigator: Navigator,
-    private val scheduleFilterUtil: ScheduleFilterUtil,
-    private val scheduleFilterEventRelay: ScheduleFilterEventRelay,
-    private val stateCallback: ScheduleFilterStateCallback,
+    private val scheduleFilterUtil: ScheduleFilterItemsBuilder,
+    private val scheduleFilterEventRelay: FilterOptionsViewModel,
+    private val stateCallback: ComponentsListener,
     private val eventAnalytics: AnalyticsTracker,
     private val coroutineScope: CoroutineScope
 ) {
@@ -53,8 +54,8 @@ class ScheduleFilterStateMachine(
 
                         stateCallback.onScheduleViewEvent(
                             ScheduleViewEvent.ComponentsUpdated(
-                                filterItems = filterItems,
-                                totalFilters = currentScheduleFilter.totalCount
+                                components = filterItems,
+                                selectionCount = currentScheduleFilter.totalCount
                             )
                         )
                     }
@@ -96,8 +97,8 @@ class ScheduleFilterStateMachine(
 
                     stateCallback.onScheduleViewEvent(
                         ScheduleViewEvent.ComponentsUpdated(
-                            filterItems = filterItems,
-                            totalFilters = currentScheduleFilter.totalCount
+                            components = filterItems,
+                            selectionCount = currentScheduleFilter.totalCount
                         )
                     )
                     // Skips the room and class type lookups once the tap has been handled as an
@@ -129,8 +130,8 @@ class ScheduleFilterStateMachine(
 
                     stateCallback.onScheduleViewEvent(
                         ScheduleViewEvent.ComponentsUpdated(
-                            filterItems = filterItems,
-                            totalFilters = currentScheduleFilter.totalCount
+                            components = filterItems,
+                            selectionCount = currentScheduleFilter.totalCount
                         )
                     )
                     return@onEach
@@ -160,8 +161,8 @@ class ScheduleFilterStateMachine(
 
                     stateCallback.onScheduleViewEvent(
                         ScheduleViewEvent.ComponentsUpdated(
-                            filterItems = filterItems,
-                            totalFilters = currentScheduleFilter.totalCount
+                            components = filterItems,
+                            selectionCount = currentScheduleFilter.totalCount
                         )
                     )
                     return@onEach
@@ -177,7 +178,7 @@ class ScheduleFilterStateMachine(
     fun handleAction(action: FilterOptionsOutput) {
         Logger.logAction()
         when (action) {
-            is FilterOptionsOutput.Initialized -> {
+            is FilterOptionsOutput.Init -> {
                 Logger.logTrace { "ScheduleFilterAction.Init" }
                 // Stores copies, so later reassignments here leave the action's own instances
                 // untouched.
@@ -189,8 +190,8 @@ class ScheduleFilterStateMachine(
 
                 stateCallback.onScheduleViewEvent(
                     ScheduleViewEvent.ComponentsUpdated(
-                        filterItems = filterItems,
-                        totalFilters = currentScheduleFilter.totalCount
+                        components = filterItems,
+                        selectionCount = currentScheduleFilter.totalCount
                     )
                 )
             }
@@ -217,8 +218,8 @@ class ScheduleFilterStateMachine(
 
                 stateCallback.onScheduleViewEvent(
                     ScheduleViewEvent.ComponentsUpdated(
-                        filterItems = filterItems,
-                        totalFilters = currentScheduleFilter.totalCount
+                        components = filterItems,
+                        selectionCount = currentScheduleFilter.totalCount
                     )
                 )
                 Logger.logTrace { "postEvent $currentScheduleFilter" }

@@ -1,6 +1,6 @@
 package schedule
 
-import app.componentlist.Component2
+import app.adapter.Component2
 import app.tracing.Logger
 
 /**

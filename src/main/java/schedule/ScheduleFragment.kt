@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.core.DateChangeEvent
 import app.core.daysUntilMonday
 import app.tabs.ThemeStore
+import reserve.ScheduleStateMachine
 import app.tracing.Logger
 import app.ui.DisplayHelper
 import app.ui.MessageSource
@@ -94,7 +95,11 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
 
     private var filterApplied = false
 
-    override var scheduleState: ScheduleState by Delegates.observable(ScheduleState.Dismissed) { _, _, newState ->
+    override fun onEvent(event: ScheduleState) {
+        scheduleState = event
+    }
+
+    var scheduleState: ScheduleState by Delegates.observable(ScheduleState.Dismissed) { _, _, newState ->
         Logger.instance.logLazy { "currentState=${newState}" }
         // Deferred until the lifecycle is at least STARTED, so the view binding exists when the
         // block runs. The observer fires on every assignment, even when the new state equals the
@@ -108,7 +113,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
                 ScheduleState.Empty -> {
                     Logger.instance.logLazy { "ScheduleState.Loading" }
                     // Stops the swipe-refresh spinner and shows the loading wheel.
-                    requireBinding.swipeRefresh.isRefreshing = false
+                    requireBinding.layoutSwipeRefresh.isRefreshing = false
                     showContentState()
                 }
                 is ScheduleState.Reset -> {
@@ -121,28 +126,28 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
                 }
                 is ScheduleState.DateUpdated -> {
                     Logger.instance.logLazy { "ScheduleState.DateUpdated" }
-                    sectionAdapter.submitItems(newState.dayListComponents)
+                    sectionAdapter.setItems(newState.dayListComponents)
                 }
                 is ScheduleState.PageUpdated -> {
                     Logger.instance.logLazy { "ScheduleState.PageUpdated" }
                     // Skips setCurrentItem when the pager is already on that page, so the page
                     // does not scroll again.
-                    if (requireBinding.schedulePager.currentItem != newState.position) {
-                        requireBinding.schedulePager.setCurrentItem(newState.position)
+                    if (requireBinding.pagerSchedule.currentItem != newState.position) {
+                        requireBinding.pagerSchedule.setCurrentItem(newState.position)
                     }
                 }
                 is ScheduleState.Retry -> {
                     Logger.instance.logLazy { "ScheduleState.RequireHomeLocation" }
                     // Asks for a home location. The selected value is passed back as
                     // UpdateHomeLocation.
-                    val dialog = LocationSelectDialogFragment(isHomeLocationSelect = true)
-                    dialog.setOnLocationSelected { validLocation ->
+                    val dialog = LocationSelectDialogFragment(nonCancelable = true)
+                    dialog.onLocationSelected = { validLocation ->
                         Logger.instance.logLazy { "validLocation=${validLocation}" }
                         scheduleStateMachine.handleScheduleAction(ScheduleAction.UpdateHomeLocation(validLocation))
                     }
                     dialog.show(parentFragmentManager, "HomeLocationSelect")
                 }
-                is ScheduleState.Message2 -> {
+                is ScheduleState.Message -> {
                     Logger.instance.logLazy { "ScheduleState.Message" }
                     showSnackbar(newState.message)
                 }
@@ -151,11 +156,11 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
                 }
                 is ScheduleState.PageEvent.PageLoaded -> {
                     Logger.instance.logLazy { "ScheduleState.FilterVisibility.Hide" }
-                    requireBinding.filterFab.hide()
+                    requireBinding.fabScheduleFilter.hide()
                 }
                 is ScheduleState.PageEvent.PageFailed -> {
                     Logger.instance.logLazy { "ScheduleState.FilterVisibility.Show" }
-                    requireBinding.filterFab.show()
+                    requireBinding.fabScheduleFilter.show()
                 }
                 is ScheduleState.FilterDataUpdated -> {
                     Logger.instance.logLazy { "ScheduleState.FilterDataUpdated" }
@@ -178,7 +183,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
     private fun showSnackbar(message: String) {
         Logger.instance.logEntry()
         val theSnackbar =
-            Snackbar.make(requireBinding.contentLayout, message, Snackbar.LENGTH_LONG)
+            Snackbar.make(requireBinding.llScheduleContainer, message, Snackbar.LENGTH_LONG)
         theSnackbar.showMultiLineSnackbar()
     }
 
@@ -193,14 +198,14 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
 
     private fun hideLoadingState() {
         Logger.instance.logEntry()
-        requireBinding.swipeRefresh.isRefreshing = false
+        requireBinding.layoutSwipeRefresh.isRefreshing = false
         // Clears both loading indicators: the swipe spinner and the wheel.
         requireBinding.loadingWheel.visibility = View.GONE
     }
 
     private fun setupPager() {
         Logger.instance.logEntry()
-        requireBinding.schedulePager.adapter =
+        requireBinding.pagerSchedule.adapter =
             ReserveDayPagerAdapter(childFragmentManager, lifecycle)
         // Resets the pager to a new adapter and starts the schedule again from the current date.
         scheduleStateMachine.handleScheduleAction(ScheduleAction.Init(Date()))
@@ -216,11 +221,11 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
         if(totalSelected > 0) {
             // With a count pill shown, the end padding shrinks from 22dp to 18dp. Both values are
             // converted to pixels through the screen density.
-            requireBinding.filterFab.setPaddingRelative(
-                requireBinding.filterFab.paddingStart,
-                requireBinding.filterFab.paddingTop,
+            requireBinding.fabScheduleFilter.setPaddingRelative(
+                requireBinding.fabScheduleFilter.paddingStart,
+                requireBinding.fabScheduleFilter.paddingTop,
                 (18 * screenMetrics.density).toInt(),
-                requireBinding.filterFab.paddingBottom,
+                requireBinding.fabScheduleFilter.paddingBottom,
             )
 
             // The spaces around the number give the pill some padding. The extra leading space
@@ -241,17 +246,17 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
             content.setSpan(PillSpan(requireContext()), content.length - filterCount.length + 1, content.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
-            requireBinding.filterFab.setPaddingRelative(
-                requireBinding.filterFab.paddingStart,
-                requireBinding.filterFab.paddingTop,
+            requireBinding.fabScheduleFilter.setPaddingRelative(
+                requireBinding.fabScheduleFilter.paddingStart,
+                requireBinding.fabScheduleFilter.paddingTop,
                 (22 * screenMetrics.density).toInt(),
-                requireBinding.filterFab.paddingBottom,
+                requireBinding.fabScheduleFilter.paddingBottom,
             )
         }
 
-        requireBinding.filterFab.text = content
+        requireBinding.fabScheduleFilter.text = content
 
-        requireBinding.filterFab.setOnClickListener {
+        requireBinding.fabScheduleFilter.setOnClickListener {
             Logger.instance.logLazy { "CLICK: fabScheduleFilter" }
             // Marks that the user opened the filter from this fragment.
             filterApplied = true
@@ -264,7 +269,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
 
     private fun setLocationText(text: String) {
         Logger.instance.logEntry()
-        requireBinding.selectedLocationNameText.text = text
+        requireBinding.textSelectedLocationName.text = text
     }
 
     private fun showContentState() {
@@ -283,16 +288,16 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
         Logger.instance.logEntry()
         super.onViewCreated(rootView, savedInstanceState)
 
-        requireBinding.filterFab.backgroundTintList = ColorStateList.valueOf(themePersistence.accentColor())
-        requireBinding.dateSelectionRecycler.setBackgroundColor(themePersistence.backgroundColor())
+        requireBinding.fabScheduleFilter.backgroundTintList = ColorStateList.valueOf(themePersistence.secondaryColor)
+        requireBinding.recyclerviewDateSelection.setBackgroundColor(themePersistence.primaryColor)
 
-        requireBinding.selectedLocationNameText.setOnClickListener {
+        requireBinding.textSelectedLocationName.setOnClickListener {
             Logger.instance.logLazy { "CLICK: textSelectedLocationName" }
             eventAnalytics.userTapped(UserAction.SCHEDULE_CHANGE_LOCATION_TAPPED)
             val dialog = MultiLocationSelectDialogFragment()
             // Only the Locations and Regions results are handled. Each one is sent to the state
             // machine as a separate action.
-            dialog.setResultListener{ confirmation ->
+            dialog.resultListener = { confirmation ->
                 Logger.instance.logLazy { "confirmation=${confirmation}" }
                 when(confirmation) {
                     is SelectionState.Locations -> {
@@ -308,12 +313,12 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
             dialog.show(parentFragmentManager, "LocationDialogFragment")
         }
 
-        requireBinding.dateSelectionRecycler.adapter = sectionAdapter
+        requireBinding.recyclerviewDateSelection.adapter = sectionAdapter
         // Makes the date strip settle on one item at a time instead of scrolling freely.
-        PagerSnapHelper().attachToRecyclerView(requireBinding.dateSelectionRecycler)
-        requireBinding.schedulePager.adapter =
+        PagerSnapHelper().attachToRecyclerView(requireBinding.recyclerviewDateSelection)
+        requireBinding.pagerSchedule.adapter =
             ReserveDayPagerAdapter(childFragmentManager, lifecycle)
-        requireBinding.schedulePager.registerOnPageChangeCallback(
+        requireBinding.pagerSchedule.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 private var userSwipe = false
 
@@ -344,7 +349,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
                     // Only page changes the user made by swiping move the date strip and report a
                     // new date.
                     if(userSwipe) {
-                        requireBinding.dateSelectionRecycler.scrollToPosition(
+                        requireBinding.recyclerviewDateSelection.scrollToPosition(
                             calculatePageCount(position)
                         )
                         scheduleStateMachine.handleScheduleAction(ScheduleAction.DateSelected(dateForPage(position)))
@@ -353,7 +358,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
 
             })
 
-        requireBinding.swipeRefresh.setOnRefreshListener {
+        requireBinding.layoutSwipeRefresh.setOnRefreshListener {
             Logger.instance.logLazy { "SWIPE: layoutSwipeRefresh" }
             scheduleStateMachine.handleScheduleAction(ScheduleAction.Refresh)
         }

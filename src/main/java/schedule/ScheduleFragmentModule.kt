@@ -22,6 +22,7 @@ import com.caldano.gritty.api.models.PaginatedClassHistory
 import com.caldano.gritty.repository.models.ReservationOrder
 import com.caldano.homelifestyleclub.R
 import kotlinx.coroutines.CoroutineScope
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
 
-class ScheduleFragmentModule(
+class UpcomingReservationsStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,
     private val accountRepository: AccountRepository,
@@ -56,7 +57,7 @@ class ScheduleFragmentModule(
         Logger.instance.log()
 
         activityEventReceiver
-            .receive()
+            .flow
             // Only activity messages are handled here
             .filter {
                 Logger.instance.trace { "filter: ActivityEvent=$it" }
@@ -103,7 +104,7 @@ class ScheduleFragmentModule(
             .launchIn(coroutineScope)
 
         geoCheckInEventReceiver
-            .receive()
+            .flow
             .onEach {
 
                 if (it is CheckInResult.AttemptCheckIn) {
@@ -125,7 +126,7 @@ class ScheduleFragmentModule(
                     Logger.instance.trace { "stateCallbackState.state = UpcomingReservationsState.LaunchGeoCheckIn($it)" }
                     stateCallback.handle(
                         state = CheckInState.LaunchGeoCheckIn(
-                            event = it
+                            geoCheckInEvent = it
                         )
                     )
                 }
@@ -133,7 +134,7 @@ class ScheduleFragmentModule(
             .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
-        loadingEventReceiver.receive().onEach {
+        loadingEventReceiver.flow.onEach {
             Logger.instance.trace { "onEach: loadingEvent -> $it" }
             when (it) {
                 // SHOW maps to Failed and HIDE maps to Dismissed; every VisibilityState value is
@@ -161,8 +162,8 @@ class ScheduleFragmentModule(
                 // opens the first-time check-in dialog instead of showing the raw error.
                 if (errorMessage.contains(resources.getString(R.string.welcome_first_class_msg))) {
                     val dialogMessage = DialogMessage(
-                        title = resources.getString(R.string.welcome_first_class_msg),
-                        message = resources.getString(R.string.first_time_checkin_body2)
+                        header = resources.getString(R.string.welcome_first_class_msg),
+                        subHeader = resources.getString(R.string.first_time_checkin_body2)
                     )
                     stateCallback.handle(
                         state = CheckInState.ShowFirstTimeCheckIn(
@@ -170,12 +171,12 @@ class ScheduleFragmentModule(
                         )
                     )
                 } else {
-                    stateCallback.handle(state = CheckInState.Message2(message = it.first()))
+                    stateCallback.handle(state = CheckInState.Message(message = it.first()))
                 }
             }
         } ?: run {
             val messageId = ErrorStrings.getExceptionMessage(e)
-            stateCallback.handle(state = CheckInState.Message2(message = messageId))
+            stateCallback.handle(state = CheckInState.Message(message = messageId))
         }
     }
 
@@ -189,8 +190,8 @@ class ScheduleFragmentModule(
 
         reservationsJob = accountRepository
             .fetchClassHistory(
-                cache = true,
-                order = ReservationOrder.CLASS_START_TIME_ASC,
+                past = true,
+                orderBy = ReservationOrder.CLASS_START_TIME_ASC,
                 page = page,
                 pageSize = 10,
             )
@@ -214,18 +215,18 @@ class ScheduleFragmentModule(
                     }
 
                     is ApiState.Success<PaginatedClassHistory> -> {
-                        Logger.instance.trace { "ApiState.Success -> page = $page, totalPages = ${accountRepository.getCurrentPage()}" }
+                        Logger.instance.trace { "ApiState.Success -> page = $page, totalPages = ${accountRepository.currentPage}" }
                         // A current page of 0 from the repository means no pages, so Success is
                         // reported as Idle without looking at the returned rows.
-                        if (accountRepository.getCurrentPage() != 0) {
+                        if (accountRepository.currentPage != 0) {
                             // An empty page, or a page beyond the repository's current page count,
                             // ends paging with Idle instead of emitting an empty Success.
-                            if (paginatedClassReservations.model.classHistory.isNotEmpty() && page <= accountRepository.getCurrentPage()) {
+                            if (paginatedClassReservations.model.classHistory.isNotEmpty() && page <= accountRepository.currentPage) {
                                 Logger.instance.trace { "stateCallback.state = UpcomingReservationsState.Success" }
                                 stateCallback.handle(
                                     state = CheckInState.Success(
-                                        data = paginatedClassReservations.model.classHistory,
-                                        hasNextPage = (page == accountRepository.getCurrentPage()).not()
+                                        reservationList = paginatedClassReservations.model.classHistory,
+                                        showLoading = (page == accountRepository.currentPage).not()
                                     )
                                 )
                             } else {
@@ -245,7 +246,7 @@ class ScheduleFragmentModule(
                         // text, so the message is always the last state sent.
                         stateCallback.handle(state = CheckInState.Loading)
                         Logger.instance.trace { "stateCallback.state = UpcomingReservationsState.Message(${paginatedClassReservations.throwable})" }
-                        stateCallback.handle(state = CheckInState.Message2(message = ErrorStrings.getExceptionMessage(paginatedClassReservations.throwable)))
+                        stateCallback.handle(state = CheckInState.Message(message = ErrorStrings.getExceptionMessage(paginatedClassReservations.throwable)))
                     }
                 }
             }
@@ -272,11 +273,11 @@ class ScheduleFragmentModule(
             }
 
             is ReservationAction.LoadNextReservationPage -> {
-                Logger.instance.trace { "UpcomingReservationAction.LoadNextReservationPage(page=${action.page}, totalPages=${accountRepository.getCurrentPage()})" }
+                Logger.instance.trace { "UpcomingReservationAction.LoadNextReservationPage(page=${action.page}, totalPages=${accountRepository.currentPage})" }
                 // Pages past the repository's current page count are never requested; with a count
                 // of 2, a request for page 3 yields Idle and makes no fetch.
-                if (accountRepository.getCurrentPage() >= action.page) {
-                    Logger.instance.trace { "total pages: ${accountRepository.getCurrentPage()} >= page: ${action.page}" }
+                if (accountRepository.currentPage >= action.page) {
+                    Logger.instance.trace { "total pages: ${accountRepository.currentPage} >= page: ${action.page}" }
                     loadReservationPage(page = action.page)
                 } else {
                     Logger.instance.trace { "stateCallback.state = UpcomingReservationsState.Finished" }
@@ -299,15 +300,15 @@ class ScheduleFragmentModule(
                                 Logger.instance.trace { "ApiState.Success: Reservation->${it.model}" }
                                 stateCallback.handle(
                                     state = CheckInState.LaunchGeoCheckIn(
-                                        event = CheckInResult.Success(
+                                        geoCheckInEvent = CheckInResult.Success(
                                             reservationId = it.model.id,
-                                            status = it.model.status
+                                            reservationStatus = it.model.status
                                         )
                                     )
                                 )
                                 // mixpanel tracking
                                 mixpanelAPIWrapper.track(
-                                    event = AnalyticsEvent.CHECK_IN_SUCCESS,
+                                    eventTracking = AnalyticsEvent.CHECK_IN_SUCCESS,
                                     properties = MixpanelUtils.buildClassProperties(action.scheduledClass)
                                 )
                                 // Widgets are refreshed only after a successful check-in, once the
@@ -325,7 +326,7 @@ class ScheduleFragmentModule(
                                     handleFormException(it.throwable)
                                 } else {
                                     stateCallback.handle(
-                                        state = CheckInState.Message2(
+                                        state = CheckInState.Message(
                                             message = ErrorStrings.getExceptionMessage(it.throwable)
                                         )
                                     )
@@ -333,7 +334,7 @@ class ScheduleFragmentModule(
                                 // The failure event is tracked for every error, whether it is a
                                 // form error or any other throwable.
                                 mixpanelAPIWrapper.track(
-                                    event = AnalyticsEvent.CHECK_IN_FAILED,
+                                    eventTracking = AnalyticsEvent.CHECK_IN_FAILED,
                                     properties = MixpanelUtils.buildClassProperties(action.scheduledClass)
                                 )
                             }

@@ -6,37 +6,37 @@ import app.ui.MessageSource;
 import com.caldano.gritty.api.models.ApiState;
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses;
 import java.util.Date;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
-import si.t_2;
-import ji.e_2;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
+import kotlin.Pair;
+import dagger.internal.Factory;
 
 /**
  * Builds a ClassListStateMachine. Every call to get() asks each held source for a fresh value, so
  * nothing is cached here.
  */
-public final class ScheduleRepository_Factory implements e_2<ClassListStateMachine> {
+public final class ScheduleRepository_Factory implements Factory<ClassListStateMachine> {
   /**
    * The field names do not follow the held types. Go by the type parameter when rewiring, not by
    * the name.
    */
-  private final a_2<DispatcherProvider> apiProvider;
+  private final Provider<DispatcherProvider> apiProvider;
 
-  private final a_2<AllPurchasesActionSet> sessionProvider;
+  private final Provider<BooleanStateFlow> sessionProvider;
 
-  private final a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider;
+  private final Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider;
 
-  private final a_2<ScheduleClock> clockProvider;
+  private final Provider<ClassListStateCallback> clockProvider;
 
-  private final a_2<MessageSender<ScheduleItem>> flowProvider;
+  private final Provider<MessageSender<ScheduleItem>> flowProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ScheduleRepository_Factory(a_2<DispatcherProvider> apiProvider,
-      a_2<AllPurchasesActionSet> sessionProvider,
-      a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider,
-      a_2<ScheduleClock> clockProvider, a_2<MessageSender<ScheduleItem>> flowProvider,
-      a_2<p0_2> scopeProvider) {
+  public ScheduleRepository_Factory(Provider<DispatcherProvider> apiProvider,
+      Provider<BooleanStateFlow> sessionProvider,
+      Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider,
+      Provider<ClassListStateCallback> clockProvider, Provider<MessageSender<ScheduleItem>> flowProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
     this.pagesProvider = pagesProvider;
@@ -49,11 +49,11 @@ public final class ScheduleRepository_Factory implements e_2<ClassListStateMachi
    * Static entry point equal to the constructor. The six sources must come in the same order as
    * the fields they fill.
    */
-  public static ScheduleRepository_Factory create(a_2<DispatcherProvider> apiProvider,
-      a_2<AllPurchasesActionSet> sessionProvider,
-      a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider,
-      a_2<ScheduleClock> clockProvider, a_2<MessageSender<ScheduleItem>> flowProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ScheduleRepository_Factory create(Provider<DispatcherProvider> apiProvider,
+      Provider<BooleanStateFlow> sessionProvider,
+      Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagesProvider,
+      Provider<ClassListStateCallback> clockProvider, Provider<MessageSender<ScheduleItem>> flowProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ScheduleRepository_Factory(apiProvider, sessionProvider, pagesProvider, clockProvider, flowProvider, scopeProvider);
   }
 
@@ -62,9 +62,9 @@ public final class ScheduleRepository_Factory implements e_2<ClassListStateMachi
    * must match it exactly.
    */
   public static ClassListStateMachine newInstance(DispatcherProvider api,
-      AllPurchasesActionSet session,
-      MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>> pagePublisher,
-      ScheduleClock clock, MessageSender<ScheduleItem> flow, p0_2 scope) {
+      BooleanStateFlow session,
+      MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> pagePublisher,
+      ClassListStateCallback clock, MessageSender<ScheduleItem> flow, CoroutineScope scope) {
     return new ClassListStateMachine(api, session, pagePublisher, clock, flow, scope);
   }
 

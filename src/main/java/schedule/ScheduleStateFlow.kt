@@ -6,11 +6,12 @@ import app.ui.LifecycleFlowRelay
 import com.caldano.gritty.ui.reserve.ClassReservationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
  * Relays reservation events through a shared flow with no replay, tied to the given lifecycle.
  */
-internal class ScheduleStateFlow(
+class ScheduleStateFlow @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
 ) : LifecycleFlowRelay<ClassReservationEvent>(lifecycle, coroutineScope, MutableSharedFlow()) {

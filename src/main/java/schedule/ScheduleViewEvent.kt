@@ -1,7 +1,7 @@
 package schedule
 
 import app.tracing.Logger
-import component.Component
+import app.adapter.Component
 
 /**
  * Events a schedule screen sends to a ComponentsListener.

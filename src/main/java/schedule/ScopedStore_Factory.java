@@ -1,36 +1,36 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a BooleanStateFlow. Scope comes before lifecycle here, the reverse of the neighbouring
  * factories.
  */
-public final class ScopedStore_Factory implements e_2<BooleanStateFlow> {
-  private final a_2<p0_2> scopeProvider;
+public final class ScopedStore_Factory implements Factory<BooleanStateFlow> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ScopedStore_Factory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ScopedStore_Factory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScopedStore_Factory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public static ScopedStore_Factory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ScopedStore_Factory(scopeProvider, lifecycleProvider);
   }
 
   /**
    * The order is scope then lifecycle, as the BooleanStateFlow constructor takes them.
    */
-  public static BooleanStateFlow newInstance(p0_2 scope, m_2 lifecycle) {
+  public static BooleanStateFlow newInstance(CoroutineScope scope, Lifecycle lifecycle) {
     return new BooleanStateFlow(scope, lifecycle);
   }
 

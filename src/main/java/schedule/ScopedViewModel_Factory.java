@@ -1,36 +1,36 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ReserveViewModel. It has the same shape as the other lifecycle-plus-scope factories,
  * but the product type differs.
  */
-public final class ScopedViewModel_Factory implements e_2<ReserveViewModel> {
-  private final a_2<m_2> lifecycleProvider;
+public final class ScopedViewModel_Factory implements Factory<ReserveViewModel> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ScopedViewModel_Factory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public ScopedViewModel_Factory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ScopedViewModel_Factory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ScopedViewModel_Factory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ScopedViewModel_Factory(lifecycleProvider, scopeProvider);
   }
 
   /**
    * Argument order is lifecycle then scope, matching the ReserveViewModel constructor.
    */
-  public static ReserveViewModel newInstance(m_2 lifecycle, p0_2 scope) {
+  public static ReserveViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ReserveViewModel(lifecycle, scope);
   }
 

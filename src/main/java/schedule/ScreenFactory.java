@@ -10,16 +10,16 @@ import app.ui.FlowSource;
 import app.ui.NamedBase;
 import app.ui.VisibilityState;
 import app.widget.WidgetManager;
-import factory.InjectProvider;
-import kotlinx.coroutines.p0_2;
-import inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds an UpcomingReservationsStateMachine from eleven providers. This factory orders its
- * arguments differently from ReserveDependenciesFactory: Resources comes second, and the p0_2
+ * arguments differently from ReserveDependenciesFactory: Resources comes second, and the CoroutineScope
  * scope comes fifth rather than last.
  */
-public final class ScreenFactory implements InjectProvider<UpcomingReservationsStateMachine> {
+public final class ScreenFactory implements Factory<UpcomingReservationsStateMachine> {
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   private final Provider<Resources> resourcesProvider;
@@ -28,7 +28,7 @@ public final class ScreenFactory implements InjectProvider<UpcomingReservationsS
 
   private final Provider<CheckInStateHandler> checkInStateHandlerProvider;
 
-  private final Provider<p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider;
 
@@ -50,7 +50,7 @@ public final class ScreenFactory implements InjectProvider<UpcomingReservationsS
   public ScreenFactory(Provider<DispatcherProvider> dispatcherProvider,
       Provider<Resources> resourcesProvider, Provider<AccountRepository> accountRepositoryProvider,
       Provider<CheckInStateHandler> checkInStateHandlerProvider,
-      Provider<p0_2> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider,
       Provider<FlowSource<CheckInResult>> checkInResultFlowSourceProvider,
       Provider<FlowSource<VisibilityState>> visibilityStateFlowSourceProvider,
@@ -73,7 +73,7 @@ public final class ScreenFactory implements InjectProvider<UpcomingReservationsS
   public static ScreenFactory create(Provider<DispatcherProvider> dispatcherProvider,
       Provider<Resources> resourcesProvider, Provider<AccountRepository> accountRepositoryProvider,
       Provider<CheckInStateHandler> checkInStateHandlerProvider,
-      Provider<p0_2> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<FlowSource<NamedBase>> namedBaseFlowSourceProvider,
       Provider<FlowSource<CheckInResult>> checkInResultFlowSourceProvider,
       Provider<FlowSource<VisibilityState>> visibilityStateFlowSourceProvider,
@@ -90,7 +90,7 @@ public final class ScreenFactory implements InjectProvider<UpcomingReservationsS
    */
   public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider,
       Resources resourcesProvider, AccountRepository accountRepositoryProvider,
-      CheckInStateHandler checkInStateHandlerProvider, p0_2 coroutineScopeProvider,
+      CheckInStateHandler checkInStateHandlerProvider, CoroutineScope coroutineScopeProvider,
       FlowSource<NamedBase> namedBaseFlowSourceProvider,
       FlowSource<CheckInResult> checkInResultFlowSourceProvider,
       FlowSource<VisibilityState> visibilityStateFlowSourceProvider,

@@ -6,43 +6,43 @@ import app.components2.RowLabelEventRelay;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScheduleFilterStateMachine from eight sources. The field names do not match their
  * types. repositoryProvider holds a ConflatedEventHolder and adapterProvider holds a
- * ScheduleFilterEventRelay.
+ * FilterOptionsViewModel.
  */
-public final class SearchViewModel_Factory implements e_2<ScheduleFilterStateMachine> {
-  private final a_2<ConflatedEventHolder> repositoryProvider;
+public final class SearchViewModel_Factory implements Factory<ScheduleFilterStateMachine> {
+  private final Provider<ConflatedEventHolder> repositoryProvider;
 
-  private final a_2<RowLabelEventRelay> pagerProvider;
+  private final Provider<RowLabelEventRelay> pagerProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<ScheduleFilterItemsBuilder> mapperProvider;
+  private final Provider<ScheduleFilterItemsBuilder> mapperProvider;
 
-  private final a_2<ScheduleFilterEventRelay> adapterProvider;
+  private final Provider<FilterOptionsViewModel> adapterProvider;
 
-  private final a_2<ScheduleFilterStateCallback> filterProvider;
+  private final Provider<ComponentsListener> filterProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   /**
    * This parameter order is shared by create, newInstance and get, so all four must change
    * together.
    */
-  public SearchViewModel_Factory(a_2<ConflatedEventHolder> repositoryProvider,
-      a_2<RowLabelEventRelay> pagerProvider, a_2<Navigator> navigatorProvider,
-      a_2<ScheduleFilterItemsBuilder> mapperProvider,
-      a_2<ScheduleFilterEventRelay> adapterProvider,
-      a_2<ScheduleFilterStateCallback> filterProvider,
-      a_2<AnalyticsTracker> configProvider, a_2<p0_2> scopeProvider) {
+  public SearchViewModel_Factory(Provider<ConflatedEventHolder> repositoryProvider,
+      Provider<RowLabelEventRelay> pagerProvider, Provider<Navigator> navigatorProvider,
+      Provider<ScheduleFilterItemsBuilder> mapperProvider,
+      Provider<FilterOptionsViewModel> adapterProvider,
+      Provider<ComponentsListener> filterProvider,
+      Provider<AnalyticsTracker> configProvider, Provider<CoroutineScope> scopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.pagerProvider = pagerProvider;
     this.navigatorProvider = navigatorProvider;
@@ -53,12 +53,12 @@ public final class SearchViewModel_Factory implements e_2<ScheduleFilterStateMac
     this.scopeProvider = scopeProvider;
   }
 
-  public static SearchViewModel_Factory create(a_2<ConflatedEventHolder> repositoryProvider,
-      a_2<RowLabelEventRelay> pagerProvider, a_2<Navigator> navigatorProvider,
-      a_2<ScheduleFilterItemsBuilder> mapperProvider,
-      a_2<ScheduleFilterEventRelay> adapterProvider,
-      a_2<ScheduleFilterStateCallback> filterProvider,
-      a_2<AnalyticsTracker> configProvider, a_2<p0_2> scopeProvider) {
+  public static SearchViewModel_Factory create(Provider<ConflatedEventHolder> repositoryProvider,
+      Provider<RowLabelEventRelay> pagerProvider, Provider<Navigator> navigatorProvider,
+      Provider<ScheduleFilterItemsBuilder> mapperProvider,
+      Provider<FilterOptionsViewModel> adapterProvider,
+      Provider<ComponentsListener> filterProvider,
+      Provider<AnalyticsTracker> configProvider, Provider<CoroutineScope> scopeProvider) {
     return new SearchViewModel_Factory(repositoryProvider, pagerProvider, navigatorProvider, mapperProvider, adapterProvider, filterProvider, configProvider, scopeProvider);
   }
 
@@ -67,8 +67,8 @@ public final class SearchViewModel_Factory implements e_2<ScheduleFilterStateMac
    */
   public static ScheduleFilterStateMachine newInstance(ConflatedEventHolder repository,
       RowLabelEventRelay pager, Navigator navigator, ScheduleFilterItemsBuilder mapper,
-      ScheduleFilterEventRelay adapter, ScheduleFilterStateCallback filter, AnalyticsTracker config,
-      p0_2 scope) {
+      FilterOptionsViewModel adapter, ComponentsListener filter, AnalyticsTracker config,
+      CoroutineScope scope) {
     return new ScheduleFilterStateMachine(repository, pager, navigator, mapper, adapter, filter, config, scope);
   }
 

@@ -1,35 +1,35 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
-import ji.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScheduleStateFlow from a lifecycle value and a scope value.
  */
-public final class SessionViewModel_Factory implements e_2<ScheduleStateFlow> {
-  private final a_2<m_2> lifecycleProvider;
+public final class SessionViewModel_Factory implements Factory<ScheduleStateFlow> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public SessionViewModel_Factory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public SessionViewModel_Factory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static SessionViewModel_Factory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static SessionViewModel_Factory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new SessionViewModel_Factory(lifecycleProvider, scopeProvider);
   }
 
   /**
    * Argument order is lifecycle then scope, matching the ScheduleStateFlow constructor.
    */
-  public static ScheduleStateFlow newInstance(m_2 lifecycle, p0_2 scope) {
+  public static ScheduleStateFlow newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ScheduleStateFlow(lifecycle, scope);
   }
 

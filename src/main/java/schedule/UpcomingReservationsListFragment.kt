@@ -8,18 +8,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.Component
-import adapter.ComponentAdapter
+import app.adapter.Component
+import app.adapter.ComponentAdapter
 import app.components.ClassComponent
 import app.components.ComponentViewHolderFactory
 import app.components.LoadingComponent
-import app.core.FragmentArgs
+import app.core.withArgs
 import app.core.MixpanelTracker
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
 import app.ui.CheckInResult
 import app.ui.GeoCheckInManager
-import app.ui.LoadingEvent
+import app.ui.VisibilityState
 import app.ui.MessageSink
 import app.ui.binding2.ClassHistoryListBinding
 import app.ui.showMultiLineSnackbar
@@ -34,7 +34,7 @@ import com.caldano.homelifestyleclub.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import divider.Divider
+import app.spacers.Divider
 import javax.inject.Inject
 import kotlin.concurrent.thread
 import kotlin.properties.Delegates
@@ -64,10 +64,10 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<LoadingEvent>
+    lateinit var loadingEventSender: MessageSink<VisibilityState>
 
     @Inject
-    lateinit var mixpanelAPIWrapper: MixpanelTracker
+    internal lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     init {
         Logger.logConstructor()
@@ -127,7 +127,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
         }
     }
 
-    override val isBackHandledLocally: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
     /**
      * The first start after creation does not reload, because shouldReload only becomes true after
@@ -153,20 +153,20 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
         Logger.logEnter()
         super.onViewCreated(view, savedInstanceState)
         binding!!.run {
-            historyToolbar.title.text = getString(R.string.upcoming_classes)
+            historyToolbar.toolbarTitle.text = getString(R.string.upcoming_classes)
             historyToolbar.toolbar.setNavigationOnClickListener {
                 onNavigationClicked(it)
             }
-            bookClassButton.setOnClickListener {
+            buttonBookClass.setOnClickListener {
                 onBookClassClicked(it)
             }
-            scheduleRecyclerView.adapter = adapter
+            recyclerviewSchedule.adapter = adapter
 
             // This cast assumes the layout gives the RecyclerView a LinearLayoutManager. A
             // different manager throws a ClassCastException.
-            recyclerViewLayoutManager = scheduleRecyclerView.layoutManager as LinearLayoutManager
+            recyclerViewLayoutManager = recyclerviewSchedule.layoutManager as LinearLayoutManager
 
-            scheduleRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerviewSchedule.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
                     newState: Int
@@ -180,7 +180,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                     // visible at position 31, 40 - 31 = 9, so the next page is requested. This
                     // runs on every scroll-state change, so one scroll gesture can request several
                     // pages in a row.
-                    val loadMore = state !is UpcomingReservationsState.Failed
+                    val loadMore = state !is CheckInState.Failed
                         && adapter.itemCount - lastVisiblePosition <= 10
                     if (loadMore) {
                         // currentPage is read and incremented on a background thread, while
@@ -232,25 +232,29 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
      * STARTED, so the UI work for a state is deferred while the fragment is stopped. The log text
      * in several branches names a different state than the branch matches.
      */
-    override var state : UpcomingReservationsState by Delegates.observable(initialValue = UpcomingReservationsState.Cancelled) { _, _, currentState ->
+    override fun handle(state: CheckInState) {
+        this.state = state
+    }
+
+    var state : CheckInState by Delegates.observable(initialValue = CheckInState.Cancelled) { _, _, currentState ->
         Logger.logTrace { "currentState=$currentState" }
         lifecycleScope.launchWhenStarted {
             when(currentState) {
-                UpcomingReservationsState.Cancelled -> {
+                CheckInState.Cancelled -> {
                     Logger.logTrace { "UpcomingReservationsState.Init" }
                 }
-                UpcomingReservationsState.Retry -> {
+                CheckInState.Retry -> {
                     Logger.logTrace { "UpcomingReservationsState.Loading" }
                     showLoadingIndicator()
                 }
-                UpcomingReservationsState.Failed -> {
+                CheckInState.Failed -> {
                     Logger.logTrace { "UpcomingReservationsState.Loading" }
                 }
-                UpcomingReservationsState.Loading -> {
+                CheckInState.Loading -> {
                     Logger.logTrace { "UpcomingReservationsState.Error" }
                     hideLoadingIndicator()
                 }
-                is UpcomingReservationsState.Success -> {
+                is CheckInState.Success -> {
                     Logger.logTrace { "UpcomingReservationsState.Success" }
                     hideLoadingIndicator()
                     Logger.logTrace { "current page=$currentPage" }
@@ -258,7 +262,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                     // rebuilt and redrawn, rather than only the new page.
                     appendReservations(currentState.reservationList, currentState.showLoading)
                 }
-                is UpcomingReservationsState.Idle -> {
+                is CheckInState.Idle -> {
                     Logger.logTrace { "UpcomingReservationsState.Finished" }
                     hideLoadingIndicator()
                     // Idle only redraws when nothing has been collected, which switches the view
@@ -272,12 +276,12 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                         )
                     }
                 }
-                is UpcomingReservationsState.Message2 -> {
+                is CheckInState.Message -> {
                     Logger.logTrace { "UpcomingReservationsState.Message" }
                     hideLoadingIndicator()
                     showSnackbar(currentState.message)
                 }
-                is UpcomingReservationsState.ShowFirstTimeCheckIn -> {
+                is CheckInState.ShowFirstTimeCheckIn -> {
                     Logger.logTrace { "UpcomingReservationsState.ShowFirstTimeCheckIn" }
                     hideLoadingIndicator()
                     showDialog(
@@ -286,7 +290,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                         )
                     )
                 }
-                is UpcomingReservationsState.ShowUnsignedWaiverPrompt -> {
+                is CheckInState.ShowUnsignedWaiverPrompt -> {
                     Logger.logTrace { "UpcomingReservationsState.ShowUnsignedWaiverPrompt" }
                     hideLoadingIndicator()
                     showDialog(
@@ -295,12 +299,12 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                         )
                     )
                 }
-                is UpcomingReservationsState.Reset -> {
+                is CheckInState.Reset -> {
                     Logger.logTrace { "UpcomingReservationsState.Refresh" }
                     resetState()
                 }
 
-                is UpcomingReservationsState.LaunchGeoCheckIn -> {
+                is CheckInState.LaunchGeoCheckIn -> {
                     Logger.logTrace { "UpcomingReservationsState.LaunchGeoCheckIn" }
                     hideLoadingIndicator()
                     // saving the local values for geo-location
@@ -313,12 +317,12 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                         geoCheckInDistance = geoCheckInEvent.geoCheckInDistance
                     }
                     GeoCheckInManager.handleGeoCheckInEvent(
-                        permissionLauncher = locationPermissionLauncher,
+                        requestPermissionLauncher = locationPermissionLauncher,
                         childFragmentManager = childFragmentManager,
                         geoCheckInEvent = currentState.geoCheckInEvent)
                 }
 
-                is UpcomingReservationsState.AttemptCheckIn -> {
+                is CheckInState.AttemptCheckIn -> {
                     Logger.logTrace { "UpcomingReservationsState.AttemptCheckIn" }
                     upcomingReservationsStateMachine.submitAction(ReservationAction.CheckInUser(currentState.reservationId, currentState.scheduledClass))
                 }
@@ -343,15 +347,13 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
             val dialogFragment = when (dialog) {
                 is CheckIn.FirstTimeCheckIn -> {
                     Logger.logEnter { "UpcomingReservationsListFragment - DialogType.FirstTimeCheckIn" }
-                    FragmentArgs.withArgs(
-                        FirstCheckInDialogFragment(),
+                    FirstCheckInDialogFragment().withArgs(
                         "dialog_message_args" to dialog.dialogMessage
                     )
                 }
                 is CheckIn.UnsignedWaiverCheckIn -> {
                     Logger.logEnter { "UpcomingReservationsListFragment - DialogType.UnsignedWaiverCheckIn" }
-                    FragmentArgs.withArgs(
-                        FirstCheckInDialogFragment(),
+                    FirstCheckInDialogFragment().withArgs(
                         "dialog_message_args" to dialog.dialogMessage
                     )
                 }
@@ -386,11 +388,11 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     private fun showSnackbar(message: String) {
         Logger.logEnter { "message=$message" }
         val snackBar = Snackbar.make(
-            getBinding().container,
+            getBinding().classHistoryContainer,
             message,
             Snackbar.LENGTH_LONG
         )
-        showMultiLineSnackbar(snackBar)
+        snackBar.showMultiLineSnackbar()
     }
 
     private fun appendReservations(
@@ -419,23 +421,23 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     ) {
         Logger.logEnter()
         if (list.isEmpty()) {
-            getBinding().scheduleRecyclerView.visibility = View.GONE
-            getBinding().noClassesTakenText.visibility = View.VISIBLE
-            getBinding().bookClassButton.visibility = View.VISIBLE
+            getBinding().recyclerviewSchedule.visibility = View.GONE
+            getBinding().noClassesTaken.visibility = View.VISIBLE
+            getBinding().buttonBookClass.visibility = View.VISIBLE
         } else {
             val components = arrayListOf<Component>()
             list.forEach { reservation ->
                 components.add(
                     ClassComponent(
                         scheduledClass = reservation.scheduledClass,
-                        showStar = false,
-                        showReserveButton = true,
+                        showSpots = false,
+                        showDate = true,
                         reservationId = reservation.id,
                         spotName = reservation.spot?.name,
                         reservationStatus = reservation.status,
                         reservationType = reservation.reservationType,
-                        isCurrentUserBookedOnClass = reservation.isBookedForMe,
-                        isUpcomingClassesPage = true
+                        isMyConfirmedReservation = reservation.isBookedForMe,
+                        isUpcomingReservation = true
                     )
                 )
                 // The divider label is built from the class entity id, so reservations for the

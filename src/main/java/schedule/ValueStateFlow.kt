@@ -1,15 +1,16 @@
 package schedule
 
 import androidx.lifecycle.Lifecycle
-import buffer.ConflatedBuffer
+import app.core.ConflatedBuffer
 import kotlinx.coroutines.CoroutineScope
 import app.tracing.Logger
 import app.ui.LifecycleRelay
+import javax.inject.Inject
 
 /**
  * Keeps only the latest UpdatePage, starting from an UpdatePage with a null value.
  */
-class ValueStateFlow(
+class ValueStateFlow @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : LifecycleRelay<ScheduleAction.UpdatePage>(

@@ -1,28 +1,28 @@
 package schedule;
 
-import androidx.lifecycle.m_2;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import inject.Provider;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a ConflatedEventHolder from an m_2 and a p0_2. Each get() creates a new instance.
+ * Builds a ConflatedEventHolder from an Lifecycle and a CoroutineScope. Each get() creates a new instance.
  */
-public final class ViewModelFactory implements InjectProvider<ConflatedEventHolder> {
-  private final Provider<m_2> owner;
+public final class ViewModelFactory implements Factory<ConflatedEventHolder> {
+  private final Provider<Lifecycle> owner;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  public ViewModelFactory(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public ViewModelFactory(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     this.owner = owner;
     this.dispatcher = dispatcher;
   }
 
-  public static ViewModelFactory create(Provider<m_2> owner, Provider<p0_2> dispatcher) {
+  public static ViewModelFactory create(Provider<Lifecycle> owner, Provider<CoroutineScope> dispatcher) {
     return new ViewModelFactory(owner, dispatcher);
   }
 
-  public static ConflatedEventHolder newInstance(m_2 owner, p0_2 dispatcher) {
+  public static ConflatedEventHolder newInstance(Lifecycle owner, CoroutineScope dispatcher) {
     return new ConflatedEventHolder(owner, dispatcher);
   }
 

@@ -1,11 +1,12 @@
 package stripe
 
+import javax.inject.Inject
 import android.content.Context
 import app.tracing.Logger
-import stripe2.ApiClient
+import com.stripe.android.Stripe
 
-class ApiClientProvider(private val context: Context) {
-    private var client: ApiClient? = null
+class ApiClientProvider @Inject constructor(private val context: Context) {
+    private var client: Stripe? = null
     private var liveMode = false
 
     init {
@@ -16,12 +17,12 @@ class ApiClientProvider(private val context: Context) {
      * Synchronized so concurrent first calls still create only one client.
      */
     @Synchronized
-    fun getOrCreateClient(publishableApiKey: String): ApiClient {
+    fun getOrCreateClient(publishableApiKey: String): Stripe {
         Logger.logCall()
         // The first key wins: later calls return the cached client whatever key they pass.
-        var client: ApiClient? = this.client
+        var client: Stripe? = this.client
         if (client == null) {
-            client = ApiClient(context, publishableApiKey, liveMode = liveMode)
+            client = Stripe(context, publishableApiKey, enableLogging = liveMode)
             this.client = client
         }
         return client

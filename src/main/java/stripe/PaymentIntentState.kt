@@ -10,7 +10,7 @@ sealed class PaymentIntentState {
         Logger.logCreation()
     }
 
-    object Idle : PaymentIntentState() {
+    object Success : PaymentIntentState() {
         init {
             Logger.logCreation()
         }

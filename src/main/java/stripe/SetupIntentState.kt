@@ -9,21 +9,21 @@ sealed class SetupIntentState {
     }
 
     /**
-     * States under SetupStep log creation three times: SetupIntentState, then SetupStep, then
+     * States under Success log creation three times: SetupIntentState, then Success, then
      * their own init.
      */
-    sealed class SetupStep : SetupIntentState() {
+    sealed class Success : SetupIntentState() {
         init {
             Logger.logCreation()
         }
 
-        object Empty : SetupStep() {
+        object Legacy : Success() {
             init {
                 Logger.logCreation()
             }
         }
 
-        data class Stripe(val setupIntent: SetupIntent) : SetupStep() {
+        data class Stripe(val setupIntent: SetupIntent) : Success() {
             init {
                 Logger.logCreation()
             }

@@ -1,5 +1,6 @@
 package stripe
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,13 +11,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Same shape as StatusPresenter, carrying SetupIntentState through its own replay-free shared
  * flow.
  */
-class SetupPresenter(
+class SetupPresenter @Inject constructor(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle,
 ) : LifecycleFlowRelay<SetupIntentState>(
     lifecycle = lifecycle,
-    coroutineContext = coroutineScope,
-    flow = MutableSharedFlow<SetupIntentState>()
+    coroutineScope = coroutineScope,
+    mutableSharedFlow = MutableSharedFlow<SetupIntentState>()
 ) {
     init {
         Logger.logCreation()

@@ -1,5 +1,6 @@
 package stripe
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,13 +11,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Each instance owns a new replay-free MutableSharedFlow; states emitted before collection starts
  * are lost.
  */
-class StatusPresenter(
+class StatusPresenter @Inject constructor(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle,
 ) : LifecycleFlowRelay<PaymentIntentState>(
     lifecycle = lifecycle,
-    coroutineContext = coroutineScope,
-    flow = MutableSharedFlow<PaymentIntentState>()
+    coroutineScope = coroutineScope,
+    mutableSharedFlow = MutableSharedFlow<PaymentIntentState>()
 ) {
     init {
         Logger.logCreation()

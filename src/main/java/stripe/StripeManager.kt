@@ -1,5 +1,6 @@
 package stripe
 
+import javax.inject.Inject
 import android.content.Intent
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatActivity
@@ -29,23 +30,23 @@ import com.stripe.android.model.PaymentMethod.BillingDetails
 import com.stripe.android.model.PaymentMethodCreateParams
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
-import stripe2.ActivityTarget
-import stripe2.CardBrandMapper
-import stripe2.FilterType
-import stripe2.ResultCallback
-import stripe2.SetupIntentResult
+import com.stripe.android.PaymentIntentResult
+import com.stripe.android.model.CardBrand
+import com.stripe.android.Stripe
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.SetupIntentResult
 
-class StripeManager(
+class StripeManager @Inject constructor(
     private val activity: AppCompatActivity,
-    private val stripeSetupIntentRelay: ActivityComponent2,
-    private val stripePaymentIntentRelay: PaymentIntentRelay,
+    private val stripeSetupIntentRelay: SetupPresenter,
+    private val stripePaymentIntentRelay: StatusPresenter,
     private val stripeApi: PaymentApi,
     private val accountRepository: AccountRepository,
     private val resources: Resources,
-    private val stripeProvider: CheckoutResult
+    private val stripeProvider: ApiClientProvider
 ) {
 
-    private var stripe: FilterType? = null
+    private var stripe: Stripe? = null
 
     init {
         logVerbose()
@@ -54,7 +55,7 @@ class StripeManager(
     fun confirmPaymentIntent(
         paymentMethodCreateParams: PaymentMethodCreateParams,
         clientSecret: String,
-        stripe: FilterType
+        stripe: Stripe
     ): Flow<PaymentIntentState> {
         logTrace()
         val confirmPaymentIntentParams =
@@ -63,7 +64,7 @@ class StripeManager(
         // The relay is posted to from handlePaymentIntentResult when the activity result arrives;
         // take(1) ends this flow after that one outcome. The relay must be subscribed before the
         // result is posted or the event can be missed, depending on how the relay buffers.
-        return stripePaymentIntentRelay.events().take(1)
+        return stripePaymentIntentRelay.flow.take(1)
     }
 
     fun createPaymentIntentParams(
@@ -77,13 +78,13 @@ class StripeManager(
     fun confirmSetupIntent(
         params: PaymentMethodCreateParams,
         clientSecret: String,
-        stripe: FilterType
+        stripe: Stripe
     ): Flow<SetupIntentState> {
         logTrace()
         val setupParams = createSetupIntentParams(params, clientSecret)
-        stripe.confirmSetup(activity, setupParams)
+        stripe.confirmSetupIntent(activity, setupParams)
         // Same single-event pattern as the payment flow, fed by handleSetupIntentResult.
-        return stripeSetupIntentRelay.events().take(1)
+        return stripeSetupIntentRelay.flow.take(1)
     }
 
     fun createSetupIntentParams(
@@ -159,7 +160,7 @@ class StripeManager(
 
     fun getCardBrandName(cardNumber: String): String {
         logTrace()
-        return CardBrandMapper.fromNumber(cardNumber).displayName
+        return CardBrand.fromCardNumber(cardNumber).displayName
     }
 
     /**
@@ -169,46 +170,46 @@ class StripeManager(
      */
     fun handlePaymentIntentResult(requestCode: Int, intent: Intent?): Boolean {
         logTrace()
-        return stripe?.onPaymentResult(requestCode, intent, object : ResultCallback<ActivityTarget> {
+        return stripe?.onPaymentResult(requestCode, intent, object : ApiResultCallback<PaymentIntentResult> {
             override fun onError(e: Exception) {
                 var paymentResult: PaymentIntentState = PaymentIntentState.Error(e)
                 logWarning { "postEvent(PaymentIntentState.Error(t=$e))" }
-                stripePaymentIntentRelay.post(paymentResult)
+                stripePaymentIntentRelay.send(paymentResult)
             }
 
-            override fun onSuccess(result: ActivityTarget) {
+            override fun onSuccess(result: PaymentIntentResult) {
                 logTrace()
                 val paymentResult: PaymentIntentState =
-                    if (result.resultCode == 1) {
+                    if (result.outcome == 1) {
                         PaymentIntentState.Success
                     } else {
                         PaymentIntentState.Error(IllegalStateException("ex_process_card_failure_msg"))
                     }
                 log { "postEvent($paymentResult)" }
-                stripePaymentIntentRelay.post(paymentResult)
+                stripePaymentIntentRelay.send(paymentResult)
             }
         }) ?: false
     }
 
     fun handleSetupIntentResult(requestCode: Int, intent: Intent?): Boolean {
         logTrace()
-        return stripe?.onSetupResult(requestCode, intent, object : ResultCallback<SetupIntentResult> {
+        return stripe?.onSetupResult(requestCode, intent, object : ApiResultCallback<SetupIntentResult> {
             override fun onSuccess(result: SetupIntentResult) {
                 logTrace()
                 val paymentResult =
-                    if (result.resultCode == 1) {
-                        SetupIntentState.Success.Confirmed(result.intent)
+                    if (result.outcome == 1) {
+                        SetupIntentState.Success.Stripe(result.intent)
                     } else {
                         SetupIntentState.Error(IllegalStateException("ex_process_card_failure_msg"))
                     }
                 log { "postEvent($paymentResult)" }
-                stripeSetupIntentRelay.post(paymentResult)
+                stripeSetupIntentRelay.send(paymentResult)
             }
 
             override fun onError(e: Exception) {
                 val paymentResult: SetupIntentState = SetupIntentState.Error(e)
                 logWarning { "postEvent(SetupIntentState.Error(t=$e))" }
-                stripeSetupIntentRelay.post(paymentResult)
+                stripeSetupIntentRelay.send(paymentResult)
             }
         }) ?: false
     }
@@ -295,11 +296,11 @@ class StripeManager(
             }
     }
 
-    fun initStripe(apiPublishableKey: String): FilterType {
+    fun initStripe(apiPublishableKey: String): Stripe {
         logTrace()
         // Stores the instance so the later activity-result handlers use the same object that
         // started the confirmation; each new intent replaces it.
-        return stripeProvider.createStripe(apiPublishableKey).also { stripe = it }
+        return stripeProvider.getOrCreateClient(apiPublishableKey).also { stripe = it }
     }
 
     /**

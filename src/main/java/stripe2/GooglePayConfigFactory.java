@@ -1,22 +1,23 @@
 package stripe2;
 
-import com.stripe.android.googlepaylauncher.g_2.d_2;
-import function.Function0;
-import injection.InjectProvider;
-import provider.Provider;
+import com.stripe.android.GooglePayJsonFactory;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
+import kotlin.jvm.functions.Function0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Factory for AgreementStateMachine. The three providers are stored and only read when get() is
+ * Factory for GooglePayJsonFactory. The three providers are stored and only read when get() is
  * called.
  */
-public final class GooglePayConfigFactory implements InjectProvider<AgreementStateMachine> {
+public final class GooglePayConfigFactory implements Factory<GooglePayJsonFactory> {
     private final Provider<Function0<String>> mchNameProvider;
     private final Provider<Function0<String>> pkgNameProvider;
-    private final Provider<d_2> configProvider;
+    private final Provider<GooglePayPaymentMethodLauncher.Config> configProvider;
 
     public GooglePayConfigFactory(Provider<Function0<String>> mchNameProvider,
                                   Provider<Function0<String>> pkgNameProvider,
-                                  Provider<d_2> configProvider) {
+                                  Provider<GooglePayPaymentMethodLauncher.Config> configProvider) {
         this.mchNameProvider = mchNameProvider;
         this.pkgNameProvider = pkgNameProvider;
         this.configProvider = configProvider;
@@ -27,25 +28,25 @@ public final class GooglePayConfigFactory implements InjectProvider<AgreementSta
      */
     public static GooglePayConfigFactory create(Provider<Function0<String>> mchNameProvider,
                                                 Provider<Function0<String>> pkgNameProvider,
-                                                Provider<d_2> configProvider) {
+                                                Provider<GooglePayPaymentMethodLauncher.Config> configProvider) {
         return new GooglePayConfigFactory(mchNameProvider, pkgNameProvider, configProvider);
     }
 
     /**
      * Builds directly from already-resolved values. It is also the path get() uses.
      */
-    public static AgreementStateMachine newInstance(Function0<String> mchNameSupplier,
+    public static GooglePayJsonFactory newInstance(Function0<String> mchNameSupplier,
                                                     Function0<String> pkgNameSupplier,
-                                                    d_2 config) {
-        return new AgreementStateMachine(mchNameSupplier, pkgNameSupplier, config);
+                                                    GooglePayPaymentMethodLauncher.Config config) {
+        return new GooglePayJsonFactory(mchNameSupplier, pkgNameSupplier, config);
     }
 
     /**
-     * Each call reads all three providers again and returns a new AgreementStateMachine. Nothing
+     * Each call reads all three providers again and returns a new GooglePayJsonFactory. Nothing
      * is cached here.
      */
     @Override
-    public AgreementStateMachine get() {
+    public GooglePayJsonFactory get() {
         return newInstance(mchNameProvider.get(), pkgNameProvider.get(), configProvider.get());
     }
 }

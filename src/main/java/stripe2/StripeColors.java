@@ -1,5 +1,7 @@
 package stripe2;
 
+import com.stripe.android.R;
+
 /**
  * Color resource ids for the card, payment sheet and toolbar widgets, copied from R.color so other
  * packages can use them.

@@ -1,5 +1,7 @@
 package stripe2;
 
+import com.stripe.android.R;
+
 /**
  * Dimension resource ids for the card, list, shipping and payment sheet layouts, copied from
  * R.dimen.

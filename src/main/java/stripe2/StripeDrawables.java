@@ -1,5 +1,7 @@
 package stripe2;
 
+import com.stripe.android.R;
+
 /**
  * Drawable resource ids for card brands, bank icons and form backgrounds, copied from R.drawable.
  */

@@ -1,5 +1,7 @@
 package stripe2;
 
+import com.stripe.android.R;
+
 /**
  * Integer resource ids, copied from R.integer.
  */

@@ -1,5 +1,7 @@
 package stripe2;
 
+import com.stripe.android.R;
+
 /**
  * View id resources used by layouts, copied from R.id.
  */

@@ -3,7 +3,7 @@ package stripe3
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import models.ErrorDetails
+import com.stripe.android.core.model.StripeModel
 
 internal data class StripeError(
     val type: String? = null,
@@ -14,7 +14,7 @@ internal data class StripeError(
     val charge: String? = null,
     val docUrl: String? = null,
     val extraFields: Map<String, String>? = null
-) : ErrorDetails, Serializable {
+) : StripeModel, Serializable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

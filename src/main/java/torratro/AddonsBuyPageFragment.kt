@@ -11,7 +11,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.checkout.PurchasePage
 import app.components.ComponentViewHolderFactory
 import app.core.withArgs
@@ -43,8 +43,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
     }
 
     private val isBackEnabled: Boolean = true
-    override val isNavigationUpEnabled: Boolean
-        get() = isBackEnabled
+    override fun isNavigationUpEnabled(): Boolean = isBackEnabled
 
     private var binding: FragmentToolbarBinding? = null
     @Inject lateinit var themePersistence: ThemeStore
@@ -79,7 +78,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
      * Starts as View(StopState), which matches no branch below, so the first assignment before any
      * real state only logs as unexpected.
      */
-    override var state: AddonsBuyPageState by Delegates.observable(AddonsBuyPageState.View(StopState)) { _, _, newState ->
+    var state: AddonsBuyPageState by Delegates.observable<AddonsBuyPageState>(AddonsBuyPageState.View(StopState)) { _, _, newState ->
         logEnter { "state=$newState" }
         // Deferring to STARTED keeps view updates from running before onCreateView or after
         // onStop; a state set while stopped waits until the next start.
@@ -103,7 +102,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
                             adapterLazy.updateComponents(viewState.components)
                         }
                         is Message -> {
-                            requireBinding().layoutFragmentToolbar.showSnackbar(viewState.text)
+                            requireBinding().container.showSnackbar(viewState.text)
                         }
                         else -> {
                             logUnexpected { "unexpected viewState=$viewState" }
@@ -116,6 +115,10 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
                 }
             }
         }
+    }
+
+    override fun accept(state: AddonsBuyPageState) {
+        this.state = state
     }
 
     companion object {
@@ -151,12 +154,12 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
             val cartBackground = cart.findDrawableByLayerId(R.id.cart_drawable) as Drawable
             val cartBadge = cart.findDrawableByLayerId(R.id.cart_badge) as GradientDrawable
 
-            cartBackground.setTint(themePersistence.iconTint())
-            cartBadge.setColor(themePersistence.badgeColor())
+            cartBackground.setTint(themePersistence.getPrimaryForegroundColor())
+            cartBadge.setColor(themePersistence.getSecondaryColor())
 
             requireBinding().toolbar.primaryToolbarIcon.setImageDrawable(cart)
         } else {
-            requireBinding().toolbar.primaryToolbarIcon.setColorFilter(themePersistence.iconTint())
+            requireBinding().toolbar.primaryToolbarIcon.setColorFilter(themePersistence.getPrimaryForegroundColor())
             requireBinding().toolbar.primaryToolbarIcon.setImageResource(state.iconId)
         }
     }
@@ -180,7 +183,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
         logEnter()
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding().layoutFragmentToolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+        requireBinding().container.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.white))
 
         requireBinding().recyclerviewFragmentToolbar.adapter = adapterLazy
 

@@ -1,7 +1,7 @@
 package torratro
 
 import android.content.res.Resources
-import api.interceptor.ApiStates
+import api.interceptor.ApiStates.mergeApiStates
 import app.checkout.BuyFlowType
 import app.checkout.PurchasePage
 import app.components.AddonComponent
@@ -16,13 +16,13 @@ import app.tracing.Logger.logInfo
 import app.tracing.Logger.logInit
 import app.tracing.Logger.logUnexpected
 import app.ui.ActionStateBase
-import app.ui.AddOnAddedToCartMessage
-import app.ui.AddonsFlowSucceededMessage
+import app.ui.AddOnAddedToCart
+import app.ui.AddonsFlowSucceeded
 import app.ui.ComponentsUpdated
 import app.ui.EmptyState
 import app.ui.FlowSource
 import app.ui.InitialState
-import app.ui.Message2
+import app.ui.Message
 import app.ui.NamedBase
 import app.ui.StartState
 import app.ui.StateConsumer
@@ -30,7 +30,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import app.listing.Component2
+import app.adapter.Component2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -48,7 +48,7 @@ import app.spacers.Padding
  * activityEventReceiver.
  */
 class AddonsBuyPageStateMachine(
-    override val stateCallback: StateConsumer<AddonsBuyPageState>,
+    private val stateCallback: StateConsumer<AddonsBuyPageState>,
     private val dispatcher: DispatcherProvider,
     private val coroutineScope: CoroutineScope,
     private val addonProductRepository: AddonProductRepository,
@@ -58,7 +58,7 @@ class AddonsBuyPageStateMachine(
     private val navigator: Navigator,
     private val tenantRepository: TenantRepository,
     activityEventReceiver: FlowSource<NamedBase>
-) : ActionStateBase<ScreenComponent, AddonsBuyPageState>() {
+) : ActionStateBase<AddonsBuyPageAction, AddonsBuyPageState>() {
 
     /**
      * Holds the collector started by the last InitialState. It is cancelled before a new one
@@ -74,11 +74,11 @@ class AddonsBuyPageStateMachine(
                 logInfo { "filter: ActivityEvent=$it" }
                 // Only these two message types reach the screen. Every other activity event is
                 // dropped here.
-                it is AddOnAddedToCartMessage || it is AddonsFlowSucceededMessage
+                it is AddOnAddedToCart || it is AddonsFlowSucceeded
             }
             .onEach {
                 logInfo { "onEach: stateCallback.state = AddonsBuyPageState.View(Message(${it.name}))" }
-                stateCallback(AddonsBuyPageState.ViewState(Message2(it.name)))
+                stateCallback.accept(AddonsBuyPageState.View(Message(it.name)))
             }
             .launchIn(coroutineScope)
     }
@@ -131,7 +131,7 @@ class AddonsBuyPageStateMachine(
                     "Add-On Section: ${section.id}",
                     section.name ?: resources.getString(R.string.product_details),
                     8,
-                    textAppearanceId = R.style.Header4
+                    textStyle = R.style.Header4
                 )
             )
             components.add(
@@ -142,7 +142,7 @@ class AddonsBuyPageStateMachine(
                 )
             )
             section.products.forEach { product ->
-                components.add(AddonComponent(product, AddonComponent.Display.WidthType.Full, locationId, reservationId))
+                components.add(AddonComponent(product, AddonComponent.Companion.WidthType.Full, locationId, reservationId))
                 components.add(
                     Divider(
                         "Add-On Divider: ${product.id}",
@@ -157,10 +157,10 @@ class AddonsBuyPageStateMachine(
         return components
     }
 
-    override fun handleAction(action: ScreenComponent) {
+    fun handleAction(action: AddonsBuyPageAction) {
         logEnter()
         when (action) {
-            is ScreenComponent.View -> {
+            is AddonsBuyPageAction.View -> {
                 when (action.viewAction) {
                     InitialState -> {
                         logInfo { "AddonsBuyPageAction.View -> Init" }
@@ -169,30 +169,30 @@ class AddonsBuyPageStateMachine(
 
                         // Emits again whenever either the sectioned products or the cart changes.
                         // Each emission redraws the whole list and the cart icon.
-                        submitJob = addonProductRepository.sectionedProducts().combine(addonProductRepository.cart) { addons, cart ->
+                        submitJob = addonProductRepository.getSectionedProducts().combine(addonProductRepository.getCart()) { addons, cart ->
                             logInfo { "combine/transform addons=$addons, cart=$cart" }
                             // Both sources are reduced to one state. The screen shows content only
                             // when the merged result is Success.
-                            when (val mergedState = ApiStates.mergeApiStates(listOf(addons, cart))) {
+                            when (val mergedState = mergeApiStates(listOf(addons, cart))) {
                                 is ApiState.Loading -> {
                                     logInfo { "ApiState.Loading" }
                                     // While either source is loading, the list is replaced with
                                     // the empty state.
-                                    stateCallback(AddonsBuyPageState.ViewState(EmptyState))
+                                    stateCallback.accept(AddonsBuyPageState.View(EmptyState))
                                 }
 
                                 is ApiState.Success -> {
                                     logInfo { "ApiState.Success" }
                                     // Waits for a settled tenant config to read the deferred-order offset
                                     val tenantConfigApiState =
-                                        tenantRepository.tenantConfig.first { it !is ApiState.Loading }
+                                        tenantRepository.getTenantConfig().first { it !is ApiState.Loading }
                                     val tenantModel = tenantConfigApiState.model
                                     val deferredOffset = tenantModel?.deferredOrdersTimeOffset
                                     // StartState is sent before the components, and Error follows
                                     // the same order.
-                                    stateCallback(AddonsBuyPageState.ViewState(StartState))
-                                    stateCallback(
-                                        AddonsBuyPageState.ViewState(
+                                    stateCallback.accept(AddonsBuyPageState.View(StartState))
+                                    stateCallback.accept(
+                                        AddonsBuyPageState.View(
                                             ComponentsUpdated(
                                                 buildComponents(
                                                     addons.model!!,
@@ -206,7 +206,7 @@ class AddonsBuyPageStateMachine(
                                     // An empty cart selects the empty icon and records that the
                                     // cart is empty. CartTapped later reads that flag back.
                                     val isEmpty = cartModel.lineItems.isEmpty()
-                                    stateCallback(
+                                    stateCallback.accept(
                                         AddonsBuyPageState.CartState(
                                             if (isEmpty) R.drawable.ic_cart_empty else R.drawable.ic_cart,
                                             isEmpty
@@ -216,10 +216,10 @@ class AddonsBuyPageStateMachine(
 
                                 is ApiState.Error -> {
                                     logInfo { "ApiState.Error" }
-                                    stateCallback(AddonsBuyPageState.ViewState(StartState))
-                                    stateCallback(
-                                        AddonsBuyPageState.ViewState(
-                                            Message2(ErrorStrings.getExceptionMessage(mergedState.throwable))
+                                    stateCallback.accept(AddonsBuyPageState.View(StartState))
+                                    stateCallback.accept(
+                                        AddonsBuyPageState.View(
+                                            Message(ErrorStrings.getExceptionMessage(mergedState.throwable))
                                         )
                                     )
                                 }
@@ -231,7 +231,7 @@ class AddonsBuyPageStateMachine(
                 }
             }
 
-            is ScreenComponent.CartTapped -> {
+            is AddonsBuyPageAction.CartTapped -> {
                 logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
                 // With items in the cart, the tap opens checkout for these add-ons. With an empty
                 // cart, it shows a message instead of navigating.
@@ -241,9 +241,9 @@ class AddonsBuyPageStateMachine(
                         BuyFlowType.AddOns(reservationId, locationId)
                     navigator.showNotice(PurchasePage.CheckoutPage(buyFlowPage))
                 } else {
-                    stateCallback(
-                        AddonsBuyPageState.ViewState(
-                            Message2(resources.getString(R.string.no_cart_items_msg))
+                    stateCallback.accept(
+                        AddonsBuyPageState.View(
+                            Message(resources.getString(R.string.no_cart_items_msg))
                         )
                     )
                 }

@@ -6,22 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.components.ComponentViewHolderFactory
-import core.withArgs
+import app.core.withArgs
 import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
 import app.ui.ComponentsUpdated
 import app.ui.EmptyState
 import app.ui.InitialState
-import app.ui.Message2
+import app.ui.Message
 import app.ui.StartState
 import app.ui.StateConsumer
 import app.ui.StopState
 import app.ui.binding2.ToolbarWithButtonBinding
-import ui.showSnackbar
+import app.ui.showSnackbar
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.homelifestyleclub.R
-import adapter.ComponentAdapter
+import app.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -67,7 +67,11 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
      * Starts in View(StopState), which the delegate's when only logs as unexpected, so nothing is
      * drawn until the state machine writes a state.
      */
-    override var state: TorraTroState by StateDelegate(TorraTroState.View(StopState), this)
+    var state: TorraTroState by StateDelegate(TorraTroState.View(StopState), this)
+
+    override fun accept(state: TorraTroState) {
+        this.state = state
+    }
 
     class StateDelegate(
         initialValue: TorraTroState,
@@ -83,14 +87,14 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
         ) {
             Logger.logTrace { "state=$newValue" }
             // the UI update runs on the fragment's lifecycle scope
-            fragment.lifecycleScope.c {
+            fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
                     is TorraTroState.AddonsCountUpdated -> {
                         Logger.logInfo { "TorraTroState.AddonsCountUpdated" }
                         val title = fragment.getString(R.string.add_ons_with_count, newValue.count)
                         // The title includes the count, so a count of 0 still replaces the static
                         // add_ons title.
-                        fragment.requireBinding().toolbar.title.text = title
+                        fragment.requireBinding().toolbar.toolbarTitle.text = title
                     }
 
                     is TorraTroState.View -> {
@@ -110,11 +114,11 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
                                 fragment.adapter.submitList(viewState.components)
                             }
 
-                            is Message2 -> {
-                                val container = fragment.requireBinding().layoutFragmentWithButton
+                            is Message -> {
+                                val container = fragment.requireBinding().container
                                 // The snackbar is anchored to the layout that holds the button,
                                 // not to the list.
-                                showSnackbar(container, viewState.text)
+                                container.showSnackbar(viewState.text)
                             }
 
                             else -> {
@@ -131,8 +135,8 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
     /**
      * ui
      */
-    override val titleRes = R.string.add_ons
-    override val isNavigationUpEnabled = true
+    override val titleResId = R.string.add_ons
+    override fun isNavigationUpEnabled() = true
 
     override fun onStart() {
         Logger.logTrace()
@@ -140,7 +144,7 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
         Logger.logInfo { "stateMachine.submit(TorraTroAction.View(Init))" }
         // Sent on every onStart, so coming back to the screen asks the state machine to start
         // again.
-        stateMachine.handleAction(AddonsBuyPageState2.NoAction(InitialState, isHistory))
+        stateMachine.handleAction(AddonsBuyPageState2.ViewState(InitialState, isHistory))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +159,7 @@ class TorraTroFragment : ToolbarFragment(), StateConsumer<TorraTroState>, Screen
         requireBinding().fragmentButton.text = getString(R.string.purchase_another_add_on)
         requireBinding().fragmentButton.setOnClickListener {
             Logger.logInfo { "CLICK: fragmentButton - stateMachine.submit(TorraTroAction.BuyAnother)" }
-            stateMachine.handleAction(AddonsBuyPageState2.BuyAndReserveAction)
+            stateMachine.handleAction(AddonsBuyPageState2.Empty)
         }
     }
 

@@ -8,24 +8,25 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
 import app.repository.AccountRepository
 import app.repository.TenantRepository
-import app.display.OrderTextFormatter
+import app.display.productDisplaySuffix
+import app.display.totalOrderQuantity
 import app.tracing.Logger
 import app.account.OrderItemsMapper
 import app.ui.ActionStateBase
-import app.ui.ActivityEvent
-import app.ui.AddonsFlowSucceededMessage
+import app.ui.NamedBase
+import app.ui.AddonsFlowSucceeded
 import app.ui.AlertDisplay
-import app.ui.ComponentList
 import app.ui.ComponentsStateHolder
 import app.ui.ComponentsUpdated
 import app.ui.FlowSource
 import app.ui.InitialState
-import app.ui.LoadingDone
+import app.ui.EmptyState
+import app.ui.LoadPhase
 import app.ui.Message
 import app.ui.MessageSource
 import app.ui.StartState
 import app.ui.StateConsumer
-import jd.Component
+import app.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
@@ -37,16 +38,16 @@ import kotlinx.coroutines.flow.onEach
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.formatCurrency
-import app.core.localizedMediumDate
+import app.core.formatMediumDate
 import app.checkout.PurchasePage
 import app.components.ButtonComponent
 import app.components.Tone
-import app.components2.ColorValue.BackgroundColorId
+import app.components2.BackgroundColorId
 import app.components2.DualTextComponent
 import app.components2.InstructorItem
 import app.components2.RowLabelEventRelay
-import qb.Divider
-import qb.Padding
+import app.spacers.Divider
+import app.spacers.Padding
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
 import analytics.UserAction
@@ -62,15 +63,15 @@ class TorraTroStateMachine(
     private val eventAnalytics: AnalyticsTracker,
     private val resources: Resources,
     private val purchasesUtil: OrderItemsMapper,
-    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>,
+    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
     private val alertManager: AlertDisplay,
     private val refreshEventRelay: ComponentsStateHolder,
     private val navigator: Navigator,
     private val locationId: String,
     private val reservationId: String,
     private val tenantRepository: TenantRepository,
-    activityEventReceiver: FlowSource<ActivityEvent>
-) : ActionStateBase<AddonsBuyPageState, TorraTroState>() {
+    activityEventReceiver: FlowSource<NamedBase>
+) : ActionStateBase<AddonsBuyPageState2, TorraTroState>() {
 
     private var submitJob: Job? = null
     init {
@@ -78,10 +79,10 @@ class TorraTroStateMachine(
 
         activityEventReceiver.flow.filter { event ->
             Logger.logDebug { "filter: ActivityEvent=$event" }
-            event is AddonsFlowSucceededMessage
+            event is AddonsFlowSucceeded
         }.onEach { event ->
-            Logger.logDebug { "onEach: stateCallback.state = TorraTroState.View(Message(${event.text}))" }
-            stateCallback().accept(TorraTroState.ViewState(Message(event.text)))
+            Logger.logDebug { "onEach: stateCallback.state = TorraTroState.View(Message(${event.name}))" }
+            stateCallback().accept(TorraTroState.View(Message(event.name)))
         }.launchIn(coroutineScope)
 
         rowLabelEventReceiver.flow.onEach { event ->
@@ -89,7 +90,7 @@ class TorraTroStateMachine(
             // Rows whose text starts with the cancel prefix are buttons built in buildComponents;
             // the order id is whatever follows the prefix, so the prefix and the id format here
             // must stay in step with that builder.
-            if (event.text.startsWith(CANCEL_ORDER_ID_PREFIX)) {
+            if (event.id.startsWith(CANCEL_ORDER_ID_PREFIX)) {
                 Logger.logDebug { "id.startsWith(CANCEL_ORDER_ID_PREFIX) - show Alert" }
                 val title = this.resources.getString(R.string.cancel_add_on_order)
                 val message = this.resources.getString(R.string.cancel_add_on_order_msg)
@@ -101,7 +102,7 @@ class TorraTroStateMachine(
                     positiveAction,
                     {
                         // orderId
-                        val orderId = event.text.drop(CANCEL_ORDER_ID_PREFIX.length)
+                        val orderId = event.id.drop(CANCEL_ORDER_ID_PREFIX.length)
                         eventAnalytics.userTapped(
                             UserAction.ADDONS_CANCEL_ORDER_TAPPED,
                             AnalyticsData("order_id", orderId)
@@ -114,41 +115,41 @@ class TorraTroStateMachine(
                             when (cancelCompletion) {
                                 is ApiState.Loading -> {
                                     Logger.logDebug { "ApiState.Loading" }
-                                    stateCallback().accept(TorraTroState.ViewState(InitialState))
+                                    stateCallback().accept(TorraTroState.View(EmptyState))
                                 }
                                 is ApiState.Success -> {
                                     Logger.logDebug { "ApiState.Success - postEvent RefeeshEvent.REFRESHING" }
-                                    stateCallback().accept(TorraTroState.ViewState(LoadingDone))
+                                    stateCallback().accept(TorraTroState.View(StartState))
                                     // A successful cancel re-emits on the refresh relay, which the
                                     // flatMapLatest below turns into a fresh fetchOrders, so the
                                     // list reloads without a new StartState.
-                                    refreshEventRelay.send(ComponentsUpdated.REFRESHING)
+                                    refreshEventRelay.send(LoadPhase.REFRESHING)
                                 }
                                 is ApiState.Error -> {
                                     Logger.logDebug { "ApiState.Error" }
-                                    stateCallback().accept(TorraTroState.ViewState(LoadingDone))
+                                    stateCallback().accept(TorraTroState.View(StartState))
                                     // LoadingDone is sent before the message so the loading
                                     // indicator clears even when the cancel fails.
-                                    stateCallback().accept(TorraTroState.ViewState(Message(ErrorStrings.exceptionMessage(cancelCompletion.throwable))))
+                                    stateCallback().accept(TorraTroState.View(Message(ErrorStrings.getExceptionMessage(cancelCompletion.throwable))))
                                 }
                             }
-                        }.flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
+                        }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
                     }, negativeAction
                 )
             }
-        }.flowOn(dispatcher.defaultDispatcher()).launchIn(coroutineScope)
+        }.flowOn(dispatcher.defaultDispatcher).launchIn(coroutineScope)
     }
 
-    override fun stateCallback(): StateConsumer<TorraTroState> = stateCallback
+    fun stateCallback(): StateConsumer<TorraTroState> = stateCallback
 
-    override fun send(action: AddonsBuyPageState) {
+    fun handleAction(action: AddonsBuyPageState2) {
         Logger.logEntry()
         when (action) {
 
-            is AddonsBuyPageState.View -> {
+            is AddonsBuyPageState2.ViewState -> {
                 Logger.logDebug { "TorraTroAction.View reservationId=$reservationId" }
-                when (action.viewState) {
-                    is StartState -> {
+                when (action.viewAction) {
+                    is InitialState -> {
                         Logger.logDebug { "Init" }
                         // A repeated StartState replaces the earlier subscription; without this
                         // cancel, two collectors would both fetch and render orders.
@@ -166,7 +167,7 @@ class TorraTroStateMachine(
                                 when (apiState) {
                                     is ApiState.Loading -> {
                                         Logger.logDebug { "ApiState.Loading" }
-                                        stateCallback().accept(TorraTroState.ViewState(InitialState))
+                                        stateCallback().accept(TorraTroState.View(EmptyState))
                                     }
                                     is ApiState.Success -> {
                                         Logger.logDebug { "ApiState.Success" }
@@ -182,40 +183,40 @@ class TorraTroStateMachine(
                                         // Suspends until the tenant config stops loading; the
                                         // offset stays null if the config has no model, which
                                         // picks the plain header text.
-                                        val deferredPurchaseTimeOffset = tenantRepository.tenantConfig()
+                                        val deferredPurchaseTimeOffset = tenantRepository.getTenantConfig()
                                             .first { it !is ApiState.Loading }
                                             .model?.deferredOrdersTimeOffset
-                                        stateCallback().accept(TorraTroState.ViewState(LoadingDone))
+                                        stateCallback().accept(TorraTroState.View(StartState))
                                         stateCallback().accept(
-                                            TorraTroState.ViewState(
-                                                ComponentList(buildComponents(orders, deferredPurchaseTimeOffset, action.isEmpty))
+                                            TorraTroState.View(
+                                                ComponentsUpdated(buildComponents(orders, deferredPurchaseTimeOffset, action.isHistory))
                                             )
                                         )
                                         // The summary is sent after the component list, so
                                         // consumers receive both on every successful fetch.
-                                        stateCallback().accept(TorraTroState.OrdersState(OrderTextFormatter.ordersSummary(orders)))
+                                        stateCallback().accept(TorraTroState.AddonsCountUpdated(orders.totalOrderQuantity()))
                                     }
                                     is ApiState.Error -> {
                                         Logger.logDebug { "ApiState.Error" }
-                                        stateCallback().accept(TorraTroState.ViewState(LoadingDone))
-                                        stateCallback().accept(TorraTroState.ViewState(Message(ErrorStrings.exceptionMessage(apiState.throwable))))
+                                        stateCallback().accept(TorraTroState.View(StartState))
+                                        stateCallback().accept(TorraTroState.View(Message(ErrorStrings.getExceptionMessage(apiState.throwable))))
                                     }
                                 }
-                            }.flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
+                            }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
                     }
 
                     else -> {
                         // Only StartState starts the subscription; any other view state is logged
                         // and ignored.
-                        Logger.logWarning { "unexpected action.viewAction=${action.viewState}" }
+                        Logger.logWarning { "unexpected action.viewAction=${action.viewAction}" }
                     }
                 }
             }
             // Despite its name, this action opens the add-ons purchase page for the same
             // reservation and location.
-            AddonsBuyPageState.NoAction -> {
+            AddonsBuyPageState2.Empty -> {
                 Logger.logDebug { "TorraTroAction.BuyAnother - navigator.startBuyFlowAt(BuyFlowPage.AddOnsPage($reservationId, $locationId)" }
-                navigator.navigateTo(PurchasePage.AddOnsPage(reservationId, locationId))
+                navigator.startBuyFlowAt(PurchasePage.AddOnsPage(reservationId, locationId))
             }
         }
     }
@@ -249,15 +250,15 @@ class TorraTroStateMachine(
             val order_txt = this.resources.getString(R.string.order).uppercase(
                 Locale.getDefault()
             )
-            val date = order.placedDatetime.localizedMediumDate().uppercase(
+            val date = order.placedDatetime.formatMediumDate().uppercase(
                 Locale.getDefault()
             )
             val orderHeader = "$status $order_txt - $date"
             // Row ids join a fixed prefix with an order or line id so each row stays distinct
             // within the list.
             components.add(InstructorItem("$ORDER_HEADER_ID${order.id}", orderHeader, 12,
-                viewBackgroundColorId = BackgroundColorId(android.R.color.white),
-                textView = R.style.Caption
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                textStyle = R.style.Caption
             ))
 
             for (line in order.orderLines) {
@@ -265,10 +266,10 @@ class TorraTroStateMachine(
                     DualTextComponent(
                         "$ORDER_LINE_TITLE_ID${line.id}",
                         line.productName,
-                        line.total.toDoubleOrNull()?.formatCurrency(order.currency).orEmpty(),
-                        viewBackgroundColorId = BackgroundColorId(android.R.color.white),
-                        textView = R.style.Subtitle1,
-                        accessorTextView = R.style.Body2,
+                        line.total.toDoubleOrNull()?.let { formatCurrency(it, order.currency) }.orEmpty(),
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                        leadingTextStyle = R.style.Subtitle1,
+                        trailingTextStyle = R.style.Body2,
                         isClickable = false
                     )
                 )
@@ -277,19 +278,19 @@ class TorraTroStateMachine(
                 val qty =
                     GrittyApplication.instance.resources.getString(R.string.qty_string)
                 val qtyAndCapacityTxt =
-                    "$qty: ${line.quantity}${OrderTextFormatter.productDisplaySuffix(line)}"
+                    "$qty: ${line.quantity}${line.productDisplaySuffix()}"
                 components.add(
                     InstructorItem(
                         "$ORDER_LINE_QTY_AND_VARIANTS_ID${line.id}", qtyAndCapacityTxt,
-                        viewBackgroundColorId = BackgroundColorId(android.R.color.white),
-                        textColorId = BackgroundColorId(R.color.secondary_gray),
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                        textColorId = BackgroundColorId.ResourceColor(R.color.secondary_gray),
                     )
                 )
                 // bottom padding
                 components.add(
                     Padding(
-                        "$ORDER_LINE_PAD_ID${order.id}", pad_dp = 20,
-                        viewBackgroundColorId = BackgroundColorId(android.R.color.white),
+                        "$ORDER_LINE_PAD_ID${order.id}", height = 20,
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
 
                         )
                 )
@@ -300,18 +301,18 @@ class TorraTroStateMachine(
                 val id = "$CANCEL_ORDER_ID_PREFIX${order.id}"
                 val cancelOrderText = this.resources.getString(R.string.cancel_order)
                 components.add(
-                    ButtonComponent(id, cancelOrderText, 100, tone = Tone.GRAY)
+                    ButtonComponent(id, cancelOrderText, 100, buttonStyle = Tone.GRAY)
                 )
                 // bottom padding
                 components.add(
                     Padding(
                         "$ORDER_PAD_ID${order.id}", 20,
-                        viewBackgroundColorId = BackgroundColorId(android.R.color.white),
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                     )
                 )
             }
             // line divider
-            components.add(Divider("$ORDER_DIVIDER_ID${order.id}", pad_dp = 16, dividerInsetStart_dp = 16))
+            components.add(Divider("$ORDER_DIVIDER_ID${order.id}", endMargin = 16, startMargin = 16))
         }
 
         Logger.logDebug { "components=$components" }

@@ -20,10 +20,10 @@ import app.ui.DisplayHelper
 import app.ui.binding2.TruncatedComposableDialogBinding
 import com.caldano.gritty.GrittyApplication
 import com.caldano.homelifestyleclub.R
-import componentlist.Component2
-import componentlist.ComponentAdapter
-import componentlist.ComponentFactory
-import componentlist.ComponentViewHolder
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentFactory
+import app.adapter.ComponentViewHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.locationselect.BaseWidthDialogFragment
@@ -81,7 +81,7 @@ class VariantSelectionDialogFragment : BaseWidthDialogFragment() {
 
             override fun createViewHolder(viewType: Int, view: View): ComponentViewHolder<out Component2> {
                 val displayHelper = DisplayHelper(requireContext())
-                return RowLabelViewHolder(view, displayHelper, relay = componentsSource)
+                return RowLabelViewHolder(view, displayHelper, rowLabelEventSender = componentsSource)
             }
         }
     }
@@ -135,21 +135,21 @@ class VariantSelectionDialogFragment : BaseWidthDialogFragment() {
                 // sold-out template and it is drawn in gray, and clicks are still reported.
                 RowLabelComponent(
                     id = id,
-                    name = if (availableOptions.contains(id)) {
+                    label = if (availableOptions.contains(id)) {
                         id // Available option
                     } else {
                         getString(R.string.sold_out_template, id) // Unavailable option
                     },
                     icon = if (id == currentSelection) Icon(
-                        resId = R.drawable.ic_check_mark,
+                        iconId = R.drawable.ic_check_mark,
                         tint = BackgroundColorId.ImageSource(themePersistence.getSecondaryColor())
                     ) else null,
-                    nameTextColorId = if (availableOptions.contains(id)) {
+                    labelColorId = if (availableOptions.contains(id)) {
                         BackgroundColorId.ResourceColor(android.R.color.black) // Available option
                     } else {
                         BackgroundColorId.ResourceColor(R.color.secondary_gray) // Unavailable option shown in gray
                     },
-                    style = if (id == currentSelection) R.style.Subtitle1 else R.style.Subtitle2,
+                    labelStyle = if (id == currentSelection) R.style.Subtitle1 else R.style.Subtitle2,
                 )
             }
         )
@@ -176,7 +176,7 @@ class VariantSelectionDialogFragment : BaseWidthDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         logProvide()
         binding = TruncatedComposableDialogBinding.inflate(inflater, container, false)
         return binding!!.root

@@ -20,8 +20,8 @@ public final class ViewMembersInjector {
     }
 
     public static void injectScheduler(AddonsBuyPageFragment instance, ThemeStore scheduler) {
-        // The parameter is named scheduler but is a ThemeStore, stored in themePersistence3.
-        instance.themePersistence3 = scheduler;
+        // The parameter is named scheduler but is a ThemeStore, stored in themePersistence.
+        instance.themePersistence = scheduler;
     }
 
     public static void injectEventLogger(AddonsBuyPageFragment instance, ViewEventLogger eventLogger) {

@@ -1,5 +1,7 @@
 package viewtree;
 
+import com.caldano.homelifestyleclub.R;
+
 /**
  * Mirrors the resource id so callers outside the resource package can refer to it.
  */

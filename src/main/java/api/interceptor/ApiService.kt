@@ -120,6 +120,8 @@ interface ApiService {
     fun getCurrentUserReservations(
         @Query("is_upcoming_or_is_within_check_in_window") isUpcomingOrIsWithinCheckInWindow: Boolean? = null,
         @Query("is_upcoming") isUpcoming: Boolean? = null,
+        @Query("is_past") isPast: Boolean? = null,
+        @Query("location") locationId: String? = null,
         @Query("ordering") ordering: String,
         @Query("page_size") pageSize: Int = 10,
         @Query("page") page: Int = 1,
@@ -148,7 +150,7 @@ interface ApiService {
     @GET("locations/{locationId}/buy-page")
     fun getProducts(
         @Path("locationId") locationId: String,
-        @Query("tags") tags: String,
+        @Query("tags") tags: String?,
         @Query("guest_usage") guest_usage: Boolean?
     ): Flow<ProductsResponse>
 

@@ -3,14 +3,15 @@ package api.interceptor
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
 
-fun List<ApiState<*>>.mergeApiStates(): ApiState<*> {
+object ApiStates {
+fun mergeApiStates(apiStates: List<ApiState<*>>): ApiState<*> {
     Logger.traceMethod()
 
     // Loading takes priority: one loading state makes the whole merge loading, even if another
     // failed.
-    val isLoading = any { apiState -> apiState is ApiState.Loading<*> }
+    val isLoading = apiStates.any { apiState -> apiState is ApiState.Loading<*> }
 
-    val error = firstOrNull { apiState ->
+    val error = apiStates.firstOrNull { apiState ->
         apiState is ApiState.Error<*>
     } as? ApiState.Error<*>
 
@@ -31,4 +32,5 @@ fun List<ApiState<*>>.mergeApiStates(): ApiState<*> {
             ApiState.Error(null, error.throwable)
         }
     }
+}
 }

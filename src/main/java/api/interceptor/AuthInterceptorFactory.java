@@ -4,22 +4,22 @@ import app.auth.AuthStateManager;
 
 import com.caldano.gritty.api.AuthInterceptor;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new AuthInterceptor on every get(), reading the AuthStateManager from its
  * provider each time.
  */
-public final class AuthInterceptorFactory implements e_2<AuthInterceptor> {
-    private final a_2<AuthStateManager> provider;
+public final class AuthInterceptorFactory implements Factory<AuthInterceptor> {
+    private final Provider<AuthStateManager> provider;
 
-    public AuthInterceptorFactory(a_2<AuthStateManager> provider) {
+    public AuthInterceptorFactory(Provider<AuthStateManager> provider) {
         this.provider = provider;
     }
 
-    public static AuthInterceptorFactory create(a_2<AuthStateManager> authStateManagerProvider) {
+    public static AuthInterceptorFactory create(Provider<AuthStateManager> authStateManagerProvider) {
         return new AuthInterceptorFactory(authStateManagerProvider);
     }
 

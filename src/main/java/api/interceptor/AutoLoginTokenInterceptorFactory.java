@@ -3,22 +3,22 @@ package api.interceptor;
 import com.google.gson.Gson;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new AutoLoginTokenInterceptor on every get(), using the Gson from its
  * provider.
  */
-public final class AutoLoginTokenInterceptorFactory implements e_2<AutoLoginTokenInterceptor> {
-    private final a_2<Gson> gsonProvider;
+public final class AutoLoginTokenInterceptorFactory implements Factory<AutoLoginTokenInterceptor> {
+    private final Provider<Gson> gsonProvider;
 
-    public AutoLoginTokenInterceptorFactory(a_2<Gson> provider) {
+    public AutoLoginTokenInterceptorFactory(Provider<Gson> provider) {
         this.gsonProvider = provider;
     }
 
-    public static AutoLoginTokenInterceptorFactory create(a_2<Gson> provider) {
+    public static AutoLoginTokenInterceptorFactory create(Provider<Gson> provider) {
         return new AutoLoginTokenInterceptorFactory(provider);
     }
 

@@ -2,22 +2,22 @@ package api.interceptor;
 
 import com.caldano.gritty.api.ErrorInterceptor;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ErrorInterceptor; each get() builds a new interceptor from the FormErrorsParser its
  * provider returns.
  */
-public final class ErrorInterceptorFactory implements e_2<ErrorInterceptor> {
-    private final a_2<FormErrorsParser> provider;
+public final class ErrorInterceptorFactory implements Factory<ErrorInterceptor> {
+    private final Provider<FormErrorsParser> provider;
 
-    public ErrorInterceptorFactory(a_2<FormErrorsParser> provider) {
+    public ErrorInterceptorFactory(Provider<FormErrorsParser> provider) {
         this.provider = provider;
     }
 
-    public static ErrorInterceptorFactory create(a_2<FormErrorsParser> provider) {
+    public static ErrorInterceptorFactory create(Provider<FormErrorsParser> provider) {
         return new ErrorInterceptorFactory(provider);
     }
 

@@ -2,21 +2,21 @@ package api.interceptor;
 
 import com.google.gson.Gson;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for FormErrorsParser; each get() builds a new parser from the Gson its provider returns.
  */
-public final class ErrorParserFactory implements e_2<FormErrorsParser> {
-    private final a_2<Gson> gsonProvider;
+public final class ErrorParserFactory implements Factory<FormErrorsParser> {
+    private final Provider<Gson> gsonProvider;
 
-    public ErrorParserFactory(a_2<Gson> provider) {
+    public ErrorParserFactory(Provider<Gson> provider) {
         this.gsonProvider = provider;
     }
 
-    public static ErrorParserFactory create(a_2<Gson> provider) {
+    public static ErrorParserFactory create(Provider<Gson> provider) {
         return new ErrorParserFactory(provider);
     }
 

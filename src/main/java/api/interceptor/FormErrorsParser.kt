@@ -13,9 +13,10 @@ import com.caldano.gritty.api.models.ProductCartFormErrors
 import com.caldano.gritty.api.models.ReserveFormErrors
 import com.caldano.gritty.api.models.SwapSpotFormErrors
 import com.caldano.gritty.api.models.UpdateLineItemErrors
-import mk.c0_2
+import okhttp3.Response
+import javax.inject.Inject
 
-class FormErrorsParser(
+class FormErrorsParser @Inject constructor(
     private val gson: Gson,
 ) {
 
@@ -42,13 +43,13 @@ class FormErrorsParser(
      * Picks the error model from the request URL path and parses the error body into it; any parse
      * failure or missing body gives EmptyFormErrors.
      */
-    fun toFormException(response: c0_2): FormException {
+    fun toFormException(response: Response): FormException {
         Logger.traceMethod()
 
         // Without an error body, the fallback after the elvis returns an empty FormException.
-        response.a()?.l()?.let { errorString ->
+        response.body?.string()?.let { errorString ->
 
-            val urlPath = response.f0().k().d()
+            val urlPath = response.request.url.encodedPath
 
             // Any exception while parsing, including malformed JSON, falls back to EmptyFormErrors
             // instead of propagating.

@@ -4,22 +4,22 @@ import android.content.res.Resources;
 
 import com.caldano.gritty.api.LanguageInterceptor;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for LanguageInterceptor; each get() builds a new interceptor from the Resources its
  * provider returns.
  */
-public final class LanguageInterceptorFactory implements e_2<LanguageInterceptor> {
-    private final a_2<Resources> resourcesProvider;
+public final class LanguageInterceptorFactory implements Factory<LanguageInterceptor> {
+    private final Provider<Resources> resourcesProvider;
 
-    public LanguageInterceptorFactory(a_2<Resources> provider) {
+    public LanguageInterceptorFactory(Provider<Resources> provider) {
         this.resourcesProvider = provider;
     }
 
-    public static LanguageInterceptorFactory create(a_2<Resources> provider) {
+    public static LanguageInterceptorFactory create(Provider<Resources> provider) {
         return new LanguageInterceptorFactory(provider);
     }
 

@@ -3,7 +3,7 @@ package api.interceptor
 import app.tracing.Logger
 
 // The exception itself carries the default message; the given one is exposed through [message].
-data class MarianaApiError(
+data class ApiError(
     override val message: String = ErrorMessages.defaultErrorMessage()
 ) : IllegalStateException(ErrorMessages.defaultErrorMessage()) {
 

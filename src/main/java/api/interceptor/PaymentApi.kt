@@ -21,14 +21,14 @@ interface PaymentApi {
      * methods below.
      */
     @POST("payment_status")
-    suspend fun paymentStatus(@Body paymentStatusBody: PaymentStatusBody): PaymentStatusResponse
+    suspend fun getPaymentStatus(@Body paymentStatusBody: PaymentStatusBody): PaymentStatusResponse
 
     /**
      * A setup intent saves a payment method for later; a payment intent charges one.
      */
     @POST("setup_intent")
-    fun setupIntent(@Body setupIntentForm: SetupIntentForm): Flow<SetupIntentResponse>
+    fun createSetupIntent(@Body setupIntentForm: SetupIntentForm): Flow<SetupIntentResponse>
 
     @POST("payment_intent")
-    fun paymentIntent(@Body paymentIntentForm: PaymentIntentForm): Flow<PaymentIntentResponse>
+    fun createPaymentIntent(@Body paymentIntentForm: PaymentIntentForm): Flow<PaymentIntentResponse>
 }

@@ -35,9 +35,9 @@ interface PurchaseAgreementApi {
     @Headers("Cache-Control: no-cache")
     fun fetchAsyncPurchaseAgreements(
         @Query("transaction_id") transactionId: String,
-        @Query("basket_line") basket_line: String,
+        @Query("basket_line") basket_line: String?,
         @Query("user_id") user_id: String,
-        @Query("product_id") product_id: String,
+        @Query("product_id") product_id: String?,
         @Query("is_signed") is_signed: Boolean,
         @Query("page") page: Int = 1,
         @Query("page_size") pageSize: Int = 100

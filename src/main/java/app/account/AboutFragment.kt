@@ -24,13 +24,13 @@ import com.caldano.homelifestyleclub.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
-class AboutFragment : ToolbarFragment(), Screen, AboutStateListener {
+class AboutFragment : ToolbarFragment(), Screen, ResultListener {
 
     init {
         Logger.logEvent()
     }
 
-    override val isNavigationUpEnabled = true
+    override fun isNavigationUpEnabled() = true
 
     override val titleResId = R.string.about
 
@@ -54,36 +54,40 @@ class AboutFragment : ToolbarFragment(), Screen, AboutStateListener {
     private val binding get() = _binding!!
 
     // Every state change is rendered once the fragment's lifecycle allows it
-    override var state: AboutState by Delegates.observable(AboutState.Init) { _, _, currentState ->
+    override fun onAccountResult(result: AccountResult) {
+        state = result
+    }
+
+    private var state: AccountResult by Delegates.observable(AccountResult.Loading) { _, _, currentState ->
         Logger.logMessage { "currentState=$currentState" }
 
         // launchWhenStarted suspends the block while the fragment is below STARTED, so a state set
         // before the view exists is rendered only after onViewCreated has created the binding.
         lifecycleScope.launchWhenStarted {
             when (currentState) {
-                AboutState.Init -> {
+                AccountResult.Loading -> {
                     Logger.logMessage { "AboutState.Init" }
                 }
 
-                AboutState.Loading -> {
+                AccountResult.Empty -> {
                     Logger.logMessage { "AboutState.Loading" }
                     showLoadingView()
                 }
 
-                is AboutState.Success -> {
+                is AccountResult.Success -> {
                     Logger.logMessage { "AboutState.Success" }
                     hideLoadingView()
                     // Only Success updates the privacy policy text; Error just hides the spinner
                     // and leaves the previous text.
-                    bindPrivacyPolicy(currentState.config)
+                    bindPrivacyPolicy(currentState.account)
                 }
 
-                is AboutState.Error -> {
+                AccountResult.Idle -> {
                     Logger.logMessage { "AboutState.Error" }
                     hideLoadingView()
                 }
 
-                is AboutState.Message -> {
+                is AccountResult.Message -> {
                     Logger.logMessage { "AboutState.Message" }
                     // Message shows a snackbar without changing the loading view's visibility.
                     showSnackbar(currentState.message)
@@ -98,7 +102,7 @@ class AboutFragment : ToolbarFragment(), Screen, AboutStateListener {
 
         super.onViewCreated(view, savedInstanceState)
 
-        if (isNavigationUpEnabled) {
+        if (isNavigationUpEnabled()) {
             view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
                 onNavigationClick(it)
             }
@@ -108,10 +112,10 @@ class AboutFragment : ToolbarFragment(), Screen, AboutStateListener {
         // state can overwrite the privacy policy text afterwards.
         bindViews()
 
-        Logger.logMessage { "stateMachine.submit(AboutAction.Retrieve)" }
+        Logger.logMessage { "stateMachine.submit(ScreenBase.Instance)" }
         // Submitted on every view creation, so returning from the back stack fetches the config
         // again.
-        stateMachine.submit(AboutAction.Retrieve)
+        stateMachine.submit(ScreenBase.Instance)
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.repository.TenantRepository
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * Turns the tenant config stream and activity events into AccountResult updates on the given
  * callback.
  */
-class AboutStateMachine constructor(
+class AboutStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: ResultListener,
@@ -33,7 +34,7 @@ class AboutStateMachine constructor(
     private fun showFormError(e: FormException) {
         Logger.logEnter()
         stateCallback.onAccountResult(
-            AccountResult.Message2(
+            AccountResult.Message(
                 ErrorStrings.getExceptionMessage(
                     e,
                     FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE
@@ -90,7 +91,7 @@ class AboutStateMachine constructor(
                                 } else {
                                     Logger.logTrace { "ApiState Error else" }
                                     stateCallback.onAccountResult(
-                                        AccountResult.Message2(
+                                        AccountResult.Message(
                                             ErrorStrings.getExceptionMessage(
                                                 tenantConfig.throwable
                                             )
@@ -105,7 +106,7 @@ class AboutStateMachine constructor(
                             }
                     }
                 }
-                .flowOn(dispatcher.io)
+                .flowOn(dispatcher.getIoDispatcher())
                 .launchIn(coroutineScope)
     }
 
@@ -122,9 +123,9 @@ class AboutStateMachine constructor(
                 it is ActivityMessage
             }.onEach {
                 Logger.logTrace { "onEach: stateCallback.state = HomeState.Message(${it.name})" }
-                stateCallback.onAccountResult(AccountResult.Message2(it.name))
+                stateCallback.onAccountResult(AccountResult.Message(it.name))
             }
-            .flowOn(dispatcher.io)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 }

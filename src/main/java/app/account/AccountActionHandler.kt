@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import app.core.AppPreferences
 import app.repository.TenantConfigStore
 import app.tracing.Logger
@@ -14,7 +15,7 @@ import schedule.ClassHistoryFragment
  * Maps profile actions to navigation and, on creation, reports whether the maintenance banner
  * should show.
  */
-class AccountActionHandler(
+class AccountActionHandler @Inject constructor(
     private val navigator: Navigator,
     private val widgetManager: WidgetManager,
     private val sharedPrefsRepository: TenantConfigStore,
@@ -38,11 +39,11 @@ class AccountActionHandler(
         if (maintenanceState.first ){
             // The same start and end values passed to the helper are handed to the callback so
             // banner text matches the check.
-            stateCallback.onSettingSelected(MaintenanceBannerState.ShowBanner(maintenanceWindowBannerStartTime,maintenanceWindowBannerEndTime))
+            stateCallback.onSettingSelected(MaintenanceBannerState.ShowMaintenanceBanner(maintenanceWindowBannerStartTime,maintenanceWindowBannerEndTime))
         }
     }
 
-    fun handleAction(action: ProfileAction) { log()
+    internal fun handleAction(action: ProfileAction) { log()
         when (action) {
             ProfileAction.LOG_OUT -> {
                 log { "AccountAction.LOG_OUT - navigator.logout()" }

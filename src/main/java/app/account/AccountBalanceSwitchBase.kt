@@ -11,11 +11,11 @@ sealed class AccountBalanceSwitchBase(private var on: Boolean) : BooleanToggle()
         Logger.logInit()
     }
 
-    override fun isEnabled(): Boolean = on
-
-    override fun setEnabled(on: Boolean) {
-        this.on = on
-    }
+    override var isEnabled: Boolean
+        get() = on
+        set(on) {
+            this.on = on
+        }
 
     /**
      * Keeps its own isOn field and overrides both accessors, so the parent's on field keeps only
@@ -27,11 +27,11 @@ sealed class AccountBalanceSwitchBase(private var on: Boolean) : BooleanToggle()
             Logger.logInit()
         }
 
-        override fun isEnabled(): Boolean = isOn
-
-        override fun setEnabled(on: Boolean) {
-            this.isOn = on
-        }
+        override var isEnabled: Boolean
+            get() = isOn
+            set(on) {
+                this.isOn = on
+            }
     }
 
 

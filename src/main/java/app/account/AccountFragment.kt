@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.core.formatMonthAndDay
 import app.core.formatTimeOfDay
@@ -31,9 +32,9 @@ class AccountFragment : ToolbarFragment(), Screen, ReviewsSettingCallback {
     @Inject
     lateinit var themePersistence: ThemeStore
 
-    override val isNavigationUpEnabled = false
+    override fun isNavigationUpEnabled() = false
 
-    override val titleRes = R.string.account_title
+    override val titleResId = R.string.account_title
 
     private var _binding: AccountBinding? = null
 
@@ -44,8 +45,12 @@ class AccountFragment : ToolbarFragment(), Screen, ReviewsSettingCallback {
      * Setting state from the handler triggers the rendering below. The observable starts at Init,
      * which draws nothing.
      */
-    override var state: AccountState by Delegates.observable(
-        AccountState.Init
+    override fun onSettingSelected(bannerState: MaintenanceBannerState) {
+        state = bannerState
+    }
+
+    private var state: MaintenanceBannerState by Delegates.observable(
+        MaintenanceBannerState.Hidden
     ) { _, _, newState ->
         Logger.logMessage { "currentState=$newState" }
 
@@ -53,25 +58,25 @@ class AccountFragment : ToolbarFragment(), Screen, ReviewsSettingCallback {
         // so a state set earlier does not hit a view that is not there yet.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                AccountState.Init -> {
+                MaintenanceBannerState.Hidden -> {
                     Logger.logMessage { "AccountState.Init" }
                 }
 
-                is AccountState.ShowMaintenanceBanner -> {
+                is MaintenanceBannerState.ShowMaintenanceBanner -> {
                     Logger.logMessage { "AccountState.ShowMaintenanceBanner" }
-                    binding.systemMaintenanceBanner.icon.setColorFilter(themePersistence.getWarningColor())
+                    binding.systemMaintenanceBanner.iconSystemMaintenance.setColorFilter(ContextCompat.getColor(requireContext(), R.color.warning_dark))
                     // The maintenance banner cannot be dismissed here, because its close button is
                     // hidden.
-                    binding.systemMaintenanceBanner.closeButton.visibility = View.GONE
+                    binding.systemMaintenanceBanner.iconSystemMaintenanceClose.visibility = View.GONE
 
-                    val windowStartFormatted = newState.maintenanceWindowStart.formatMonthAndDay()
-                    val windowStartTime = newState.maintenanceWindowStart.formatTimeOfDay()
-                    val windowEndFormatted = newState.maintenanceWindowEnd.formatMonthAndDay()
-                    val windowEndTime = newState.maintenanceWindowEnd.formatTimeOfDay()
+                    val windowStartFormatted = newState.maintenanceWindowStartDateTime.formatMonthAndDay()
+                    val windowStartTime = newState.maintenanceWindowStartDateTime.formatTimeOfDay()
+                    val windowEndFormatted = newState.maintenanceWindowEndDateTime.formatMonthAndDay()
+                    val windowEndTime = newState.maintenanceWindowEndDateTime.formatTimeOfDay()
 
                     // The string resource takes four arguments in this order: start date, start
                     // time, end date, end time.
-                    binding.systemMaintenanceBanner.message.text = this@AccountFragment
+                    binding.systemMaintenanceBanner.systemMaintenanceDescription.text = this@AccountFragment
                         .requireContext()
                         .getString(
                             R.string.system_maintenance_description_text,
@@ -92,7 +97,7 @@ class AccountFragment : ToolbarFragment(), Screen, ReviewsSettingCallback {
                     layoutParams.setMargins(margin, margin, margin, margin)
                     // The margins are applied before the banner is made visible, so it never shows
                     // in its default layout first.
-                    binding.systemMaintenanceBanner.root.applyMargins(layoutParams)
+                    applyMargins(binding.systemMaintenanceBanner.root, layoutParams)
                     binding.systemMaintenanceBanner.root.visibility = View.VISIBLE
                 }
             }

@@ -44,7 +44,7 @@ class AccountPaymentMethodsFragment : ToolbarFragment(), Screen, AccountPaymentM
     private val binding get() = _binding!!
     private var _binding: AccountPaymentMethodsBinding? = null
 
-    override val showsBackButton = true
+    override fun isNavigationUpEnabled() = true
 
     override val titleResId = R.string.payments
 
@@ -57,34 +57,38 @@ class AccountPaymentMethodsFragment : ToolbarFragment(), Screen, AccountPaymentM
      * Every assignment, even of an equal value, queues one UI update that runs only once the
      * fragment is started.
      */
-    override var state: AccountPaymentMethodsState by Delegates.observable(AccountPaymentMethodsState.Init) { _, _, currentState ->
+    override fun present(action: UiAction) {
+        state = action
+    }
+
+    private var state: UiAction by Delegates.observable(UiAction.Idle) { _, _, currentState ->
         Logger.logEvent { "currentState=$currentState" }
         // Deferring to STARTED keeps binding access from running before onCreateView or after
         // onDestroyView while the view is stopped.
         lifecycleScope.launchWhenStarted {
             when (currentState) {
-                is AccountPaymentMethodsState.Init -> Logger.logEvent { "AccountPaymentMethodsState.Init" }
-                is AccountPaymentMethodsState.Loading -> {
+                is UiAction.Idle -> Logger.logEvent { "AccountPaymentMethodsState.Init" }
+                is UiAction.Loading -> {
                     Logger.logEvent { "AccountPaymentMethodsState.Loading" }
                     showLoading()
                 }
-                is AccountPaymentMethodsState.Success -> {
+                is UiAction.Refreshing -> {
                     Logger.logEvent { "AccountPaymentMethodsState.Success" }
                     hideLoading()
                 }
-                is AccountPaymentMethodsState.Error -> {
+                is UiAction.Dismiss -> {
                     Logger.logEvent { "AccountPaymentMethodsState.Error" }
                     hideLoading()
                 }
-                is AccountPaymentMethodsState.UpdateComponents -> {
+                is UiAction.UpdateComponents -> {
                     Logger.logEvent { "AccountPaymentMethodsState.UpdateComponents" }
                     adapter.updateComponents(currentState.components)
                 }
-                is AccountPaymentMethodsState.UpdateComponent -> {
+                is UiAction.UpdateComponent -> {
                     Logger.logEvent { "AccountPaymentMethodsState.UpdateComponent" }
                     adapter.updateComponent(currentState.component)
                 }
-                is AccountPaymentMethodsState.Message -> {
+                is UiAction.Message -> {
                     Logger.logEvent { "AccountPaymentMethodsState.Message" }
                     showSnackbar(currentState.message)
                 }

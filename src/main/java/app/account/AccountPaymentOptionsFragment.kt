@@ -20,7 +20,7 @@ import com.caldano.homelifestyleclub.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
-internal class AccountPaymentOptionsFragment : ToolbarFragment(), Screen, Callback {
+class AccountPaymentOptionsFragment : ToolbarFragment(), Screen, Callback {
 
     init {
         logInit()
@@ -45,10 +45,9 @@ internal class AccountPaymentOptionsFragment : ToolbarFragment(), Screen, Callba
      */
     private fun getBinding() = binding!!
 
-    override val titleRes = R.string.memberships_and_credits
+    override val titleResId = R.string.memberships_and_credits
 
-    override val isNavigationUpEnabled: Boolean
-        get() = showsToolbar
+    override fun isNavigationUpEnabled(): Boolean = showsToolbar
 
     private val adapter: ComponentAdapter by lazy {
         ComponentAdapter(componentFactory)
@@ -58,11 +57,15 @@ internal class AccountPaymentOptionsFragment : ToolbarFragment(), Screen, Callba
      * Every assignment launches a coroutine that waits for STARTED, so updates set while stopped
      * run later in assignment order. The initial ShowUpdate value does not trigger this callback.
      */
-    override var state: ScreenUpdate by Delegates.observable(ScreenUpdate.ShowUpdate) { _, _, state ->
+    override fun onResult(result: ScreenUpdate) {
+        state = result
+    }
+
+    private var state: ScreenUpdate by Delegates.observable(ScreenUpdate.ShowUpdate) { _, _, state ->
         logTrace { "state=$state" }
         lifecycleScope.launchWhenStarted {
             when {
-                state == ScreenUpdate.Success -> {
+                state == ScreenUpdate.ResetUpdate -> {
                     logTrace { "AccountPaymentOptionsState.Success" }
                     hideProgress()
                 }
@@ -70,9 +73,9 @@ internal class AccountPaymentOptionsFragment : ToolbarFragment(), Screen, Callba
                     logTrace { "AccountPaymentOptionsState.Error" }
                     hideProgress()
                 }
-                // Message2 and ComponentsUpdate are checked with "is" because they carry data; the
+                // Message and ComponentsUpdate are checked with "is" because they carry data; the
                 // other cases compare against single instances.
-                state is ScreenUpdate.Message2 -> {
+                state is ScreenUpdate.Message -> {
                     logTrace { "AccountPaymentOptionsState.Message" }
                     showSnackbar(state.text)
                 }

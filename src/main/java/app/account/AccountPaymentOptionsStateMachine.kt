@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import api.interceptor.ApiStates
 import app.components.AccountMembershipComponent
@@ -11,7 +12,7 @@ import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.formatMediumDate
 import app.display.CreditFormatter
-import app.model.Component
+import app.adapter.Component
 import app.repository.AccountRepository
 import app.spacers.Divider
 import app.spacers.Padding
@@ -35,15 +36,15 @@ import kotlinx.coroutines.flow.onEach
  * State machine for the account payment options screen: lists the user's
  * memberships and credits, followed by a "Buy more" button.
  */
-class AccountPaymentOptionsStateMachine(
-    private val stateCallback: StateItemCallback,
+class AccountPaymentOptionsStateMachine @Inject constructor(
+    private val stateCallback: Callback,
     private val accountRepository: AccountRepository,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,
     private val creditsDisplayUtil: CreditFormatter,
     private val navigator: Navigator,
-    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>
+    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>
 ) {
     /**
      * Holds the job of the current membership and credit load, so a later INIT can cancel it.
@@ -95,8 +96,8 @@ class AccountPaymentOptionsStateMachine(
         components.add(
             InstructorItem(
                 id = "Membership Header",
-                title = membershipsLabel,
-                padding = 16,
+                content = membershipsLabel,
+                verticalPadding = 16,
                 textStyle = R.style.Header4
             )
         )
@@ -121,7 +122,7 @@ class AccountPaymentOptionsStateMachine(
                 Divider(
                     id = "membership divider: ${membership.id}",
                     height = 1,
-                    backgroundColor =
+                    backgroundColorId =
                     BackgroundColorId.ResourceColor(
                         /* color = */ R.color.divider_gray
                     )
@@ -138,7 +139,7 @@ class AccountPaymentOptionsStateMachine(
             components.add(
                 InstructorItem(
                     id = "Empty Memberships Label",
-                    title = GrittyApplication.getInstance().resources.getString(
+                    content = GrittyApplication.getInstance().resources.getString(
                         /* id = */ R.string.you_currently_no_memberships
                     ),
                 )
@@ -152,7 +153,7 @@ class AccountPaymentOptionsStateMachine(
             Padding(
                 id = "Credits Header Top",
                 height = 8,
-                backgroundColor =
+                backgroundColorId =
                 BackgroundColorId.ResourceColor(
                     /* color = */ R.color.space_gray,
                 )
@@ -169,8 +170,8 @@ class AccountPaymentOptionsStateMachine(
         components.add(
             InstructorItem(
                 id = "Credits Header",
-                title = creditsLabel,
-                padding = 16,
+                content = creditsLabel,
+                verticalPadding = 16,
                 textStyle = R.style.Header4
             )
         )
@@ -182,7 +183,7 @@ class AccountPaymentOptionsStateMachine(
                 Padding(
                     id = "Credit Spacer Top: ${credit.id}",
                     height = 10,
-                    backgroundColor =
+                    backgroundColorId =
                     BackgroundColorId.ResourceColor(
                         /* color = */ android.R.color.white,
                     )
@@ -199,9 +200,9 @@ class AccountPaymentOptionsStateMachine(
             components.add(
                 InstructorItem(
                     id = "Credit Name",
-                    title = creditName,
-                    padding = 2,
-                    backgroundColor =
+                    content = creditName,
+                    verticalPadding = 2,
+                    backgroundColorId =
                     BackgroundColorId.ResourceColor(
                         /* color = */ android.R.color.white,
                     ),
@@ -216,13 +217,13 @@ class AccountPaymentOptionsStateMachine(
                     components.add(
                         InstructorItem(
                             id = "Credit Usages",
-                            title = creditUsageText,
-                            padding = 4,
-                            backgroundColor =
+                            content = creditUsageText,
+                            verticalPadding = 4,
+                            backgroundColorId =
                             BackgroundColorId.ResourceColor(
                                 /* color = */ android.R.color.white,
                             ),
-                            textColor =
+                            textColorId =
                             BackgroundColorId.ResourceColor(
                                 /* color = */ R.color.secondary_gray,
                             )
@@ -239,15 +240,15 @@ class AccountPaymentOptionsStateMachine(
                         components.add(
                             InstructorItem(
                                 id = "Credit Usages",
-                                title = resources.getString(
+                                content = resources.getString(
                                     /* id = */ R.string.guest_usages_allowed
                                 ),
-                                padding = 4,
-                                backgroundColor =
+                                verticalPadding = 4,
+                                backgroundColorId =
                                 BackgroundColorId.ResourceColor(
                                     /* color = */ android.R.color.white,
                                 ),
-                                textColor =
+                                textColorId =
                                 BackgroundColorId.ResourceColor(
                                     /* color = */ R.color.secondary_gray,
                                 )
@@ -262,16 +263,16 @@ class AccountPaymentOptionsStateMachine(
                     components.add(
                         InstructorItem(
                             id = "Credit Expiry",
-                            title = resources.getString(
+                            content = resources.getString(
                                 /* id = */ R.string.expires,
                                 expirationDate.formatMediumDate()
                             ),
-                            padding = 4,
-                            backgroundColor =
+                            verticalPadding = 4,
+                            backgroundColorId =
                             BackgroundColorId.ResourceColor(
                                 /* color = */ android.R.color.white,
                             ),
-                            textColor =
+                            textColorId =
                             BackgroundColorId.ResourceColor(
                                 /* color = */ R.color.secondary_gray,
                             )
@@ -284,7 +285,7 @@ class AccountPaymentOptionsStateMachine(
                 Padding(
                     id = "Credit Spacer Bottom: ${credit.id}",
                     height = 12,
-                    backgroundColor =
+                    backgroundColorId =
                     BackgroundColorId.ResourceColor(
                         /* color = */ android.R.color.white,
                     )
@@ -296,7 +297,7 @@ class AccountPaymentOptionsStateMachine(
                 Divider(
                     id = "credit divider: ${credit.id}",
                     height = 1,
-                    backgroundColor =
+                    backgroundColorId =
                     BackgroundColorId.ResourceColor(
                         /* color = */ R.color.divider_gray
                     )
@@ -313,7 +314,7 @@ class AccountPaymentOptionsStateMachine(
             components.add(
                 InstructorItem(
                     id = "Empty Credits Label",
-                    title = GrittyApplication.getInstance().resources.getString(
+                    content = GrittyApplication.getInstance().resources.getString(
                         /* id = */ R.string.you_currently_no_credits
                     ),
                 )
@@ -325,7 +326,7 @@ class AccountPaymentOptionsStateMachine(
             Padding(
                 id = "Button Spacer",
                 height = 48,
-                backgroundColor =
+                backgroundColorId =
                 BackgroundColorId.ResourceColor(
                     /* color = */ R.color.space_gray,
                 )
@@ -348,7 +349,7 @@ class AccountPaymentOptionsStateMachine(
             Padding(
                 id = "Bottom Spacer",
                 height = 16,
-                backgroundColor =
+                backgroundColorId =
                 BackgroundColorId.ResourceColor(
                     /* color = */ R.color.space_gray,
                 )
@@ -362,7 +363,7 @@ class AccountPaymentOptionsStateMachine(
     }
 
     /**
-     * INIT is the only action. Each call restarts both fetches with forceRefresh set.
+     * INIT is the only action. Each call restarts both fetches (current items only).
      */
     fun onAction(action: InitStage) {
         Logger.logEnter()
@@ -382,10 +383,10 @@ class AccountPaymentOptionsStateMachine(
                  */
                 submitJob = combine(
                     accountRepository.fetchMemberships(
-                        forceRefresh = true
+                        currentOnly = true
                     ),
                     accountRepository.fetchCredits(
-                        forceRefresh = true
+                        currentOnly = true
                     )
                 )
                 { membershipState: ApiState<List<Membership>>,
@@ -430,7 +431,7 @@ class AccountPaymentOptionsStateMachine(
 
                             stateCallback.onResult(
                                 ScreenUpdate.ComponentsUpdate(
-                                    componentList = mobileComponents
+                                    components = mobileComponents
                                 )
                             )
                         }
@@ -441,7 +442,7 @@ class AccountPaymentOptionsStateMachine(
                     // emission can produce a ComponentsUpdate followed by a Reset, Clear or Hide
                     // update.
                     ApiStates.mergeApiStates(
-                        apiStateList =
+                        apiStates =
                         listOf(
                             membershipState,
                             creditsState
@@ -456,7 +457,7 @@ class AccountPaymentOptionsStateMachine(
                             // on a screen that has already been hidden.
                             stateCallback.onResult(ScreenUpdate.HideUpdate)
                             stateCallback.onResult(
-                                ScreenUpdate.Message2(
+                                ScreenUpdate.Message(
                                     ErrorStrings.getExceptionMessage(combinedState.throwable)
                                 )
                             )
@@ -475,7 +476,7 @@ class AccountPaymentOptionsStateMachine(
                         }
                     }
                 }
-                    .flowOn(dispatcher.getIODispatcher())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
         }

@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import app.components.ComponentViewHolderFactory
 import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
-import app.ui.adapter.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.ui.binding2.FragmentToolbarBinding2
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.analytics.ViewEventLogger
@@ -24,11 +25,12 @@ class AccountPurchasesFragment :
     Logger.logInfo()
   }
 
+  @Inject
   lateinit var componentFactory: ComponentViewHolderFactory
 
   private var binding: FragmentToolbarBinding2? = null
 
-  override val showToolbar = true
+  override fun isNavigationUpEnabled() = true
 
   override val titleResId: Int = R.string.purchases
 
@@ -36,18 +38,24 @@ class AccountPurchasesFragment :
     ComponentAdapter(componentFactory)
   }
 
+  @Inject
   lateinit var viewEventLogger: ViewEventLogger
 
+  @Inject
   lateinit var stateMachine: AccountPurchasesStateMachine
 
   /**
    * Every assignment runs its handler, which touches the view binding, so state must only change
    * while the view exists.
    */
-  override var state: ScreenUpdate2 by
+  override fun onEvent(update: ScreenUpdate2) {
+    state = update
+  }
+
+  private var state: ScreenUpdate2 by
     Delegates.observable(ScreenUpdate2.Refreshing) { _, _, newState ->
     Logger.logTrace { "state=$newState" }
-    lifecycleScope.c {
+    lifecycleScope.launchWhenStarted {
       when (newState) {
         is ScreenUpdate2.Cleared -> {
           // Cleared shows the loading indicator and Refreshing hides it.
@@ -56,7 +64,7 @@ class AccountPurchasesFragment :
         is ScreenUpdate2.Refreshing -> {
           binding!!.loadingIndicator.visibility = View.GONE
         }
-        is ScreenUpdate2.UpdateMessage -> {
+        is ScreenUpdate2.Message -> {
           showSnackbar(newState.message)
         }
         is ScreenUpdate2.ComponentsUpdated -> {
@@ -76,7 +84,7 @@ class AccountPurchasesFragment :
     Logger.logEnter()
     super.onViewCreated(view, savedInstanceState)
     // The binding is set in onCreateView, which runs before this, so it is non-null here.
-    binding!!.recyclerView.adapter = adapterLazy
+    binding!!.recyclerviewComponents.adapter = adapterLazy
     Logger.logTrace { "stateMachine.submit(AccountPurchasesAction.Init)" }
     // Init is submitted on every view creation, so a recreated view requests its data again.
     stateMachine.submit(AccountPurchasesAction.Init)

@@ -1,17 +1,18 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import analytics.AnalyticsTracker
 import analytics.ViewedScreen
 import api.interceptor.ApiStates
-import app.components.Component
+import app.adapter.Component
 import app.components2.DualTextComponent
 import app.components2.Icon
 import app.components2.InstructorItem
 import app.components2.RowLabelEventRelay
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
-import app.divider.Divider
+import app.spacers.Divider
 import app.repository.AccountRepository
 import app.tracing.Logger.logInit
 import app.tracing.Logger.logTrace
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class AccountPurchasesStateMachine constructor(
+class AccountPurchasesStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val stateCallback: ResultCallback,
     private val accountRepository: AccountRepository,
@@ -37,7 +38,7 @@ class AccountPurchasesStateMachine constructor(
     private val purchasesUtil: OrderItemsMapper,
     private val navigator: Navigator,
     private val eventAnalytics: AnalyticsTracker,
-    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>,
+    rowLabelEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
 ) {
 
     init {
@@ -47,7 +48,7 @@ class AccountPurchasesStateMachine constructor(
             logWarn { "onEach: rowLabelEventReceiver RowLabelEventRelay.RowLabelSelected=$it" }
             // The ids match the componentId given to the clickable headers built below. Clicks on
             // any other row are ignored.
-            when (it.componentId) {
+            when (it.id) {
                 PENDING_PURCHASES_HEADER_ID -> {
                     logWarn { "PENDING_PURCHASES_HEADER_ID" }
                     eventAnalytics.trackViewed(ViewedScreen.ACCOUNT_PENDING_PURCHASES_VIEWED)
@@ -121,7 +122,7 @@ class AccountPurchasesStateMachine constructor(
                             stateCallback.onEvent(ScreenUpdate2.Refreshing)
 
                             stateCallback.onEvent(
-                                ScreenUpdate2.UpdateMessage(
+                                ScreenUpdate2.Message(
                                     ErrorStrings.getExceptionMessage(
                                         state.throwable
                                     )
@@ -148,7 +149,7 @@ class AccountPurchasesStateMachine constructor(
                     }
                 }.onEach {
                     logWarn { "onEach: $it" }
-                }.flowOn(dispatcher.ioDispatcher)
+                }.flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
             else -> {
@@ -172,22 +173,22 @@ class AccountPurchasesStateMachine constructor(
         if (pendingOrders.count() > 2) { //on 3+ items, show header and chevron
             components.add(
                 DualTextComponent(
-                    componentId = PENDING_PURCHASES_HEADER_ID,
-                    title = resources.getString(R.string.pending_with_count, pendingOrders.count()),
-                    rightText = resources.getString(R.string.view_all),
-                    rightIcon = Icon(R.drawable.ic_chevron),
-                    rightTextStyle = R.style.Subtitle3,
-                    titleStyle = R.style.Header4,
-                    topMargin = 16,
+                    id = PENDING_PURCHASES_HEADER_ID,
+                    leadingLabel = resources.getString(R.string.pending_with_count, pendingOrders.count()),
+                    trailingLabel = resources.getString(R.string.view_all),
+                    trailingIcon = Icon(R.drawable.ic_chevron),
+                    trailingTextStyle = R.style.Subtitle3,
+                    leadingTextStyle = R.style.Header4,
+                    verticalPadding = 16,
                     isClickable = true
                 )
             )
         } else {
             components.add(
                 InstructorItem(
-                    componentId = PENDING_PURCHASES_HEADER_ID,
-                    title = resources.getString(R.string.pending),
-                    topMargin = 16,
+                    id = PENDING_PURCHASES_HEADER_ID,
+                    content = resources.getString(R.string.pending),
+                    verticalPadding = 16,
                     textStyle = R.style.Header4
                 )
             )
@@ -211,9 +212,9 @@ class AccountPurchasesStateMachine constructor(
         } else {
             components.add(
                 InstructorItem(
-                    componentId = "No Pending Purchases title",
-                    title = resources.getString(R.string.there_are_no_purchases_pending),
-                    topMargin = 8,
+                    id = "No Pending Purchases title",
+                    content = resources.getString(R.string.there_are_no_purchases_pending),
+                    verticalPadding = 8,
                     textStyle = R.style.Body1
                 )
             )
@@ -234,25 +235,25 @@ class AccountPurchasesStateMachine constructor(
         if (completedPurchasesWithoutPending.count() > 2) {
             components.add(
                 DualTextComponent(
-                    componentId = COMPLETED_PURCHASES_HEADER_ID,
-                    title = resources.getString(
+                    id = COMPLETED_PURCHASES_HEADER_ID,
+                    leadingLabel = resources.getString(
                         R.string.completed_with_count,
                         completedPurchasesWithoutPending.count()
                     ),
-                    rightText = resources.getString(R.string.view_all),
-                    rightIcon = Icon(R.drawable.ic_chevron),
-                    rightTextStyle = R.style.Subtitle3,
-                    titleStyle = R.style.Header4,
-                    topMargin = 16,
+                    trailingLabel = resources.getString(R.string.view_all),
+                    trailingIcon = Icon(R.drawable.ic_chevron),
+                    trailingTextStyle = R.style.Subtitle3,
+                    leadingTextStyle = R.style.Header4,
+                    verticalPadding = 16,
                     isClickable = true
                 )
             )
         } else {
             components.add(
                 InstructorItem(
-                    componentId = COMPLETED_PURCHASES_HEADER_ID,
-                    title = resources.getString(R.string.completed),
-                    topMargin = 16,
+                    id = COMPLETED_PURCHASES_HEADER_ID,
+                    content = resources.getString(R.string.completed),
+                    verticalPadding = 16,
                     textStyle = R.style.Header4
                 )
             )
@@ -271,9 +272,9 @@ class AccountPurchasesStateMachine constructor(
         } else {
             components.add(
                 InstructorItem(
-                    componentId = "No Completed Purchases title",
-                    title = resources.getString(R.string.no_purchase_has_been_made),
-                    topMargin = 8,
+                    id = "No Completed Purchases title",
+                    content = resources.getString(R.string.no_purchase_has_been_made),
+                    verticalPadding = 8,
                     textStyle = R.style.Body1
                 )
             )

@@ -1,6 +1,6 @@
 package app.account
 
-import app.components.Component2
+import app.adapter.Component2
 import app.signup.state.ValidationError
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Account

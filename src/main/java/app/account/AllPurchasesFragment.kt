@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,7 +19,7 @@ import app.tracing.Logger
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logDebug
 import app.tracing.Logger.logInfo
-import app.ui.binding.FragmentToolbarBinding
+import app.ui.binding2.FragmentToolbarBinding2
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.OrderStatus
 import kotlin.properties.Delegates
@@ -38,8 +39,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
             orderStatus: OrderStatus
         ): AllPurchasesFragment {
             Logger.logDebug()
-            return withArgs(
-                AllPurchasesFragment(),
+            return AllPurchasesFragment().withArgs(
                 TITLE_KEY to title,
                 ORDER_STATUS_KEY to orderStatus
             )
@@ -53,10 +53,12 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         logCreate()
     }
 
-    override val isNavigationUpEnabled: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
 
+    @Inject
     lateinit var stateMachine: AllPurchasesStateMachine
 
     /**
@@ -66,7 +68,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
     private val adapterLazy = lazy { ComponentAdapter(componentFactory) }
     private val adapter by adapterLazy
 
-    private var binding: FragmentToolbarBinding? = null
+    private var binding: FragmentToolbarBinding2? = null
 
     private val titleLazy: Lazy<String> =
         lazy { requireArguments().getString(TITLE_KEY)!! }
@@ -93,41 +95,41 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
      * posted to lifecycleScope and goes through requireBinding, so it needs the view to still
      * exist.
      */
-    private var state: AllPurchasesState by Delegates.observable(AllPurchasesState.Idle) { _, _, newState ->
+    private var state: ComponentsState by Delegates.observable(ComponentsState.Loading) { _, _, newState ->
         logInfo {
             "state=${newState}"
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
-                is AllPurchasesState.Loading -> {
+                is ComponentsState.Empty -> {
                     logInfo {
                         "AllPurchasesState.Loading"
                     }
                     requireBinding().loadingIndicator.visibility = View.VISIBLE
                 }
-                is AllPurchasesState.Idle -> {
+                is ComponentsState.Loading -> {
                     logInfo {
                         "AllPurchasesState.Idle"
                     }
                     requireBinding().loadingIndicator.visibility = View.GONE
                 }
-                is AllPurchasesState.Message -> {
+                is ComponentsState.Message -> {
                     logInfo {
                         "AllPurchasesState.Message"
                     }
                     showMessage(newState.message)
                 }
-                is AllPurchasesState.ComponentsUpdated -> {
+                is ComponentsState.ComponentsUpdated -> {
                     logInfo {
                         "AllPurchasesState.ComponentsUpdated"
                     }
 
                     // A fresh scroll listener is attached on each ComponentsUpdated so it captures
                     // that update's page and maxPage.
-                    with(requireBinding().recyclerView) {
-                        u()
+                    with(requireBinding().recyclerviewComponents) {
+                        clearOnScrollListeners()
                         this@AllPurchasesFragment.adapter.updateComponents(newState.components)
-                        l(object : RecyclerView.OnScrollListener() {
+                        addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             init {
                                 logCreate()
                             }
@@ -138,18 +140,18 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
 
                                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-                                val lastVisibleItemPosition = layoutManager.a0()
+                                val lastVisibleItemPosition = layoutManager.itemCount
 
                                 // Paging is requested only when this comparison holds exactly, so
                                 // a fling that jumps past it does not trigger a load.
-                                if ((layoutManager.d2() + 1) == lastVisibleItemPosition) {
+                                if ((layoutManager.findLastVisibleItemPosition() + 1) == lastVisibleItemPosition) {
                                     logInfo {
                                         "stateMachine.submit(AllPurchasesAction.LoadNextPage)"
                                     }
                                     // Page bounds come from the state that built this listener;
                                     // the state machine decides whether page has reached maxPage.
                                     stateMachine.submit(
-                                        AllPurchasesActionSet.LoadNextPage(
+                                        OrderListAction.LoadNextPage(
                                             orderStatus,
                                             newState.page,
                                             newState.maxPage
@@ -161,24 +163,24 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
                         })
                     }
                 }
-                is AllPurchasesState.ClearComponents -> {
+                is ComponentsState.Initial -> {
                     logInfo {
                         "AllPurchasesState.ClearComponents"
                     }
                     // Empties the list without touching the loading indicator or scroll position.
-                    adapter.replaceComponents(listOf())
+                    adapter.submitComponents(listOf())
                 }
-                AllPurchasesState.ScrollToTop -> {
+                ComponentsState.Closed -> {
                     logInfo {
                         "AllPurchasesState.ScrollToTop"
                     }
-                    requireBinding().recyclerView.m1(0)
+                    requireBinding().recyclerviewComponents.scrollToPosition(0)
                 }
             }
         }
     }
 
-    override fun onStateChanged(state: AllPurchasesState) {
+    override fun onStateChanged(state: ComponentsState) {
         this.state = state
     }
 
@@ -186,11 +188,11 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        with(requireBinding().toolbar) {
-            titleText.text = title
+        with(requireBinding().marianaToolbar) {
+            toolbarTitle.text = title
         }
 
-        with(requireBinding().recyclerView) {
+        with(requireBinding().recyclerviewComponents) {
             setAdapter(this@AllPurchasesFragment.adapter)
         }
         logInfo {
@@ -200,7 +202,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         // page count is unknown until the first response. This runs on every view creation, so
         // returning from the back stack reloads from page 0.
         stateMachine.submit(
-            AllPurchasesActionSet.LoadNextPage(
+            OrderListAction.LoadNextPage(
                 orderStatus,
                 0,
                 Int.MAX_VALUE
@@ -211,7 +213,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
     /**
      * Valid only between onCreateView and onDestroyView; calling it outside that window throws.
      */
-    private fun requireBinding(): FragmentToolbarBinding {
+    private fun requireBinding(): FragmentToolbarBinding2 {
         return binding!!
     }
 
@@ -219,7 +221,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         logDebug {
             "message=$message"
         }
-        Snackbar.make(requireBinding().content, message, Snackbar.LENGTH_LONG).X()
+        Snackbar.make(requireBinding().content, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onCreateView(
@@ -228,7 +230,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         savedInstanceState: Bundle?
     ): View {
         logDebug()
-        binding = FragmentToolbarBinding.inflate(inflater, container, false)
+        binding = FragmentToolbarBinding2.inflate(inflater, container, false)
         return requireBinding().root
     }
 

@@ -1,8 +1,9 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import app.adapter.Component2
-import app.adapter.Divider
+import app.spacers.Divider
 import app.components2.InstructorItem
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Turns paged order fetches into component lists and reports each step through stateCallback.
  */
-class AllPurchasesStateMachine(
+class AllPurchasesStateMachine @Inject constructor(
         private val coroutineScope: CoroutineScope,
         private val stateCallback: StateCallback,
         private val accountRepository: AccountRepository,
@@ -67,10 +68,10 @@ class AllPurchasesStateMachine(
         return components
     }
 
-    fun submit(action: AllPurchasesAction) {
+    fun submit(action: OrderListAction) {
         Logger.logEnter()
         when (action) {
-            is AllPurchasesAction.LoadNextPage -> {
+            is OrderListAction.LoadNextPage -> {
                 Logger.logEvent { "AllPurchasesAction.LoadNextPage" }
                 // Page 0 means a fresh list, so consumers are told to reset before anything loads.
                 if (action.currentPage == 0) {
@@ -87,7 +88,7 @@ class AllPurchasesStateMachine(
                 }
                 submitJob?.cancel()
                 submitJob = accountRepository
-                        .fetchPurchases(orderStatus, page = action.currentPage + 1)
+                        .fetchOrders(orderStatus, page = action.currentPage + 1)
                         .onEach { orderState ->
                             Logger.logEvent { "onEach: orderState=$orderState" }
                             when (orderState) {
@@ -110,8 +111,8 @@ class AllPurchasesStateMachine(
                                                             orderState.model.first.page,
                                                             action.orderStatus
                                                     ),
-                                                    currentPage = orderState.model.first.page,
-                                                    totalPages = orderState.model.first.pages
+                                                    page = orderState.model.first.page,
+                                                    maxPage = orderState.model.first.pages
                                             )
                                     )
                                 }
@@ -132,7 +133,7 @@ class AllPurchasesStateMachine(
                                 }
                             }
                         }
-                        .flowOn(dispatcher.io)
+                        .flowOn(dispatcher.getIoDispatcher())
                         .launchIn(coroutineScope)
             }
         }

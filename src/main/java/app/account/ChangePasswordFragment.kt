@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -36,12 +37,14 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
     private var binding: ChangePasswordAccountBinding? = null
     private lateinit var account: Account
 
+    @Inject
     lateinit var stateMachine: ChangePasswordStateMachine
 
+    @Inject
     lateinit var navigator: Navigator
 
-    override val titleRes = R.string.change_password
-    override val showToolbar = true
+    override val titleResId = R.string.change_password
+    override fun isNavigationUpEnabled() = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -156,14 +159,18 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
         Logger.instance.logInfo { "stateMachine.submit(ChangePasswordState.Init)" }
         // Submitted only after the watchers are attached, so any text set by the resulting state
         // is validated.
-        stateMachine.submit(ChangePasswordState.Init)
+        stateMachine.onAction(PasswordChangeState.Saved)
     }
 
     /**
      * Every assignment, including one equal to the current value, triggers the handler; it starts
      * from Init without running it, so nothing touches the binding before the view exists.
      */
-    override var state: ChangePasswordState by Delegates.observable(ChangePasswordState.Init) { _, _, newState ->
+    override fun onStateChanged(state: PasswordChangeState) {
+        this.state = state
+    }
+
+    private var state: PasswordChangeState by Delegates.observable(PasswordChangeState.Saved) { _, _, newState ->
         Logger.instance.logInfo { "currentState=$newState" }
 
         // Runs synchronously on each transition, before the launched block, so a stale
@@ -171,43 +178,43 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
         clearCurrentPasswordError()
 
         // lifecycle-bound launch of the state handling
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
 
-                ChangePasswordState.Init -> {
+                PasswordChangeState.Saved -> {
                     Logger.instance.logInfo { "ChangePasswordState.Init" }
                     // Do nothing
                 }
 
-                ChangePasswordState.Loading -> {
+                PasswordChangeState.Loading -> {
                     Logger.instance.logInfo { "ChangePasswordState.Loading" }
                     showLoading()
                 }
 
-                is ChangePasswordState.Success -> {
+                PasswordChangeState.Dismissed -> {
                     Logger.instance.logInfo { "ChangePasswordState.Success" }
                     hideLoading()
                     onPasswordChanged()
                 }
 
-                is ChangePasswordState.Error -> {
+                PasswordChangeState.Saving -> {
                     Logger.instance.logInfo { "ChangePasswordState.Error" }
                     hideLoading()
                 }
 
-                is ChangePasswordState.BackendError -> {
+                PasswordChangeState.Idle -> {
                     Logger.instance.logInfo { "ChangePasswordState.BackendError" }
                     hideLoading()
                     showDefaultError()
                 }
 
-                is ChangePasswordState.Invalid -> {
+                is PasswordChangeState.Invalid -> {
                     Logger.instance.logInfo { "ChangePasswordState.Invalid" }
                     hideLoading()
                     showValidationErrors(newState.validationErrors)
                 }
 
-                is ChangePasswordState.Message -> {
+                is PasswordChangeState.Message -> {
                     Logger.instance.logInfo { "ChangePasswordState.Message" }
                     showSnackbar(newState.message)
                 }
@@ -249,7 +256,7 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
      */
     private fun disableSubmitButton() {
         Logger.instance.logDebug()
-        binding!!.buttonChangePassword.apply {
+        binding!!.changePasswordButton.apply {
             isEnabled = false
             isClickable = false
             alpha = 0.5f
@@ -258,7 +265,7 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
 
     private fun enableSubmitButton() {
         Logger.instance.logDebug()
-        binding!!.buttonChangePassword.apply {
+        binding!!.changePasswordButton.apply {
             isEnabled = true
             isClickable = true
             alpha = 1f
@@ -270,15 +277,15 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
                 // Disabled before submitting so a second tap cannot send another request; editing
                 // any field re-enables it once inputs are valid.
                 disableSubmitButton()
-                hideKeyboard(binding!!.currentPassword)
-                hideKeyboard(binding!!.newPassword)
-                hideKeyboard(binding!!.confirmPassword)
+                binding!!.currentPassword.hideKeyboard()
+                binding!!.newPassword.hideKeyboard()
+                binding!!.confirmPassword.hideKeyboard()
 
                 Logger.instance.logInfo { "try to change password for email=${account.email}" }
                 val oldPassword = binding!!.currentPassword.text.toString()
                 val newPassword = binding!!.newPassword.text.toString()
                 // The confirmation is not sent; equality was already required by validateInputs.
-                stateMachine.submit(ChangePasswordState.ChangePassword(oldPassword, newPassword))
+                stateMachine.onAction(PasswordChangeState.ChangePassword(oldPassword, newPassword))
 
             }
         }
@@ -307,10 +314,10 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
         for (validationError in validationErrors) {
             Logger.instance.logDebug()
             when (validationError) {
-                is ValidationError.PasswordError -> {
+                is ValidationError.Password -> {
                     binding!!.currentPasswordLayout.error = validationError.errorMessage
                 }
-                is ValidationError.NewPasswordError -> {
+                is ValidationError.NewPassword -> {
                     binding!!.newPasswordLayout.error = validationError.errorMessage
                 }
                 else -> {
@@ -332,7 +339,7 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
 
     private fun showSnackbar(message: String) {
         Logger.instance.logDebug { "message=$message" }
-        val snackbar = Snackbar.make(binding!!.containerLayout, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding!!.root, message, Snackbar.LENGTH_LONG)
         snackbar.showMultiLineSnackbar()
     }
 

@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import app.core.DispatcherProvider
 import app.repository.AccountRepository
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives the change-password flow and reports every outcome through stateCallback; the collection
  * runs in coroutineScope, so it stops when that scope is cancelled.
  */
-class ChangePasswordStateMachine(
+class ChangePasswordStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: PasswordChangeListener,
@@ -74,19 +75,19 @@ class ChangePasswordStateMachine(
                             }
 
                         // Saving is always sent last after any error, so it follows whichever
-                        // Invalid, Message2 or Idle states were sent just before it.
+                        // Invalid, Message or Idle states were sent just before it.
                         stateCallback.onStateChanged(PasswordChangeState.Saving)
                     }
                     else -> {
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
     /**
-     * Maps server form errors to validation states. Invalid is sent before Message2, so field
+     * Maps server form errors to validation states. Invalid is sent before Message, so field
      * errors reach the listener before the banner text.
      */
     private fun handleFormException(e: FormException) {
@@ -99,12 +100,12 @@ class ChangePasswordStateMachine(
                 // errors produce a single PasswordError.
                 if (errors.currentPassword.isNotEmpty()) {
                     errors.currentPassword.first().let {
-                        validationErrors.add(ValidationError.PasswordError(it))
+                        validationErrors.add(ValidationError.Password(it))
                     }
                 }
                 if (errors.newPassword.isNotEmpty()) {
                     errors.newPassword.first().let {
-                        validationErrors.add(ValidationError.NewPasswordError(it))
+                        validationErrors.add(ValidationError.NewPassword(it))
                     }
                 }
                 // Invalid is sent even when the set is empty, for example when only non-field
@@ -112,11 +113,11 @@ class ChangePasswordStateMachine(
                 stateCallback.onStateChanged(PasswordChangeState.Invalid(validationErrors = validationErrors))
                 if(errors.non_field_errors.isNotEmpty()){
                     errors.non_field_errors.first().let {
-                        stateCallback.onStateChanged(PasswordChangeState.Message2(it))
+                        stateCallback.onStateChanged(PasswordChangeState.Message(it))
                     }
                 }else{
                     stateCallback.onStateChanged(
-                        PasswordChangeState.Message2(resources.getString(R.string.form_error_msg))
+                        PasswordChangeState.Message(resources.getString(R.string.form_error_msg))
                     )
                 }
             }

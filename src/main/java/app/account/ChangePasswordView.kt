@@ -1,8 +1,8 @@
 package app.account
 
 /**
- * The update method takes a ConfigState, not a PasswordChangeState.
+ * The update method takes a MarketingSettingsState, not a PasswordChangeState.
  */
 interface ChangePasswordView {
-    fun update(state: ConfigState)
+    fun update(state: MarketingSettingsState)
 }

@@ -75,26 +75,30 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
 
     private lateinit var rootView: View
     private val job = Job()
-    private val coroutineScope = CoroutineScope(Dispatchers.b() + job)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + job)
 
     /** state - The current state of the achievements view */
-    override var state: ClassesCompletedState by Delegates.observable(ClassesCompletedState.Init) { _, _, newState ->
+    override fun onProfileEvent(event: HomeState) {
+        state = event
+    }
+
+    private var state: HomeState by Delegates.observable(HomeState.Loading) { _, _, newState ->
         Logger.logEvent { "currentState=$newState" }
         // State changes may arrive from the state machine, so view updates are posted through the
         // fragment's lifecycle scope rather than run in the observer directly.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
-                ClassesCompletedState.Init -> {
+                HomeState.Loading -> {
                     Logger.logEvent { "ClassesCompletedState.Init" }
 
                     showLoadingIndicator()
                 }
-                ClassesCompletedState.Loading -> {
+                HomeState.Empty -> {
                     Logger.logEvent { "ClassesCompletedState.Loading" }
 
                     showLoadingIndicator()
                 }
-                is ClassesCompletedState.Success -> {
+                is HomeState.Success -> {
                     Logger.logEvent { "ClassesCompletedState.Success" }
 
                     hideLoadingIndicator()
@@ -102,12 +106,12 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
                     // the content visible.
                     bindAchievements(newState.achievements, newState.countLocations)
                 }
-                is ClassesCompletedState.Error -> {
+                HomeState.Initial -> {
                     Logger.logEvent { "ClassesCompletedState.Error" }
 
                     hideLoadingIndicator()
                 }
-                is ClassesCompletedState.Message -> {
+                is HomeState.Message -> {
                     Logger.logEvent { "ClassesCompletedState.Message" }
 
                     // Message leaves the loading indicator as it was and only shows the text.
@@ -123,11 +127,11 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
     private fun bindAchievements(achievements: Achievements, countLocations: Int) {
         Logger.logEntry { "achievements=$achievements, countLocations=$countLocations" }
 
-        binding.classesCompleted.textViewClassesCompletedCount.text = achievements.classesCompleted.toString()
-        binding.classesCompleted.textViewInstructorsTakenCount.text = achievements.instructorsTaken.toString()
+        binding.classesCompleted.classesCompletedCount.text = achievements.classesCompleted.toString()
+        binding.classesCompleted.textViewInstructorsTaken.text = achievements.instructorsTaken.toString()
 
         // Give encouraging text if the user has 0 or 1 classes completed
-        val view: MarianaTextView = binding.classesCompleted.textViewEncouragement
+        val view: MarianaTextView = binding.classesCompleted.textViewWayToGo
         // Counts above 1 keep whatever encouragement text the layout defines.
         if (achievements.classesCompleted == 0) {
             view.text = view.resources.getString(R.string.classes_completed_get_started)
@@ -138,11 +142,11 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
         // Show member since
         if (achievements.memberSince == null) {
             // INVISIBLE rather than GONE, so the surrounding layout keeps its spacing.
-            binding.classesCompleted.textViewMemberSince.visibility = View.INVISIBLE
+            binding.classesCompleted.textViewMemberSinceDate.visibility = View.INVISIBLE
         } else {
 
             // Show the locales localized format of the date
-            binding.classesCompleted.textViewMemberSince.text = achievements.memberSince.localizedMediumDate()
+            binding.classesCompleted.textViewMemberSinceDate.text = achievements.memberSince.localizedMediumDate()
         }
 
         // If this business has only one studio, don't show the studios view
@@ -153,7 +157,7 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
             // counts.
             binding.classesCompleted.cardViewStudiosVisited.visibility = View.INVISIBLE
         } else {
-            binding.classesCompleted.textViewStudiosVisitedCount.text = achievements.numberOfStudiosVisited.toString()
+            binding.classesCompleted.textViewStudiosVisited.text = achievements.numberOfStudiosVisited.toString()
             if (achievements.mostVisitedStudio == null) {
                 // Only the studio name is hidden, and the most visited card keeps its place.
                 binding.classesCompleted.textViewMostVisitedStudio.visibility = View.INVISIBLE
@@ -222,7 +226,7 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
     private fun setupHeader() {
         Logger.logEntry()
 
-        binding.classesCompleted.viewHeaderBackground.setBackgroundColor(themePersistence.primaryColor())
+        binding.classesCompleted.displayTopHalf.setBackgroundColor(themePersistence.primaryColor)
 
         // Scale the circle dependent on width of display
         val sWidth = Resources.getSystem().displayMetrics.widthPixels
@@ -243,23 +247,23 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
         val circleDiameter = ((sWidth * getRatio).toInt()) + getOffset
         Logger.logEvent { "circle diameter=$circleDiameter" }
 
-        val layoutParams = binding.classesCompleted.viewAchievementsCircle.layoutParams
+        val layoutParams = binding.classesCompleted.wayToGoCircle.layoutParams
         layoutParams.height = circleDiameter
         layoutParams.width = circleDiameter
-        binding.classesCompleted.viewAchievementsCircle.layoutParams = layoutParams
+        binding.classesCompleted.wayToGoCircle.layoutParams = layoutParams
 
         // Header logo of the hosting activity
         val headerLogo = requireActivity().findViewById<ImageView>(R.id.image_view_header_logo)
 
         // Load url if there is one
-        themePersistence.darkMarkUrl()?.let {
+        themePersistence.darkMark?.let {
             Logger.logEvent { "picassoWrapper.load(themePersistence.darkMarkUrl)" }
 
             picassoWrapper
                 .load(it)
-                ?.j(70.dpToPx(), 70.dpToPx())
-                ?.i()
-                ?.a()
+                ?.resize(70.dpToPx(), 70.dpToPx())
+                ?.onlyScaleDown()
+                ?.centerInside()
                 ?.into(headerLogo)
         }
 
@@ -311,13 +315,13 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
         setupHeader()
 
         // Set status bar to current theme color
-        activity?.window?.statusBarColor = themePersistence.primaryColor()
+        activity?.window?.statusBarColor = themePersistence.primaryColor
 
         // Fetch achievements each time the view is created.
-        Logger.logEvent { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
+        Logger.logEvent { "stateMachine.onAction(ClassesCompletedAction.Retrieve)" }
         // Submitted every time the view is created, so returning from the back stack fetches the
         // achievements again. Results arrive through the state observer.
-        stateMachine.submit(ClassesCompletedAction.Retrieve)
+        stateMachine.onAction(ClassesCompletedAction.Retrieve)
     }
 
     /**
@@ -353,7 +357,7 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
         if (bitmap != null) {
             // The bitmap is already captured here, so restoring the button above cannot affect
             // what gets shared.
-            coroutineScope.launch(Dispatchers.b()) {
+            coroutineScope.launch(Dispatchers.IO) {
                 shareBitmap(bitmap)
             }
         } else {
@@ -395,10 +399,10 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
     fun showMessage(message: String) {
         Logger.logEntry { "message=$message" }
 
-        coroutineScope.launch(Dispatchers.c()) {
+        coroutineScope.launch(Dispatchers.Main) {
             // Uses binding, so this only works while the view exists.
             val snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG)
-            showMultiLineSnackbar(snackbar)
+            snackbar.showMultiLineSnackbar()
         }
     }
 

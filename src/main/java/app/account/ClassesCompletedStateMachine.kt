@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.repository.AchievementsRepository
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives the profile "classes completed" view: loads the location count first, then achievements,
  * and reports each step to stateCallback.
  */
-class ClassesCompletedStateMachine(
+class ClassesCompletedStateMachine @Inject constructor(
         private val coroutineScope: CoroutineScope,
         private val dispatcher: DispatcherProvider,
         private val stateCallback: ProfileListener,
@@ -46,7 +47,7 @@ class ClassesCompletedStateMachine(
     private fun showFormError(e: FormException) {
         Logger.logMethodEntry()
         stateCallback.onProfileEvent(
-            HomeState.Message2(
+            HomeState.Message(
                 ErrorStrings.getExceptionMessage(
                     e,
                     FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE
@@ -85,7 +86,7 @@ class ClassesCompletedStateMachine(
                         else -> {
                             Logger.logDebug { "ApiState Error else" }
                             stateCallback.onProfileEvent(
-                                HomeState.Message2(
+                                HomeState.Message(
                                     ErrorStrings.getExceptionMessage(state.throwable)
                                 )
                             )
@@ -96,7 +97,7 @@ class ClassesCompletedStateMachine(
                     stateCallback.onProfileEvent(HomeState.Initial)
                 }
             }
-        }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+        }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
 
     /**
@@ -126,11 +127,11 @@ class ClassesCompletedStateMachine(
                 is ApiState.Error -> {
                     Logger.logDebug { "ApiState.Error" }
                     stateCallback.onProfileEvent(
-                        HomeState.Message2(ErrorStrings.getExceptionMessage(state.throwable))
+                        HomeState.Message(ErrorStrings.getExceptionMessage(state.throwable))
                     )
                 }
             }
-        }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+        }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
 
     fun onAction(action: ClassesCompletedAction) {

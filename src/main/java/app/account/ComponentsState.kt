@@ -1,7 +1,7 @@
 package app.account
 
 import app.tracing.Logger
-import component.Component2
+import app.adapter.Component2
 
 sealed class ComponentsState {
     init {

@@ -20,9 +20,9 @@ import app.core.AppPreferences
 import app.repository.TenantConfigStore
 import app.signup.state.ValidationError
 import app.tracing.Logger
-import ui.hideKeyboard
-import ui.setOnClickThrottled
-import ui.showMultiLineSnackbar
+import app.ui.hideKeyboard
+import app.ui.setOnClickThrottled
+import app.ui.showMultiLineSnackbar
 import app.widget.WidgetManager
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Account
@@ -115,7 +115,7 @@ class DeleteAccountFragment : ToolbarFragment(), Screen, DeleteAccountActionHand
 
     override fun isNavigationUpEnabled(): Boolean = hasNavigation
 
-    override fun getTitleResId(): Int = titleRes
+    override val titleResId: Int get() = titleRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.logTrace()
@@ -137,7 +137,7 @@ class DeleteAccountFragment : ToolbarFragment(), Screen, DeleteAccountActionHand
 
         binding.switchIUnderstand.setOnCheckedChangeListener { _, onChecked ->
             Logger.logEvent { "CHECK: switchIUnderstand - switch 'I understand', isChecked=$onChecked" }
-            hideKeyboard(binding.currentPassword)
+            binding.currentPassword.hideKeyboard()
             validateForm()
         }
 
@@ -217,7 +217,7 @@ class DeleteAccountFragment : ToolbarFragment(), Screen, DeleteAccountActionHand
                 // first is in flight; validateForm re-enables it on the next switch or text
                 // change.
                 disableDeleteButton()
-                hideKeyboard(binding.currentPassword)
+                binding.currentPassword.hideKeyboard()
                 Logger.logEvent { "try to delete account for email=${account.email}" }
                 // An empty password never reaches here, since the button is only enabled when
                 // isPasswordFilled is true.
@@ -273,7 +273,7 @@ class DeleteAccountFragment : ToolbarFragment(), Screen, DeleteAccountActionHand
         for (validationError in validationErrors) {
             Logger.logTrace()
             when (validationError) {
-                is ValidationError.PasswordError -> {
+                is ValidationError.Password -> {
                     // show error
                     binding.inputLayoutPassword.error = validationError.errorMessage
                 }

@@ -1,12 +1,13 @@
 package app.account
 
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import analytics.UserAction
 import android.content.res.Resources
 import app.core.DispatcherProvider
 import app.repository.AccountRepository
 import app.signup.state.ValidationError
-import app.signup.state.ValidationError.PasswordError
+import app.signup.state.ValidationError.Password
 import app.tracing.Logger
 import com.caldano.gritty.api.models.AccountFormErrors
 import com.caldano.gritty.api.models.ApiState
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives the delete-account flow: turns Delete and Cancelled actions into repository calls and
  * reports each resulting DeleteAccountAction back through stateCallback.
  */
-class DeleteAccountStateMachine(
+class DeleteAccountStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: DeleteAccountActionHandler,
@@ -83,7 +84,7 @@ class DeleteAccountStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -100,19 +101,19 @@ class DeleteAccountStateMachine(
                     // errors are treated as a backend failure and the flow goes Idle.
                     if (currentPassword.isNotEmpty()) {
                         val error = currentPassword.first()
-                        errors.add(PasswordError(error))
+                        errors.add(Password(error))
                         // Invalid is sent before the message, so the field error is reported even
                         // when non_field_errors is empty.
                         stateCallback.handleDeleteAccountAction(DeleteAccountAction.Invalid(errors))
 
                         if (non_field_errors.isNotEmpty()) {
                             val nonFieldErrors = non_field_errors.first()
-                            stateCallback.handleDeleteAccountAction(DeleteAccountAction.Message2(nonFieldErrors))
+                            stateCallback.handleDeleteAccountAction(DeleteAccountAction.Message(nonFieldErrors))
                         } else {
                             // Falls back to the generic form error text when the server gave no
                             // non-field message.
                             val message = resources.getString(R.string.form_error_msg)
-                            stateCallback.handleDeleteAccountAction(DeleteAccountAction.Message2(message))
+                            stateCallback.handleDeleteAccountAction(DeleteAccountAction.Message(message))
                         }
                     } else {
                         Logger.logInfo { "backend error detected trying to delete account." }

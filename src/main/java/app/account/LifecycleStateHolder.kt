@@ -14,7 +14,7 @@ class LifecycleStateHolder(coroutineScope: CoroutineScope, lifecycle: Lifecycle)
     LifecycleFlowRelay<BooleanToggle>(
         lifecycle = lifecycle,
         coroutineScope = coroutineScope,
-        flow = MutableSharedFlow()
+        mutableSharedFlow = MutableSharedFlow()
     ) {
     init {
         Logger.logInit()

@@ -10,7 +10,7 @@ import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
 import app.ui.binding2.FragmentMarketingSettingsBinding
-import ui.showMultiLineSnackbar
+import app.ui.showMultiLineSnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.TenantConfig
@@ -32,7 +32,7 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
 
     private var tenantConfig: TenantConfig? = null
 
-    override val isNavigationUpEnabled = true
+    override fun isNavigationUpEnabled() = true
 
     override val titleResId = R.string.marketing_communications
 
@@ -42,10 +42,14 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
      * Every assignment of state re-renders the screen, so setting the same state twice repeats its
      * side effects, such as loading the account again.
      */
-    override var state: MarketingSettingsState by Delegates.observable(MarketingSettingsState.Initial) { _, _, newState ->
+    override fun update(state: MarketingSettingsState) {
+        this.state = state
+    }
+
+    private var state: MarketingSettingsState by Delegates.observable(MarketingSettingsState.Initial) { _, _, newState ->
         Logger.logTrace { "state=$newState" }
         // The rendering runs on the lifecycle scope, so it is cancelled with the fragment.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 MarketingSettingsState.ShowLoading -> {
                     Logger.logTrace { "MarketingSettingsState.Loading" }

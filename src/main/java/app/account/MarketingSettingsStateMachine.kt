@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.repository.AccountRepository
@@ -17,11 +18,11 @@ import kotlinx.coroutines.flow.onEach
 /**
  * MV* pattern State machine for Marketing Settings Screen
  */
-class MarketingSettingsStateMachine(
+class MarketingSettingsStateMachine @Inject constructor(
     private val accountRepository: AccountRepository,
     private val tenantRepository: TenantRepository,
     private val dispatcher: DispatcherProvider,
-    private val stateCallback: MarketingSettingsView,
+    private val stateCallback: ChangePasswordView,
     private val coroutineScope: CoroutineScope
 ) {
 
@@ -33,7 +34,7 @@ class MarketingSettingsStateMachine(
      * Each call launches its own collection in coroutineScope, so rapid toggling runs several
      * saves at once and their states reach stateCallback in whatever order they arrive.
      */
-    fun setEmailMarketingToggleSwitch(isChecked: Boolean, role: String, pageId: String) {
+    fun setEmailMarketingToggleSwitch(isChecked: Boolean, role: String?, pageId: String?) {
         Logger.logDebug()
 
         // The key "is_marketing_allowed" selects the setting; role and pageId are passed through
@@ -43,22 +44,22 @@ class MarketingSettingsStateMachine(
 
             // Only Loading, Success and Error are handled; any other ApiState is logged and then
             // ignored.
-            if (accountState is ApiState.Loading<Nothing>) {
+            if (accountState is ApiState.Loading) {
                 Logger.logProvide { "ApiState.Loading" }
-                stateCallback.onState(MarketingSettingsState.ShowSavingToggle)
+                stateCallback.update(MarketingSettingsState.ShowSavingToggle)
             } else if (accountState is ApiState.Success<Completion>) {
                 Logger.logProvide { "ApiState.Success - model=${accountState.model}" }
 
-                stateCallback.onState(MarketingSettingsState.ToggleSaved)
+                stateCallback.update(MarketingSettingsState.ToggleSaved)
             } else if (accountState is ApiState.Error<Completion>) {
                 Logger.logProvide { "ApiState.Error" }
 
                 // turn off fancy loading animation
-                stateCallback.onState(MarketingSettingsState.ClearLoading)
+                stateCallback.update(MarketingSettingsState.ClearLoading)
 
                 // ClearLoading is sent first so the view stops the saving animation before the
                 // error message is shown.
-                stateCallback.onState(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
+                stateCallback.update(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
             }
         }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
@@ -67,27 +68,27 @@ class MarketingSettingsStateMachine(
      * Same flow as the email toggle, differing only in the setting key, so a change to one handler
      * usually belongs in both.
      */
-    fun setSmsTextingToggleSwitch(isChecked: Boolean, role: String, pageId: String) {
+    fun setSmsTextingToggleSwitch(isChecked: Boolean, role: String?, pageId: String?) {
         Logger.logDebug()
 
         // The key "is_opted_in_to_sms" selects the SMS opt-in setting on the account.
         accountRepository.updateOptInSetting("is_opted_in_to_sms", isChecked, role, pageId).onEach { accountState ->
             Logger.logProvide { "onEach: accountState=$accountState"}
 
-            if (accountState is ApiState.Loading<Nothing>) {
+            if (accountState is ApiState.Loading) {
                 Logger.logProvide { "ApiState.Loading" }
-                stateCallback.onState(MarketingSettingsState.ShowSavingToggle)
+                stateCallback.update(MarketingSettingsState.ShowSavingToggle)
             } else if (accountState is ApiState.Success<Completion>) {
                 Logger.logProvide { "ApiState.Success - model=${accountState.model}" }
 
-                stateCallback.onState(MarketingSettingsState.ToggleSaved)
+                stateCallback.update(MarketingSettingsState.ToggleSaved)
             } else if (accountState is ApiState.Error<Completion>) {
                 Logger.logProvide { "ApiState.Error" }
 
                 // turn off fancy loading animation
-                stateCallback.onState(MarketingSettingsState.ClearLoading)
+                stateCallback.update(MarketingSettingsState.ClearLoading)
 
-                stateCallback.onState(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
+                stateCallback.update(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
             }
         }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
@@ -109,21 +110,21 @@ class MarketingSettingsStateMachine(
             tenantRepository.getTenantConfig().onEach { configState ->
                 Logger.logProvide { "onEach: configState=$configState"}
 
-                if (configState is ApiState.Loading<Nothing>) {
+                if (configState is ApiState.Loading) {
                     Logger.logProvide { "ApiState.Loading" }
-                    stateCallback.onState(MarketingSettingsState.ShowLoading)
+                    stateCallback.update(MarketingSettingsState.ShowLoading)
                 } else if (configState is ApiState.Success<TenantConfig>) {
                     Logger.logProvide { "ApiState.Success:" }
-                    stateCallback.onState(MarketingSettingsState.TenantConfigLoaded(configState.model))
+                    stateCallback.update(MarketingSettingsState.TenantConfigLoaded(configState.model))
                 } else if (configState is ApiState.Error<TenantConfig>) {
                     Logger.logProvide { "ApiState.Error" }
 
                     // turn off fancy loading animation
-                    stateCallback.onState(MarketingSettingsState.ClearLoading)
+                    stateCallback.update(MarketingSettingsState.ClearLoading)
 
                     // On error ClearLoading always comes before ShowError, so the view never shows
                     // the message while the spinner is still running.
-                    stateCallback.onState(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(configState.throwable)))
+                    stateCallback.update(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(configState.throwable)))
                 }
             }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
 
@@ -137,18 +138,18 @@ class MarketingSettingsStateMachine(
 
                 if (accountState is ApiState.Loading<Account>) {
                     Logger.logProvide { "ApiState.Loading" }
-                    stateCallback.onState(MarketingSettingsState.ShowLoading)
+                    stateCallback.update(MarketingSettingsState.ShowLoading)
                 } else if (accountState is ApiState.Success<Account>) {
                     Logger.logProvide { "ApiState.Success - model=${accountState.model}" }
 
-                    stateCallback.onState(MarketingSettingsState.AccountLoaded(accountState.model))
+                    stateCallback.update(MarketingSettingsState.AccountLoaded(accountState.model))
                 } else if (accountState is ApiState.Error<Account>) {
                     Logger.logProvide { "ApiState.Error" }
 
                     // turn off fancy loading animation
-                    stateCallback.onState(MarketingSettingsState.ClearLoading)
+                    stateCallback.update(MarketingSettingsState.ClearLoading)
 
-                    stateCallback.onState(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
+                    stateCallback.update(MarketingSettingsState.ShowError(ErrorStrings.getExceptionMessage(accountState.throwable)))
                 }
             }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
         }

@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,9 @@ import kotlin.properties.Delegates
 
 class MembershipDetailFragment : ToolbarFragment(), Screen, LoadResultListener {
 
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
+    @Inject
     lateinit var stateMachine: MembershipDetailStateMachine
     private val isBackEnabledFlag: Boolean = true
 
@@ -47,41 +50,45 @@ class MembershipDetailFragment : ToolbarFragment(), Screen, LoadResultListener {
     private val presenter by lazy { ComponentAdapter(componentFactory) }
 
     // Every new state is rendered on the view's lifecycle scope.
-    override var state: MembershipDetailState by Delegates.observable(MembershipDetailState.Init) { _, _, newState ->
+    override fun onLoadResult(result: LoadResult) {
+        state = result
+    }
+
+    private var state: LoadResult by Delegates.observable(LoadResult.Empty) { _, _, newState ->
         Logger.logMessage { "state=$newState" }
 
         // launchWhenStarted suspends the render until the fragment is at least STARTED, so view
         // access below runs only while the view exists; states set earlier wait here.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                is MembershipDetailState.Init -> {
+                is LoadResult.Empty -> {
                     Logger.logMessage { "MembershipDetailState.Init, selectedId=$membershipKey, timeZone=$timeZone" }
                     // A missing key falls back to the literal id "0" rather than skipping the
                     // load, so the state machine always receives a LoadMembership action.
                     val id = membershipKey ?: "0"
                     Logger.logMessage { "stateMachine.submitAction(MembershipDetailAction.LOAD_MEMBERSHIP($id)" }
-                    stateMachine.submitAction(MembershipDetailAction.LoadMembership(id))
+                    stateMachine.onAction(SessionEvent.LoadMembership(id))
                 }
 
-                MembershipDetailState.Loading -> {
+                LoadResult.Dismissed -> {
                     Logger.logMessage { "MembershipDetailState.Loading" }
                     showProgress()
                 }
 
-                is MembershipDetailState.Success -> {
+                is LoadResult.Success -> {
                     Logger.logMessage { "MembershipDetailState.Success" }
                     hideProgress()
-                    presenter.setComponents(newState.components)
+                    presenter.setItems(newState.components)
                 }
 
-                is MembershipDetailState.Error -> {
+                is LoadResult.Idle -> {
                     Logger.logMessage { "MembershipDetailState.Error" }
                     // Error only hides the spinner; the component list keeps whatever a previous
                     // Success rendered.
                     hideProgress()
                 }
 
-                is MembershipDetailState.Message -> {
+                is LoadResult.Message -> {
                     Logger.logMessage { "MembershipDetailState.Message" }
                     // Message leaves the loading indicator as it is, so a message arriving during
                     // Loading does not hide it.
@@ -116,14 +123,14 @@ class MembershipDetailFragment : ToolbarFragment(), Screen, LoadResultListener {
         Logger.logEntry()
         super.onViewCreated(v, savedInstanceState)
 
-        getBinding().toolbar.title.text = requireContext().getString(R.string.membership_details)
+        getBinding().marianaToolbar.toolbarTitle.text = requireContext().getString(R.string.membership_details)
 
-        getBinding().recyclerView.adapter = presenter
+        getBinding().recyclerviewComponents.adapter = presenter
 
         Logger.logMessage { "submitAction(MembershipDetailAction.Init(timeZone=$timeZone)" }
         // Init is submitted after the adapter is attached, so components from a fast Success have
         // a RecyclerView to land in.
-        stateMachine.submitAction(MembershipDetailAction.Init(timeZone))
+        stateMachine.onAction(SessionEvent.Init(timeZone))
     }
 
     override fun onCreateView(

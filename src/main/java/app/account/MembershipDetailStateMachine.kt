@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Membership
@@ -10,10 +11,10 @@ import analytics.ViewedScreen
 import app.components.MembershipCancellationPolicyComponent
 import app.components2.BackgroundColorId
 import app.components2.InstructorItem
-import app.components3.Component2
-import app.components3.Divider
-import app.components3.Padding
-import app.core.CurrencyFormatter
+import app.adapter.Component2
+import app.spacers.Divider
+import app.spacers.Padding
+import app.core.formatCurrency
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.formatInTimeZone
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * State machine for the MembershipDetail Screen.
  */
-class MembershipDetailStateMachine(
+class MembershipDetailStateMachine @Inject constructor(
         private val stateCallback: LoadResultListener,
         private val accountRepository: AccountRepository,
         private val dispatcher: DispatcherProvider,
@@ -74,11 +75,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Active" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_active)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_active)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.positive),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -86,11 +86,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Expired" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_expired)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_expired)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.negative),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -98,11 +97,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "PaymentDeclined" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_payment_declined)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_payment_declined)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.negative),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -110,11 +108,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "PenaltyDeclined" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_penalty_declined)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_penalty_declined)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.negative),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -122,11 +119,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "PendingStartDate" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_pending_start_date)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_pending_start_date)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.text_primary),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -134,11 +130,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "PendingActivation" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_pending_activation)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_pending_activation)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.text_secondary),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -146,11 +141,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Frozen" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_frozen)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_frozen)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.blue_600),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -158,11 +152,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Cancelled" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_cancelled)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_cancelled)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.text_secondary),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -170,11 +163,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Terminated" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_terminated)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_terminated)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.text_secondary),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -186,11 +178,10 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "Other" + sectionCounter,
-                                value = "${resources.getString(R.string.membership_other)}",
-                                gravity = 4,
-                                sidePadding = 16,
+                                content = "${resources.getString(R.string.membership_other)}",
+                                horizontalPadding = 16,
                                 textColorId = BackgroundColorId.ResourceColor(R.color.text_secondary),
-                                styleId = R.style.Caption
+                                textStyle = R.style.Caption
                         )
                 )
             }
@@ -241,10 +232,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = currentCycleDetail,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = currentCycleDetail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -267,10 +257,10 @@ class MembershipDetailStateMachine(
         components.add(
                 Divider(
                         "Class Divider: ${++sectionCounter}",
-                        thickness = 1,
-                        startSpace = 16,
-                        endSpace = 16,
-                        colorResId = BackgroundColorId.ResourceColor(R.color.divider_gray)
+                        height = 1,
+                        startMargin = 16,
+                        endMargin = 16,
+                        backgroundColorId = BackgroundColorId.ResourceColor(R.color.divider_gray)
                 )
         )
 
@@ -302,10 +292,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = expiredValue,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = expiredValue,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -322,10 +311,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = value,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = value,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -344,9 +332,9 @@ class MembershipDetailStateMachine(
             // When tax-inclusive display is requested, the tax-inclusive rate is formatted instead
             // of renewalRate. That is why formattedRate is typed as Any.
             val formattedRate: Any = if (membership.shouldDisplayPriceIncludeTax == true) {
-                membership.renewalRateInclTax?.let { CurrencyFormatter.formatCurrency(it, renewalCurrency) } ?: 0
+                membership.renewalRateInclTax?.let { formatCurrency(it.toDouble(), renewalCurrency) } ?: 0
             } else {
-                CurrencyFormatter.formatCurrency(renewalRate, renewalCurrency)
+                formatCurrency(renewalRate.toDouble(), renewalCurrency)
             }
 
             var detail = "${resources.getString(R.string.next_payment_colon, formattedRate)}"
@@ -363,10 +351,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = detail,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = detail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -384,10 +371,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = rowDetail,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = rowDetail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -403,10 +389,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = rowDetail,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = rowDetail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -421,10 +406,9 @@ class MembershipDetailStateMachine(
         components.add(
                 InstructorItem(
                         id = id,
-                        value = detail,
-                        gravity = 4,
-                        sidePadding = 16,
-                        styleId = R.style.Body2
+                        content = detail,
+                        horizontalPadding = 16,
+                        textStyle = R.style.Body2
                 )
         )
     }
@@ -439,10 +423,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = newValue,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = newValue,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -467,10 +450,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = id,
-                            value = detail,
-                            gravity = 4,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = detail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
         } else {
@@ -481,10 +463,9 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = id,
-                                value = resources.getString(R.string.membership_renews_indefinitely),
-                                gravity = 4,
-                                sidePadding = 16,
-                                styleId = R.style.Body2
+                                content = resources.getString(R.string.membership_renews_indefinitely),
+                                horizontalPadding = 16,
+                                textStyle = R.style.Body2
                         )
                 )
             }
@@ -617,7 +598,7 @@ class MembershipDetailStateMachine(
     fun checkCancellationPolicyFlag(): Boolean {
         Logger.instance.logEnter()
         // The value is read from the feature flag store on each call, and the call is only logged.
-        val cancellationPolicy: Boolean = featureFlagManager.membershipCancellationPolicyValue
+        val cancellationPolicy: Boolean = featureFlagManager.getMembershipCancellationPolicyValue()
 
         Logger.instance.logLazy { "FeatureFlag: cancellationPolicy=$cancellationPolicy" }
 
@@ -643,10 +624,9 @@ class MembershipDetailStateMachine(
         components.add(
                 InstructorItem(
                         id = "MembershipName" + sectionCounter,
-                        value = name,
-                        gravity = 0,
-                        sidePadding = 16,
-                        styleId = R.style.Header4
+                        content = name,
+                        horizontalPadding = 16,
+                        textStyle = R.style.Header4
                 )
         )
 
@@ -668,10 +648,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = "FrozenDatesLabel" + sectionCounter,
-                            value = datesHeader,
-                            gravity = 0,
-                            sidePadding = 16,
-                            styleId = R.style.Subtitle1
+                            content = datesHeader,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Subtitle1
                     )
             )
             components.add(
@@ -683,10 +662,9 @@ class MembershipDetailStateMachine(
             components.add(
                     InstructorItem(
                             id = "FrozenDates" + sectionCounter,
-                            value = dateRangeDetail,
-                            gravity = 0,
-                            sidePadding = 16,
-                            styleId = R.style.Body2
+                            content = dateRangeDetail,
+                            horizontalPadding = 16,
+                            textStyle = R.style.Body2
                     )
             )
 
@@ -706,10 +684,9 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "TerminatedOrCanceled" + ++sectionCounter,
-                                value = usageState,
-                                gravity =  0,
-                                sidePadding = 16,
-                                styleId = R.style.Subtitle1
+                                content = usageState,
+                                horizontalPadding = 16,
+                                textStyle = R.style.Subtitle1
                         )
                 )
 
@@ -723,10 +700,9 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "TerminatedOrCanceled" + ++sectionCounter,
-                                value = usageDetail,
-                                gravity =  0,
-                                sidePadding = 16,
-                                styleId = R.style.Body2
+                                content = usageDetail,
+                                horizontalPadding = 16,
+                                textStyle = R.style.Body2
                         )
                 )
 
@@ -739,10 +715,9 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "GuestUsages" + sectionCounter,
-                                value = resources.getString(R.string.guest_usages),
-                                gravity = 0,
-                                sidePadding = 16,
-                                styleId = R.style.Subtitle1
+                                content = resources.getString(R.string.guest_usages),
+                                horizontalPadding = 16,
+                                textStyle = R.style.Subtitle1
                         )
                 )
 
@@ -756,10 +731,9 @@ class MembershipDetailStateMachine(
                 components.add(
                         InstructorItem(
                                 id = "GuestUsageState" + sectionCounter,
-                                value = guestUsages,
-                                gravity =  0,
-                                sidePadding = 16,
-                                styleId = R.style.Body2
+                                content = guestUsages,
+                                horizontalPadding = 16,
+                                textStyle = R.style.Body2
                         )
                 )
 
@@ -774,10 +748,9 @@ class MembershipDetailStateMachine(
         components.add(
                 InstructorItem(
                         id = "Payments" + sectionCounter,
-                        value = paymentText,
-                        gravity =  0,
-                        sidePadding = 16,
-                        styleId = R.style.Subtitle1
+                        content = paymentText,
+                        horizontalPadding = 16,
+                        textStyle = R.style.Subtitle1
                 )
         )
 
@@ -791,9 +764,9 @@ class MembershipDetailStateMachine(
             components.add(
                     MembershipCancellationPolicyComponent(
                             id = id,
-                            topPadding = 28,
-                            endPadding = 16,
-                            styleId = R.style.Body2
+                            verticalPadding = 28,
+                            horizontalPaddingEnd = 16,
+                            textStyle = R.style.Body2
                     )
             )
         }
@@ -837,12 +810,12 @@ class MembershipDetailStateMachine(
                             val errorMessage = ErrorStrings.getExceptionMessage(result.throwable)
                             // The error message is sent first and Idle immediately after, so the
                             // listener sees the two results in this order on every Error emission.
-                            stateCallback.onLoadResult(LoadResult.ErrorMessage(errorMessage))
+                            stateCallback.onLoadResult(LoadResult.Message(errorMessage))
                             stateCallback.onLoadResult(LoadResult.Idle)
                         }
                     }
                 }
-                .flowOn(dispatcher.ioDispatcher)
+                .flowOn(dispatcher.getIoDispatcher())
                 .launchIn(coroutineScope)
     }
 

@@ -24,11 +24,11 @@ class NotificationsSettingFragment : ToolbarFragment(), Screen, NotificationsSet
     init { Logger.logCreate() }
 
     @Inject
-    lateinit var notificationsStateMachine: NotificationsStateMachine
+    lateinit var notificationsStateMachine: NotificationsSettingStateMachine
 
-    override fun isBackEnabled(): Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
-    override fun getTitleResId(): Int = R.string.notifications_setting
+    override val titleResId: Int = R.string.notifications_setting
 
     private var _binding: NotificationsSettingBinding? = null
     /**

@@ -1,10 +1,11 @@
 package app.account
 
+import javax.inject.Inject
 import app.featureflags.FeatureFlagStore
 import app.tracing.Logger
 import com.caldano.gritty.ui.navigation.Navigator
 
-class NotificationsSettingStateMachine(
+class NotificationsSettingStateMachine @Inject constructor(
     private val navigator: Navigator,
     private val featureFlagManager: FeatureFlagStore,
     private val stateCallback: NotificationsSettingStateHolder,
@@ -21,9 +22,9 @@ class NotificationsSettingStateMachine(
             PromptResult.Accepted -> {
                 Logger.logInfo { "NotificationsSettingAction.Init" }
                 // When the CSAT flag is off, Accepted only logs and changes nothing.
-                if (featureFlagManager.isCsatDialogEnabled) {
+                if (featureFlagManager.getIsCsatDialogEnabled()) {
                     Logger.logInfo { "NotificationsSettingStateMachine : CSAT dialog is enabled" }
-                    stateCallback.setState(NotificationsSettingState.ShowReviewSettings)
+                    stateCallback.state = NotificationsSettingState.ShowReviewSettings
                 }
             }
             PromptResult.Declined -> {

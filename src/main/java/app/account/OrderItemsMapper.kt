@@ -1,12 +1,13 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
-import app.components.Component2
-import app.components.Padding
+import app.adapter.Component2
+import app.spacers.Padding
 import app.components2.BackgroundColorId
 import app.components2.DualTextComponent
 import app.components2.InstructorItem
-import app.core.CurrencyFormatter
+import app.core.formatCurrency
 import app.core.formatMediumDate
 import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
@@ -18,7 +19,7 @@ import com.caldano.homelifestyleclub.R
  * Builds a flat list of card rows for one order; ids embed the order id so rows stay distinct
  * across orders.
  */
-class OrderItemsMapper(private val resources: Resources) {
+class OrderItemsMapper @Inject constructor(private val resources: Resources) {
 
     init {
         Logger.logCreate()
@@ -37,8 +38,8 @@ class OrderItemsMapper(private val resources: Resources) {
         components.add(
             Padding(
                 id = "Order Padding Top: ${order.id}",
-                spacingType = 3,
-                background = BackgroundColorId.ResourceColor(android.R.color.white)
+                height = 3,
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
             )
         )
 
@@ -49,12 +50,12 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 DualTextComponent(
                     id = "Order Date - Status Header: ${order.id}",
-                    leftTextToDisplay = order.placedDatetime.formatMediumDate(),
-                    rightTextToDisplay = getStatusText(order),
-                    bottomPadding = 6,
-                    background = BackgroundColorId.ResourceColor(android.R.color.white),
-                    leftTextStyle = R.style.Subtitle3,
-                    rightTextStyle = R.style.Body2,
+                    leadingLabel = order.placedDatetime.formatMediumDate(),
+                    trailingLabel = getStatusText(order),
+                    verticalPadding = 6,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                    leadingTextStyle = R.style.Subtitle3,
+                    trailingTextStyle = R.style.Body2,
                     isClickable = false
                 )
             )
@@ -63,10 +64,10 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 InstructorItem(
                     id = "Date - Status Header: ${order.id}",
-                    firstName = order.placedDatetime.formatMediumDate(),
-                    bottomPadding = 6,
-                    background = BackgroundColorId.ResourceColor(android.R.color.white),
-                    orderItemStyle = R.style.Subtitle3
+                    content = order.placedDatetime.formatMediumDate(),
+                    verticalPaddingBottom = 6,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                    textStyle = R.style.Subtitle3
                 )
             )
         }
@@ -87,10 +88,10 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 InstructorItem(
                     id = "Order: ${order.id} - Item ${orderItem.id} Name",
-                    firstName = itemNameFormatted,
-                    bottomPadding = 2,
-                    background = BackgroundColorId.ResourceColor(android.R.color.white),
-                    orderItemStyle = R.style.Subtitle3
+                    content = itemNameFormatted,
+                    verticalPaddingBottom = 2,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                    textStyle = R.style.Subtitle3
                 )
             )
 
@@ -101,10 +102,10 @@ class OrderItemsMapper(private val resources: Resources) {
                 components.add(
                     InstructorItem(
                         id = "Order: ${order.id} - Item ${orderItem.id} Msg",
-                        firstName = orderItem.displayMessage,
-                        bottomPadding = 3,
-                        background = BackgroundColorId.ResourceColor(android.R.color.white),
-                        orderItemStyle = R.style.Label1
+                        content = orderItem.displayMessage,
+                        verticalPaddingBottom = 3,
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                        textStyle = R.style.Label1
                     )
                 )
             }
@@ -118,8 +119,8 @@ class OrderItemsMapper(private val resources: Resources) {
                 components.add(
                     Padding(
                         id = "Order: ${order.id} - Item ${orderItem.id} Msg Bottom Padding",
-                        spacingType = 3,
-                        background = BackgroundColorId.ResourceColor(android.R.color.white)
+                        height = 3,
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
                     )
                 )
             }
@@ -129,8 +130,8 @@ class OrderItemsMapper(private val resources: Resources) {
                 components.add(
                     Padding(
                         id = "Order: ${order.id} - Item ${orderItem.id} Name Bottom Padding",
-                        spacingType = 5,
-                        background = BackgroundColorId.ResourceColor(android.R.color.white)
+                        height = 5,
+                        backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
                     )
                 )
             }
@@ -140,11 +141,10 @@ class OrderItemsMapper(private val resources: Resources) {
         components.add(
             InstructorItem(
                 id = "Order Number: ${order.id}",
-                firstName = resources.getString(R.string.order_num, order.orderNumber),
-                bottomPadding = 2,
-                background = BackgroundColorId.ResourceColor(android.R.color.white),
-                borderBackgroundId = BackgroundColorId.ResourceColor(R.color.secondary_gray),
-                orderItemStyle = R.style.Label1
+                content = resources.getString(R.string.order_num, order.orderNumber),
+                verticalPaddingBottom = 2,
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                textStyle = R.style.Label1
             )
         )
 
@@ -165,27 +165,26 @@ class OrderItemsMapper(private val resources: Resources) {
         components.add(
             InstructorItem(
                 id = "Order Payment: ${order.id}",
-                firstName = paymentSourceString,
-                bottomPadding = 2,
-                background = BackgroundColorId.ResourceColor(android.R.color.white),
-                borderBackgroundId = BackgroundColorId.ResourceColor(R.color.secondary_gray),
-                orderItemStyle = R.style.Label1
+                content = paymentSourceString,
+                verticalPaddingBottom = 2,
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                textStyle = R.style.Label1
             )
         )
         // An unparsable total falls back to an empty string rather than failing, so the amount row
         // can render blank.
         val orderTotalFormatted =
-            order.total.toDoubleOrNull()?.let { CurrencyFormatter.formatCurrency(it, order.currency) }
+            order.total.toDoubleOrNull()?.let { formatCurrency(it, order.currency) }
                 .orEmpty()
 
         // Order amount
         components.add(
             InstructorItem(
                 id = "Order Amount: ${order.id}",
-                firstName = orderTotalFormatted,
-                bottomPadding = 4,
-                background = BackgroundColorId.ResourceColor(android.R.color.white),
-                orderItemStyle = R.style.Subtitle3
+                content = orderTotalFormatted,
+                verticalPaddingBottom = 4,
+                backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                textStyle = R.style.Subtitle3
             )
         )
 
@@ -198,7 +197,7 @@ class OrderItemsMapper(private val resources: Resources) {
             // with that empty text.
             refundAmountString = order.refundTotal.toDoubleOrNull()?.let {
                 val orderRefundTotalFormatted =
-                    CurrencyFormatter.formatCurrency(it, order.currency)
+                    formatCurrency(it, order.currency)
                 orderRefundTotalFormatted
             }.orEmpty()
 
@@ -206,9 +205,9 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 InstructorItem(
                     id = "Order Refund amount: ${order.refundTotal}",
-                    firstName = resources.getString(R.string.refunded_, refundAmountString),
-                    background = BackgroundColorId.ResourceColor(android.R.color.white),
-                    orderItemStyle = R.style.Subtitle3
+                    content = resources.getString(R.string.refunded_, refundAmountString),
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                    textStyle = R.style.Subtitle3
                 )
             )
 
@@ -217,8 +216,8 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 Padding(
                     id = "Order Refund Bottom padding: ${order.id}",
-                    spacingType = 12,
-                    background = BackgroundColorId.ResourceColor(android.R.color.white)
+                    height = 12,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
                 )
             )
         } else {
@@ -226,8 +225,8 @@ class OrderItemsMapper(private val resources: Resources) {
             components.add(
                 Padding(
                     id = "Order Bottom padding: ${order.id}",
-                    spacingType = 8,
-                    background = BackgroundColorId.ResourceColor(android.R.color.white)
+                    height = 8,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white)
                 )
             )
         }

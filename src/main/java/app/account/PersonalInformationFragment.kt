@@ -20,8 +20,8 @@ import ui.locationselect.CountryDialogFragment
 import ui.locationselect.LocationSelectDialogFragment
 import ui.locationselect.ProfileImageDialogFragment
 import app.navigation.ToolbarFragment
-import app.recycler.Component
-import app.recycler.ComponentAdapter
+import app.adapter.Component
+import app.adapter.ComponentAdapter
 import app.repository.TenantConfigStore
 import app.tracing.Logger
 import app.ui.binding2.PersonalInformationFormBinding
@@ -42,7 +42,7 @@ import com.caldano.gritty.api.models.TruncatedLocation
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.repository.models.formattedBirthDate
+import com.caldano.gritty.repository.models.getFormattedBirthDate
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextInputLayout
 import com.caldano.homelifestyleclub.R
@@ -87,7 +87,7 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
     private var binding: PersonalInformationFormBinding? = null
     private var countries: List<Country>
     private var account: Account? = null
-    private val titleResId = R.string.personal_information
+    override val titleResId = R.string.personal_information
     private val showToolbar = true
     private var internationalAddressComponents: List<Component>? = null
     private var homeLocation: Location? = null
@@ -112,21 +112,21 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
         validationErrors.forEach { error ->
             Logger.instance.logStep()
             when (error) {
-                is ValidationError.FirstNameError -> binding!!.editTextFirstName.error = error.errorMessage
-                is ValidationError.LastNameError -> binding!!.editTextLastName.error = error.errorMessage
-                is ValidationError.EmailError -> binding!!.inputLayoutEmail.error = error.errorMessage
-                is ValidationError.PhoneNumberError -> binding!!.inputLayoutPhoneNumber.error = error.errorMessage
-                is ValidationError.BirthDateError -> binding!!.inputLayoutBirthDate.error = error.errorMessage
-                is ValidationError.PronounsError -> binding!!.inputLayoutPronounsPi.error = error.errorMessage
-                is ValidationError.HomeLocationError -> binding!!.homeLocationSelectorLayout.error = error.errorMessage
-                is ValidationError.Address1Error -> setAddressFieldError("address_line_one", error.errorMessage)
-                is ValidationError.Address2Error -> setAddressFieldError("address_line_two", error.errorMessage)
-                is ValidationError.Address3Error -> setAddressFieldError("address_line_three", error.errorMessage)
-                is ValidationError.CityError -> setAddressFieldError("city", error.errorMessage)
-                is ValidationError.StateError -> setAddressFieldError("state_province", error.errorMessage)
-                is ValidationError.PostalCodeError -> setAddressFieldError("postal_code", error.errorMessage)
-                is ValidationError.AddressSortingCodeError -> setAddressFieldError("address_sorting_code", error.errorMessage)
-                is ValidationError.ECEmailError -> binding!!.inputLayoutEcEmail.error = error.errorMessage
+                is ValidationError.FirstName -> binding!!.editTextFirstName.error = error.errorMessage
+                is ValidationError.LastName -> binding!!.editTextLastName.error = error.errorMessage
+                is ValidationError.Email -> binding!!.inputLayoutEmail.error = error.errorMessage
+                is ValidationError.PhoneNumber -> binding!!.inputLayoutPhoneNumber.error = error.errorMessage
+                is ValidationError.BirthDate -> binding!!.inputLayoutBirthDate.error = error.errorMessage
+                is ValidationError.Pronouns -> binding!!.inputLayoutPronounsPi.error = error.errorMessage
+                is ValidationError.HomeLocation -> binding!!.homeLocationSelectorLayout.error = error.errorMessage
+                is ValidationError.Address1 -> setAddressFieldError("address_line_one", error.errorMessage)
+                is ValidationError.Address2 -> setAddressFieldError("address_line_two", error.errorMessage)
+                is ValidationError.Address3 -> setAddressFieldError("address_line_three", error.errorMessage)
+                is ValidationError.City -> setAddressFieldError("city", error.errorMessage)
+                is ValidationError.State -> setAddressFieldError("state_province", error.errorMessage)
+                is ValidationError.PostalCode -> setAddressFieldError("postal_code", error.errorMessage)
+                is ValidationError.AddressSortingCode -> setAddressFieldError("address_sorting_code", error.errorMessage)
+                is ValidationError.ECEmail -> binding!!.inputLayoutEcEmail.error = error.errorMessage
                 else -> Logger.instance.logUnexpected { "unexpected validationError=$error" }
             }
         }
@@ -139,7 +139,7 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
             addressComponentFieldNameId, recyclerView, internationalAddressComponents
         )
         // If the row is not found, no error is shown for that address field.
-        addressFieldView?.findViewById<TextInputEditText>(R.id.international_address_line).error = message
+        addressFieldView?.findViewById<TextInputEditText>(R.id.international_address_line)?.error = message
     }
 
     private fun setCountryName(countryName: String) {
@@ -211,8 +211,8 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
                 binding!!.editTextEcEmail.getTrimmedTextOrNull(),
                 binding!!.editTextEcPhoneNumber.getTrimmedTextOrNull()
             )
-            Logger.instance.logEvent { "piStateMachine.submit(PersonalInformationAction.UpdatePersonalInformation)" }
-            piStateMachine.submit(PersonalInformationAction.UpdatePersonalInformation(personalInformationForm))
+            Logger.instance.logEvent { "piStateMachine.onAction(PersonalInfoAction.UpdatePersonalInformation)" }
+            piStateMachine.onAction(PersonalInfoAction.UpdatePersonalInformation(personalInformationForm))
         }
 
         binding!!.deleteAccountButton.setOnClickThrottled {
@@ -233,11 +233,11 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
             CountryDialogFragment(countries).apply {
                 onCountrySelected = { country ->
                     Logger.instance.logEvent { "CLICK: selectedCountry=$country" }
-                    this@PersonalInformationFragment.countries = this.stateMachine.countries
+                    this@PersonalInformationFragment.countries = this.stateMachine.getCountries()
                     Logger.instance.logEvent { "theCountryList.size=${this@PersonalInformationFragment.countries.size}" }
                     selectedCountry = country
                     setCountryName(country.countryFullName)
-                    piStateMachine.submit(PersonalInformationAction.RetrieveCountry(country.countryInitials))
+                    piStateMachine.onAction(PersonalInfoAction.RetrieveCountry(country.countryInitials))
                 }
 
                 show(
@@ -343,37 +343,41 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
      * fragment restarts. Each branch uses binding!!, so this relies on the view still existing
      * when the coroutine runs.
      */
-    override var state: PersonalInformationState by Delegates.observable(PersonalInformationState.Init) { _, _, currentState ->
+    override fun render(state: AccountState) {
+        this.state = state
+    }
+
+    private var state: AccountState by Delegates.observable(AccountState.Idle) { _, _, currentState ->
         Logger.instance.logEvent { "currentState=$currentState" }
 
         lifecycleScope.launchWhenStarted {
             when {
-                currentState == PersonalInformationState.Init -> {
+                currentState == AccountState.Idle -> {
                     Logger.instance.logEvent { "PersonalInformationState.Init" }
 
                 }
-                currentState == PersonalInformationState.Loading -> {
+                currentState == AccountState.Dismissed -> {
                     Logger.instance.logEvent { "PersonalInformationState.Loading" }
                     showProgress()
                 }
-                currentState is PersonalInformationState.Success -> {
+                currentState is AccountState.Success -> {
                     Logger.instance.logEvent { "PersonalInformationState.Success" }
 
                     account = currentState.account
                     // Loading the account starts two more actions: fetching its country, which
                     // later arrives as CountrySuccess, and passing the minor flag. Only after
                     // those are submitted is the form filled from the same account.
-                    piStateMachine.submit(PersonalInformationAction.RetrieveCountry(currentState.account.country))
-                    piStateMachine.submit(PersonalInformationAction.UpdateUserAsAMinor(currentState.account.isUserAMinor))
+                    piStateMachine.onAction(PersonalInfoAction.RetrieveCountry(currentState.account.country))
+                    piStateMachine.onAction(PersonalInfoAction.UpdateUserAsAMinor(currentState.account.isUserAMinor))
                     populateForm(currentState.account)
                 }
-                currentState is PersonalInformationState.CountrySuccess -> {
+                currentState is AccountState.CountrySuccess -> {
                     Logger.instance.logEvent { "PersonalInformationState.CountrySuccess" }
 
                     selectedCountry = currentState.country
                     setCountryName(currentState.country.countryFullName)
                 }
-                currentState is PersonalInformationState.ComponentsUpdated -> {
+                currentState is AccountState.ComponentsUpdated -> {
                     Logger.instance.logEvent { "PersonalInformationState.ComponentsUpdated, components=${currentState.components}" }
                     internationalAddressComponents = currentState.components
                     // The loading wheel shown on Loading is hidden here, or on Error or Invalid.
@@ -382,28 +386,28 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
 
                     hideProgress()
                 }
-                currentState is PersonalInformationState.Error -> {
+                currentState == AccountState.Loading -> {
                     Logger.instance.logEvent { "PersonalInformationState.Error" }
 
                     hideProgress()
                 }
-                currentState is PersonalInformationState.Invalid -> {
+                currentState is AccountState.Invalid -> {
                     Logger.instance.logEvent { "PersonalInformationState.Invalid" }
 
                     hideProgress()
 
                     applyValidationErrors(currentState.validationErrors)
                 }
-                currentState is PersonalInformationState.Message -> {
+                currentState is AccountState.Message -> {
                     Logger.instance.logEvent { "PersonalInformationState.Message" }
                     showMessage(currentState.message)
 
                 }
-                currentState is PersonalInformationState.Refresh -> {
+                currentState == AccountState.Initial -> {
                     Logger.instance.logEvent { "PersonalInformationState.Refresh" }
 
                     // Refresh reloads the account by resubmitting Retrieve.
-                    piStateMachine.submit(PersonalInformationAction.Retrieve)
+                    piStateMachine.onAction(PersonalInfoAction.Start)
                 }
             }
         }
@@ -475,13 +479,13 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
                     .parseDateTime(account.birthDate)
                     .millis
             } catch (ex: Exception) {
-                Logger.instance.logException { "unable to parse birth date=${account.formattedBirthDate}, ex=$ex" }
+                Logger.instance.logException { "unable to parse birth date=${account.getFormattedBirthDate()}, ex=$ex" }
             }
         }
 
         if (account.isOptedInToSMS) {
             val preferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
-            val key = TenantConfigStore.telviMexKey()
+            val key = TenantConfigStore.brandName
             // The brand name may be null if the key is absent, and it is then formatted into the
             // message as is.
             val brandName = preferences.getString(key, null)
@@ -497,7 +501,7 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
         binding!!.editTextLastName.setText(account.lastName)
         binding!!.editTextEmail.setText(account.email)
         binding!!.editTextPhoneNumber.setText(account.phoneNumber)
-        binding!!.editTextBirthDate.setText(account.formattedBirthDate)
+        binding!!.editTextBirthDate.setText(account.getFormattedBirthDate())
         binding!!.editTextPronounsPi.setText(account.pronouns)
         // homeLocation is reset from the account so an unchanged form resubmits the stored
         // location.
@@ -546,12 +550,10 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
             // Stored as picker millis, midnight UTC, and shown formatted in UTC to match.
             birthDateMillis = selectedDate
             binding!!.editTextBirthDate.setText(
-                formatShortDate(
-                    DateTime(
-                        selectedDate,
-                        DateTimeZone.UTC
-                    )
-                )
+                DateTime(
+                    selectedDate,
+                    DateTimeZone.UTC
+                ).formatShortDate()
             )
         }
     }
@@ -629,7 +631,6 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
 
     // region ToolbarFragment
     override fun isNavigationUpEnabled(): Boolean = showToolbar
-    override fun getTitleResId(): Int = titleResId
     // endregion
 
     // region LifecycleFragment
@@ -646,10 +647,10 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onNavigationClick(it) }
         setupListeners()
 
-        Logger.instance.logEvent { "piStateMachine.submit(PersonalInformationAction.Retrieve)" }
+        Logger.instance.logEvent { "piStateMachine.onAction(PersonalInfoAction.Start)" }
         // The first Retrieve is submitted after listeners are set, so results always find the form
         // wired.
-        piStateMachine.submit(PersonalInformationAction.Retrieve)
+        piStateMachine.onAction(PersonalInfoAction.Start)
 
         binding!!.customerProfileContainer.setOnClickThrottled {
             Logger.instance.logEvent { "CLICK: customerProfileContainer customer profile image" }
@@ -665,7 +666,7 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
         }
 
         val preferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
-        val key = TenantConfigStore.pronounsKey()
+        val key = TenantConfigStore.arePronounsEnabled
         // Pronoun fields stay visible only when the tenant config stores true. A missing key hides
         // them.
         val arePronounsEnabled = preferences.getBoolean(key, false)

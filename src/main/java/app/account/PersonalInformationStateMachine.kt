@@ -1,9 +1,10 @@
 package app.account
 
+import javax.inject.Inject
 import android.content.res.Resources
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.components.Component
+import app.adapter.Component
 import app.components.InternationalAddressComponent
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class PersonalInformationStateMachine(
+class PersonalInformationStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: ViewRenderer,
@@ -61,7 +62,7 @@ internal class PersonalInformationStateMachine(
             .onEach {
                 logVerbose { "messageEventReceiver: $it" }
                 stateCallback.render(AccountState.Message(it.message))
-            }.flowOn(dispatcher.io())
+            }.flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
 
         // Every refresh event resets the view to `Initial`; nothing is fetched here.
@@ -69,7 +70,7 @@ internal class PersonalInformationStateMachine(
             .onEach {
                 logVerbose { "refreshEventRelay: $it" }
                 stateCallback.render(AccountState.Initial)
-            }.flowOn(dispatcher.io())
+            }.flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
 
         // Assigned in `init` because the property is non-null and has no initializer;
@@ -106,26 +107,26 @@ internal class PersonalInformationStateMachine(
                 // Only the first server message for each field is kept; fields with an empty list
                 // add nothing. Add new fields here to make their errors show.
                 val validationErrorStateList = mutableSetOf<ValidationError>()
-                errors.firstName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.FirstNameError(it)) }
-                errors.lastName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.LastNameError(it)) }
-                errors.email.firstOrNull()?.let { validationErrorStateList.add(ValidationError.EmailError(it)) }
-                errors.phoneNumber.firstOrNull()?.let { validationErrorStateList.add(ValidationError.PhoneNumberError(it)) }
-                errors.birthDate.firstOrNull()?.let { validationErrorStateList.add(ValidationError.BirthDateError(it)) }
-                errors.pronouns.firstOrNull()?.let { validationErrorStateList.add(ValidationError.PronounsError(it)) }
-                errors.homeLocationId.firstOrNull()?.let { validationErrorStateList.add(ValidationError.HomeLocationError(it)) }
-                errors.country.firstOrNull()?.let { validationErrorStateList.add(ValidationError.CountryError(it)) }
-                errors.address1.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address1Error(it)) }
-                errors.address2.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address2Error(it)) }
-                errors.address3.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address3Error(it)) }
-                errors.city.firstOrNull()?.let { validationErrorStateList.add(ValidationError.CityError(it)) }
-                errors.stateProvince.firstOrNull()?.let { validationErrorStateList.add(ValidationError.StateError(it)) }
-                errors.postalCode.firstOrNull()?.let { validationErrorStateList.add(ValidationError.PostalCodeError(it)) }
+                errors.firstName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.FirstName(it)) }
+                errors.lastName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.LastName(it)) }
+                errors.email.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Email(it)) }
+                errors.phoneNumber.firstOrNull()?.let { validationErrorStateList.add(ValidationError.PhoneNumber(it)) }
+                errors.birthDate.firstOrNull()?.let { validationErrorStateList.add(ValidationError.BirthDate(it)) }
+                errors.pronouns.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Pronouns(it)) }
+                errors.homeLocationId.firstOrNull()?.let { validationErrorStateList.add(ValidationError.HomeLocation(it)) }
+                errors.country.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Country(it)) }
+                errors.address1.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address1(it)) }
+                errors.address2.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address2(it)) }
+                errors.address3.firstOrNull()?.let { validationErrorStateList.add(ValidationError.Address3(it)) }
+                errors.city.firstOrNull()?.let { validationErrorStateList.add(ValidationError.City(it)) }
+                errors.stateProvince.firstOrNull()?.let { validationErrorStateList.add(ValidationError.State(it)) }
+                errors.postalCode.firstOrNull()?.let { validationErrorStateList.add(ValidationError.PostalCode(it)) }
                 errors.addressSortingCode.firstOrNull()
-                    ?.let { validationErrorStateList.add(ValidationError.AddressSortingCodeError(it)) }
-                errors.ecName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECNameError(it)) }
-                errors.ecRelationship.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECRelationshipError(it)) }
-                errors.ecEmail.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECEmailError(it)) }
-                errors.ecPhoneNumber.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECPhoneNumberError(it)) }
+                    ?.let { validationErrorStateList.add(ValidationError.AddressSortingCode(it)) }
+                errors.ecName.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECName(it)) }
+                errors.ecRelationship.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECRelationship(it)) }
+                errors.ecEmail.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECEmail(it)) }
+                errors.ecPhoneNumber.firstOrNull()?.let { validationErrorStateList.add(ValidationError.ECPhoneNumber(it)) }
                 // The invalid state is rendered even when the set is empty, for example when only
                 // non-field errors came back.
                 stateCallback.render(AccountState.Invalid(validationErrorStateList))
@@ -186,7 +187,7 @@ internal class PersonalInformationStateMachine(
                         stateCallback.render(AccountState.Loading)
                     }
                 }
-            }.flowOn(dispatcher.io())
+            }.flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -229,7 +230,7 @@ internal class PersonalInformationStateMachine(
                         stateCallback.render(AccountState.Loading)
                     }
                 }
-            }.flowOn(dispatcher.io())
+            }.flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -238,9 +239,9 @@ internal class PersonalInformationStateMachine(
         // A null or empty code falls back to the repository's first country instead of fetching by
         // code, so an account with no country still gets an address layout.
         return if (countryCode.isNullOrEmpty()) {
-            countryRepository.firstCountry
+            countryRepository.getFirstCountry()
         } else {
-            countryRepository.fetchCountry(countryCode)
+            countryRepository.getCountryForCode(countryCode)
         }
     }
 
@@ -256,7 +257,7 @@ internal class PersonalInformationStateMachine(
         minorJob = Job()
         // The work runs as a child of `minorJob` on the IO dispatcher, so cancelling `minorJob`
         // stops this coroutine and the nested collections inside it.
-        coroutineScope.launch(dispatcher.io() + minorJob) {
+        coroutineScope.launch(dispatcher.getIoDispatcher() + minorJob) {
             val isUpdated = accountRepository.setAnalyticsOptIn(userAMinor)
             // Consent copy is fetched and submitted only when the opt-in call reports success; on
             // failure nothing more happens and nothing is rendered.
@@ -341,7 +342,7 @@ internal class PersonalInformationStateMachine(
                         stateCallback.render(AccountState.Loading)
                     }
                 }
-            }.flowOn(dispatcher.io())
+            }.flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 

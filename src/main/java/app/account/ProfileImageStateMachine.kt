@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.repository.ProfileImageRepository
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ProfileImageStateMachine(
+class ProfileImageStateMachine @Inject constructor(
     private val stateCallback: StateConsumer<SessionState>,
     private val profileImageRepository: ProfileImageRepository,
     private val coroutineScope: CoroutineScope,
@@ -22,9 +23,9 @@ class ProfileImageStateMachine(
 
     private var loadJob: Job? = null
 
-    override fun getStateCallback(): StateConsumer<SessionState> = stateCallback
+    fun getStateCallback(): StateConsumer<SessionState> = stateCallback
 
-    override fun submit(action: ProfileImageAction) {
+    fun submit(action: ProfileImageAction) {
         Logger.logEntry()
 
         when (action) {
@@ -58,7 +59,7 @@ class ProfileImageStateMachine(
                             )
                         }
                     }
-                }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+                }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.account
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import app.injection.Screen
 import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.ui.binding2.ReviewsSettingBinding
-import ui.setTextSizeCompat
+import app.ui.setTextSizeCompat
 import com.caldano.gritty.GrittyApplication
 import com.caldano.homelifestyleclub.R
 import button.ButtonStyle
@@ -30,9 +31,10 @@ class ReviewsSettingFragment : ToolbarFragment(), Screen, ReviewPromptActionHand
      */
     private var binding: ReviewsSettingBinding? = null // cleared in onDestroyView
 
+   @Inject
    lateinit var reviewsSettingStateMachine: ReviewsSettingActionHandler
 
-    override val supportsReviewSettings: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
     private val appComponent: ThemeStore by lazy {
         (requireActivity().applicationContext as GrittyApplication).themePersistence
@@ -41,24 +43,24 @@ class ReviewsSettingFragment : ToolbarFragment(), Screen, ReviewPromptActionHand
     /**
      * Every assignment, even of an equal state, logs and schedules a redraw of the view.
      */
-    private var state: ReviewsSettingState by Delegates.observable(ReviewsSettingState.Init) { _, _, newState ->
+    private var state: InAppReviewPromptAction by Delegates.observable(InAppReviewPromptAction.NoOpAction) { _, _, newState ->
         Logger.instance.logInfo { "state=$newState" }
 
         // Deferred until the lifecycle is at least STARTED, so the binding exists when the view is
         // updated.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                ReviewsSettingState.Init -> {
+                InAppReviewPromptAction.NoOpAction -> {
                     Logger.instance.logInfo { "ReviewsSettingState.Init" }
                 }
-                is ReviewsSettingState.SelectPromptFrequency -> {
+                is InAppReviewPromptAction.UpdateInAppReviewPromptAndFrequency -> {
                     Logger.instance.logInfo { "ReviewsSettingState.SelectPromptFrequency" }
                     // Sets the switch programmatically, which fires onToggleChanged and sends a
                     // ToggleInAppReviewPrompt action back to the state machine.
                     updateToggleVisibility(newState.isChecked)
                     updateFrequencyLabel(newState.promptFrequency)
                 }
-                is ReviewsSettingState.ToggleInAppReviewPrompt -> {
+                is InAppReviewPromptAction.ToggleInAppReviewPrompt -> {
                     Logger.instance.logInfo { "ReviewsSettingState.ToggleInAppReviewPrompt" }
                     updateToggleVisibility(newState.isChecked)
                 }
@@ -180,9 +182,9 @@ class ReviewsSettingFragment : ToolbarFragment(), Screen, ReviewPromptActionHand
     }
 
 
-    override fun handle(state: ReviewsSettingState) {
+    override fun handle(inAppReviewPromptAction: InAppReviewPromptAction) {
         // Goes through the observable delegate above, which does the actual redraw.
-        this.state = state
+        this.state = inAppReviewPromptAction
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

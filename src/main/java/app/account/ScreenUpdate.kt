@@ -1,6 +1,6 @@
 package app.account
 
-import app.components.Component
+import app.adapter.Component
 import app.tracing.Logger
 
 /**

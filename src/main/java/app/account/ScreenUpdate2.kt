@@ -1,6 +1,6 @@
 package app.account
 
-import app.components.Component2
+import app.adapter.Component2
 import app.tracing.Logger
 
 /**

@@ -1,7 +1,7 @@
 package app.account
 
 import app.tracing.Logger
-import component.Component2
+import app.adapter.Component2
 
 /**
  * Each subtype runs this base init first and then its own, so creating one action logs two trace

@@ -91,7 +91,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
         requireBinding.buttonSignAgreement.alpha = 0.5f
         requireBinding.buttonSignAgreement.setOnClickThrottled {
             Logger.logInfo { "CLICK: buttonSignAgreement Sign Agreement Button" }
-            navigator.navigateToFragment(AgreementSignatureFragment())
+            navigator.navigateToFragment(AsyncAgreementDrawSignatureFragment())
         }
 
         loadAgreement()
@@ -132,13 +132,11 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
     @SuppressLint("ShowToast")
     private fun showError(message: String) {
         Logger.logDebug { "message=$message" }
-        showMultiLineSnackbar(
-            Snackbar.make(
-                requireBinding.contentLayout,
-                message,
-                Snackbar.LENGTH_LONG,
-            )
-        )
+        Snackbar.make(
+            requireBinding.contentLayout,
+            message,
+            Snackbar.LENGTH_LONG,
+        ).showMultiLineSnackbar()
     }
 
     /**
@@ -149,7 +147,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
         Logger.logDebug()
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(
-            requireBinding.marianaToolbar.marianaToolbar
+            requireBinding.marianaToolbar.toolbar
         )
         val of = requireContext().resources.getString(R.string.of)
         var listCounter = ""
@@ -161,12 +159,12 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
 
         val title = resources.getString(R.string.purchase_agreement_title) + listCounter
 
-        requireBinding.marianaToolbar.marianaToolbarTitle.text = title
+        requireBinding.marianaToolbar.toolbarTitle.text = title
         requireBinding.marianaToolbar.primaryToolbarIcon.setImageResource(
             R.drawable.ic_question_mark
         )
         TextViewCompat.setTextAppearance(
-            requireBinding.marianaToolbar.marianaToolbarTitle,
+            requireBinding.marianaToolbar.toolbarTitle,
             R.style.Subtitle1
         )
 
@@ -176,7 +174,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
             showAgreementHelp()
         }
 
-        requireBinding.marianaToolbar.marianaToolbar.setNavigationOnClickListener {
+        requireBinding.marianaToolbar.toolbar.setNavigationOnClickListener {
             Logger.logInfo { "CLICK: toolbar - navigator.navigateBack" }
             exitFlow()
         }
@@ -194,7 +192,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
         // Arguments are read only when no earlier flow state exists; otherwise the current index
         // and agreement list are kept, so returning from the signature screen does not restart at
         // the first agreement.
-        if (!AgreementSharedMemory.hasSavedState()) {
+        if (!AgreementSharedMemory.signatureInProgress) {
             Logger.logInfo { "Do not load previous sharedMemory state, reassign value for sharedMemory.asyncAgreementList" }
             val args = requireArguments()
             // From API 33 the typed getSerializable overload is used; older levels need the
@@ -214,7 +212,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
                 emptyList()
             }
 
-            sharedMemory.setAgreements(agreementList)
+            sharedMemory.agreements = agreementList
         } else {
             Logger.logInfo { "Loading previous sharedMemory state. Checking for index=${sharedMemory.index}" }
         }

@@ -1,9 +1,10 @@
 package app.agreement
 
+import javax.inject.Inject
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.AsyncAgreement
 
-class AgreementSharedMemory {
+class AgreementSharedMemory @Inject constructor() {
 
     init {
         Logger.logCreate()

@@ -1,7 +1,8 @@
 package app.agreement
 
-import agreement.AsyncAgreementActions
-import agreement.AsyncAgreementState
+import javax.inject.Inject
+import agreement.AsyncAgreementAction
+import agreement.AsyncSignResult
 import agreement.AsyncSignCallback
 import agreement.deleteSignature
 import agreement.saveSignature
@@ -34,12 +35,16 @@ class AsyncAgreementDrawSignatureFragment :
         Logger.logCreate()
     }
 
+    @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
     lateinit var navigator: Navigator
 
+    @Inject
     lateinit var stateMachine: AsyncAgreementDrawSignatureStateMachine
 
+    @Inject
     lateinit var sharedMemory: AgreementSharedMemory
 
     private var _binding: AgreementSignatureBinding? = null
@@ -47,17 +52,21 @@ class AsyncAgreementDrawSignatureFragment :
     private val binding: AgreementSignatureBinding
         get() = checkNotNull(_binding)
 
-    override var state: AsyncAgreementState by Delegates.observable(AsyncAgreementState.Pending) { _, _, currentState ->
+    override fun onResult(result: AsyncSignResult) {
+        state = result
+    }
+
+    private var state: AsyncSignResult by Delegates.observable(AsyncSignResult.Cancelled) { _, _, currentState ->
         Logger.logPlain { "currentState=$currentState" }
         // Transitions are replayed only once the fragment is at least STARTED, so a state set
         // while stopped waits and its overlay and snackbar are not shown too early.
         lifecycleScope.launchWhenStarted {
             when (currentState) {
-                AsyncAgreementState.Loading -> {
+                AsyncSignResult.Pending -> {
                     Logger.logPlain { "AsyncAgreementState.Loading" }
                     showLoadingOverlay()
                 }
-                AsyncAgreementState.Success -> {
+                AsyncSignResult.Completed -> {
                     Logger.logPlain { "AsyncAgreementState.Success" }
                     hideLoadingOverlay()
                     // The stored signature is deleted only after the server accepted it; on an
@@ -65,7 +74,7 @@ class AsyncAgreementDrawSignatureFragment :
                     deleteSignature(requireContext())
                     loadNextAgreement()
                 }
-                is AsyncAgreementState.Message -> {
+                is AsyncSignResult.MessageResult -> {
                     Logger.logPlain { "AsyncAgreementState.Message" }
                     hideLoadingOverlay()
                     showSnackbar(currentState.message)
@@ -111,8 +120,8 @@ class AsyncAgreementDrawSignatureFragment :
         binding.signature.clear()
         // Clearing the pad disables submit again; it is re-enabled only by the signature-created
         // callback.
-        binding.buttonAgreementSignAndFinish.alpha = 0.5F
-        binding.buttonAgreementSignAndFinish.isEnabled = false
+        binding.signAndFinishButton.alpha = 0.5F
+        binding.signAndFinishButton.isEnabled = false
     }
 
     private fun hideLoadingOverlay() {
@@ -173,13 +182,13 @@ class AsyncAgreementDrawSignatureFragment :
         binding.agreementXButton.setOnClickListener { v -> onCloseClicked(v) }
         binding.agreementClear.setOnClickListener { v -> onClearClicked(v) }
 
-        binding.signature.setSignatureCreatedCallback {
+        binding.signature.signatureCreatedCallback = {
             Logger.logPlain { "signature created!" }
-            binding.buttonAgreementSignAndFinish.alpha = 1F
-            binding.buttonAgreementSignAndFinish.isEnabled = true
+            binding.signAndFinishButton.alpha = 1F
+            binding.signAndFinishButton.isEnabled = true
         }
 
-        with(binding.buttonAgreementSignAndFinish) {
+        with(binding.signAndFinishButton) {
             text = this@AsyncAgreementDrawSignatureFragment.resources.getString(R.string.agreement_submit_and_continue)
             // Starts dimmed until a stroke is drawn; only alpha is set here, so tapping before
             // drawing still reaches the click handler.
@@ -191,9 +200,9 @@ class AsyncAgreementDrawSignatureFragment :
                 Logger.logPlain { "CLICK: buttonAgreementSignAndFinish, currentAsyncAgreement=${sharedMemory.currentAgreement}" }
                 // The drawn signature is written to storage and only its uri is sent in the
                 // signing body.
-                val uri = saveSignature(binding.signature.getSignature(), requireContext())
+                val uri = binding.signature.signature.saveSignature(requireContext())
                 stateMachine.onAction(
-                    AsyncAgreementActions.SignAgreement(
+                    AsyncAgreementAction.AsyncSignAgreement(
                         purchaseAgreementSignatureId = sharedMemory.currentAgreement.id,
                         signingBody = AsyncAgreementSignatureBody(uri)
                     )

@@ -1,7 +1,8 @@
 package app.agreement
 
-import agreement.AsyncAgreementActions
-import agreement.AsyncAgreementState
+import javax.inject.Inject
+import agreement.AsyncSignResult
+import agreement.AsyncAgreementAction
 import agreement.AsyncSignCallback
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class AsyncAgreementDrawSignatureStateMachine(
+class AsyncAgreementDrawSignatureStateMachine @Inject constructor(
     private val agreementRepository: AgreementRepository,
     private val stateCallback: AsyncSignCallback,
     private val dispatcher: DispatcherProvider,
@@ -41,30 +42,30 @@ class AsyncAgreementDrawSignatureStateMachine(
                 when (agreementSignature) {
                     is ApiState.Loading -> {
                         Logger.logPlain { "ApiState.Loading" }
-                        stateCallback.state = AsyncAgreementState.Loading
+                        stateCallback.onResult(AsyncSignResult.Pending)
                     }
                     is ApiState.Success -> {
                         Logger.logPlain { "ApiState.Success" }
 
-                        stateCallback.state = AsyncAgreementState.Success
+                        stateCallback.onResult(AsyncSignResult.Completed)
                     }
                     is ApiState.Error -> {
                         Logger.logPlain { "ApiState.Error" }
 
                         // The throwable is turned into a user-facing message; the fragment shows
                         // it in a snackbar and keeps the signature.
-                        stateCallback.state = AsyncAgreementState.Message(ErrorStrings.getExceptionMessage(agreementSignature.throwable))
+                        stateCallback.onResult(AsyncSignResult.MessageResult(ErrorStrings.getExceptionMessage(agreementSignature.throwable)))
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
-    fun onAction(action: AsyncAgreementActions) {
+    fun onAction(action: AsyncAgreementAction) {
         Logger.logProvide()
         when (action) {
-            is AsyncAgreementActions.SignAgreement -> {
+            is AsyncAgreementAction.AsyncSignAgreement -> {
                 Logger.logPlain { "AsyncAgreementActions.SignAgreement" }
                 signAgreement(action.purchaseAgreementSignatureId, action.signingBody)
             }

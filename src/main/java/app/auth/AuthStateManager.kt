@@ -13,11 +13,12 @@ import java.util.concurrent.TimeUnit
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
+import javax.inject.Inject
 
 /**
  * 認証情報ストア
  */
-class AuthStateManager(
+class AuthStateManager @Inject constructor(
     private val preferenceHelper: AppPreferences,
     private val context: Context,
 ) {

@@ -12,11 +12,12 @@ import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.browser.BrowserDescriptor
 import net.openid.appauth.browser.ExactBrowserMatcher
+import javax.inject.Inject
 
 /**
  * 認証ブラウザーの解決
  */
-class BrowserSelector(
+class BrowserSelector @Inject constructor(
     private val context: Context,
     private val authManager: AuthStateManager,
 ) {

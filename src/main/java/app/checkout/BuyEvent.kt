@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.annotation.DrawableRes
-import app.components.Component
+import app.adapter.Component
 import app.tracing.Logger
 import app.ui.ActivityEvent
 

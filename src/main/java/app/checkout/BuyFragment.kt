@@ -20,20 +20,20 @@ import com.caldano.gritty.repository.models.ClassTags
 import com.caldano.gritty.repository.models.Location
 import com.caldano.homelifestyleclub.R
 import app.components.ComponentViewHolderFactory
-import core.withArgs
+import app.core.withArgs
 import app.ui.binding2.BuyBinding
 import app.injection.Screen
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import ui.locationselect.LocationSelectDialogFragment
 import app.navigation.ToolbarFragment
-import recycler.Component2
-import recycler.ComponentAdapter
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
 import button.ButtonStyle
 import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.ui.SnackbarShower
-import ui.showMultiLineSnackbar
+import app.ui.showMultiLineSnackbar
 
 /**
  * Primary view for the buy flow organized by location, which gives users the ability to
@@ -70,12 +70,10 @@ class BuyFragment :
     }
 
     @get:StringRes
-    override val titleRes: Int = R.string.memberships_and_credits
+    override val titleResId: Int = R.string.memberships_and_credits
     override val colorStyle: ButtonStyle = ButtonStyle.SECONDARY
 
-    override val isNavigationUpEnabled: Boolean by lazy {
-        requireArguments().getBoolean(SHOW_BACK_BUTTON_KEY)
-    }
+    override fun isNavigationUpEnabled(): Boolean = requireArguments().getBoolean(SHOW_BACK_BUTTON_KEY)
 
     /**
      * Tracks the current state of the BuyFragment's state machine.
@@ -85,7 +83,7 @@ class BuyFragment :
         // Each new state starts its own coroutine in the fragment's lifecycle scope, so rendering
         // happens off the setter call and several renders may be queued when events arrive in
         // quick succession.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             collectState(currentState)
         }
     }
@@ -170,19 +168,19 @@ class BuyFragment :
 
         with(binding) {
             // Listener for swipeRefreshLayout
-            swipeRefreshLayout.setOnRefreshListener { onRefreshRequested() }
+            layoutSwipeRefresh.setOnRefreshListener { onRefreshRequested() }
 
             // Listener to filter locations
-            selectedLocationName.setOnClickListener { onLocationFilterClicked() }
+            textSelectedLocationName.setOnClickListener { onLocationFilterClicked() }
 
-            toolbar.cartIcon.apply {
-                setColorFilter(themePersistence.getIconColor())
+            marianaToolbar.primaryToolbarIcon.apply {
+                setColorFilter(themePersistence.primaryForegroundColor)
                 setImageResource(R.drawable.ic_cart_empty)
                 visibility = View.VISIBLE
                 contentDescription = this@BuyFragment.resources.getString(R.string.cart_button_content_description)
             }
 
-            productSectionsRecycler.adapter = productAdapter
+            recyclerViewProductSections.adapter = productAdapter
         }
     }
 
@@ -196,7 +194,7 @@ class BuyFragment :
             buyStateMachine.dispatchAction(
                 BuyAction.InitBuyPage(
                     it,
-                    null,
+                    "",
                     Visibility.HIDDEN,
                     singleStepBooking,
                     classId,
@@ -290,7 +288,7 @@ class BuyFragment :
                 Logger.logEvent { "BuyState.ActivityEventReceived" }
                 // Activity event messages go through the injected snackbar shower, whereas
                 // BuyEvent.Message builds a multi-line snackbar directly.
-                snackBarProxy.showSnackbar(buyState.activityEvent.message, binding.buyLayout)
+                snackBarProxy.showSnackbar(buyState.activityEvent.name, binding.coordinatorLayout)
             }
             is BuyEvent.LoadBuyPage -> {
                 Logger.logEvent { "BuyState.LoadBuyPage " }
@@ -332,14 +330,14 @@ class BuyFragment :
         with(binding) {
             // The click listener is replaced on every cart event so a tap always runs the most
             // recent cart state's action.
-            toolbar.cartIcon.setOnClickListener {
+            marianaToolbar.primaryToolbarIcon.setOnClickListener {
                 onCartClicked(cartState)
             }
 
             // the multi-colored cart icon is drawn without a color filter
             if (cartState.cartIcon == R.drawable.ic_cart) {
 
-                toolbar.cartIcon.apply {
+                marianaToolbar.primaryToolbarIcon.apply {
                     // Any color filter left over from onViewCreated or an earlier render would
                     // otherwise tint every layer with one color.
                     colorFilter = null
@@ -353,19 +351,19 @@ class BuyFragment :
                     .findDrawableByLayerId(R.id.cart_badge) as GradientDrawable
 
                 // setting colors for drawables
-                cartItem.setTint(themePersistence.getIconColor())
-                cartBadge.setColor(themePersistence.getBadgeColor())
+                cartItem.setTint(themePersistence.primaryForegroundColor)
+                cartBadge.setColor(themePersistence.secondaryColor)
 
-                toolbar.cartIcon.apply {
+                marianaToolbar.primaryToolbarIcon.apply {
                     setImageDrawable(cartBadgeDrawable)
                 }
             } else {
-                toolbar.cartIcon.apply {
+                marianaToolbar.primaryToolbarIcon.apply {
                     // Single-colour icons are tinted as a whole with the theme icon color,
                     // matching the initial icon set in onViewCreated.
-                    setColorFilter(themePersistence.getIconColor())
+                    setColorFilter(themePersistence.primaryForegroundColor)
                 }
-                toolbar.cartIcon.apply {
+                marianaToolbar.primaryToolbarIcon.apply {
                     setImageResource(cartState.cartIcon)
                 }
             }
@@ -383,7 +381,7 @@ class BuyFragment :
     private fun setEmptyViewVisible(visible: Boolean) {
         Logger.logMethod()
         val visibility = if (visible) View.VISIBLE else View.GONE
-        binding.selectedLocationName.visibility = visibility
+        binding.textSelectedLocationName.visibility = visibility
     }
 
     /**
@@ -394,7 +392,7 @@ class BuyFragment :
         binding.loadingWheel.visibility = View.VISIBLE
         // Stopping the pull-to-refresh spinner here means a refresh indicator only ends when an
         // Initialize event is rendered.
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.layoutSwipeRefresh.isRefreshing = false
     }
 
     /**
@@ -419,7 +417,7 @@ class BuyFragment :
      */
     private fun setEmptyViewText(text: String) {
         Logger.logMethod()
-        binding.selectedLocationName.text = text
+        binding.textSelectedLocationName.text = text
     }
 
     /**
@@ -431,7 +429,7 @@ class BuyFragment :
     ) {
         Logger.logMethod()
         LocationSelectDialogFragment(isHomeLocationPriority).run {
-            setOnLocationSelected(onLocationSelected)
+            this.onLocationSelected = onLocationSelected
             // The dialog is shown on the parent fragment manager under a fixed tag, so each call
             // adds a new dialog with the same tag.
             show(this@BuyFragment.parentFragmentManager, "BuyLocationSelect")
@@ -443,7 +441,7 @@ class BuyFragment :
      */
     private fun showSnackbar(message: String) {
         Logger.logMethod { "message=$message" }
-        Snackbar.make(binding.buyLayout, message, Snackbar.LENGTH_LONG)
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG)
             .showMultiLineSnackbar()
     }
 

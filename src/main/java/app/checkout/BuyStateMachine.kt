@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 import api.interceptor.ApiService
 import api.interceptor.ApiStates
@@ -29,12 +30,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 
-class BuyStateMachine(
+class BuyStateMachine @Inject constructor(
     private val customerApi: ConfigApi,
     private val marianaApi: ApiService,
     private val locationEventRelay: ItemRelay,
     private val accountRepository: AccountRepository,
-    private val buyStateCallback: AgreementStateMachine,
+    private val buyStateCallback: BuyEventListener,
     private val dispatcher: DispatcherProvider,
     private val navigator: Navigator,
     private val refreshEventRelay: ComponentsStateHolder,
@@ -106,7 +107,7 @@ class BuyStateMachine(
                 val showClassEvents = !action.isForSelf
                 // One repository is made per InitBuyPage and reused by every refresh of that page,
                 // so its cart and products stay bound to action.locationId.
-                val productRepository = productRepositoryProvider.createCheckoutRepository(
+                val productRepository = productRepositoryProvider.createPaymentRepository(
                     action.locationId,
                     customerApi,
                     marianaApi
@@ -137,12 +138,12 @@ class BuyStateMachine(
                         val sectionedProducts = productRepository.getSectionedProducts(
                             classEventIds.joinToString(","),
                             showClassEvents,
-                            action.isSingleStepBuyingBooking
+                            action.singleStepBuyingBooking
                         )
                         // combine emits again whenever either the cart or the products flow emits,
                         // so the callback sees repeated updates for one refresh.
                         combine(
-                            productRepository.cart,
+                            productRepository.getCart(),
                             sectionedProducts
                         )
                         { cartState, productState ->
@@ -160,7 +161,7 @@ class BuyStateMachine(
                                             productList,
                                             action.locationId,
                                             action.locationName,
-                                            action.isSingleStepBuyingBooking,
+                                            action.singleStepBuyingBooking,
                                             action.classId,
                                             action.reservationType,
                                             action.isForSelf,
@@ -179,7 +180,7 @@ class BuyStateMachine(
                                     R.drawable.ic_cart_empty to {
                                         eventAnalytics.userTapped(UserAction.BUY_CART_TAPPED)
                                         buyStateCallback.onEvent(
-                                            BuyEvent.Message2(
+                                            BuyEvent.Message(
                                                 resources.getString(R.string.no_cart_items_msg)
                                             )
                                         )
@@ -194,7 +195,7 @@ class BuyStateMachine(
                                             BuyAction.TapCart(
                                                 action.locationId,
                                                 action.locationName,
-                                                action.isSingleStepBuyingBooking,
+                                                action.singleStepBuyingBooking,
                                                 action.classId,
                                                 action.reservationType,
                                                 action.isForSelf,
@@ -223,7 +224,7 @@ class BuyStateMachine(
                                     Logger.instance.logMessage { "ApiState.Error" }
                                     // The error message is sent before BackPressed so it is raised
                                     // before the page is left.
-                                    buyStateCallback.onEvent(BuyEvent.Message2(ErrorStrings.getExceptionMessage(mState.throwable)))
+                                    buyStateCallback.onEvent(BuyEvent.Message(ErrorStrings.getExceptionMessage(mState.throwable)))
                                     buyStateCallback.onEvent(BuyEvent.BackPressed)
                                 }
                                 mState is ApiState.Success -> {
@@ -233,19 +234,19 @@ class BuyStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.getIODispatcher())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
             is BuyAction.UpdateHomeLocation -> {
                 Logger.instance.logMessage { "BuyAction.UpdateHomeLocation" }
                 // This changes the stored home location only; the page is not reloaded from here.
-                accountRepository.setHomeLocation(action.location)
+                accountRepository.updateHomeLocation(action.location)
             }
             is BuyAction.UpdateLocation -> {
-                Logger.instance.logMessage { "BuyAction.UpdateLocation - locationEventRelay.postEvent(SelectedLocations(setOf(${action.location}), null, ${action.location.regionId}))" }
+                Logger.instance.logMessage { "BuyAction.UpdateLocation - locationEventRelay.send(SelectedLocations(setOf(${action.location}), null, ${action.location.regionId}))" }
                 // The relay post is what reloads the page, through the onEach in the
                 // selectedLocations flow.
-                locationEventRelay.postEvent(
+                locationEventRelay.send(
                     SelectedLocations(
                         setOf(action.location),
                         null,
@@ -255,7 +256,7 @@ class BuyStateMachine(
             }
             is BuyAction.TapCart -> {
                 Logger.instance.logMessage { "BuyAction.TapCart - navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.Products(${action.locationId}, ${action.locationName}), ${action.singleStepBuyingBooking}, ${action.classId}, ${action.reservationType}, ${action.isForSelf}, ${action.guestEmail}, ${action.spotId})" }
-                navigator.startBuyFlowAt(
+                navigator.showNotice(
                     PurchasePage.CheckoutPage(
                         BuyFlowType.Products(action.locationId, action.locationName),
                         action.singleStepBuyingBooking,
@@ -274,7 +275,7 @@ class BuyStateMachine(
                 // Cancelling the old job first keeps a single collector, so each relay event loads
                 // the page only once.
                 locationJob = selectedLocations
-                    .flowOn(dispatcher.getIODispatcher())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
             BuyAction.Dismiss -> {
@@ -354,7 +355,7 @@ class BuyStateMachine(
                 // first() after filterNotNull suspends until a non-null home location arrives, so
                 // a null result leaves the page reset and waiting rather than failing.
                 Logger.instance.logMessage { "postEvent(SelectedLocations(setOf($homeLocation), null, ${homeLocation.regionId}))" }
-                locationEventRelay.postEvent(
+                locationEventRelay.send(
                     SelectedLocations(
                         setOf(homeLocation),
                         null,

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.components.DiscountItemComponent
 import app.components.LineItemComponent
 import app.components.LineItemViewHolder
 import app.core.toDotDecimalString
-import app.core.withArguments
+import app.core.withArgs
 import app.featureflags.FeatureFlagStore
 import app.googlepay.GooglePayCheckoutFragment
 import app.googlepay.GooglePayPaymentData
@@ -43,7 +43,7 @@ import ui.locationselect.SimpleInfoIconDialogFragment
  * Checkout screen that renders the state pushed in by CheckoutStateMachine and sends user actions
  * back to it as PaymentFlowAction values.
  */
-class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
+class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
 
     init {
         Logger.traceCreate()
@@ -150,7 +150,11 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
     /**
      * The state of the checkout ui.
      */
-    override var state: CheckoutState by Delegates.observable(CheckoutState.Ready) { _, _, newState ->
+    override fun accept(state: CheckoutState) {
+        this.state = state
+    }
+
+    private var state: CheckoutState by Delegates.observable(CheckoutState.Ready) { _, _, newState ->
 
         Logger.traceLazy {
             "state=$newState"
@@ -182,9 +186,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
                     // CartUpdated, and from the switch as the user sees it now.
                     val action = PaymentFlowAction.InitGooglePay(
                         cartId = cartId,
-                        total = cartTotal,
-                        accountBalance = accountBalanceDiscount,
-                        isAccountBalanceChecked = binding.switchAccountBalanceDiscount.isChecked
+                        amount = cartTotal,
+                        accountBalanceAmount = accountBalanceDiscount,
+                        toggle = binding.switchAccountBalanceDiscount.isChecked
                     )
 
                     checkoutStateMachine.submitAction(action)
@@ -258,7 +262,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
                     }
                     // Only NoAction carries a location name. Every other buy flow is tracked as
                     // "unknown".
-                    val action = buyFlowType as? BuyFlowType.NoAction
+                    val action = buyFlowType as? BuyFlowType.Products
                     checkoutStateMachine.submitAction(
                         PaymentFlowAction.TrackCartCheckout(action?.locationName ?: "unknown")
                     )
@@ -372,9 +376,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
 
                     val action = PaymentFlowAction.InitGooglePay(
                         cartId = cartId,
-                        total = cartTotal,
-                        accountBalance = accountBalanceDiscount,
-                        isAccountBalanceChecked = binding.switchAccountBalanceDiscount.isChecked
+                        amount = cartTotal,
+                        accountBalanceAmount = accountBalanceDiscount,
+                        toggle = binding.switchAccountBalanceDiscount.isChecked
                     )
 
                     checkoutStateMachine.submitAction(action)
@@ -393,9 +397,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
 
                     val action = PaymentFlowAction.InitGooglePay(
                         cartId = cartId,
-                        total = cartTotal,
-                        accountBalance = accountBalanceDiscount,
-                        isAccountBalanceChecked = binding.switchAccountBalanceDiscount.isChecked
+                        amount = cartTotal,
+                        accountBalanceAmount = accountBalanceDiscount,
+                        toggle = binding.switchAccountBalanceDiscount.isChecked
                     )
 
                     checkoutStateMachine.submitAction(action)
@@ -417,9 +421,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
                     showProgress()
                     val action = PaymentFlowAction.InitGooglePay(
                         cartId = cartId,
-                        total = cartTotal,
-                        accountBalance = accountBalanceDiscount,
-                        isAccountBalanceChecked = binding.switchAccountBalanceDiscount.isChecked
+                        amount = cartTotal,
+                        accountBalanceAmount = accountBalanceDiscount,
+                        toggle = binding.switchAccountBalanceDiscount.isChecked
                     )
 
                     checkoutStateMachine.submitAction(action)
@@ -464,14 +468,14 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
         super.onStart()
 
         // Same fallback as the close and checkout tracking: non-NoAction flows report "unknown".
-        val action = buyFlowType as? BuyFlowType.NoAction
+        val action = buyFlowType as? BuyFlowType.Products
         val locationName: String? = action?.locationName
 
         checkoutStateMachine.submitAction(
             PaymentFlowAction.Init(
                 locationId = buyFlowType.locationId,
                 locationName = locationName ?: "unknown",
-                singleStepBuying = singleStepBuying,
+                singleStepBuyingBooking = singleStepBuying,
                 reservationType = reservationType
             )
         )
@@ -482,10 +486,10 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
         super.onViewCreated(view, savedInstanceState)
 
         // Safe here because onCreateView has already inflated the binding.
-        binding.linearLayoutCheckoutHeader.setBackgroundColor(themePersistence.backgroundColor)
+        binding.linearLayoutCheckoutHeader.setBackgroundColor(themePersistence.primaryColor)
 
         // if this is a add-ons cart, track the screen view as such
-        if (buyFlowType is BuyFlowType.BuyAndReserveAction)
+        if (buyFlowType is BuyFlowType.AddOns)
             eventAnalytics.trackViewed(
                 ViewedScreen.ADDONS_CART_VIEWED
             )
@@ -560,7 +564,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
         // Only a close that no action caused is tracked. This is submitted before super and before
         // the binding is cleared.
         if (!actionPending) {
-            val action = buyFlowType as? BuyFlowType.NoAction
+            val action = buyFlowType as? BuyFlowType.Products
             checkoutStateMachine.submitAction(
                 PaymentFlowAction.TrackCartClose(action?.locationName ?: "unknown")
             )
@@ -588,7 +592,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
             spotId: String
         ): CheckoutFragment {
             Logger.trace()
-            return CheckoutFragment().withArguments(
+            return CheckoutFragment().withArgs(
                 "SHOW_BACK_BUTTON_KEY" to showBackButton,
                 "BUY_FLOW_TYPE_KEY" to buyFlowType,
                 "SINGLE_STEP_BUYING_BOOKING" to singleStepBuying,
@@ -609,7 +613,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
         // Only the top padding changes. Start, end and bottom keep their current values.
         binding.discountLayout.setPadding(
             binding.discountLayout.paddingStart,
-            dpToPx(16),
+            16.dpToPx(),
             binding.discountLayout.paddingEnd,
             binding.discountLayout.paddingBottom
         )
@@ -724,12 +728,12 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
 
     private fun updateDiscounts(list: List<DiscountItemComponent>) {
         Logger.trace()
-        discountAdapter.items = list
+        discountAdapter.setItems(list)
     }
 
     private fun updateLineItems(list: List<LineItemComponent>) {
         Logger.trace()
-        lineAdapter.items = list
+        lineAdapter.setItems(list)
     }
 
     private fun setHeaderText(text: String) {
@@ -739,7 +743,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
 
     private fun setTotalsText(
         title: String,
-        caption: String,
+        caption: String?,
     ) {
         Logger.trace()
         binding.buttonPrimaryAction.text = title
@@ -803,18 +807,18 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
         }
         // Built from the fields last set by GooglePayInitialized. They stay null, or "" for the
         // country, if Google Pay was skipped.
-        val data = sharedPrefsRepository.tenantConfig
+        val data = sharedPrefsRepository.getTenantConfig()
         val googlePayData = GooglePayPaymentData(
-            priceString = cartId,
-            countryCode = countryCode,
-            publishableApiKey = transactionId,
-            clientSecret = merchantId,
+            cartId = cartId,
+            stripeCountry = countryCode ?: "",
+            stripePublishableApiKey = transactionId,
+            stripeClientSecret = merchantId,
             stripePaymentIntentId = merchantName,
-            containerViewId = binding.googlePayContainer.id,
-            inProgressAnimationPlaceholderId = data.brandName,
+            googlePayContainerId = binding.googlePayContainer.id,
+            merchantName = data.brandName,
         )
         showGooglePayDialog(
-            enabled = featureFlagManager.enableGooglePay,
+            enabled = featureFlagManager.getEnableGooglePay(),
             googlePayPaymentData = googlePayData,
         )
     }
@@ -928,7 +932,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
             var multipleAgreements = false
             var agreementCount = 0
             var agreementsSign = 0
-            val helpers = LineItemViewHolder.helpers
+            val helpers = LineItemViewHolder.PurchaseAgreementHelper
 
             for (item in lineItems) {
                 if (helpers.arePurchaseAgreementsRequired(item.lineItem)) {
@@ -996,8 +1000,8 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
             }
             // Attaches the Google Pay fragment to the container given in the payment data.
             GooglePayCheckoutFragment.attach(
-                data = googlePayPaymentData,
-                fragmentManager = childFragmentManager,
+                paymentData = googlePayPaymentData,
+                childFragmentManager = childFragmentManager,
             )
         }
     }
@@ -1037,38 +1041,3 @@ class CheckoutFragment : ToolbarFragment(), Screen, CheckoutView {
     }
 }
 
-/**
- * Basic agreement state.
- */
-enum class PurchaseAgreementStatus {
-
-    /**
-     * Initial condition
-     */
-    UNKNOWN,
-
-    /**
-     * No line item requires a purchase agreement
-     */
-    NO_PURCHASE_AGREEMENTS_REQUIRED,
-
-    /**
-     * A single purchase agreement is pending
-     */
-    PENDING_PURCHASE_AGREEMENT,
-
-    /**
-     * More than one purchase agreement is pending
-     */
-    PENDING_PURCHASE_AGREEMENTS,
-
-    /**
-     * The only required purchase agreement is signed
-     */
-    PURCHASE_AGREEMENT_SIGNED,
-
-    /**
-     * All of several required purchase agreements are signed
-     */
-    PURCHASE_AGREEMENTS_SIGNED
-}

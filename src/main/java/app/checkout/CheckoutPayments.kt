@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 
 import app.core.toDecimalString
@@ -9,6 +10,7 @@ import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CardForm
 import com.caldano.gritty.api.models.OneTimePaymentForm
+import com.caldano.gritty.api.models.PaymentForm
 import com.caldano.gritty.api.models.OneTimePaymentMethodForm
 import com.caldano.gritty.api.models.PaymentsForm
 import com.caldano.gritty.api.models.ReservationType
@@ -39,7 +41,7 @@ import kotlin.math.min
 /**
  * Payment helpers for checkout: builds payment forms and prompt strings, and runs Stripe payments.
  */
-class CheckoutPayments(
+class CheckoutPayments @Inject constructor(
     private val resources: Resources,
     private val stripeManager: StripeManager
 ) {
@@ -60,7 +62,7 @@ class CheckoutPayments(
     ): PaymentsForm {
         Logger.logTrace { "paymentMethod=$paymentMethod, amount=$amount, " +
                 "accountBalanceAmount=$accountBalanceAmount, locationId=$locationId" }
-        val payments = mutableListOf<SavedPaymentForm>()
+        val payments = mutableListOf<PaymentForm>()
         val paymentId = paymentMethod?.id
         val splitAmount = splitAmount(amount, accountBalanceAmount)
         val amountCharge = splitAmount.first
@@ -73,15 +75,15 @@ class CheckoutPayments(
             // type is sent as a saved bankcard reference.
             if (processingType is ProcessingType.OneTime.Legacy) {
                 Logger.logInfo { "ProcessingType.OneTime.Legacy" }
-                val amountAsString = amountCharge.toDotDecimalString()
+                val amountAsString = toDotDecimalString(amountCharge)
                 val cardForm = CardForm(
-                    cvv = processingType.cvv,
+                    ccv = processingType.cvv,
                     expirationMonth = processingType.expirationMonth,
                     expirationYear = processingType.expirationYear,
                     number = processingType.number,
                     name = processingType.name,
                     postalCode = processingType.postalCode,
-                    locationId = locationId
+                    usageLocation = locationId
                 )
                 val paymentMethod = OneTimePaymentMethodForm(cardForm)
                 payments.add(OneTimePaymentForm(paymentMethod = paymentMethod,
@@ -94,7 +96,7 @@ class CheckoutPayments(
                     SavedPaymentForm(
                         PaymentType.BANKCARD,
                         paymentId?.let { SavedPaymentMethodForm(it) },
-                        amountCharge.toDotDecimalString()
+                        toDotDecimalString(amountCharge)
                     )
                 )
             }
@@ -106,7 +108,7 @@ class CheckoutPayments(
             payments.add(
                 SavedPaymentForm(
                     PaymentType.ACCOUNT_BALANCE,
-                    amount = amountBalance.toDotDecimalString()
+                    amount = toDotDecimalString(amountBalance)
                 )
             )
         }
@@ -217,8 +219,8 @@ class CheckoutPayments(
             .setupPaymentIntent(
                 cartId,
                 paymentMethodCreateParams,
-                amountDoubleCharge.toDecimalString(),
-                amountDoubleBalance.toDecimalString()
+                toDecimalString(amountDoubleCharge),
+                toDecimalString(amountDoubleBalance)
             )
             .flatMapLatest { paymentIntentState ->
                 Logger.logInfo { "flatMapLatest: paymentIntentState=$paymentIntentState" }
@@ -231,7 +233,7 @@ class CheckoutPayments(
                     }
                     is PaymentIntentState.Error -> {
                         Logger.logInfo { "PaymentIntentState.Error" }
-                        flowOf(ApiState.Error(Completion, paymentIntentState.getErrorText()))
+                        flowOf(ApiState.Error(Completion, paymentIntentState.t))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * A default MutableSharedFlow has no replay or buffer, so emissions with no active collector are
  * dropped.
  */
-class CheckoutPresenter(
+class CheckoutPresenter @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
 ) : LifecycleFlowRelay<PaymentSelection>(lifecycle, coroutineScope, MutableSharedFlow()) {

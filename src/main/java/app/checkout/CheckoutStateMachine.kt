@@ -1,18 +1,19 @@
 package app.checkout
 
+import javax.inject.Inject
 import agreement2.AgreementSigningFragment
 import analytics.AnalyticsData
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import analytics.MixpanelEvent
+import analytics.AnalyticsEvent as MixpanelEvent
 import analytics.UserAction
 import android.content.res.Resources
-import api.mergeApiStates
+import api.interceptor.ApiStates.mergeApiStates
 import app.components.LineItemComponent
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.MixpanelTracker
-import app.core.formatAmount
+import app.core.toDotDecimalString
 import app.core.formatCurrency
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
@@ -20,7 +21,7 @@ import com.caldano.gritty.api.models.FormErrorDefaults
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.api.models.PaymentsFormErrors
 import com.caldano.gritty.api.models.ReserveFormErrors
-import com.caldano.gritty.api.models.principalMessage
+import com.caldano.gritty.api.models.getPrincipalMessage
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.AccountBalance
 import com.caldano.gritty.repository.models.BookedPerson
@@ -31,11 +32,11 @@ import com.caldano.gritty.repository.models.ProcessingType
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.ReserveModalBuilder
 import com.caldano.homelifestyleclub.R
-import common.EventSink
-import common.EventSource
-import common.GooglePayEvent
+import app.ui.MessageSink
+import app.ui.FlowSource
+import app.ui.GooglePayAction
 import app.ui.GooglePayViewModel
-import common.displayLabel
+import app.ui.formatCardLabel
 import app.repository.AccountRepository
 import app.repository.CheckoutRepository
 import app.repository.ClassRepository
@@ -55,12 +56,12 @@ import kotlinx.coroutines.flow.onStart
 import app.tabs.SettingsHolder
 import stripe.StripeManager
 
-class CheckoutStateMachine(
-    lineItemEventRelay: LineItemEventRelay,
-    private val accountBalanceEventRelay: AccountBalanceEventStore,
-    private val oneTimePaymentEventRelay: OneTimePaymentEventStore,
+class CheckoutStateMachine @Inject constructor(
+    lineItemEventRelay: PaymentOptionsStore,
+    private val accountBalanceEventRelay: LifecycleBooleanFlow,
+    private val oneTimePaymentEventRelay: OneTimePaymentStore,
     private val dispatcher: DispatcherProvider,
-    private val stateCallBack: CheckoutStateCallback,
+    private val stateCallBack: ResultCallback,
     val productRepository: CheckoutRepository,
     private val accountRepository: AccountRepository,
     private val navigator: Navigator,
@@ -76,7 +77,7 @@ class CheckoutStateMachine(
     googlePayEventRelay: GooglePayViewModel,
     private val classRepository: ClassRepository,
     private val reserveModalStateUtil: ReserveModalBuilder
-) : EventSource<LineItemEvent> by lineItemEventRelay, EventSink<LineItemEvent> by lineItemEventRelay {
+) : FlowSource<CardAction> by lineItemEventRelay, MessageSink<CardAction> by lineItemEventRelay {
 
     private var creditCard: CreditCard? = null
     private var accountBalance: AccountBalance? = null
@@ -91,33 +92,33 @@ class CheckoutStateMachine(
 
     init {
         Logger.initializing()
-        googlePayEventRelay.events()
+        googlePayEventRelay.flow
             .onEach { event ->
                 Logger.verbose { "Google Pay event: $event" }
                 when (event) {
-                    GooglePayEvent.INIT_GOOGLE_PAY -> {
+                    GooglePayAction.INIT_GOOGLE_PAY -> {
                         Logger.verbose { "INIT_GOOGLE_PAY" }
-                        stateCallBack.send(CheckoutState.InitGooglePay)
+                        stateCallBack.accept(CheckoutState.Started)
                     }
-                    GooglePayEvent.SHOW -> {
+                    GooglePayAction.SHOW -> {
                         Logger.verbose { "SHOW" }
-                        stateCallBack.send(CheckoutState.Loading)
+                        stateCallBack.accept(CheckoutState.Loading)
                     }
-                    GooglePayEvent.HIDE -> {
+                    GooglePayAction.HIDE -> {
                         Logger.verbose { "HIDE" }
-                        stateCallBack.send(CheckoutState.HideLoading)
+                        stateCallBack.accept(CheckoutState.Idle)
                     }
-                    GooglePayEvent.PAYMENT_SUCCESSFUL -> {
+                    GooglePayAction.PAYMENT_SUCCESSFUL -> {
                         Logger.verbose { "PAYMENT_SUCCESSFUL" }
                         // Google Pay success is tracked with isGooglePay true; TrackCartCheckout
                         // sends false for the same event.
                         trackCart(MixpanelEvent.ANDROID_CONFIRM_PURCHASE, locationName, true)
-                        stateCallBack.send(CheckoutState.PurchaseSuccess)
+                        stateCallBack.accept(CheckoutState.PurchaseSuccess)
                     }
                     else -> Unit
                 }
             }
-            .flowOn(dispatcher.io())
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -126,18 +127,18 @@ class CheckoutStateMachine(
      */
     private fun handleFormError(e: FormException) {
         Logger.entering()
-        var defaultMessage = ErrorStrings.localized(FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
+        var defaultMessage = ErrorStrings.getExString(FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
         e.formErrors.non_field_errors?.takeIf { it.isNotEmpty() }?.let {
             defaultMessage = e.formErrors.non_field_errors?.first() ?: defaultMessage
-            stateCallBack.send(
+            stateCallBack.accept(
                 CheckoutState.GooglePayInitialized(
-                    isReady = false,
-                    errorMessage = ErrorStrings.messageFor(Exception(defaultMessage))
+                    isGooglePayAvailable = false,
+                    errorMessage = ErrorStrings.getExceptionMessage(Exception(defaultMessage))
                 )
             )
         } ?: kotlin.run {
             Logger.verbose { "No non field errors, using the default message." }
-            stateCallBack.send(CheckoutState.GooglePayInitialized(isReady = false, errorMessage = defaultMessage))
+            stateCallBack.accept(CheckoutState.GooglePayInitialized(isGooglePayAvailable = false, errorMessage = defaultMessage))
         }
     }
 
@@ -150,24 +151,24 @@ class CheckoutStateMachine(
         val formErrors = e.formErrors
         if (formErrors is ReserveFormErrors) {
             if (!formErrors.spotFormErrors.isNullOrEmpty()) {
-                stateCallBack.send(CheckoutState.ErrorSpotState(formErrors.spotFormErrors[0]))
+                stateCallBack.accept(CheckoutState.ErrorSpotState(formErrors.spotFormErrors[0]))
             } else {
                 formErrors.non_field_errors?.takeIf { it.isNotEmpty() }?.let {
-                    stateCallBack.send(CheckoutState.ErrorSpotState(formErrors.non_field_errors?.first()
+                    stateCallBack.accept(CheckoutState.ErrorSpotState(formErrors.non_field_errors?.first()
                         ?: FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE))
                 } ?: kotlin.run {
-                    stateCallBack.send(CheckoutState.ErrorSpotState(ErrorStrings.messageFor(e, defaultMessage)))
+                    stateCallBack.accept(CheckoutState.ErrorSpotState(ErrorStrings.getExceptionMessage(e, defaultMessage)))
                 }
             }
         } else {
-            stateCallBack.send(CheckoutState.ErrorSpotState(ErrorStrings.messageFor(e, defaultMessage)))
+            stateCallBack.accept(CheckoutState.ErrorSpotState(ErrorStrings.getExceptionMessage(e, defaultMessage)))
         }
     }
 
     private fun onCartLoaded(cart: Cart) {
         Logger.entering { "Cart loaded $cart." }
         this.cart = cart
-        stateCallBack.send(CheckoutState.CartUpdated(cart))
+        stateCallBack.accept(CheckoutState.CartUpdated(cart))
 
         // Items with zero quantity are dropped; if nothing is left the cart is treated as closed
         // and the screen finishes.
@@ -178,15 +179,15 @@ class CheckoutStateMachine(
             Logger.verbose { "Adding $lineItem to carts" }
             LineItemComponent(
                 lineItem = lineItem,
-                showTax = cart.shouldDisplayPriceIncludeTax,
-                showLine = lineItem == cart.lineItems.last())
+                shouldDisplayPriceIncludeTax = cart.shouldDisplayPriceIncludeTax,
+                lastItem = lineItem == cart.lineItems.last())
         }
         if (lineItems.isEmpty()) {
             eventAnalytics.trackScreen(UserAction.BUY_CART_CLOSED)
             Logger.verbose { "No line items to display by finish the page." }
             navigator.finishCurrent()
         } else {
-            stateCallBack.send(CheckoutState.LineItemsUpdated(lineItems))
+            stateCallBack.accept(CheckoutState.LineItemsUpdated(lineItems))
         }
     }
 
@@ -201,7 +202,7 @@ class CheckoutStateMachine(
 
     private fun creditCardFlow(locationId: String): Flow<ApiState<Account>> {
         Logger.entering { "Location: $locationId" }
-        return combine(accountRepository.getAccount(), oneTimePaymentEventRelay.events()) { state, oneTimeCard ->
+        return combine(accountRepository.fetchAccount(), oneTimePaymentEventRelay.flow) { state, oneTimeCard ->
             Logger.verbose { "Account state: $state, one time card: $oneTimeCard" }
             // The one time card's country wins; without either, toString() on a null account
             // country yields the text "null" rather than an empty string.
@@ -214,19 +215,19 @@ class CheckoutStateMachine(
                 }
                 val cards = mutableListOf<CreditCard>()
                 // A one time payment card is listed before the saved cards
-                if (oneTimeCard != OneTimePaymentEventStore.noCard()) {
+                if (oneTimeCard != OneTimePaymentStore.creditCard) {
                     cards.add(oneTimeCard)
                 }
                 cards.addAll(locationCards)
                 // The shown card is replaced only when none is chosen yet or a one time card
                 // arrives; otherwise a fresh account emission would override the card the user
                 // picked.
-                if (getCreditCard() == null || oneTimeCard != OneTimePaymentEventStore.noCard()) {
+                if (getCreditCard() == null || oneTimeCard != OneTimePaymentStore.creditCard) {
                     val card = cards.firstOrNull()
-                    val label = card?.let { displayLabel(it) }
+                    val label = card?.let { it.formatCardLabel() }
                         ?: resources.getString(R.string.no_payment_method)
                     setCreditCard(card)
-                    stateCallBack.send(CheckoutState.PaymentMethodUpdated(label, getCreditCard() != null))
+                    stateCallBack.accept(CheckoutState.PaymentMethodUpdated(label, getCreditCard() != null))
                 }
                 when (state) {
                     is ApiState.Loading -> {
@@ -249,28 +250,28 @@ class CheckoutStateMachine(
         }.onStart {
             Logger.verbose { "Starting credit card flow." }
             getCreditCard()?.let { card ->
-                stateCallBack.send(CheckoutState.PaymentMethodUpdated(displayLabel(card), true))
+                stateCallBack.accept(CheckoutState.PaymentMethodUpdated(card.formatCardLabel(), true))
             }
         }
     }
 
-    private fun initializeGooglePay(event: CheckoutEvent.InitGooglePay) {
+    private fun initializeGooglePay(event: PaymentFlowAction.InitGooglePay) {
         Logger.entering { "Initializing Google Pay with $event" }
         // The amount is split into what Google Pay charges and what the account credit covers;
         // both halves go to the payment intent.
-        val accountCredit = checkoutStateUtility.accountBalanceToApply(event.applyAccountBalance, accountBalance)
+        val accountCredit = checkoutStateUtility.getAccountBalanceAmount(event.toggle, accountBalance)
         val (chargeAmount, creditAmount) = checkoutStateUtility.splitAmount(event.amount.toDouble(), accountCredit)
 
         // Cancels an earlier intent request so only the latest amounts report a result.
         googlePayJob?.cancel()
-        googlePayJob = stripeManager.createPaymentIntent(event.cartId, formatAmount(chargeAmount), formatAmount(creditAmount))
+        googlePayJob = stripeManager.setupGooglePayPaymentIntent(event.cartId, toDotDecimalString(chargeAmount), toDotDecimalString(creditAmount))
             .onEach { state ->
                 Logger.verbose { "Payment intent state: $state" }
                 when (state) {
                     is ApiState.Loading -> Logger.verbose { "Loading" }
                     is ApiState.Success -> {
                         Logger.verbose { "Success" }
-                        stateCallBack.send(
+                        stateCallBack.accept(
                             CheckoutState.GooglePayInitialized(
                                 country,
                                 state.model.clientSecret.isNotBlank(),
@@ -288,17 +289,17 @@ class CheckoutStateMachine(
                             handleFormError(throwable)
                         } else {
                             Logger.verbose { "Other error" }
-                            stateCallBack.send(
+                            stateCallBack.accept(
                                 CheckoutState.GooglePayInitialized(
-                                    isReady = false,
-                                    errorMessage = ErrorStrings.messageFor(state.throwable)
+                                    isGooglePayAvailable = false,
+                                    errorMessage = ErrorStrings.getExceptionMessage(state.throwable)
                                 )
                             )
                         }
                     }
                 }
             }
-            .flowOn(dispatcher.io())
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -310,7 +311,7 @@ class CheckoutStateMachine(
         Logger.entering()
         // distinctUntilChanged drops back-to-back repeats of the same event, so a repeated Refresh
         // does not trigger a second reload.
-        val messages = events().distinctUntilChanged()
+        val messages = flow.distinctUntilChanged()
         return flow {
             messages.collect { emitAll(productRepository.getCart()) }
         }
@@ -320,10 +321,10 @@ class CheckoutStateMachine(
         this.creditCard = creditCard
     }
 
-    fun submitAction(action: CheckoutEvent) {
+    fun submitAction(action: PaymentFlowAction) {
         Logger.entering()
         when (action) {
-            is CheckoutEvent.LoadPaymentOptions -> {
+            is PaymentFlowAction.FetchReservationPaymentDetails -> {
                 Logger.verbose { "LoadPaymentOptions" }
                 cartJob?.cancel()
                 cartJob = classRepository.getPaymentOptions(action.classId)
@@ -335,34 +336,34 @@ class CheckoutStateMachine(
                                 Logger.verbose { "Success" }
                                 // first() throws if the chosen list is empty; the guest list is
                                 // used when booking for someone else.
-                                paymentOptionId = if (action.forSelf) {
+                                paymentOptionId = if (action.isForSelf) {
                                     state.model.userPaymentOptions.first().id
                                 } else {
                                     state.model.guestPaymentOptions.first().id
                                 }
-                                stateCallBack.send(CheckoutState.PaymentOptionsLoaded)
+                                stateCallBack.accept(CheckoutState.Empty)
                             }
                             is ApiState.Error -> {
                                 Logger.verbose { "Error" }
-                                stateCallBack.send(CheckoutState.ErrorState(ErrorStrings.messageFor(state.throwable)))
+                                stateCallBack.accept(CheckoutState.ErrorState(ErrorStrings.getExceptionMessage(state.throwable)))
                             }
                         }
                     }
-                    .flowOn(dispatcher.io())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
-            is CheckoutEvent.SignAgreements -> {
+            is PaymentFlowAction.SignAgreements -> {
                 Logger.verbose { "SignAgreements" }
                 val componentName = navigator.currentScreen()
                 navigator.show(AgreementSigningFragment
-                    .newInstance(componentName, cart!!.id, "0", action.isDeposit))
+                    .newInstance(componentName, cart!!.id, "0", action.popTo))
             }
 
-            is CheckoutEvent.Init -> {
+            is PaymentFlowAction.Init -> {
                 Logger.verbose { "Init" }
                 locationName = action.locationName
-                send(LineItemEvent.Refresh)
+                send(CardAction.Clear)
                 cartJob?.cancel()
                 // Init sends Refresh before collection starts; together with cartFlow this loads
                 // the cart once directly and again on each later line item event.
@@ -371,7 +372,7 @@ class CheckoutStateMachine(
                 // combine waits until the balance toggle, the account and the cart have each
                 // emitted once before producing any state.
                 cartJob = combine(
-                    accountBalanceEventRelay.events().distinctUntilChanged(),
+                    accountBalanceEventRelay.flow.distinctUntilChanged(),
                     accountStates,
                     cartStates
                 ) { applyBalance, accountState, cartState ->
@@ -399,7 +400,7 @@ class CheckoutStateMachine(
                                         cart.currency
                                     )
                                 }
-                                stateCallBack.send(
+                                stateCallBack.accept(
                                     CheckoutState.AccountBalanceUpdated(
                                         cart.applicableAccountBalance,
                                         formatCurrency(cart.applicableAccountBalance, cart.currency),
@@ -407,7 +408,7 @@ class CheckoutStateMachine(
                                         sharedPrefsRepository.getTenantConfig().limitAccountBalanceByLocation
                                     )
                                 )
-                            } ?: stateCallBack.send(
+                            } ?: stateCallBack.accept(
                                 CheckoutState.AccountBalanceUpdated(
                                     0.0,
                                     formatCurrency(0.0, cart.currency),
@@ -430,56 +431,56 @@ class CheckoutStateMachine(
                             // getCart() is non-null here because onCartLoaded stores the cart
                             // before any cart state with a model reaches this point, and Success
                             // carries a model.
-                            val (primaryLabel, secondaryLabel) = checkoutStateUtility.paymentButtonLabels(
+                            val (primaryLabel, secondaryLabel) = checkoutStateUtility.getPaymentPromptStrings(
                                 applyBalance,
                                 accountBalance,
                                 getCart()!!,
                                 getCreditCard() != null,
-                                action.primaryLabel,
-                                action.secondaryLabel
+                                action.singleStepBuyingBooking,
+                                action.reservationType
                             )
-                            stateCallBack.send(CheckoutState.CheckoutLabels(primaryLabel, secondaryLabel))
-                            CheckoutState.Loaded
+                            stateCallBack.accept(CheckoutState.PrimaryActionState(primaryLabel, secondaryLabel))
+                            CheckoutState.Closed
                         }
                         is ApiState.Error -> {
                             Logger.verbose { "Error" }
-                            CheckoutState.LoadError(ErrorStrings.messageFor(state.throwable))
+                            CheckoutState.Error(ErrorStrings.getExceptionMessage(state.throwable))
                         }
                     }
                 }
                     .distinctUntilChanged()
                     .onEach { state ->
                         Logger.verbose { "Checkout state: $state" }
-                        stateCallBack.send(state)
+                        stateCallBack.accept(state)
                     }
-                    .flowOn(dispatcher.io())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
-            is CheckoutEvent.PaymentsSubmit -> {
+            is PaymentFlowAction.Primary -> {
                 Logger.verbose { "PaymentsSubmit" }
                 val theCart = cart
                 // Without a loaded cart there is nothing to charge, so the purchase fails
                 // immediately.
                 if (theCart == null) {
-                    stateCallBack.send(CheckoutState.PurchaseFailure(resources.getString(R.string.unable_to_process_cart)))
+                    stateCallBack.accept(CheckoutState.PurchaseFailure(resources.getString(R.string.unable_to_process_cart)))
                     return
                 }
                 val card = creditCard
                 val balance = accountBalance
 
                 // A new card has to be added before the purchase can go on
-                if (checkoutStateUtility.requiresNewCard(action.applyAccountBalance, balance, theCart, card != null)) {
+                if (checkoutStateUtility.requiresPaymentMethod(action.applyAccountBalance, balance, theCart, card != null)) {
                     eventAnalytics.userTapped(AnalyticsEvent.BUY_ADD_CARD_TAPPED)
                     Logger.verbose { "Opening add card." }
-                    navigator.showAddCard(
+                    navigator.showDialog(
                         true,
                         resources.getString(R.string.add_a_new_card),
-                        AddCardFragment.Options.Source.Checkout(action.locationId, theCart.paymentGatewayType),
+                        CreditCardFormFragment.Companion.ButtonState.AddCreditCard(action.locationId, theCart.paymentGatewayType),
                         if (theCart.requiresPaymentMethod) {
-                            AddCardFragment.Options.Requirement.REQUIRED
+                            CreditCardFormFragment.Companion.SaveCardOption.REQUIRED
                         } else {
-                            AddCardFragment.Options.Requirement.FLEXIBLE
+                            CreditCardFormFragment.Companion.SaveCardOption.FLEXIBLE
                         }
                     )
                     return
@@ -494,7 +495,7 @@ class CheckoutStateMachine(
                 // cancel never stops an earlier purchase.
                 submitJob?.cancel()
 
-                val accountCredit = checkoutStateUtility.accountBalanceToApply(action.applyAccountBalance, balance)
+                val accountCredit = checkoutStateUtility.getAccountBalanceAmount(action.applyAccountBalance, balance)
                 val chargedAmount = checkoutStateUtility.splitAmount(theCart.total, accountCredit).first
                 val stripe = card?.processingType as? ProcessingType.OneTime.Stripe
                 // Stripe is used only when something remains to be charged after the account
@@ -502,7 +503,7 @@ class CheckoutStateMachine(
                 // ordinary order even with such a card.
                 val purchase = if (chargedAmount > 0.0 && stripe != null) {
                     Logger.verbose { "Purchasing with Stripe." }
-                    checkoutStateUtility.purchaseWithStripe(
+                    checkoutStateUtility.runStripePayment(
                         theCart.id,
                         stripe.paymentMethodCreateParams,
                         theCart.total,
@@ -510,8 +511,8 @@ class CheckoutStateMachine(
                     )
                 } else {
                     Logger.verbose { "Placing order." }
-                    productRepository.placeOrder(
-                        checkoutStateUtility.buildOrderRequest(card, theCart.total, accountCredit, action.locationId)
+                    productRepository.submitPayment(
+                        checkoutStateUtility.createPaymentsForm(card, theCart.total, accountCredit, action.locationId)
                     )
                 }
                 purchase
@@ -520,12 +521,12 @@ class CheckoutStateMachine(
                         when (state) {
                             is ApiState.Loading -> {
                                 Logger.verbose { "Loading" }
-                                stateCallBack.send(CheckoutState.PurchaseLoading)
+                                stateCallBack.accept(CheckoutState.Loading)
                             }
                             is ApiState.Success -> {
                                 Logger.verbose { "Success" }
                                 eventAnalytics.trackScreen(UserAction.BUY_PURCHASE_SUCCESS)
-                                stateCallBack.send(CheckoutState.OrderPlaced)
+                                stateCallBack.accept(CheckoutState.Finished)
                             }
                             is ApiState.Error -> {
                                 Logger.verbose { "Error" }
@@ -534,7 +535,7 @@ class CheckoutStateMachine(
                                     if (formException.formErrors is PaymentsFormErrors) {
                                         Logger.verbose { "Payments form error" }
                                         CheckoutState.PurchaseFailure(
-                                            (formException.formErrors as PaymentsFormErrors).principalMessage
+                                            (formException.formErrors as PaymentsFormErrors).getPrincipalMessage()
                                         )
                                     } else {
                                         Logger.verbose { "Form error" }
@@ -545,70 +546,70 @@ class CheckoutStateMachine(
                                     }
                                 } else {
                                     CheckoutState.PurchaseFailure(
-                                        ErrorStrings.messageFor(state.throwable, FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
+                                        ErrorStrings.getExceptionMessage(state.throwable, FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
                                     )
                                 }
-                                stateCallBack.send(failure)
+                                stateCallBack.accept(failure)
                             }
                         }
                     }
-                    .flowOn(dispatcher.io())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
-            is CheckoutEvent.TrackSingleStep -> {
+            is PaymentFlowAction.Reset -> {
                 Logger.verbose { "TrackSingleStep" }
-                mixpanelAPIWrapper.trackCheckout(MixpanelEvent.MOBILE_BUY_AND_BOOK)
+                mixpanelAPIWrapper.track(MixpanelEvent.MOBILE_BUY_AND_BOOK)
             }
 
-            is CheckoutEvent.TrackCartClose -> {
+            is PaymentFlowAction.TrackCartClose -> {
                 Logger.verbose { "TrackCartClose" }
                 trackCart(MixpanelEvent.ANDROID_CART_CLOSE, action.locationName, null)
             }
 
-            is CheckoutEvent.TrackCartCheckout -> {
+            is PaymentFlowAction.TrackCartCheckout -> {
                 Logger.verbose { "TrackCartCheckout" }
                 trackCart(MixpanelEvent.ANDROID_CONFIRM_PURCHASE, action.locationName, false)
-                stateCallBack.send(CheckoutState.PurchaseSuccess)
+                stateCallBack.accept(CheckoutState.PurchaseSuccess)
             }
 
-            is CheckoutEvent.ApplyDiscount -> {
+            is PaymentFlowAction.AddOtherPayment -> {
                 Logger.verbose { "ApplyDiscount" }
                 // Only a code the user entered is passed on; automatic discounts are skipped.
                 val promo = cart?.discounts?.firstOrNull { !it.isAutomatic }?.name
                 Logger.verbose { "Current promotion: $promo" }
-                navigator.show(PromoCodeFragment.newInstance(action.code, promo) { message, success ->
-                    stateCallBack.send(CheckoutState.DiscountMessage(message, success))
+                navigator.show(OtherPaymentsFragment.newInstance(action.buyFlowType, promo) { message, success ->
+                    stateCallBack.accept(CheckoutState.OtherPaymentUpdated(message, success))
                 })
             }
 
-            is CheckoutEvent.AccountBalance -> {
+            is PaymentFlowAction.AccountBalanceAction -> {
                 Logger.verbose { "AccountBalance" }
                 if (addOnsEnabled) {
                     eventAnalytics.userTapped(
                         AnalyticsEvent.ADDONS_APPLY_ACCOUNT_BALANCE_TAPPED,
-                        AnalyticsData("Apply Account Balance", action.isApplied.toString())
+                        AnalyticsData("Apply Account Balance", action.shouldApply.toString())
                     )
                 } else {
                     eventAnalytics.userTapped(
                         AnalyticsEvent.BUY_APPLY_ACCOUNT_BALANCE_TAPPED,
-                        AnalyticsData("Apply Account Balance", action.isApplied.toString())
+                        AnalyticsData("Apply Account Balance", action.shouldApply.toString())
                     )
                 }
-                Logger.verbose { "Apply account balance: ${action.isApplied}" }
+                Logger.verbose { "Apply account balance: ${action.shouldApply}" }
                 // The toggle feeds the combined Init flow, which recomputes totals and button
                 // labels.
-                accountBalanceEventRelay.send(action.isApplied)
+                accountBalanceEventRelay.send(action.shouldApply)
             }
 
-            is CheckoutEvent.OpenPaymentOptions -> {
+            is PaymentFlowAction.NavigateToPaymentMethods -> {
                 Logger.verbose { "OpenPaymentOptions" }
                 eventAnalytics.userTapped(AnalyticsEvent.BUY_PAYMENT_OPTIONS_TAPPED)
                 // Without a loaded cart there is no gateway type, so the payment methods screen is
                 // not opened.
                 val gatewayType = cart?.paymentGatewayType ?: return
                 Logger.verbose { "Opening payment methods." }
-                navigator.push(fragment = PaymentMethodsFragment.newInstance(
+                navigator.push(screen = PaymentMethodsFragment.newInstance(
                     creditCard?.id,
                     action.locationId,
                     gatewayType,
@@ -617,28 +618,28 @@ class CheckoutStateMachine(
                     setCreditCard(selectedCard)
                     // Picking a saved card clears any pending one time card, so creditCardFlow
                     // does not replace the selection with it.
-                    oneTimePaymentEventRelay.send(OneTimePaymentEventStore.noCard())
-                    stateCallBack.send(CheckoutState.PaymentMethodUpdated(displayLabel(selectedCard), true))
+                    oneTimePaymentEventRelay.send(OneTimePaymentStore.creditCard)
+                    stateCallBack.accept(CheckoutState.PaymentMethodUpdated(selectedCard.formatCardLabel(), true))
                 },
                                tag = "PaymentMethodsFragment_TAG")
             }
 
-            is CheckoutEvent.InitGooglePay -> {
+            is PaymentFlowAction.InitGooglePay -> {
                 Logger.verbose { "InitGooglePay" }
                 // Google Pay is prepared only for a real cart id, a non-zero amount in the exact
                 // "0.00" form, and when a payment method is still required; otherwise it is
                 // reported as not ready.
                 if (action.cartId.isNotBlank() && action.amount != "0.00" &&
-                        checkoutStateUtility.requiresPaymentMethod(getCreditCard(), cart)) {
+                        !checkoutStateUtility.canProceedWithoutCard(getCreditCard(), cart)) {
                     Logger.verbose { "Initializing Google Pay with $action" }
                     initializeGooglePay(action)
                 } else {
                     Logger.verbose { "Google Pay not available for $action" }
-                    stateCallBack.send(CheckoutState.GooglePayInitialized(isReady = false))
+                    stateCallBack.accept(CheckoutState.GooglePayInitialized(isGooglePayAvailable = false))
                 }
             }
 
-            is CheckoutEvent.ReserveClass -> {
+            is PaymentFlowAction.ReserveClass -> {
                 Logger.verbose { "ReserveClass" }
                 // paymentOptionId stays empty until LoadPaymentOptions succeeds, and that empty id
                 // is sent if reserving comes first.
@@ -646,7 +647,7 @@ class CheckoutStateMachine(
                     action.classId,
                     paymentOptionId,
                     action.reservationType,
-                    BookedPerson(if (action.forSelf) Person.SELF else Person.GUEST, action.guestEmail),
+                    BookedPerson(if (action.isForSelf) Person.SELF else Person.GUEST, action.guestEmail),
                     action.spotId
                 )
                     .onEach { state ->
@@ -654,7 +655,7 @@ class CheckoutStateMachine(
                         when (state) {
                             is ApiState.Loading -> {
                                 Logger.verbose { "Loading" }
-                                stateCallBack.send(CheckoutState.Loading)
+                                stateCallBack.accept(CheckoutState.Loading)
                             }
                             is ApiState.Error -> {
                                 Logger.verbose { "Error" }
@@ -663,20 +664,20 @@ class CheckoutStateMachine(
                                     Logger.verbose { "Form error" }
                                     handleReserveFormError(throwable)
                                 } else {
-                                    stateCallBack.send(CheckoutState.ErrorState(ErrorStrings.messageFor(state.throwable)))
+                                    stateCallBack.accept(CheckoutState.ErrorState(ErrorStrings.getExceptionMessage(state.throwable)))
                                 }
                             }
                             is ApiState.Success -> {
                                 Logger.verbose { "Success" }
                                 // Loading is hidden before the reserve modal updates and success
                                 // is sent.
-                                stateCallBack.send(CheckoutState.HideLoading)
-                                reserveModalStateUtil.onReserved(action.forSelf)
-                                stateCallBack.send(CheckoutState.ReservationSuccess(state.model))
+                                stateCallBack.accept(CheckoutState.Idle)
+                                reserveModalStateUtil.trackReservationSuccess(action.isForSelf)
+                                stateCallBack.accept(CheckoutState.SuccessfulReservation(state.model))
                             }
                         }
                     }
-                    .flowOn(dispatcher.io())
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
@@ -694,12 +695,12 @@ class CheckoutStateMachine(
             }
         }
         val lineItemsCommaSeparated = lineItems.joinToString(separator = ",")
-        mixpanelAPIWrapper.track(locationName,
+        mixpanelAPIWrapper.trackCheckout(locationName,
                                  lineItemsCommaSeparated,
                                  cart?.id,
                                  cart?.totalAmount,
                                  cart?.currency,
-                                 marianaSettings.getUserSettings().isGuest,
+                                 marianaSettings.userSettings.userSettingsUserId,
                                  isGooglePay,
                                  eventTracking)
     }

@@ -3,27 +3,27 @@ package app.checkout
 import app.tracing.Logger
 
 /**
- * Whether this [CheckoutState] counts as settled: always for [CheckoutState.Settled], never for
- * [CheckoutState.Unsettled], and for states with an action only when the action is
- * [CheckoutResult.BuyAndReserveAction].
+ * Whether this [PurchasePage] counts as settled: always for [PurchasePage.AddOnsPage], never for
+ * [PurchasePage.BuyPage], and for pages with a buy flow only when the flow is
+ * [BuyFlowType.AddOns].
  */
-val CheckoutState.isSettled: Boolean
+val PurchasePage.isSettled: Boolean
     get() = Logger.instance.logDebug().let {
-        // The when is exhaustive over sealed types, so a new CheckoutState or CheckoutResult
+        // The when is exhaustive over sealed types, so a new PurchasePage or BuyFlowType
         // subtype fails to compile until mapped here.
         when (this) {
-            is CheckoutState.Settled -> {
+            is PurchasePage.AddOnsPage -> {
                 // The debug log runs on every read of this property, before the state check.
                 true
             }
-            is CheckoutState.Unsettled -> false
-            is CheckoutState.WithAction -> when (result) {
-                is CheckoutResult.BuyAndReserveAction -> true
-                is CheckoutResult.NoAction -> false
+            is PurchasePage.BuyPage -> false
+            is PurchasePage.ProductPage -> when (buyFlowType) {
+                is BuyFlowType.AddOns -> true
+                is BuyFlowType.Products -> false
             }
-            is CheckoutState.WithOtherAction -> when (result) {
-                is CheckoutResult.BuyAndReserveAction -> true
-                is CheckoutResult.NoAction -> false
+            is PurchasePage.CheckoutPage -> when (buyFlowType) {
+                is BuyFlowType.AddOns -> true
+                is BuyFlowType.Products -> false
             }
         }
     }

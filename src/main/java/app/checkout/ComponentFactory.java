@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import app.core.DispatcherProvider;
 import app.repository.AccountRepository;
 import analytics.AnalyticsTracker;
-import di.InjectProvider;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import stripe.StripeManager;
 
 /**
@@ -15,8 +15,8 @@ import stripe.StripeManager;
  * viewModelProvider a StateListener, analyticsProvider an AccountRepository, and
  * repoFactoryProvider a StripeManager. Go by the types.
  */
-public final class ComponentFactory implements InjectProvider<CreditCardFormStateMachine> {
-  private final Provider<p0_2> scopeProvider;
+public final class ComponentFactory implements Factory<CreditCardFormStateMachine> {
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<DispatcherProvider> repoProvider;
 
@@ -31,7 +31,7 @@ public final class ComponentFactory implements InjectProvider<CreditCardFormStat
   private final Provider<AnalyticsTracker> trackerProvider;
 
   public ComponentFactory(
-      Provider<p0_2> scopeProvider,
+      Provider<CoroutineScope> scopeProvider,
       Provider<DispatcherProvider> repoProvider,
       Provider<StateListener> viewModelProvider,
       Provider<AccountRepository> analyticsProvider,
@@ -62,7 +62,7 @@ public final class ComponentFactory implements InjectProvider<CreditCardFormStat
   }
 
   public static ComponentFactory create(
-      Provider<p0_2> scopeProvider,
+      Provider<CoroutineScope> scopeProvider,
       Provider<DispatcherProvider> repoProvider,
       Provider<StateListener> viewModelProvider,
       Provider<AccountRepository> analyticsProvider,
@@ -84,7 +84,7 @@ public final class ComponentFactory implements InjectProvider<CreditCardFormStat
    * get(). Reordering any two would silently pass the wrong dependency.
    */
   public static CreditCardFormStateMachine newInstance(
-      p0_2 scope,
+      CoroutineScope scope,
       DispatcherProvider dispatcherProvider,
       StateListener viewModelActions,
       AccountRepository accountRepo,

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CreditCardEditForm
@@ -35,10 +36,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import java.util.UUID
 
-class CreditCardFormStateMachine(
+class CreditCardFormStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
-    private val stateCallback: DetailsViewModel,
+    private val stateCallback: StateListener,
     private val accountRepository: AccountRepository,
     private val resources: Resources,
     private val stripeManager: StripeManager,
@@ -60,10 +61,10 @@ class CreditCardFormStateMachine(
         addCardJob?.cancel()
         eventAnalytics.userTapped(UserAction.BUY_SAVE_CARD_TAPPED)
         val creditCardFormFlow = if (action.paymentGatewayType == PaymentGatewayType.STRIPE) {
-            stripeManager.createSetupIntent(action)
+            stripeManager.confirmWithStripe(action)
                 .onStart {
                     Logger.logDebug { "onStart: FlowCollector<SetupIntentState>=$this" }
-                    stateCallback.setState(CreditCardFormState.Loading)
+                    stateCallback.onResult(CardResult.Loading)
                 }
         } else {
             // Non-Stripe validation checks only for a blank name or postal code and emits exactly
@@ -90,7 +91,7 @@ class CreditCardFormStateMachine(
                 .take(1)
                 .onStart {
                     Logger.logDebug { "onStart: FlowCollector<SetupIntentState>=$this" }
-                    stateCallback.setState(CreditCardFormState.Loading)
+                    stateCallback.onResult(CardResult.Loading)
                 }
         }
         // flatMapLatest cancels the inner request when a new setup intent state arrives; only the
@@ -101,7 +102,7 @@ class CreditCardFormStateMachine(
                 when (setupIntentState) {
                     is SetupIntentState.Error -> {
                         Logger.logDebug { "SetupIntentState.Error" }
-                        emit(ApiState.Error(null, setupIntentState.throwable))
+                        emit(ApiState.Error(null, setupIntentState.t))
                     }
                     is SetupIntentState.Success -> {
                         Logger.logDebug { "SetupIntentState.Success" }
@@ -118,17 +119,16 @@ class CreditCardFormStateMachine(
                                         // repository; the card exists only in the emitted state,
                                         // carrying payment intent params so the charge can be made
                                         // later.
-                                        stateCallback.setState(
-                                            CreditCardFormState.CreditCardAdded(
+                                        stateCallback.onResult(
+                                            CardResult.SuccessAdded(
                                                 CreditCard(
                                                     id = id,
-                                                    cardBrand = setupIntentState.setupIntent.paymentMethod?.card?.brand?.name.orEmpty(),
+                                                    cardType = setupIntentState.setupIntent.paymentMethod?.card?.brand?.name.orEmpty(),
                                                     lastFour = action.number.takeLast(4),
                                                     postalCode = action.postalCode,
-                                                    random = "",
-                                                    availableLocations = listOf(action.locationId),
+                                                    usageLocationIds = listOf(action.locationId),
                                                     processingType = ProcessingType.OneTime.Stripe(
-                                                        paymentIntentParams = stripeManager.createPaymentIntentParams(
+                                                        paymentMethodCreateParams = stripeManager.withBillingDetails(
                                                             action.fullName,
                                                             action.postalCode,
                                                             action.paymentMethodParams
@@ -150,15 +150,14 @@ class CreditCardFormStateMachine(
                                     // On the non-Stripe one-time path the full number, ccv and
                                     // expiry travel inside ProcessingType.OneTime.Legacy, because
                                     // no gateway token exists to stand in for them.
-                                    stateCallback.setState(
-                                        CreditCardFormState.CreditCardAdded(
+                                    stateCallback.onResult(
+                                        CardResult.SuccessAdded(
                                             CreditCard(
                                                 id = UUID.randomUUID().toString(),
-                                                cardBrand = null,
+                                                cardType = null,
                                                 lastFour = action.number.takeLast(4),
                                                 postalCode = action.postalCode,
-                                                random = "",
-                                                availableLocations = listOf(action.locationId),
+                                                usageLocationIds = listOf(action.locationId),
                                                 processingType = ProcessingType.OneTime.Legacy(
                                                     action.postalCode,
                                                     action.fullName,
@@ -190,14 +189,14 @@ class CreditCardFormStateMachine(
                                 accountRepository.addCreditCard(
                                     CreditCardForm(
                                         fullName = action.fullName,
-                                        month = action.expirationMonth,
-                                        year = action.expirationYear,
-                                        cvc = action.ccv,
+                                        expirationMonth = action.expirationMonth,
+                                        expirationYear = action.expirationYear,
+                                        ccv = action.ccv,
                                         number = cardNumber,
                                         locationId = action.locationId,
                                         postalCode = action.postalCode,
-                                        setupIntentId = stripeManager.confirmWithStripe(action.number),
-                                        setupIntentPaymentMethodId = paymentMethodId
+                                        cardType = stripeManager.getCardBrandName(action.number),
+                                        partnerReference = paymentMethodId
                                     )
                                 )
                                     .onEach {
@@ -208,7 +207,7 @@ class CreditCardFormStateMachine(
                                                 // A null card in CreditCardAdded marks a card saved
                                                 // to the account, as opposed to the one-time path,
                                                 // which passes the card itself.
-                                                stateCallback.setState(CreditCardFormState.CreditCardAdded(null))
+                                                stateCallback.onResult(CardResult.SuccessAdded(null))
                                                 eventAnalytics.trackScreen(ScreenName.PAYMENT_METHODS_ADD_NEW_CARD)
                                             }
                                             else -> Unit
@@ -232,8 +231,8 @@ class CreditCardFormStateMachine(
                             showFormErrors(addCardState.throwable)
                         } else {
                             Logger.logDebug { "ApiState Error else" }
-                            stateCallback.setState(
-                                CreditCardFormState.Error(
+                            stateCallback.onResult(
+                                CardResult.Error(
                                     ErrorStrings.getExceptionMessage(
                                         throwable = addCardState.throwable
                                     )
@@ -259,11 +258,11 @@ class CreditCardFormStateMachine(
                 when (deleteCreditCardState) {
                     is ApiState.Loading -> {
                         Logger.logDebug { "ApiState.Loading" }
-                        stateCallback.setState(CreditCardFormState.Loading)
+                        stateCallback.onResult(CardResult.Loading)
                     }
                     is ApiState.Success -> {
                         Logger.logDebug { "ApiState.Success" }
-                        stateCallback.setState(CreditCardFormState.Dismissed)
+                        stateCallback.onResult(CardResult.Dismissed)
                     }
                     is ApiState.Error -> {
                         Logger.logDebug { "ApiState.Error" }
@@ -272,8 +271,8 @@ class CreditCardFormStateMachine(
                             showFormErrors(deleteCreditCardState.throwable)
                         } else {
                             Logger.logDebug { "ApiState Error else" }
-                            stateCallback.setState(
-                                CreditCardFormState.Error(
+                            stateCallback.onResult(
+                                CardResult.Error(
                                     ErrorStrings.getExceptionMessage(
                                         throwable = deleteCreditCardState.throwable
                                     )
@@ -292,8 +291,8 @@ class CreditCardFormStateMachine(
         editCardJob?.cancel()
         editCardJob = accountRepository.updateCreditCard(
             creditCardId = action.creditCardId,
-            creditCard = CreditCardEditForm(
-                nameOnCard = action.fullName,
+            creditCardEditForm = CreditCardEditForm(
+                fullName = action.fullName,
                 postalCode = action.postalCode
             )
         )
@@ -302,12 +301,12 @@ class CreditCardFormStateMachine(
                 when (editCardState) {
                     is ApiState.Loading -> {
                         Logger.logDebug { "ApiState.Loading" }
-                        stateCallback.setState(CreditCardFormState.Loading)
+                        stateCallback.onResult(CardResult.Loading)
                     }
                     is ApiState.Success -> {
                         Logger.logDebug { "ApiState.Success" }
-                        stateCallback.setState(
-                            CreditCardFormState.SuccessUpdated(
+                        stateCallback.onResult(
+                            CardResult.SuccessUpdated(
                                 editCardState.model
                             )
                         )
@@ -317,8 +316,8 @@ class CreditCardFormStateMachine(
                         if (editCardState.throwable is FormException) {
                             showFormErrors(editCardState.throwable)
                         } else {
-                            stateCallback.setState(
-                                CreditCardFormState.Error(
+                            stateCallback.onResult(
+                                CardResult.Error(
                                     ErrorStrings.getExceptionMessage(
                                         throwable = editCardState.throwable
                                     )
@@ -344,30 +343,30 @@ class CreditCardFormStateMachine(
                 (formException.formErrors as CreditCardFormErrors).let {
                     val invalidErrors = mutableSetOf<ValidationError>()
                     if (it.fullName.isNotEmpty()) invalidErrors.add(
-                        ValidationError.FullNameError(it.fullName.first())
+                        ValidationError.FullName(it.fullName.first())
                     )
 
                     if (it.postalCode.isNotEmpty()) invalidErrors.add(
-                        ValidationError.PostalCodeError(it.postalCode.first())
+                        ValidationError.PostalCode(it.postalCode.first())
                     )
 
                     if (it.locationId.isNotEmpty()) invalidErrors.add(
-                        ValidationError.LocationError(it.locationId.first())
+                        ValidationError.Location(it.locationId.first())
                     )
 
                     // Invalid is set before Error, so per-field markers go out first and a general
                     // message follows; even with no field errors an empty Invalid set is still
                     // emitted.
-                    stateCallback.setState(
-                        CreditCardFormState.Invalid(
-                            errors = invalidErrors
+                    stateCallback.onResult(
+                        CardResult.Invalid(
+                            validationErrors = invalidErrors
                         )
                     )
 
                     // The first non-field error is used when one exists; otherwise a generic
                     // localized form error message is shown.
-                    stateCallback.setState(
-                        CreditCardFormState.Error(
+                    stateCallback.onResult(
+                        CardResult.Error(
                             it.non_field_errors.firstOrNull()
                                 ?: resources.getString(R.string.form_error_msg)
                         )
@@ -379,8 +378,8 @@ class CreditCardFormStateMachine(
                 Logger.logDebug { "formException.formErrors else" }
                 // Form errors of any type other than CreditCardFormErrors fall back to the default
                 // form error message.
-                stateCallback.setState(
-                    CreditCardFormState.Error(
+                stateCallback.onResult(
+                    CardResult.Error(
                         ErrorStrings.getExceptionMessage(formException, FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
                     )
                 )
@@ -401,20 +400,20 @@ class CreditCardFormStateMachine(
                 when (retrievedCardState) {
                     is ApiState.Loading -> {
                         Logger.logDebug { "ApiState.Loading" }
-                        stateCallback.setState(CreditCardFormState.Loading)
+                        stateCallback.onResult(CardResult.Loading)
                     }
                     is ApiState.Success -> {
                         Logger.logDebug { "ApiState.Success" }
-                        stateCallback.setState(
-                            CreditCardFormState.Retrieved(
+                        stateCallback.onResult(
+                            CardResult.Retrieved(
                                 retrievedCardState.model
                             )
                         )
                     }
                     is ApiState.Error -> {
                         Logger.logDebug { "ApiState.Error" }
-                        stateCallback.setState(
-                            CreditCardFormState.Error(
+                        stateCallback.onResult(
+                            CardResult.Error(
                                 ErrorStrings.getExceptionMessage(
                                     throwable = retrievedCardState.throwable
                                 )

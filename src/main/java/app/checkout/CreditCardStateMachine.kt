@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Relays card states through a shared flow with no replay, tied to the given lifecycle and scope.
  */
-class CreditCardStateMachine(
+class CreditCardStateMachine @Inject constructor(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle,
 ) : LifecycleFlowRelay<CreditCardState>(lifecycle, coroutineScope, MutableSharedFlow()) {

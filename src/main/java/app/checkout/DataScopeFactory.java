@@ -1,37 +1,37 @@
 package app.checkout;
 
-import androidx.lifecycle.m_2;
-import inject.Provider;
-import di.InjectProvider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Each get() builds a new MarketingSettingsState from fresh provider values. Arguments are passed
+ * Each get() builds a new PaymentOptionsStore from fresh provider values. Arguments are passed
  * lifecycle first, then scope.
  */
-public final class DataScopeFactory implements InjectProvider<MarketingSettingsState> {
-  private final Provider<m_2> lifecycleProvider;
+public final class DataScopeFactory implements Factory<PaymentOptionsStore> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public DataScopeFactory(
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   @Override
-  public MarketingSettingsState get() {
+  public PaymentOptionsStore get() {
     return newInstance(lifecycleProvider.get(), scopeProvider.get());
   }
 
   public static DataScopeFactory create(
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new DataScopeFactory(lifecycleProvider, scopeProvider);
   }
 
-  public static MarketingSettingsState newInstance(
-      m_2 lifecycle, p0_2 scope) {
-    return new MarketingSettingsState(lifecycle, scope);
+  public static PaymentOptionsStore newInstance(
+      Lifecycle lifecycle, CoroutineScope scope) {
+    return new PaymentOptionsStore(lifecycle, scope);
   }
 }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,12 +11,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * A [LifecycleFlowRelay] of [Boolean] values backed by a [MutableSharedFlow] replaying one value,
  * starting at false.
  */
-class LifecycleBooleanFlow(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
+class LifecycleBooleanFlow @Inject constructor(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
     LifecycleFlowRelay<Boolean>(
-        flow = MutableSharedFlow(replay = 1),
+        mutableSharedFlow = MutableSharedFlow(replay = 1),
         lifecycle = lifecycle,
         coroutineScope = coroutineScope,
-        initialValue = false
+        allowedDuplicateType = false
     ) {
 
     /**

@@ -1,22 +1,22 @@
 package app.checkout;
 
-import androidx.lifecycle.m_2;
-import inject.Provider;
-import di.InjectProvider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each get() builds a new CreditCardStateMachine. Arguments go scope first, then lifecycle,
  * matching its constructor's order.
  */
-public final class LifecycleFactory implements InjectProvider<CreditCardStateMachine> {
-  private final Provider<p0_2> scopeProvider;
+public final class LifecycleFactory implements Factory<CreditCardStateMachine> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public LifecycleFactory(
-      Provider<p0_2> scopeProvider,
-      Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -27,13 +27,13 @@ public final class LifecycleFactory implements InjectProvider<CreditCardStateMac
   }
 
   public static LifecycleFactory create(
-      Provider<p0_2> scopeProvider,
-      Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new LifecycleFactory(scopeProvider, lifecycleProvider);
   }
 
   public static CreditCardStateMachine newInstance(
-      p0_2 scope, m_2 lifecycle) {
+      CoroutineScope scope, Lifecycle lifecycle) {
     return new CreditCardStateMachine(scope, lifecycle);
   }
 }

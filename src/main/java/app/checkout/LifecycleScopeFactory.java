@@ -1,21 +1,21 @@
 package app.checkout;
 
-import androidx.lifecycle.m_2;
-import inject.Provider;
-import di.InjectProvider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each get() fetches both dependencies and builds a new LifecycleBooleanFlow. The arguments are
  * positional and go lifecycle first, then scope.
  */
-public final class LifecycleScopeFactory implements InjectProvider<LifecycleBooleanFlow> {
-  private final Provider<m_2> lifecycleProvider;
+public final class LifecycleScopeFactory implements Factory<LifecycleBooleanFlow> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public LifecycleScopeFactory(
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
@@ -26,12 +26,12 @@ public final class LifecycleScopeFactory implements InjectProvider<LifecycleBool
   }
 
   public static LifecycleScopeFactory create(
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new LifecycleScopeFactory(lifecycleProvider, scopeProvider);
   }
 
   public static LifecycleBooleanFlow newInstance(
-      m_2 lifecycle, p0_2 scope) {
+      Lifecycle lifecycle, CoroutineScope scope) {
     return new LifecycleBooleanFlow(lifecycle, scope);
   }
 }

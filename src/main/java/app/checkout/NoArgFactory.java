@@ -1,10 +1,10 @@
 package app.checkout;
 
-import di.InjectProvider;
+import dagger.internal.Factory;
 
-public final class NoArgFactory implements InjectProvider<ScheduleAction> {
+public final class NoArgFactory implements Factory<ReservationMapper> {
   @Override
-  public ScheduleAction get() {
+  public ReservationMapper get() {
     return newInstance();
   }
 
@@ -12,13 +12,13 @@ public final class NoArgFactory implements InjectProvider<ScheduleAction> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static ScheduleAction newInstance() {
-    return new ScheduleAction();
+  public static ReservationMapper newInstance() {
+    return new ReservationMapper();
   }
 
   /**
    * The holder class defers creating the singleton to the first getInstance call. get() still
-   * returns a new ScheduleAction every time.
+   * returns a new ReservationMapper every time.
    */
   private static final class InstanceHolder {
     private static final NoArgFactory INSTANCE = new NoArgFactory();

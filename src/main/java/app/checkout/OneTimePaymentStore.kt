@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Replays the latest card to new subscribers and starts from a sentinel card, so collectors always
  * get a value.
  */
-class OneTimePaymentStore(
+class OneTimePaymentStore @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : LifecycleFlowRelay<CreditCard>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
     mutableSharedFlow = MutableSharedFlow(replay = 1),
-    initialValue = noOneTimePayment,
+    allowedDuplicateType = noOneTimePayment,
 ) {
 
     init {
@@ -32,8 +33,7 @@ class OneTimePaymentStore(
          */
         private val noOneTimePayment = CreditCard(
             "NO ONE TIME PAYMENT",
-            locations = emptyList(),
-            gateway = ""
+            usageLocationIds = emptyList()
         )
 
         /**

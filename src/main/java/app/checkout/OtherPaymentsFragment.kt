@@ -34,8 +34,8 @@ class OtherPaymentsFragment : ToolbarFragment(), Screen, CheckoutListener {
         logCreate()
     }
 
-    override val hasBackNavigation: Boolean = true
-    override val titleRes: Int = R.string.other_payments
+    override fun isNavigationUpEnabled(): Boolean = true
+    override val titleResId: Int = R.string.other_payments
     /**
      * Every result passes through the observable state, so assigning here is what drives the UI.
      */
@@ -105,17 +105,17 @@ class OtherPaymentsFragment : ToolbarFragment(), Screen, CheckoutListener {
                     // Discount containers are only toggled when a buy flow exists, matching the
                     // wiring in onViewCreated.
                     if (buyFlowType != null) {
-                        binding.discountContainer.isGone = true
-                        binding.discountText.text = newState.name
-                        binding.currentDiscountContainer.isVisible = true
+                        binding.containerApplyDiscount.isGone = true
+                        binding.textDiscountCode.text = newState.name
+                        binding.containerCurrentDiscount.isVisible = true
                     }
                 }
 
                 is RedemptionResult.Applied.NoDiscount -> {
                     logTagged { "OtherPaymentsState.DiscountState.ApplyDiscount" }
                     if (buyFlowType != null) {
-                        binding.discountContainer.isVisible = true
-                        binding.currentDiscountContainer.isGone = true
+                        binding.containerApplyDiscount.isVisible = true
+                        binding.containerCurrentDiscount.isGone = true
                     }
                 }
             }
@@ -155,26 +155,26 @@ class OtherPaymentsFragment : ToolbarFragment(), Screen, CheckoutListener {
 
         binding.buttonGiftCardApply.setOnClickHideKeyboard {
             logTagged { "CLICK: buttonGiftCardApply" }
-            stateMachine.dispatch(OtherPaymentsAction.GiftCardApply(binding.giftCardInput.text.toString()))
+            stateMachine.submitAction(DiscountAction.ApplyGiftCard(binding.editTextGiftCard.text.toString()))
         }
 
         if (buyFlowType != null) {
             binding.buttonDiscountCodeApply.setOnClickHideKeyboard {
                 logTagged { "CLICK: buttonDiscountCodeApply" }
-                stateMachine.dispatch(OtherPaymentsAction.ApplyDiscountCode(binding.discountCodeInput.text.toString()))
+                stateMachine.submitAction(DiscountAction.ApplyDiscountCode(binding.editTextDiscountCode.text.toString()))
             }
 
             binding.buttonDiscountCodeRemove.setOnClickHideKeyboard {
                 logTagged { "CLICK: buttonDiscountCodeRemove" }
-                stateMachine.dispatch(OtherPaymentsAction.ClearDiscount)
+                stateMachine.submitAction(DiscountAction.ClearDiscount)
             }
         } else {
-            binding.sectionHeader.isGone = true
+            binding.sectionHeaderDiscountLabel.isGone = true
         }
 
         // Dispatched last so the click listeners exist before the state machine reports the
         // current discount.
-        stateMachine.dispatch(OtherPaymentsAction.DiscountInit(currentDiscountCode))
+        stateMachine.submitAction(DiscountAction.Init(currentDiscountCode))
     }
 
     override fun onDestroyView() {
@@ -210,11 +210,11 @@ class OtherPaymentsFragment : ToolbarFragment(), Screen, CheckoutListener {
         // last stays visible.
         validationErrors.forEach { validationError ->
             when (validationError) {
-                is ValidationError.GiftCardError -> {
+                is ValidationError.GiftCard -> {
                     showSnackbar(validationError.errorMessage)
                 }
 
-                is ValidationError.DiscountError -> {
+                is ValidationError.Discount -> {
                     showSnackbar(validationError.errorMessage)
                 }
 

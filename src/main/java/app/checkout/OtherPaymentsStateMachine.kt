@@ -1,5 +1,7 @@
 package app.checkout
 
+import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import analytics.ScreenName
 import analytics.UserAction
@@ -25,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
  * Runs discount-code, gift-card and clear-discount requests and reports each stage to
  * stateCallback as a RedemptionResult.
  */
-class OtherPaymentsStateMachine(
+class OtherPaymentsStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,
@@ -58,7 +60,7 @@ class OtherPaymentsStateMachine(
                 Logger.verbose { "GiftCardFormErrors" }
                 val errors = mutableSetOf<ValidationError>()
                 if (formErrors.codeErrors.isNotEmpty()) {
-                    errors.add(ValidationError.GiftCardError(formErrors.codeErrors.first()))
+                    errors.add(ValidationError.GiftCard(formErrors.codeErrors.first()))
                 }
                 // Invalid is sent even when the set is empty, so every form error produces at
                 // least this update.
@@ -78,7 +80,7 @@ class OtherPaymentsStateMachine(
                 Logger.verbose { "DiscountCodeFormErrors" }
                 val errors = mutableSetOf<ValidationError>()
                 if (formErrors.codeErrors.isNotEmpty()) {
-                    errors.add(ValidationError.DiscountError(formErrors.codeErrors.first()))
+                    errors.add(ValidationError.Discount(formErrors.codeErrors.first()))
                 }
                 stateCallback.onUpdate(
                     RedemptionResult.Invalid(errors)
@@ -110,7 +112,7 @@ class OtherPaymentsStateMachine(
         Logger.entered()
         when (actionType) {
             // reports the discount code already applied, if any
-            is DiscountAction.DiscountInit -> {
+            is DiscountAction.Init -> {
                 Logger.verbose { "OtherPaymentsAction.Init" }
                 // A null current code reports NoDiscount instead of CurrentDiscount.
                 actionType.currentDiscountCode?.let {
@@ -167,7 +169,7 @@ class OtherPaymentsStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
             is DiscountAction.ApplyGiftCard -> {
@@ -205,7 +207,7 @@ class OtherPaymentsStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
             is DiscountAction.ClearDiscount -> {
@@ -240,7 +242,7 @@ class OtherPaymentsStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
         }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 import app.components.CreditCardComponent
 import app.core.DispatcherProvider
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * A State Machine for the payment methods flow
  */
-class PaymentMethodStateMachine(
+class PaymentMethodStateMachine @Inject constructor(
     private val creditCardSelectEventRelay: CreditCardStateMachine,
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
@@ -42,9 +43,8 @@ class PaymentMethodStateMachine(
     /**
      * Exposes the card selection flow unchanged. Init combines it with the account.
      */
-    override fun getFlow(): Flow<CreditCardState> {
-        return creditCardSelectEventRelay.getFlow()
-    }
+    override val flow: Flow<CreditCardState>
+        get() = creditCardSelectEventRelay.flow
 
     /**
      * Only Init starts any work. Every other action is ignored.
@@ -58,7 +58,7 @@ class PaymentMethodStateMachine(
                 // callbacks.
                 submitJob?.cancel()
                 val accountFlow = accountRepository.fetchAccount()
-                submitJob = getFlow()
+                submitJob = flow
                     .onStart {
                         Logger.logState { "onStart: emit(CreditCardSelectEvent.Init(action.paymentSelectionId))" }
                         // combine emits only once both sources have a value, so the initial
@@ -149,7 +149,7 @@ class PaymentMethodStateMachine(
                 card.usageLocationIds.contains(locationId)
             }
             .map { creditCard ->
-                val creditCardWithExpiration = CreditCardUtils.withExpiration(creditCard, resources)
+                val creditCardWithExpiration = CreditCardUtils.withLocalizedExpiration(creditCard, resources)
                 Logger.logState {
                     "map: creditCardWithExpiration=$creditCardWithExpiration"
                 }
@@ -157,7 +157,7 @@ class PaymentMethodStateMachine(
                 // card.
                 val isSelected = creditCardId == creditCardWithExpiration.id
                 CreditCardComponent(
-                    card = creditCardWithExpiration,
+                    creditCard = creditCardWithExpiration,
                     isSelected = isSelected
                 )
             }

@@ -12,7 +12,7 @@ import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.gritty.repository.models.PaymentGatewayType
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import app.components.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.core.withArgs
 import app.injection.Screen
@@ -53,7 +53,7 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
       }
    }
 
-   override val hasToolbar = true
+   override fun isNavigationUpEnabled() = true
 
    override val titleResId = R.string.payment_methods
 
@@ -99,14 +99,18 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
    /**
     * Every assignment, including one equal to the old value, re-runs the matching UI branch.
     */
-   override var state by Delegates.observable<PaymentMethodState>(PaymentMethodState.Init) { _, _, currentState ->
+   override fun onStateChanged(state: PaymentMethodsResult) {
+      this.state = state
+   }
+
+   private var state by Delegates.observable<PaymentMethodsResult>(PaymentMethodsResult.Loading) { _, _, currentState ->
       Logger.logTrace { "currentState=$currentState" }
 
       // Work runs through lifecycleScope, so it is tied to the fragment lifecycle rather than done
       // inline in the setter.
-      lifecycleScope.c {
+      lifecycleScope.launchWhenStarted {
          when (currentState) {
-            is PaymentMethodState.PaymentMethodUpdate -> {
+            is PaymentMethodsResult.PaymentMethodUpdate -> {
                Logger.logTrace { "PaymentMethodState.PaymentMethodUpdate" }
                adapter.submitList(currentState.payments)
 
@@ -117,22 +121,22 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
                cardSelection?.let { onPaymentSelect?.invoke(it.creditCard) }
             }
 
-            is PaymentMethodState.Loading -> {
+            is PaymentMethodsResult.Idle -> {
                Logger.logTrace { "PaymentMethodState.Loading" }
                showLoading()
             }
 
-            is PaymentMethodState.Success -> {
+            is PaymentMethodsResult.Success -> {
                Logger.logTrace { "PaymentMethodState.Success" }
                adapter.submitList(currentState.payments)
                hideLoading()
             }
-            is PaymentMethodState.Error -> {
+            is PaymentMethodsResult.Error -> {
                Logger.logTrace { "PaymentMethodState.Error" }
                hideLoading()
                showError(currentState.message)
             }
-            PaymentMethodState.Init -> Logger.logTrace { "PaymentMethodState.Init" }
+            PaymentMethodsResult.Loading -> Logger.logTrace { "PaymentMethodState.Init" }
          }
       }
    }
@@ -148,7 +152,7 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
       super.onResume()
       // Sent on every resume, not once, so the list reloads after returning from the card form or
       // another screen.
-      paymentMethodStateMachine.send(PaymentMethodEvent.Init(selectedPaymentId, locationId))
+      paymentMethodStateMachine.submitAction(PaymentMethodAction.Init(selectedPaymentId, locationId))
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,17 +189,17 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
    private fun onAddCardClick(view: View) {
       Logger.logTrace { "CLICK: buttonAddCard - navigator.navigateToCreditCardForm" }
 
-      navigator.navigateToCreditCardForm(
-         cancelable = true,
-         title = getString(R.string.add_credit_card),
-         buttonState = CreditCardFormFragment.Options.ButtonState.AddCreditCard(
+      navigator.showDialog(
+         true,
+         getString(R.string.add_credit_card),
+         buttonState = CreditCardFormFragment.Companion.ButtonState.AddCreditCard(
             locationId = locationId,
             paymentGatewayType = paymentGatewayType
          ),
          saveCardOption = if (paymentRequired) {
-            CreditCardFormFragment.Options.SaveCardOption.REQUIRED
+            CreditCardFormFragment.Companion.SaveCardOption.REQUIRED
          } else {
-            CreditCardFormFragment.Options.SaveCardOption.FLEXIBLE
+            CreditCardFormFragment.Companion.SaveCardOption.FLEXIBLE
          }
       )
    }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.components.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.navigation.ToolbarFragment
 import app.injection.Screen
@@ -31,7 +31,7 @@ class PaymentOptionsFragment(
     private val payments: List<PaymentOption>,
     private val selectedPayment: PaymentOption,
     private val onPaymentSelected: ((PaymentOption) -> Unit)? = null,
-) : ToolbarFragment(), Screen, ActionDispatcher<PaymentOptionState> {
+) : ToolbarFragment(), Screen, ActionDispatcher {
     @Inject
     lateinit var paymentOptionsStateMachine: PaymentOptionsStateMachine
 
@@ -83,9 +83,9 @@ class PaymentOptionsFragment(
         // fill.
         binding.paymentOptionsList.adapter = paymentOptionsAdapter
         paymentOptionsStateMachine.submitAction(
-            ClassesCompletedEvent.Loaded(
+            PaymentMethodsUiState.Init(
                 payments = payments,
-                selectedPayment = selectedPayment,
+                selectPayment = selectedPayment,
             ),
         )
     }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import app.components.PaymentOptionComponent
 import app.core.DispatcherProvider
 import app.tracing.Logger
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * Turns an Init action into a stream of payment option lists: each emitted list marks the payment
  * whose id matches the current selection.
  */
-class PaymentOptionsStateMachine(
+class PaymentOptionsStateMachine @Inject constructor(
     private val paymentSelectReceiver: FlowSource<PaymentSelection>,
     private val dispatcher: DispatcherProvider,
     private val paymentOptionsStateCallback: ActionDispatcher,
@@ -28,25 +29,25 @@ class PaymentOptionsStateMachine(
         Logger.logInit()
     }
 
-    fun submitAction(action: PaymentOptionAction) {
+    fun submitAction(action: PaymentMethodsUiState) {
         Logger.logAction()
         when (action) {
-            is PaymentOptionAction.Init -> {
+            is PaymentMethodsUiState.Init -> {
                 Logger.logLazy { "PaymentOptionAction.Init" }
                 // Cancels the previous collection so two Init actions never dispatch interleaved
                 // updates from stale payment lists.
                 activeJob?.cancel()
 
-                activeJob = coroutineScope.launch(dispatcher.ioDispatcher) {
+                activeJob = coroutineScope.launch(dispatcher.getIoDispatcher()) {
                     val paymentsFlow = flowOf(action.payments)
 
                     // Seeding with the Init payment means the combine emits once right away
                     // instead of waiting for the receiver's first selection.
                     val selectedPaymentFlow = paymentSelectReceiver.flow.onStart {
                         Logger.logLazy {
-                            "onStart: emit(SelectedPaymentState.SelectedPayment(${action.payment})"
+                            "onStart: emit(SelectedPaymentState.SelectedPayment(${action.selectPayment})"
                         }
-                        this.emit(PaymentSelection.SelectedPayment(action.payment))
+                        this.emit(PaymentSelection.SelectedPayment(action.selectPayment))
                     }
 
                     // The payments flow emits once, so every later emission comes from a new

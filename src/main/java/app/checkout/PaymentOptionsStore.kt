@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Relays CardAction values through a MutableSharedFlow with no replay, so only subscribers active
  * at emission time receive them.
  */
-class PaymentOptionsStore(
+class PaymentOptionsStore @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : LifecycleFlowRelay<CardAction>(

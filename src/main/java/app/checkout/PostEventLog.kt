@@ -1,7 +1,7 @@
 package app.checkout
 
 /**
- * The event must be an EventPayload; any other event makes invoke() throw ClassCastException.
+ * Log text for an action posted to the checkout state machine.
  */
-class PostEventLog(private val event: CheckoutEvent) :
-    Function0<String> by { "postEvent(${(event as CheckoutEvent.EventPayload).payload()})" }
+class PostEventLog(private val event: PaymentFlowAction) :
+    Function0<String> by { "postEvent($event)" }

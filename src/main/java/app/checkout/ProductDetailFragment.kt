@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -20,19 +21,19 @@ import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
 import app.ui.AddOnAddedToCartMessage
-import app.ui.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.ui.MessageSink
 import app.ui.NamedBase
 import app.ui.binding2.ToolbarWithButtonBinding
 import app.ui.showMultiLineSnackbar
 import kotlin.properties.Delegates
 
-class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Screen {
+class ProductDetailFragment : ToolbarFragment(), OtherPaymentsListener, Screen {
     init {
         Logger.logCreate()
     }
 
-    override val showsToolbar: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
     private var _binding: ToolbarWithButtonBinding? = null
     /**
@@ -41,10 +42,15 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
      */
     private val binding get() = _binding!!
 
+    @Inject
     lateinit var stateMachine: ProductDetailStateMachine
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
+    @Inject
     lateinit var activityEventSender: MessageSink<NamedBase>
+    @Inject
     lateinit var navigator: Navigator
+    @Inject
     lateinit var viewEventLogger: ViewEventLogger
 
     /**
@@ -69,13 +75,13 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
         }
     }
 
-    val buyFlowInitState: BuyFlowPage by lazy {
+    val buyFlowInitState: PurchasePage.ProductPage by lazy {
         val args = requireArguments()
         if (Build.VERSION.SDK_INT >= 33) {
-            args.getParcelable(BUY_FLOW_INIT_STATE_KEY, BuyFlowPage::class.java)!!
+            args.getParcelable(BUY_FLOW_INIT_STATE_KEY, PurchasePage.ProductPage::class.java)!!
         } else {
             @Suppress("DEPRECATION")
-            (args.getParcelable<Parcelable>(BUY_FLOW_INIT_STATE_KEY) as? BuyFlowPage)!!
+            (args.getParcelable<Parcelable>(BUY_FLOW_INIT_STATE_KEY) as? PurchasePage.ProductPage)!!
         }
     }
 
@@ -106,33 +112,37 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
 
     private val adapter by lazy { ComponentAdapter(componentFactory) }
 
-    override var state: ProductDetailState by Delegates.observable(ProductDetailState.Idle) { property, oldVal, newVal ->
+    override fun handleEvent(event: CartEffect) {
+        state = event
+    }
+
+    private var state: CartEffect by Delegates.observable(CartEffect.Idle) { property, oldVal, newVal ->
         Logger.logInfo { "currentState=$newVal" }
 
         // Every state change is applied inside lifecycleScope, so view updates are tied to the
         // fragment's lifecycle rather than run on the thread that set the state.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newVal) {
-                ProductDetailState.Idle -> {
+                CartEffect.Idle -> {
                      Logger.logInfo { "ProductDetailState.Init" }
                 }
 
-                ProductDetailState.Loading -> {
+                CartEffect.Loading -> {
                     Logger.logInfo { "ProductDetailState.Loading" }
                     showProgress()
 
                 }
 
-                is ProductDetailState.TrackCartAdd -> {
+                is CartEffect.TrackAddToCart -> {
                     Logger.logInfo { "ProductDetailState.TrackAddToCart" }
 
                     // Only a NoAction buy flow carries a location; any other flow type is reported
                     // as "unknown".
-                    val addedFromLocation = (buyFlowInitState.buyFlowType as? BuyFlowType.NoAction)?.location ?: "unknown"
+                    val addedFromLocation = (buyFlowInitState.buyFlowType as? BuyFlowType.Products)?.locationName ?: "unknown"
                     stateMachine.submitAction(CartAction.TrackAddToCart(addedFromLocation, newVal.cartId))
                 }
 
-                is ProductDetailState.Completed -> {
+                is CartEffect.Completed -> {
                     Logger.logInfo { "ProductDetailState.Success" }
                     hideProgress()
 
@@ -143,8 +153,8 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
                         val shouldShowCheckout = isSingleProductPurchase
                         if (shouldShowCheckout) {
                             Logger.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage)" }
-                            navigator.startBuyFlowAt(
-                                BuyFlowPage.CheckoutPage(
+                            navigator.showNotice(
+                                PurchasePage.CheckoutPage(
                                     buyFlowInitState.buyFlowType,
                                     isSingleStepBuyingBooking,
                                     classId, reservationType,
@@ -170,8 +180,8 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
                         // An unsettled buy flow always continues to checkout, whatever
                         // isSingleProductPurchase holds.
                         Logger.logInfo { "else navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage)" }
-                        navigator.startBuyFlowAt(
-                            BuyFlowPage.CheckoutPage(
+                        navigator.showNotice(
+                            PurchasePage.CheckoutPage(
                                 buyFlowInitState.buyFlowType,
                                 isSingleStepBuyingBooking, classId, reservationType,
                                 isForSelf, guestEmail, spotId
@@ -180,18 +190,18 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
                     }
                 }
 
-                is ProductDetailState.ErrorMessage -> {
+                is CartEffect.Error -> {
                     Logger.logInfo { "ProductDetailState.Error" }
                     hideProgress()
                     showSnackbar(newVal.message)
                 }
 
-                is ProductDetailState.ComponentsUpdated -> {
+                is CartEffect.ComponentsUpdated -> {
                     Logger.logInfo { "ProductDetailState.ComponentsUpdated" }
                     adapter.updateComponents(newVal.components)
                 }
 
-                is ProductDetailState.CtaButtonState -> {
+                is CartEffect.CTAButtonState -> {
                     Logger.logInfo { "ProductDetailState.CTAButtonState" }
                     binding.fragmentButton.text = newVal.buttonText
 
@@ -206,7 +216,7 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
                             stateMachine.submitAction(CartAction.AddToCart(
                                     productId = prodId,
                                     isGiftCard = newVal.isGiftCard,
-                                    quantity = newVal.quantity
+                                    quantity = newVal.qty
                             ))
                         }
 
@@ -238,7 +248,7 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
 
         // The navigation click is wired only when the toolbar is shown, since the lookup expects
         // R.id.toolbar to exist.
-        if (showsToolbar) {
+        if (isNavigationUpEnabled()) {
             view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(::onToolbarBackClicked)
         }
 
@@ -303,7 +313,7 @@ class ProductDetailFragment : ToolbarFragment(), ProductDetailStateCallback, Scr
          */
         fun newInstance(
                 isSingleProductPurchase: Boolean,
-                buyFlowPage: BuyFlowPage,
+                buyFlowPage: PurchasePage,
                 product: Product,
                 isSingleStepBuyingBooking: Boolean,
                 classId: String,

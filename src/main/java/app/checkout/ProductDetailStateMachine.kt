@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 import analytics.AnalyticsEvent
 import api.interceptor.ApiStates
@@ -14,9 +15,9 @@ import app.core.ErrorStrings
 import app.core.MixpanelTracker
 import app.display.formatPrice
 import app.display.isGiftCard
-import app.layout.Divider
-import app.layout.Padding
-import app.recycler.Component
+import app.spacers.Divider
+import app.spacers.Padding
+import app.adapter.Component
 import app.repository.CheckoutRepository
 import app.tabs.SettingsHolder
 import app.tabs.ThemeStore
@@ -39,11 +40,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 
-internal class ProductDetailStateMachine(
+class ProductDetailStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,
-    private val stateCallback: ProductDetailStateCallback,
-    private val productDetailStateUtil: ProductDetailStateUtil,
+    private val stateCallback: OtherPaymentsListener,
+    private val productDetailStateUtil: ProductSectionBuilder,
     private val giftCardOptionsStateFlow: MutableStateFlow<GiftCardOptions>,
     private val coroutineScope: CoroutineScope,
     private val themePersistence: ThemeStore,
@@ -70,9 +71,9 @@ internal class ProductDetailStateMachine(
                 val (text, isLoading) = productDetailStateUtil.buildAddToCartButton(isAddon, product, variantSelectionsWithNotBlankSelections)
                 val isGiftCard = product.isGiftCard()
                 val buttonText = text
-                val qty = variantSelectionsWithNotBlankSelections.quantity
+                val qty = variantSelectionsWithNotBlankSelections.qty
                 val vSel = variantSelectionsWithNotBlankSelections
-                val effect = CartEffect.CtaButtonState(buttonText, isLoading, isGiftCard, qty, vSel)
+                val effect = CartEffect.CTAButtonState(buttonText, isLoading, isGiftCard, qty, vSel)
                 stateCallback.handleEvent(effect)
 
                 // The second value from buildAddToCartButton is passed on as the price title, so
@@ -82,7 +83,7 @@ internal class ProductDetailStateMachine(
                 val components = buildComponents(variantSelectionsWithNotBlankSelections, title)
                 stateCallback.handleEvent(CartEffect.ComponentsUpdated(components))
             }
-            .flowOn(dispatcher.defaultDispatcher)
+            .flowOn(dispatcher.getDefaultDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -95,7 +96,7 @@ internal class ProductDetailStateMachine(
      */
     private fun buildComponents(
         variantSelectionsWithNotBlankSelections: VariantSelection,
-        title: String
+        title: String?
     ) : List<Component> {
         Logger.logEnter()
         val components = mutableListOf<Component>()
@@ -109,10 +110,9 @@ internal class ProductDetailStateMachine(
                 InstructorItem(
                     "Addon Title",
                     titleText,
-                    endingPadding = startingPadding,
-                    backgroundColorId = BackgroundColorId.ColorValue(themePersistence.primaryColor),
-                    backgroundColorId2 = BackgroundColorId.ColorValue(themePersistence.secondaryColor),
-                    style = componentStyle,
+                    horizontalPaddingEnd = startingPadding,
+                    backgroundColorId = BackgroundColorId.ImageSource(themePersistence.primaryColor),
+                    textStyle = componentStyle,
                 )
             components.add(topComponentLayoutParamsBuilder)
             val componentStyle2 = R.style.Subtitle1
@@ -123,14 +123,13 @@ internal class ProductDetailStateMachine(
             val topComponentLayoutParamsBuilder2 =
                 InstructorItem(
                     "Addon Price", textString2, topPadding2,
-                    backgroundColorId = BackgroundColorId.ColorValue(themePersistence.primaryColor),
-                    backgroundColorId2 = BackgroundColorId.ColorValue(themePersistence.secondaryColor),
-                    style = componentStyle2,
+                    backgroundColorId = BackgroundColorId.ImageSource(themePersistence.primaryColor),
+                    textStyle = componentStyle2,
                 )
             components.add(topComponentLayoutParamsBuilder2)
             // Two strips share this id; the first keeps the theme colour under the price and the
             // second starts the white body area.
-            val padding = Padding("Addon Price Bottom Padding", 8, BackgroundColorId.ColorValue(themePersistence.primaryColor))
+            val padding = Padding("Addon Price Bottom Padding", 8, BackgroundColorId.ImageSource(themePersistence.primaryColor))
             components.add(padding)
             val padding2 = Padding("Addon Price Bottom Padding", 8, BackgroundColorId.ResourceColor(android.R.color.white))
             components.add(padding2)
@@ -142,7 +141,7 @@ internal class ProductDetailStateMachine(
                 InstructorItem(
                     "Addon Description", textString3, startingPadding3,
                     backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                    style = componentStyle3,
+                    textStyle = componentStyle3,
                 )
             components.add(topComponentLayoutParamsBuilder3)
             // One picker is shown per variant section, in the order the map iterates, and each
@@ -212,7 +211,7 @@ internal class ProductDetailStateMachine(
                 action.cartId,
                 null,
                 null,
-                marianaSettings.settings.userId,
+                marianaSettings.userSettings.userSettingsUserId,
                 null,
                 AnalyticsEvent.ANDROID_ADD_TO_CART,
             )
@@ -236,11 +235,11 @@ internal class ProductDetailStateMachine(
                 null
             } else if (previousGiftCardOptions.recipientEmail.isBlank()) {
                 val errorMessage = resources.getString(R.string.recipient_email_may_not_be_blank)
-                stateCallback.handleEvent(CartEffect.ErrorMessage(errorMessage))
+                stateCallback.handleEvent(CartEffect.Error(errorMessage))
                 return
             } else if (previousGiftCardOptions.recipientName.isBlank()) {
                 val errorMessage = resources.getString(R.string.recipient_name_may_not_be_blank)
-                stateCallback.handleEvent(CartEffect.ErrorMessage(errorMessage))
+                stateCallback.handleEvent(CartEffect.Error(errorMessage))
                 return
             } else {
                 previousGiftCardOptions
@@ -248,7 +247,7 @@ internal class ProductDetailStateMachine(
             // The purchase state is combined with the cart state, so an effect fires whenever
             // either emits, and success requires both to succeed after merging.
             actionJob = productRepository.purchaseGiftCard(action.productId, giftCardOptions, action.quantity)
-                .combine(productRepository.cart) { buyState, cartState ->
+                .combine(productRepository.getCart()) { buyState, cartState ->
                     Logger.logMessage { "combine/transform: buyState=$buyState, cartState=$cartState" }
                     val mergedApiState = ApiStates.mergeApiStates(listOf(buyState, cartState))
                     when (mergedApiState) {
@@ -261,7 +260,7 @@ internal class ProductDetailStateMachine(
                             // The cart id is taken from the cart state, not from the purchase
                             // result; a cart with no model reports "unknown" instead of failing.
                             val soloProductCartId: String = cartState.model?.id ?: "unknown"
-                            val effect = CartEffect.TrackCartAdd(soloProductCartId)
+                            val effect = CartEffect.TrackAddToCart(soloProductCartId)
                             stateCallback.handleEvent(effect)
                         }
                         is ApiState.Error -> {
@@ -271,7 +270,7 @@ internal class ProductDetailStateMachine(
                                     when (val formErrors = throwable.formErrors) {
                                         is ProductCartFormErrors -> {
                                             Logger.logMessage { "ProductCartFormErrors" }
-                                            val principalMessage = getPrincipalMessage(formErrors)
+                                            val principalMessage = formErrors.getPrincipalMessage()
                                             principalMessage
                                         }
                                         else -> {
@@ -288,12 +287,12 @@ internal class ProductDetailStateMachine(
                                     ErrorStrings.getExceptionMessage(mergedApiState.throwable, FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)
                                 }
                             }
-                            val effect = CartEffect.ErrorMessage(errorMessage)
+                            val effect = CartEffect.Error(errorMessage)
                             stateCallback.handleEvent(effect)
                         }
                     }
                 }
-                .flowOn(dispatcher.ioDispatcher)
+                .flowOn(dispatcher.getIoDispatcher())
                 .launchIn(coroutineScope)
         } else if (action is CartAction.Reset) {
             // Reset rebuilds the screen from scratch: every variant type is unselected and the
@@ -301,7 +300,7 @@ internal class ProductDetailStateMachine(
             Logger.logMessage { "ProductDetailAction.Init" }
             // Every variant type starts out unselected.
             val defaultVariantSelection = VariantSelection(
-                variantSelections = product.variantSections.keys.map {
+                selectedOptionsMap = product.variantSections.keys.map {
                     Logger.logMessage { "map: String=$it" }
                     it to null
                 }.toMap()
@@ -312,7 +311,7 @@ internal class ProductDetailStateMachine(
             val isGiftCard = product.isGiftCard()
             // The quantity is always 1 here, and the selection event flow is not consulted.
             val qty1 = 1
-            stateCallback.handleEvent(CartEffect.CtaButtonState(buttonText1, isLoading, isGiftCard, qty1, defaultVariantSelection))
+            stateCallback.handleEvent(CartEffect.CTAButtonState(buttonText1, isLoading, isGiftCard, qty1, defaultVariantSelection))
 
             val components = buildComponents(defaultVariantSelection, title = isLoading)
             stateCallback.handleEvent(CartEffect.ComponentsUpdated(components))
@@ -320,7 +319,7 @@ internal class ProductDetailStateMachine(
             Logger.logMessage { "FIXME: ProductDetailAction.InvalidSelection" }
             // Only the first unselected variant is named, in map iteration order; if every variant
             // has a value, no message is shown.
-            val nullVariantSelections = action.variantSelection.variantSelections.entries.firstOrNull { it.value == null }
+            val nullVariantSelections = action.variantSelection.selectedOptionsMap.entries.firstOrNull { it.value == null }
             if (nullVariantSelections != null) {
                 // Only the first character is title-cased using the device locale; for example
                 // "size" becomes "Size" in the prompt.
@@ -330,7 +329,7 @@ internal class ProductDetailStateMachine(
                     )
                 }
                 val errorMessage = resources.getString(R.string.template_please_choose_a, capitalized)
-                stateCallback.handleEvent(CartEffect.ErrorMessage(errorMessage))
+                stateCallback.handleEvent(CartEffect.Error(errorMessage))
             }
         }
     }

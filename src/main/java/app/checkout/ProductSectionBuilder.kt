@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import android.content.res.Resources
 import app.components2.BackgroundColorId
 import app.components2.InstructorItem
@@ -12,15 +13,15 @@ import app.ui.formatGuestUsagesAllowed
 import app.ui.usageIntervalLimitText
 import com.caldano.gritty.repository.models.Product
 import com.caldano.homelifestyleclub.R
-import app.components.Component2
-import app.spacing.Divider
-import app.spacing.Padding
+import app.adapter.Component2
+import app.spacers.Divider
+import app.spacers.Padding
 
 /**
  * Builds checkout product-detail sections; each build method returns an empty list when its
  * formatter yields null, so that section is simply left out.
  */
-class ProductSectionBuilder(
+class ProductSectionBuilder @Inject constructor(
     private val resources: Resources
 ) {
     init {
@@ -32,19 +33,19 @@ class ProductSectionBuilder(
         val components: MutableList<Component2> = mutableListOf()
         // The header section is always emitted; a null description shows as an empty body.
         components.add(Divider("Product Detail Header Divider", startMargin = 16, endMargin = 16))
-        components.add(Padding("Product Detail Header Divider Bottom Padding", top = 12))
+        components.add(Padding("Product Detail Header Divider Bottom Padding", height = 12))
         components.add(InstructorItem("Description Label",
             resources.getString(R.string.description),
-            startMargin = 16,
-            textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+            horizontalPadding = 16,
+            textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
         textStyle = R.style.Subtitle1))
-        components.add(Padding("Product Detail Inner Padding", top = 4))
+        components.add(Padding("Product Detail Inner Padding", height = 4))
         components.add(InstructorItem("Description Details",
             product.description.orEmpty(),
-            startMargin = 16,
-        textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+            horizontalPadding = 16,
+        textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
         textStyle = R.style.Body2))
-        components.add(Padding("Product Detail Bottom Padding", top = 16))
+        components.add(Padding("Product Detail Bottom Padding", height = 16))
         Logger.i { "components=$components" }
         return components
     }
@@ -52,24 +53,24 @@ class ProductSectionBuilder(
     fun buildUsagesComponents(product: Product): List<Component2> {
         Logger.d()
         val components: MutableList<Component2> = mutableListOf()
-        val usages = usageIntervalLimitText(product)
+        val usages = product.usageIntervalLimitText()
         // Null means no usage limit applies, so no section; a blank but non-null text still shows
         // the section with the zero-usages string.
         if (usages != null) {
             components.add(Divider("Product Usages Divider", startMargin = 16, endMargin = 16))
-            components.add(Padding("Usages Top Padding", top = 12))
+            components.add(Padding("Usages Top Padding", height = 12))
             components.add(InstructorItem("Usages Label",
                 resources.getString(R.string.usages),
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Subtitle1))
-            components.add(Padding("Usages Inner Padding", top = 4))
+            components.add(Padding("Usages Inner Padding", height = 4))
             components.add(InstructorItem("Usages Details",
                 usages.ifBlank { resources.getString(R.string.zero_usages) },
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Body2))
-            components.add(Padding("Product Usages Bottom Padding", top = 16))
+            components.add(Padding("Product Usages Bottom Padding", height = 16))
         }
         Logger.i { "components=$components" }
         return components
@@ -78,20 +79,20 @@ class ProductSectionBuilder(
     fun buildGuestUsagesComponents(product: Product): List<Component2> {
         Logger.d()
         val components: MutableList<Component2> = mutableListOf()
-        val guestUsages = formatGuestUsagesAllowed(product, resources)
+        val guestUsages = product.formatGuestUsagesAllowed(resources)
         if (guestUsages != null) {
             components.add(Divider("Product Guest Usages Divider", startMargin = 16, endMargin = 16))
-            components.add(Padding("Guest Usages Top Padding", top = 12))
+            components.add(Padding("Guest Usages Top Padding", height = 12))
             components.add(InstructorItem("Guest Usages Label", resources.getString(R.string.guest_allowance),
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                textStyle = R.style.Subtitle1))
-            components.add(Padding("Guest Usages Inner Padding", top = 4))
+            components.add(Padding("Guest Usages Inner Padding", height = 4))
             components.add(InstructorItem("Guest Usages Details", guestUsages,
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
             textStyle = R.style.Body2))
-            components.add(Padding("Product Guest Usages Bottom Padding", top = 16))
+            components.add(Padding("Product Guest Usages Bottom Padding", height = 16))
         }
         Logger.i { "components=$components" }
         return components
@@ -100,22 +101,22 @@ class ProductSectionBuilder(
     fun buildExpirationComponents(product: Product): List<Component2> {
         Logger.d()
         val components: MutableList<Component2> = mutableListOf()
-        val expiration = expirationText(product)
+        val expiration = product.expirationText()
         if (expiration != null) {
             components.add(Divider("Expiration Divider", startMargin = 16, endMargin = 16))
-            components.add(Padding("Expiration Top Padding", top = 12))
+            components.add(Padding("Expiration Top Padding", height = 12))
             components.add(InstructorItem("Expiration Label", resources.getString(R.string.expires_in),
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Subtitle1))
-            components.add(Padding("Expiration Label Inner Padding", top = 4))
+            components.add(Padding("Expiration Label Inner Padding", height = 4))
             components.add(InstructorItem("Expiration value", expiration,
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Body2))
             // This padding reuses the credit-quantity name, so two sections can carry the same
             // component key when both are shown.
-            components.add(Padding("Credit Quantity Bottom Padding", top = 16))
+            components.add(Padding("Credit Quantity Bottom Padding", height = 16))
         }
         Logger.i { "components=$components" }
         return components
@@ -124,22 +125,22 @@ class ProductSectionBuilder(
     fun buildCreditQuantityComponents(product: Product): List<Component2> {
         Logger.d()
         val components: MutableList<Component2> = mutableListOf()
-        val quantity = creditQuantityText(product)
+        val quantity = product.creditQuantityText()
         if (quantity != null) {
             // This divider reuses the guest-usages divider name; keep that in mind if components
             // are matched by name.
             components.add(Divider("Product Guest Usages Divider", startMargin = 16, endMargin = 16))
-            components.add(Padding("Credit Quantity Top Padding", top = 12))
+            components.add(Padding("Credit Quantity Top Padding", height = 12))
             components.add(InstructorItem("Credit Quantity Label", resources.getString(R.string.credit_quantity),
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Subtitle1))
-            components.add(Padding("Credit Quantity Label Inner Padding", top = 4))
+            components.add(Padding("Credit Quantity Label Inner Padding", height = 4))
             components.add(InstructorItem("Credit Quantity Details", quantity,
-                startMargin = 16,
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                 textStyle = R.style.Body2))
-            components.add(Padding("Credit Quantity Bottom Padding", top = 16))
+            components.add(Padding("Credit Quantity Bottom Padding", height = 16))
         }
         Logger.i { "components=$components" }
         return components
@@ -148,20 +149,20 @@ class ProductSectionBuilder(
     fun buildCommitmentComponents(product: Product): List<Component2> {
             Logger.d()
             val components: MutableList<Component2> = mutableListOf()
-            val commitment = formatCommitmentLength(product, resources)
+            val commitment = product.formatCommitmentLength(resources)
             if (commitment != null) {
                 components.add(Divider("Commitment Divider", startMargin = 16, endMargin = 16))
-                components.add(Padding("Commitment Top Padding", top = 12))
+                components.add(Padding("Commitment Top Padding", height = 12))
                 components.add(InstructorItem("Commitment Label",  resources.getString(R.string.commitment),
-                    startMargin = 16,
-                    textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                    horizontalPadding = 16,
+                    textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                     textStyle = R.style.Subtitle1))
-                components.add(Padding("Commitment Label Inner Padding", top = 4))
+                components.add(Padding("Commitment Label Inner Padding", height = 4))
                 components.add(InstructorItem("Commitment Details", commitment,
-                    startMargin = 16,
-                    textColor = BackgroundColorId.ResourceColor(android.R.color.white),
+                    horizontalPadding = 16,
+                    textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                     textStyle = R.style.Body2))
-                components.add(Padding("Commitment Bottom Padding", top = 16))
+                components.add(Padding("Commitment Bottom Padding", height = 16))
             }
             Logger.i { "components=$components" }
             return components
@@ -178,7 +179,7 @@ class ProductSectionBuilder(
         Logger.d()
         // Once this type has a pick, every value for it is offered again so the user can change
         // it; the !! throws if variantSections lacks this type.
-        if (variantSelection.options[variantType] != null) {
+        if (variantSelection.selectedOptionsMap[variantType] != null) {
             return product.variantSections[variantType]!!
         }
 
@@ -188,7 +189,7 @@ class ProductSectionBuilder(
         val matchingVariants = product.variants.filter { productVariant ->
             Logger.i { "filter: ProductVariant=$productVariant" }
             productVariant.optionValues.containsKey(variantType)
-                    && productVariant.optionValues.values.containsAll(variantSelection.options.values.filterNotNull())
+                    && productVariant.optionValues.values.containsAll(variantSelection.selectedOptionsMap.values.filterNotNull())
                     && productVariant.isInStock
         }
         // Duplicates are kept: two in-stock variants sharing a value list it twice.
@@ -218,7 +219,7 @@ class ProductSectionBuilder(
                     product.variants.find { productVariant ->
                         Logger.i { "find ProductVariant=${productVariant}" }
                         productVariant.optionValues.values.toSet() ==
-                                variantSelection.options.values.filterNotNull().toSet()
+                                variantSelection.selectedOptionsMap.values.filterNotNull().toSet()
                     }?.id
                 } else {
                     product.id
@@ -226,7 +227,7 @@ class ProductSectionBuilder(
             // Falls back to the plain label when formatPrice yields null, for example with no
             // matched variant.
             addToCartText =
-                formatPrice(product, selectedVariantId, variantSelection.quantity).let { price ->
+                product.formatPrice(selectedVariantId, variantSelection.qty).let { price ->
                     price?.let { resources.getString(R.string.add_to_cart_template, it) }
                 } ?: resources.getString(R.string.add_to_cart)
         } else {
@@ -245,24 +246,24 @@ class ProductSectionBuilder(
         variantSelection: VariantSelection,
     ): VariantSelection {
         Logger.d()
-        val updatedOptions = variantSelection.options.map { (key, _) ->
-            val selectedOption = variantSelection.selectedOption
+        val updatedOptions = variantSelection.selectedOptionsMap.map { (key, _) ->
+            val selectedOption = variantSelection.newlySelectedOption
             val value =
                 if (selectedOption != null) {
                     // The most recent pick always stays.
-                    if (key to variantSelection.options[key] == selectedOption) {
-                        variantSelection.options[key]
+                    if (key to variantSelection.selectedOptionsMap[key] == selectedOption) {
+                        variantSelection.selectedOptionsMap[key]
                     } else {
                         // Another pick stays only if some in-stock variant has both it and the
                         // most recent pick; a null pick stays null only when a matching variant
                         // also lacks that key.
                         val isValidSelection = product.variants.any { productVariant ->
                             productVariant.optionValues[selectedOption.first] == selectedOption.second
-                                    && productVariant.optionValues[key] == variantSelection.options[key]
+                                    && productVariant.optionValues[key] == variantSelection.selectedOptionsMap[key]
                                     && productVariant.isInStock
                         }
                         if (isValidSelection) {
-                            variantSelection.options[key]
+                            variantSelection.selectedOptionsMap[key]
                         } else {
                             null
                         }
@@ -270,10 +271,10 @@ class ProductSectionBuilder(
                 } else {
                     // Without a recent pick nothing is pruned, but selectedOption is still
                     // dropped.
-                    variantSelection.options[key]
+                    variantSelection.selectedOptionsMap[key]
                 }
             key to value
         }.toMap()
-        return VariantSelection(variantSelection.quantity, updatedOptions, null)
+        return VariantSelection(variantSelection.qty, updatedOptions, null)
     }
 }

@@ -1,12 +1,13 @@
 package app.checkout
 
+import javax.inject.Inject
 import api.interceptor.ApiService
 import api.interceptor.ConfigApi
 import app.repository.BuyProductRepository
 import app.repository.CheckoutRepository
 import app.tracing.Logger
 
-class ReservationMapper {
+class ReservationMapper @Inject constructor() {
 
     /**
      * Builds the checkout repository for one location. locationId is passed on as siteUuid.
@@ -21,7 +22,7 @@ class ReservationMapper {
         return BuyProductRepository(
             customerApi = customerApi,
             marianaApi = marianaApi,
-            siteUuid = locationId
+            locationId = locationId
         )
     }
 

@@ -2,14 +2,14 @@ package app.checkout;
 
 import android.content.res.Resources;
 
-import di.InjectProvider;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProductSectionBuilder from the Resources the provider returns. Nothing
  * is cached.
  */
-public final class ResourcesFactory implements InjectProvider<ProductSectionBuilder> {
+public final class ResourcesFactory implements Factory<ProductSectionBuilder> {
   private final Provider<Resources> resourcesProvider;
 
   public ResourcesFactory(Provider<Resources> resourcesProvider) {

@@ -2,15 +2,15 @@ package app.checkout;
 
 import android.content.res.Resources;
 
-import di.InjectProvider;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import stripe.StripeManager;
 
 /**
  * Each get() builds a new CheckoutPayments. Arguments are positional, with Resources first and
  * StripeManager second, matching the constructor.
  */
-public final class ResourcesRepoFactory implements InjectProvider<CheckoutPayments> {
+public final class ResourcesRepoFactory implements Factory<CheckoutPayments> {
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<StripeManager> repoProvider;

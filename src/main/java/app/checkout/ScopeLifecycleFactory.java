@@ -1,22 +1,22 @@
 package app.checkout;
 
-import androidx.lifecycle.m_2;
-import inject.Provider;
-import di.InjectProvider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Unlike LifecycleScopeFactory, this factory takes scope first and lifecycle second. Swapping them
  * would mismatch the VariantSelectionEventRelay constructor.
  */
-public final class ScopeLifecycleFactory implements InjectProvider<VariantSelectionEventRelay> {
-  private final Provider<p0_2> scopeProvider;
+public final class ScopeLifecycleFactory implements Factory<VariantSelectionEventRelay> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public ScopeLifecycleFactory(
-      Provider<p0_2> scopeProvider,
-      Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -27,13 +27,13 @@ public final class ScopeLifecycleFactory implements InjectProvider<VariantSelect
   }
 
   public static ScopeLifecycleFactory create(
-      Provider<p0_2> scopeProvider,
-      Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ScopeLifecycleFactory(scopeProvider, lifecycleProvider);
   }
 
   public static VariantSelectionEventRelay newInstance(
-      p0_2 scope, m_2 lifecycle) {
+      CoroutineScope scope, Lifecycle lifecycle) {
     return new VariantSelectionEventRelay(scope, lifecycle);
   }
 }

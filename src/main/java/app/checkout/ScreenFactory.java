@@ -4,15 +4,15 @@ import android.content.res.Resources;
 
 import app.core.DispatcherProvider;
 import app.repository.AccountRepository;
-import di.InjectProvider;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Provider names are ordinal, not descriptive. Go by the generic types, which fix the positions
  * passed to the PaymentMethodStateMachine constructor.
  */
-public final class ScreenFactory implements InjectProvider<PaymentMethodStateMachine> {
+public final class ScreenFactory implements Factory<PaymentMethodStateMachine> {
   private final Provider<CreditCardStateMachine> firstProvider;
 
   private final Provider<DispatcherProvider> secondProvider;
@@ -21,7 +21,7 @@ public final class ScreenFactory implements InjectProvider<PaymentMethodStateMac
 
   private final Provider<PaymentStateHolder> fourthProvider;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -30,7 +30,7 @@ public final class ScreenFactory implements InjectProvider<PaymentMethodStateMac
       Provider<DispatcherProvider> secondProvider,
       Provider<AccountRepository> thirdProvider,
       Provider<PaymentStateHolder> fourthProvider,
-      Provider<p0_2> scopeProvider,
+      Provider<CoroutineScope> scopeProvider,
       Provider<Resources> resourcesProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -58,7 +58,7 @@ public final class ScreenFactory implements InjectProvider<PaymentMethodStateMac
       Provider<DispatcherProvider> secondProvider,
       Provider<AccountRepository> thirdProvider,
       Provider<PaymentStateHolder> fourthProvider,
-      Provider<p0_2> scopeProvider,
+      Provider<CoroutineScope> scopeProvider,
       Provider<Resources> resourcesProvider) {
     return new ScreenFactory(
         firstProvider,
@@ -78,7 +78,7 @@ public final class ScreenFactory implements InjectProvider<PaymentMethodStateMac
       DispatcherProvider dispatcherProvider,
       AccountRepository repo,
       PaymentStateHolder paymentDataHolder,
-      p0_2 scope,
+      CoroutineScope scope,
       Resources resources) {
     return new PaymentMethodStateMachine(
         creditCardViewModel, dispatcherProvider, repo, paymentDataHolder, scope, resources);

@@ -7,7 +7,7 @@ import app.tracing.Logger
  */
 data class VariantSelection(
     val qty: Int = 1,
-    val selectedOptionsMap: Map<String, String>,
+    val selectedOptionsMap: Map<String, String?>,
     val newlySelectedOption: Pair<String, String>? = null
 ) {
     init {

@@ -1,5 +1,6 @@
 package app.checkout
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * A default MutableSharedFlow has no replay, so selections emitted while nothing is collecting are
  * dropped.
  */
-class VariantSelectionEventRelay(
+class VariantSelectionEventRelay @Inject constructor(
     scope: CoroutineScope,
     lifecycle: Lifecycle
 ) : LifecycleFlowRelay<VariantSelection>(

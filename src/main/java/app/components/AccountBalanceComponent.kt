@@ -1,7 +1,7 @@
 package app.components
 
-import adapter.Component2
-import adapter.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.AccountBalance
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
@@ -15,7 +15,7 @@ data class AccountBalanceComponent(
      */
     override val id: String = accountBalance.currency ?: DEFAULT_CURRENCY_ID
 
-    override fun isSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logCalled()
         // Only the total amount is compared; a null other component matches only when this total
         // is null too.

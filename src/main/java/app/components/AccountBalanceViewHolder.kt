@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class AccountBalanceViewHolder(
     view: View

@@ -1,8 +1,8 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.Component2
-import app.ui.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.homelifestyleclub.R
 
@@ -20,7 +20,7 @@ class AccountMembershipComponent(val membership: Membership, val timeZone: Strin
      * Content sameness is full equality here, so any change to membership or time zone rebinds the
      * row.
      */
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logVerbose()
         val other = otherComponent as? AccountMembershipComponent
         // A failed cast yields null, which never equals this, giving false.

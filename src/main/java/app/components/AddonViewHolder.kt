@@ -12,11 +12,11 @@ import app.ui.setStartMargin
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.checkout.BuyFlowPage
+import app.checkout.PurchasePage
 import app.checkout.BuyFlowType
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import componentkit.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 /**
  * Renders one add-on card, sized either to the full screen width or to a truncated width with side
@@ -51,29 +51,29 @@ class AddonViewHolder(
         priceLabel.text = price
 
         when (current.widthType) {
-            is AddonComponent.Companion.WidthType.FullWidth -> {
-                Logger.instance.logDetail { "AddonComponent.Companion.WidthType.FullWidth" }
+            is AddonComponent.Companion.WidthType.Full -> {
+                Logger.instance.logDetail { "AddonComponent.Companion.WidthType.Full" }
                 // Full width uses the raw screen width with no margin change, so margins set by an
                 // earlier truncated bind on a recycled view are left as they were.
                 view.layoutParams.width = screenMetrics.width
             }
-            is AddonComponent.Companion.WidthType.Truncated -> {
-                Logger.instance.logDetail { "AddonComponent.Companion.WidthType.Truncated" }
+            is AddonComponent.Companion.WidthType.Fractional -> {
+                Logger.instance.logDetail { "AddonComponent.Companion.WidthType.Fractional" }
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
 
                 // The outer branch already proved this is Truncated, so only its three variants
                 // need matching; Quarter gets the wider start margin, Third the wider end margin,
                 // Half equal 4dp margins.
                 when (current.widthType) {
-                    AddonComponent.Companion.WidthType.Truncated.Quarter -> {
+                    AddonComponent.Companion.WidthType.Fractional.Quarter -> {
                         params.setStartMargin(16.dpToPx())
                         params.setEndMargin(4.dpToPx())
                     }
-                    AddonComponent.Companion.WidthType.Truncated.Third -> {
+                    AddonComponent.Companion.WidthType.Fractional.Third -> {
                         params.setStartMargin(4.dpToPx())
                         params.setEndMargin(16.dpToPx())
                     }
-                    AddonComponent.Companion.WidthType.Truncated.Half -> {
+                    AddonComponent.Companion.WidthType.Fractional.Half -> {
                         params.setStartMargin(4.dpToPx())
                         params.setEndMargin(4.dpToPx())
                     }
@@ -104,16 +104,16 @@ class AddonViewHolder(
         )
 
         // navigate user to the detail page for that addon
-        Logger.instance.logDetail { "navigator.startBuyFlowAt(BuyFlowPage.ProductPage)"}
+        Logger.instance.logDetail { "navigator.startBuyFlowAt(PurchasePage.ProductPage)"}
         val locationId = component.locationId
         val reservationId = component.reservationId
         val addon = component.addon
         val isSinglePurchaseProduct = component.isSinglePurchaseProduct
         navigator.startBuyFlowAt(
-            BuyFlowPage.ProductPage(
-                buyFlowType = BuyFlowType.BuyAndReserveAction(reservationId, locationId),
+            PurchasePage.ProductPage(
+                buyFlowType = BuyFlowType.AddOns(reservationId, locationId),
                 product = addon,
-                launchPurchaseFlowAfterCheckout = isSinglePurchaseProduct
+                isSinglePurchaseProduct = isSinglePurchaseProduct
             )
         )
     }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import componentkit.ComponentAdapter
-import componentkit.ComponentViewHolder
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentViewHolder
 
 /**
  * Hosts a horizontal list of add-ons with its own adapter and snap behaviour.

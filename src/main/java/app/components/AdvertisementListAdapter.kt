@@ -2,7 +2,7 @@ package app.components
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.repository.models.Advertisement
-import app.relay.ConflatedBuffer
+import app.core.ConflatedBuffer
 import app.tracing.Logger
 import app.ui.LifecycleRelay
 import kotlinx.coroutines.CoroutineScope

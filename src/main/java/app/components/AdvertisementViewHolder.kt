@@ -33,7 +33,7 @@ class AdvertisementViewHolder(
 
         // Leaves 32dp of horizontal margin, e.g. a 1080px screen at 3x density gives 1080 - 96 =
         // 984px.
-        val imageWidth = current.screenMetrics.screenWidth() - 4 * 8.dpToPx()
+        val imageWidth = current.screenMetrics.width - 4 * 8.dpToPx()
         // width-to-height ratio of the advertisement banner
         val imageHeight = imageWidth / 1.8808777f
 

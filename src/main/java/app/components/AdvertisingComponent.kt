@@ -1,7 +1,7 @@
 package app.components
 
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import app.ui.DisplayHelper
 import com.caldano.gritty.repository.models.Advertisement
@@ -26,7 +26,7 @@ data class AdvertisingComponent constructor(
      * Full data equality, so a change in either the advertisement or the screen metrics counts as
      * a different item.
      */
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logEntry()
         return if (otherComponent is AdvertisingComponent) {
             otherComponent == this

@@ -1,7 +1,7 @@
 package app.components
 
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -24,7 +24,7 @@ data class AdvertisingListComponent constructor(
      * Compares the whole nested list, so a change in any inner component counts as a different
      * item.
      */
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logEntry()
         return if (otherComponent is AdvertisingListComponent) {
             otherComponent == this

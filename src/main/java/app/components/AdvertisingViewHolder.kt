@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import adapter.ComponentAdapter
-import adapter.ComponentViewHolder
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentViewHolder
 
 class AdvertisingViewHolder(
     view: View,

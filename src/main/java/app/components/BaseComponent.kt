@@ -1,6 +1,6 @@
 package app.components
 
-import adapter.Component
+import app.adapter.Component
 import app.tracing.Logger
 
 /**
@@ -18,5 +18,5 @@ sealed class BaseComponent(
     /**
      * Open so subclasses can derive activity from more than the constructor flag.
      */
-    open fun isActive(): Boolean = active
+    open val isActive: Boolean get() = active
 }

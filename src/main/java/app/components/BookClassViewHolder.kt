@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.homelifestyleclub.R
-import componentkit.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import org.json.JSONObject
 
 /**

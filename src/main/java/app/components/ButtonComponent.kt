@@ -2,8 +2,8 @@ package app.components
 
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import app.componentkit.Component2
-import app.componentkit.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(R.layout.component_button)
 data class ButtonComponent (

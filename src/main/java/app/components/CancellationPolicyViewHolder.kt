@@ -1,6 +1,6 @@
 package app.components
 
-import adapter.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import analytics.AnalyticsTracker
 import analytics.UserAction
 import android.app.AlertDialog
@@ -10,15 +10,15 @@ import android.widget.TextView
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
 import app.ui.DisplayHelper
-import ui.applyBackgroundColor
-import ui.applyTextColor
-import ui.setTextSizeCompat
+import app.ui.applyBackgroundColor
+import app.ui.applyTextColor
+import app.ui.setTextSizeCompat
 
 class CancellationPolicyViewHolder(
     private val view: View,
     private val screenMetrics: DisplayHelper,
     private val eventAnalytics: AnalyticsTracker
-) : ComponentViewHolder<CancellationPolicyState>(view) {
+) : ComponentViewHolder<MembershipCancellationPolicyComponent>(view) {
     /**
      * Lazy lookup runs findViewById once per holder, on first bind.
      */
@@ -27,8 +27,8 @@ class CancellationPolicyViewHolder(
     }
 
     override fun bind(
-        previousState: CancellationPolicyState?,
-        current: CancellationPolicyState
+        previousState: MembershipCancellationPolicyComponent?,
+        current: MembershipCancellationPolicyComponent
     ) {
         Logger.logCalled()
         // State values are in dp and are scaled by density, then truncated to whole pixels.

@@ -15,7 +15,7 @@ import app.core.localizedFullDate
 import app.core.localizedShortTime
 import app.display.getClassState
 import app.display.isWithinGeoCheckIn
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.settings.UserSettings
 import app.tabs.ThemeStore
 import app.tracing.Logger.logInfo
@@ -27,8 +27,8 @@ import app.ui.GeoCheckInManager
 import app.ui.MessageSink
 import app.ui.NamedBase
 import app.ui.VisibilityState
-import app.ui.cancelFetch
-import app.ui.fetchImage
+import app.ui.clearImage
+import app.ui.loadImage
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.ClassEntity
 import com.caldano.gritty.repository.models.ClassState
@@ -109,7 +109,7 @@ class ClassComponentViewHolder(
 
         // Use the first instructor that has a thumbnail, else the theme's default thumbnail.
         val instructor1ImageUrl = (thisClass.instructors.firstOrNull { !it.thumbnailUrl.isNullOrEmpty() })?.thumbnailUrl
-                                  ?: themePersistence.defaultThumbnailUrl()
+                                  ?: themePersistence.darkMark
 
         // Only instructors that have a thumbnail are considered for the images.
         val filteredInstructors = thisClass.instructors
@@ -124,7 +124,7 @@ class ClassComponentViewHolder(
 
         this.locationName.text = locationName
         className.text = classEntity.name
-        startTime.text = classEntity.startTime?.let { localizedShortTime(it) }
+        startTime.text = classEntity.startTime?.let { it.localizedShortTime() }
 
         // First instructor's name; the image is the first instructor thumbnail found,
         // else the default image.
@@ -133,26 +133,26 @@ class ClassComponentViewHolder(
         // The URL is null only when no instructor has a thumbnail and the theme supplies no
         // default.
         if (instructor1ImageUrl != null) {
-            logVerbose { "instructorImage.fetchImage($instructor1ImageUrl, picassoWrapper)" }
-            instructorImage.fetchImage(instructor1ImageUrl, picassoWrapper)
+            logVerbose { "instructorImage.loadImage($instructor1ImageUrl, picassoWrapper)" }
+            instructorImage.loadImage(instructor1ImageUrl, picassoWrapper)
         }
         else {
             // No URL to use as a default image: make sure any existing image is cleared.
-            logVerbose { "instructorImage.cancelFetch(picassoWrapper)" }
+            logVerbose { "instructorImage.clearImage(picassoWrapper)" }
             // Cancels any pending load so a recycled holder does not finish loading the previous
             // class's image into this view.
-            instructorImage.cancelFetch(picassoWrapper)
+            instructorImage.clearImage(picassoWrapper)
         }
 
         // 2nd instructor image, shown only if a second instructor thumbnail was found.
         if (instructor2ImageUrl != null) {
-            logVerbose { "instructorImage2.fetchImage($instructor2ImageUrl, picassoWrapper)" }
-            instructorImage2.fetchImage(instructor2ImageUrl, picassoWrapper)
+            logVerbose { "instructorImage2.loadImage($instructor2ImageUrl, picassoWrapper)" }
+            instructorImage2.loadImage(instructor2ImageUrl, picassoWrapper)
             instructorImage2.visibility = View.VISIBLE
         }
         else {
-            logVerbose { "instructorImage2.cancelFetch(picassoWrapper)" }
-            instructorImage2.cancelFetch(picassoWrapper)
+            logVerbose { "instructorImage2.clearImage(picassoWrapper)" }
+            instructorImage2.clearImage(picassoWrapper)
             instructorImage2.visibility = View.GONE
         }
 
@@ -174,7 +174,7 @@ class ClassComponentViewHolder(
 
         if (current.showDate) {
             classDate.visibility = View.VISIBLE
-            classDate.text = classEntity.startDate?.let { localizedFullDate(it) }
+            classDate.text = classEntity.startDate?.let { it.localizedFullDate() }
         } else {
             classDate.visibility = View.GONE
         }
@@ -214,7 +214,7 @@ class ClassComponentViewHolder(
         // Only the states handled below set a reserve-button style, text and click listener. Any
         // other state leaves whatever a previous bind set on this recycled holder, apart from the
         // visibility reset just above.
-        val classState = getClassState(thisClass, asGuest = current.reservationId == null)
+        val classState = thisClass.getClassState(isGuestReservedAllowed = current.reservationId == null)
         when(classState){
             ClassState.WAITLISTED -> {
                 logVerbose {"WAITLISTED"}
@@ -239,7 +239,7 @@ class ClassComponentViewHolder(
             ClassState.RESERVED, ClassState.GUEST_RESERVED -> {
                 logVerbose{"FIXME: RESERVED, GUEST_RESERVED" }
                 val now = DateTime.now()
-                val clickable = isWithinGeoCheckIn(thisClass, now, current.reservationType)
+                val clickable = thisClass.isWithinGeoCheckIn(now, current.reservationType)
 
                 // Both values are upper-cased before comparing, so "Check In" and "check in" also
                 // match. A null status or type counts as false.
@@ -260,7 +260,7 @@ class ClassComponentViewHolder(
                         // When myConfirmedReservation is null nothing runs here. The reserve
                         // button then keeps the visible state and old style and text from earlier
                         // in this bind.
-                        current.myConfirmedReservation?.let { isLeaseReservation ->
+                        current.isMyConfirmedReservation?.let { isLeaseReservation ->
                             // Hide Reserve Button
                             reserveButton.visibility = View.GONE
 
@@ -353,7 +353,7 @@ class ClassComponentViewHolder(
         logVerbose {"CLICK: Check In button (CHECK IN)" }
 
         val context = checkInButton.context
-        GeoCheckInManager.checkIn(context, reservationId, current.scheduledClass,
+        GeoCheckInManager.performCheckIn(context, reservationId, current.scheduledClass,
             userSettings, geoCheckInEventSender, loadingEventSender, activityEventSender,
             mixpanelAPIWrapper, isUpcomingReservation = current.isUpcomingReservation)
     }
@@ -370,12 +370,12 @@ class ClassComponentViewHolder(
 
     private fun onReserveButtonReservedClick(classEntity: ClassEntity, view: View) {
         logVerbose { "CLICK: reserveButton - navigator.push(ReservationDetailsFragment(${classEntity.userReservationId}))"}
-        navigator.show(ReservationDetailsFragment.newInstance(classEntity.userReservationId))
+        navigator.show(ReservationDetailsFragment.newInstance(classEntity.userReservationId!!))
     }
 
     private fun onClassComponentReservedClick(classEntity: ClassEntity, view: View) {
         logVerbose { "CLICK: classComponentClickableArea - navigator.push(ReservationDetailsFragment(${classEntity.userReservationId}))"}
-        navigator.show(ReservationDetailsFragment.newInstance(classEntity.userReservationId))
+        navigator.show(ReservationDetailsFragment.newInstance(classEntity.userReservationId!!))
     }
 
     private fun onClassComponentQuickReserveClick(classEntity: ClassEntity, view: View) {
@@ -389,7 +389,7 @@ class ClassComponentViewHolder(
         eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_QUICK_WAITLIST_TAPPED)
         // Waitlist-only classes open the reserve modal in waitlist mode. A successful reservation
         // then shows the confirmation screen.
-        navigator.showModal(ReserveModalFragment.newInstance(scheduledClass.classEntity.id, reserveType = ReservationType.WAITLIST,
+        navigator.showModal(ReserveModalFragment.newInstance(scheduledClass.classEntity.id, type = ReservationType.WAITLIST,
                 onReserved = { reservation ->
                     logVerbose { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation))"}
                     navigator.show(ReserveConfirmationFragment.newInstance(reservation, true))
@@ -402,7 +402,7 @@ class ClassComponentViewHolder(
         alertManager.showAlert(
                 title = itemView.context.getString(R.string.waitlist_full),
                 message = itemView.context.getString(R.string.waitlist_full_msg),
-                positiveText = itemView.context.getString(android.R.string.ok)
+                affirmText = itemView.context.getString(android.R.string.ok)
         )
     }
 
@@ -411,7 +411,7 @@ class ClassComponentViewHolder(
         alertManager.showAlert(
                 title = itemView.context.getString(R.string.class_full),
                 message = itemView.context.getString(R.string.class_full_msg),
-                positiveText = itemView.context.getString(android.R.string.ok)
+                affirmText = itemView.context.getString(android.R.string.ok)
         )
     }
 
@@ -462,7 +462,7 @@ class ClassComponentViewHolder(
         if(dismiss && !isPas) {
             logVerbose { "got QUICK RESERVATION for FCFS class"}
             eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_QUICK_RESERVE_TAPPED)
-            navigator.showModal(ReserveModalFragment.newInstance(classEntityId, reserveType = ReservationType.STANDARD,
+            navigator.showModal(ReserveModalFragment.newInstance(classEntityId, type = ReservationType.STANDARD,
                 onReserved = { reservation ->
                     logVerbose { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation, quickReservation=true))"}
                     navigator.show(ReserveConfirmationFragment.newInstance(reservation, true))
@@ -472,7 +472,7 @@ class ClassComponentViewHolder(
             if(dismiss && isPas) {
                 logVerbose { "got QUICK RESERVATION for PAS class"}
                 eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_QUICK_RESERVE_TAPPED)
-                navigator.show(SpotMapFragment.newInstance(classEntityId, asGuest = false, quickReserve = true))
+                navigator.show(SpotMapFragment.newInstance(classEntityId, isForGuest = false, quickReserve = true))
             } else {
                 logVerbose { "Class Card tapped, first show the Class Details"}
                 eventAnalytics.userTapped(UserAction.SCHEDULE_RESERVE_TAPPED, AnalyticsData("class_id", classEntityId))

@@ -2,8 +2,8 @@ package app.components
 
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_class_description)
 data class ClassDescriptionComponent(override val id: String, val description: String?) : Component2 {

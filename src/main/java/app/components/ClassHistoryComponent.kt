@@ -3,8 +3,8 @@ package app.components
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.homelifestyleclub.R
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_class_history)
 data class ClassHistoryComponent(
@@ -22,7 +22,7 @@ data class ClassHistoryComponent(
    */
   override val id: String = "Class Id: " + scheduledClass.classEntity.id + " Reservation Id: " + reservationId
 
-  override fun isSameItem(otherComponent: Any): Boolean {
+  override fun isSameComponent(otherComponent: Any): Boolean {
     Logger.logProvide()
     val compareToModel = otherComponent as? ClassHistoryComponent
     // Items match when both reservation id and status match; any non-ClassHistoryComponent gives

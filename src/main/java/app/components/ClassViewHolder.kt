@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.core.MixpanelTracker
 import app.core.PicassoWrapper
 import app.core.localizedFullDate
@@ -108,7 +108,7 @@ class ClassViewHolder(
     private fun onCheckInClick(c: ClassHistoryComponent, v: View) {
         Logger.logProvide { "CLICK: Check In button (CHECK IN)" }
         loadingEventSender.send(VisibilityState.SHOW)
-        GeoCheckInManager.checkLocationAndCheckIn(
+        GeoCheckInManager.performCheckIn(
             buttonCheckIn.context,
             c.reservationId ?: "0",
             c.scheduledClass,
@@ -117,7 +117,7 @@ class ClassViewHolder(
             loadingEventSender,
             activityEventSender,
             mixpanelAPIWrapper,
-            classSessionId = c.classSessionId
+            isUpcomingReservation = c.isUpcomingReservation
         )
     }
 
@@ -137,13 +137,13 @@ class ClassViewHolder(
         val sessionModel = cls.classEntity
         // Uses the first instructor that has a non-empty thumbnail, or the theme's default image
         // if none does.
-        var instrImage = cls.instructors.find { i -> !i.thumbnailUrl.isNullOrEmpty() }?.thumbnailUrl ?: themePersistence.defaultImageUrl()
+        var instrImage = cls.instructors.find { i -> !i.thumbnailUrl.isNullOrEmpty() }?.thumbnailUrl ?: themePersistence.darkMark
         // Uses the second instructor with a non-empty thumbnail. With instructors A (no
         // thumbnail), B and C (both with thumbnails), the first image is B's and this one is C's.
         var instrImage2 = cls.instructors.filter {i ->
             Logger.logProvide { "filter: Instructor=$i" }
             !i.thumbnailUrl.isNullOrEmpty()
-        }.getOrNull(1)?.thumbnailUrl ?: themePersistence.defaultImageUrl()
+        }.getOrNull(1)?.thumbnailUrl ?: themePersistence.darkMark
 
         className.text = sessionModel.name
         startTime.text = sessionModel.startTime?.localizedShortTime()
@@ -194,12 +194,12 @@ class ClassViewHolder(
 
         // A pending class that still allows check-in shows the check-in button instead of the status
         val statusText = getStatusText(current)
-        if (statusText == "PENDING" && cls.isLateCheckInAllowed) {
+        if (statusText == "PENDING" && cls.isLateCheckInAllowed()) {
             status.visibility = View.GONE
             buttonCheckIn.visibility = View.VISIBLE
             buttonCheckIn.text = classComponentUtil.getCheckInText(cls.classEntity.layoutFormat,
                 current.spotName,
-                upcoming = false)
+                isCheckedIn = false)
             // The listener is set again on every bind so it captures the current component rather
             // than one bound earlier.
             buttonCheckIn.setOnClickListener { v ->
@@ -223,7 +223,7 @@ class ClassViewHolder(
 
         // Clickable rows get a content description built from the class and classroom names, plus
         // a click handler that opens reservation details.
-        if (current.clickable) {
+        if (current.isClickable) {
             view.contentDescription = "${cls.classEntity.name} ${cls.classEntity.classroomName}"
             view.setOnClickListener { v ->
                 onRowClick(current, v)
@@ -231,7 +231,7 @@ class ClassViewHolder(
         } else {
             // Non-clickable rows get a transparent foreground and their listener is removed, so a
             // reused view does not keep an old click handler.
-            setForegroundDrawableRes(view, android.R.color.transparent)
+            view.setForegroundDrawableRes(android.R.color.transparent)
             view.setOnClickListener(null)
         }
     }

@@ -1,10 +1,10 @@
 package app.components
 
 import android.view.View
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.account.LifecycleStateHolder
 import app.checkout.CreditCardStateMachine
-import app.checkout.LineItemEventRelay
+import app.checkout.PaymentOptionsStore
 import app.checkout.PaymentSelection
 import app.checkout.VariantSelectionEventRelay
 import app.components2.DualTextViewHolder
@@ -37,31 +37,32 @@ import com.caldano.gritty.repository.models.GiftCardOptions
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.PurchaseState
 import com.caldano.homelifestyleclub.R
-import app.componentkit.Component2
-import app.componentkit.ComponentAdapter
-import app.componentkit.ComponentFactory
-import app.componentkit.ComponentViewHolder
-import app.componentkit.EmptyComponentViewHolder
-import kotlinx.coroutines.flow.w_2
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentFactory
+import app.adapter.ComponentViewHolder
+import app.adapter.EmptyComponentViewHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 import schedule.ReserveViewModel
 import schedule.ScheduleEventFlow
 import schedule.ScheduleStateFlow
 import schedule.ConflatedEventHolder
 import schedule.ScheduleAction
 import ui.locationselect.EventFlowPresenter
+import javax.inject.Inject
 
-class ComponentViewHolderFactory(
+class ComponentViewHolderFactory @Inject constructor(
         private val locationEventRelay: EventFlowPresenter,
         private val dateEventRelay: ScheduleEventFlow,
         private val picassoWrapper: PicassoWrapper,
         private val screenMetrics: DisplayHelper,
         private val updatePageEventSender: MessageSender<ScheduleAction.UpdatePage>,
-        private val classComponentEventSender: MessageSink<PackageInfoHelper>,
+        private val classComponentEventSender: MessageSink<SectionEvent>,
         private val navigator: Navigator,
         private val paymentSelectEventSender: MessageSink<PaymentSelection>,
         private val creditCardSelectSender: CreditCardStateMachine,
         private var rowLabelEventRelay: RowLabelEventRelay,
-        private val lineItemEventRelay: LineItemEventRelay,
+        private val lineItemEventRelay: PaymentOptionsStore,
         private val cancelReservationRelay: ReserveViewModel,
         private val bookGuestReservationRelay: ScheduleStateFlow,
         private val settingsEventRelay: LifecycleStateHolder,
@@ -70,12 +71,12 @@ class ComponentViewHolderFactory(
         private val alertManager: AlertDisplay,
         private val viewAllEventRelay: ConflatedEventHolder,
         private val membershipDisplayUtil: MembershipFormatter,
-        private val giftCardOptionsFlowState : w_2<GiftCardOptions>,
+        private val giftCardOptionsFlowState : MutableStateFlow<GiftCardOptions>,
         private val eventSender: MessageSender<PurchaseState>,
         private val variantSelectionEventRelay: VariantSelectionEventRelay,
         private val themePersistence : ThemeStore,
         private val performanceTrackingEventSender: MessageSink<PerformanceTrackingToggleState>,
-        private val performanceExpandedEventSender: MessageSink<PerformanceSectionState>,
+        private val performanceExpandedEventSender: MessageSink<PanelState>,
         private val strictlyNecessaryExpandedEventSender: MessageSink<SectionExpandState>,
         private val advertisementEventSender: MessageSender<Advertisement>,
         private val userSettings: UserSettings,
@@ -86,9 +87,9 @@ class ComponentViewHolderFactory(
         private val activityEventSender: MessageSink<NamedBase>
 ): ComponentFactory {
     init {     Logger.traceInit() }
-    // One shared view pool, so the nested lists of addon sections and advertisement lists can
-    // reuse each other's row views rather than inflating new ones for every section.
-    private val viewPool = u_2()
+    // One snap helper shared by the nested horizontal lists of addon sections and advertisement
+    // lists; attaching it to a list detaches it from the list it snapped before.
+    private val viewPool = LinearSnapHelper()
 
     override fun createViewHolder(layoutId: Int, view: View): ComponentViewHolder<out Component2> {   Logger.traceCall()
 
@@ -200,8 +201,8 @@ class ComponentViewHolderFactory(
             R.layout.product_card -> ProductCardHolder(view, navigator, themePersistence)
             R.layout.discount_item_component -> DiscountViewHolder(view)
             R.layout.system_maintenance_component -> SystemMaintenanceViewHolder(view, activityEventSender)
-            // Each section gets a fresh ComponentAdapter backed by this factory but draws rows
-            // from the shared viewPool above.
+            // Each section gets a fresh ComponentAdapter backed by this factory and the shared
+            // snap helper above.
             R.layout.component_addons_section -> AddonsSectionViewHolder(view, viewPool, ComponentAdapter(this))
             R.layout.component_advertisement_list -> AdvertisingViewHolder(view, viewPool, ComponentAdapter(this))
 

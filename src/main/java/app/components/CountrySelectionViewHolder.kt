@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class CountrySelectionViewHolder(
     val view: View,

@@ -4,8 +4,8 @@ import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logPlain
-import jd.Component2
-import jd.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 /**
  * Two cards count as the same if expiry, last four, type, selection and chevron all match. The id

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger.logEnter
 import app.tracing.Logger.logEvent
 import app.tracing.Logger.logInit
@@ -43,7 +43,7 @@ class DateListViewHolder(
         // Index 0 pairs with day1 and index 6 with day7, matching dayListItems; both lists must
         // stay at seven entries or the index lookup fails.
         val daysOfWeek = currentItem.days.run { listOf(day1, day2, day3, day4, day5, day6, day7) }
-        dayListView.setDaysOfWeek(currentItem.days)
+        dayListView.daysOfWeek = currentItem.days
 
         dayListItems.forEachIndexed { index, dayListItem ->
             // Past days and the already selected day are not clickable

@@ -5,8 +5,8 @@ import com.caldano.gritty.repository.models.DaysOfWeek
 import com.caldano.homelifestyleclub.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.view_day_list)
 data class DayListComponent(val days: DaysOfWeek) : Component2 {

@@ -3,8 +3,8 @@ package app.components
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Discount
 import com.caldano.homelifestyleclub.R
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import java.util.UUID
 
 @ComponentLayout(layoutId = R.layout.discount_item_component)
@@ -14,7 +14,7 @@ data class DiscountItemComponent(val discountItem: Discount, override val id: St
     Logger.logCreate()
   }
 
-  override fun isSameItem(otherComponent: Any): Boolean {
+  override fun isSameComponent(otherComponent: Any): Boolean {
     Logger.logProvide()
     // Sameness rests on the discount value, not the random id.
     return (otherComponent as? DiscountItemComponent)?.discountItem == discountItem

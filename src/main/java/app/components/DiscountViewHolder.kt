@@ -17,12 +17,12 @@ class DiscountViewHolder(private val view: View) : ComponentViewHolder<DiscountI
     override fun bind(previous: DiscountItemComponent?, current: DiscountItemComponent) {
         Logger.traceCall()
         // Automatic discounts show their name instead of a code.
-        discountCodeText.text = if (!current.discount.isAutomatic) {
-            current.discount.code
+        discountCodeText.text = if (!current.discountItem.isAutomatic) {
+            current.discountItem.code
         } else {
-            current.discount.name
+            current.discountItem.name
         }
         // Amount is passed as a format argument to the dash string resource.
-        discountPriceText.text = view.context.getString(R.string.dash, current.discount.amountTotal)
+        discountPriceText.text = view.context.getString(R.string.dash, current.discountItem.amountTotal)
     }
 }

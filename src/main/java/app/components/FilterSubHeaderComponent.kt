@@ -2,8 +2,8 @@ package app.components
 
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import componentkit.Component2
-import componentkit.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import schedule.ScheduleFilterGroup
 
 @ComponentLayout(layoutId = R.layout.component_view_all)

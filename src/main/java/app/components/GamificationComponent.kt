@@ -1,7 +1,7 @@
 package app.components
 
-import adapter.Component
-import adapter.ComponentLayout
+import app.adapter.Component
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.gritty.api.models.TileWithComponents
 import com.caldano.homelifestyleclub.R

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.tracing.Logger
 import app.ui.MessageSink
 import app.ui.NamedBase
-import app.ui.base.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.ui.indicator.DotsIndicatorRow
 import app.ui.theme.AppTheme
 import app.ui.theme.Dimens
@@ -26,10 +26,10 @@ import com.caldano.gritty.api.models.TileWithComponents
 import com.caldano.gritty.api.models.UiComponent
 import com.caldano.homelifestyleclub.R
 import gamification.ui.RenderBadges
-import gamification.ui.RenderButton
+import gamification.ui.RenderButtonUi
 import gamification.ui.RenderComponentRow
-import gamification.ui.RenderIcon
-import gamification.ui.RenderProgressBar
+import gamification.ui.RenderIconUi
+import gamification.ui.RenderProgressBarUi
 import gamification.ui.RenderRichText
 import gamification.ui.RenderText
 
@@ -90,19 +90,19 @@ class GamificationView(
                         when(component) {
                             is UiComponent.TextComponent -> RenderText(component)
                             is UiComponent.RowComponents -> RenderComponentRow(component, Modifier)
-                            is UiComponent.IconComponent -> RenderIcon(component, Modifier)
+                            is UiComponent.IconComponent -> RenderIconUi(component, Modifier)
                             is UiComponent.BadgesComponent -> {
                                 // The whole badgeColors pair goes to the badges, but the progress
                                 // bar uses only its second value.
-                                RenderBadges(component = component, modifier = Modifier, borderColor = badgeColors)
+                                RenderBadges(badgesComponent = component, modifier = Modifier, badgeColors = badgeColors)
                             }
                             is UiComponent.ButtonComponent -> {
-                                RenderButton(component, Modifier, eventSender = activityEventSender)
+                                RenderButtonUi(component, Modifier, activityEventSender = activityEventSender)
                             }
                             is UiComponent.ProgressBarComponent -> {
                                 // Color(Int) reads badgeColors.second as a packed ARGB value, so
                                 // the pair must hold colour ints, not resource ids.
-                                RenderProgressBar(component, Modifier, backgroundColor = Color(badgeColors.second))
+                                RenderProgressBarUi(component, Modifier, color = Color(badgeColors.second))
                             }
 
                             is UiComponent.RichTextComponent -> {
@@ -121,7 +121,7 @@ class GamificationView(
      * The pager APIs used here are marked experimental in Compose Foundation.
      */
     @OptIn(ExperimentalFoundationApi::class)
-    override fun onViewUpdate(prevComponentState: GamificationComponent?, current: GamificationComponent) {
+    override fun bind(prevComponentState: GamificationComponent?, current: GamificationComponent) {
         Logger.logView()
         // Every update replaces the rendered content with one built from the latest component
         // state.

@@ -1,8 +1,8 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.base.Component2
-import app.ui.base.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class GiftCardFieldsViewHolder(
     view: View,
-    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions?>,
+    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions>,
 ) : ComponentViewHolder<GiftCardDetailComponent>(view) {
     init {
         Logger.logCreate()

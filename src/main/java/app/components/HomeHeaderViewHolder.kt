@@ -80,15 +80,15 @@ class HomeHeaderViewHolder(view: View,
         Logger.logDebug()
 
         // logo
-        val lightMarkUrl = themePersistence.lightMarkUrl
+        val lightMarkUrl = themePersistence.lightMark
         // A null or blank URL hides the logo instead of asking the loader for an empty path.
         if (!lightMarkUrl.isNullOrBlank()) {
-            Logger.logPlain { "picassoWrapper.load(themePersistence.lightMarkUrl=${themePersistence.lightMarkUrl})" }
+            Logger.logPlain { "picassoWrapper.load(themePersistence.lightMark=${themePersistence.lightMark})" }
 
-            picassoWrapper.load(themePersistence.lightMarkUrl!!)
-                    ?.j(70.dpToPx(), 70.dpToPx())
-                    ?.i()
-                    ?.a()
+            picassoWrapper.load(themePersistence.lightMark!!)
+                    ?.resize(70.dpToPx(), 70.dpToPx())
+                    ?.onlyScaleDown()
+                    ?.centerCrop()
                     ?.into(markImage)
         } else {
             markImage.visibility = View.GONE

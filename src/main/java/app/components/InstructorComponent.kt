@@ -4,8 +4,8 @@ import com.caldano.gritty.repository.models.Instructor
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logPlain
-import jd.Component2
-import jd.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 /**
  * The instructor's name and thumbnail decide whether the content is the same. Other fields are

@@ -14,12 +14,12 @@ import app.ui.clearImage
 import app.ui.loadImage
 import app.ui.setTextSizeCompat
 import com.caldano.homelifestyleclub.R
-import component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class InstructorRowViewHolder(
     private val view: View,
     private val picassoWrapper: PicassoWrapper,
-    private val rowLabelEventSender: MessageSender<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>
+    private val rowLabelEventSender: MessageSender<RowLabelEventRelay.Companion.RowLabelSelected>
 ) : ComponentViewHolder<InstructorSelectionComponent>(view) {
 
     init {
@@ -30,7 +30,7 @@ class InstructorRowViewHolder(
         Logger.logDebug()
         // Text size and background come from the component on each bind, because recycled rows may
         // have had a different style.
-        setTextSizeCompat(instructorName, current.labelStyle)
+        instructorName.setTextSizeCompat(current.labelStyle)
         view.applyBackgroundColor(current.backgroundColorId)
         instructorName.text = current.instructor.name
         // With no thumbnail the image is cleared so a recycled row doesn't show the previous
@@ -53,7 +53,7 @@ class InstructorRowViewHolder(
         // bound.
         clickableArea.setOnClickListener {
             Logger.logLazy { "CLICK: clickableArea - postEvent RowLabelEventRelay.Companion.RowLabelSelected(${current.id})" }
-            rowLabelEventSender.send(RowLabelEventRelay.RowLabelEvent.RowLabelSelected(current.id))
+            rowLabelEventSender.send(RowLabelEventRelay.Companion.RowLabelSelected(current.id))
         }
     }
 

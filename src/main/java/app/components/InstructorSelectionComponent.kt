@@ -1,7 +1,7 @@
 package app.components
 
-import adapter.Component2
-import adapter.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.components2.BackgroundColorId
 import com.caldano.gritty.repository.models.Instructor
 import com.caldano.homelifestyleclub.R
@@ -31,7 +31,7 @@ data class InstructorSelectionComponent(
      * Data class equality compares all four properties, including selection, label style and
      * background.
      */
-    override fun isSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logCalled()
         return this == otherComponent
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.core.PicassoWrapper
 import app.core.withArgs
 import app.reserve.instructor.InstructorBioFragment

@@ -2,8 +2,8 @@ package app.components
 
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_international_address)
 data class InternationalAddressComponent(override val id: String, val fieldName: String?,
@@ -13,7 +13,7 @@ data class InternationalAddressComponent(override val id: String, val fieldName:
     Logger.logCreate()
   }
 
-  override fun isSameItem(otherComponent: Any): Boolean {
+  override fun isSameComponent(otherComponent: Any): Boolean {
     Logger.logProvide()
     // Two null field names and two null lines still count as the same item.
     return fieldName == (otherComponent as? InternationalAddressComponent)?.fieldName && addressLine == (otherComponent as? InternationalAddressComponent)?.addressLine

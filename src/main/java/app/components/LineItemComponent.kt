@@ -3,8 +3,8 @@ package app.components
 import com.caldano.gritty.repository.models.LineItem
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
-import componentkit.Component2
-import componentkit.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 /**
  * Equality covers every field, so isSameComponent reports a change whenever the line item, the

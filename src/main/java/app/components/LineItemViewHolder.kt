@@ -1,6 +1,6 @@
 package app.components
 
-import adapter.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -82,7 +82,7 @@ class LineItemViewHolder(
         Logger.instance.logMethod()
         // The last item hides its divider with INVISIBLE rather than GONE, so the row keeps its
         // height.
-        if (current.isLastItem) {
+        if (current.lastItem) {
             bottomDivider.visibility = View.INVISIBLE
         } else {
             bottomDivider.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class LineItemViewHolder(
 
         // The dialog opens preset to the current quantity.
         val quantityDialog = QuantityFragment.newInstance(current.lineItem.quantity.toString())
-        quantityDialog.setOnQuantitySelected {
+        quantityDialog.onQuantitySelected = {
             Logger.instance.logDebug {
                 "postEvent LineItemEvent.QuantityUpdate(${current.id}, ${it.toInt()})"
             }

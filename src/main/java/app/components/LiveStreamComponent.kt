@@ -1,8 +1,8 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.base.Component2
-import app.ui.base.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 
 /**
@@ -11,7 +11,7 @@ import com.caldano.homelifestyleclub.R
 @ComponentLayout(layoutId = R.layout.component_live_stream)
 data class LiveStreamComponent(
     override val id: String,
-    val liveStreamWindow: LiveStreamWindow,
+    val liveStreamWindow: BookingWindow,
 ) : Component2 {
 
     init {

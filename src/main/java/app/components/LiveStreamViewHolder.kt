@@ -25,7 +25,7 @@ class LiveStreamViewHolder(
     override fun bind(previous: LiveStreamComponent?, current: LiveStreamComponent) {
         Logger.logTrace()
         when (val window = current.liveStreamWindow) {
-            is BookingWindow.OutWindow -> {
+            is BookingWindow.Out -> {
                 Logger.logEvent { "LiveStreamWindow.Out" }
                 val bookingWindowMins = window.bookingWindowMins
                 // With a known window the message includes the minute count; otherwise the generic
@@ -45,12 +45,12 @@ class LiveStreamViewHolder(
                 liveStreamDetails.text = details
             }
 
-            is BookingWindow.InWindow -> {
+            is BookingWindow.In -> {
                 Logger.logEvent { "LiveStreamWindow.In" }
                 liveStreamDetails.visibility = View.GONE
                 liveStreamLink.visibility = View.VISIBLE
                 // The link takes the current primary theme colour on each bind.
-                liveStreamLink.setTextColor(themePersistence.primaryColor())
+                liveStreamLink.setTextColor(themePersistence.primaryColor)
                 liveStreamLink.text = view.context.getString(R.string.link, window.url)
                 Logger.logEvent { "setOnClickListener { navigator.openInBrowser(${window.url}) }" }
                 // Each bind replaces the listener, so a tap always opens the URL of the latest

@@ -15,14 +15,14 @@ data class LocationCheckComponent(
         Logger.logConstructor()
     }
 
-    override fun isActive(): Boolean = isSelected
+    override val isActive: Boolean get() = isSelected
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logMethod()
         return (otherComponent as? LocationCheckComponent)?.let {
             // Compares by location name, not id; two locations sharing a name with equal selection
             // are the same component.
-            it.location.name == location.name && it.isActive() == isActive()
+            it.location.name == location.name && it.isActive == isActive
 
         } ?: false
     }

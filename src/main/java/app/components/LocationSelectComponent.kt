@@ -1,7 +1,7 @@
 package app.components
 
-import app.base.Component2
-import app.base.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Location
 import com.caldano.homelifestyleclub.R
@@ -23,7 +23,7 @@ data class LocationSelectComponent(val location: Location,
    * Two items count as the same only if the location name and the selection flag both match.
    * Toggling selection therefore makes it a different item.
    */
-  override fun isSameItem(otherComponent: Any): Boolean {
+  override fun isSameComponent(otherComponent: Any): Boolean {
     Logger.logDebug()
     return (otherComponent as? LocationSelectComponent)?.let {
       (it.location.name == location.name && it.isSelected == isSelected)

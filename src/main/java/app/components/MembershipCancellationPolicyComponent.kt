@@ -4,8 +4,8 @@ import androidx.annotation.StyleRes
 import app.components2.BackgroundColorId
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(R.layout.component_membership_cancellation_policy)
 data class MembershipCancellationPolicyComponent(

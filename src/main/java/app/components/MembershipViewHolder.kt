@@ -11,7 +11,7 @@ import app.display.MembershipFormatter
 import app.tracing.Logger
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import java.util.Locale
 
 class MembershipViewHolder(
@@ -47,7 +47,7 @@ class MembershipViewHolder(
         eventAnalytics.userTapped(UserAction.MEMBERSHIPS_AND_CREDITS_SELECT_MEMBERSHIP_TAPPED)
         // Passes the component's time zone along with the membership id to the detail screen it
         // opens.
-        navigator.navigateToScreen(MembershipDetailFragment.FACTORY.create(current.membership.id, current.timeZone))
+        navigator.navigateToScreen(MembershipDetailFragment.newInstance(membershipKey = current.membership.id, timeZone = current.timeZone))
       }
   }
 

@@ -1,8 +1,8 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.Component2
-import app.ui.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.homelifestyleclub.R
 
@@ -25,7 +25,7 @@ class PaymentOptionComponent(val paymentOption: PaymentOption, val isSelected: B
      * Only name, description and selection are compared; other option fields can change without
      * triggering a rebind.
      */
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logVerbose()
         // A non-matching type casts to null, so every comparison fails and the result is false.
         val other = otherComponent as? PaymentOptionComponent

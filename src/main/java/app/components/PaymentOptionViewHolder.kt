@@ -9,7 +9,7 @@ import app.tracing.Logger
 import app.ui.MessageSink
 import app.ui.formatCardLabel
 import com.caldano.homelifestyleclub.R
-import component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class PaymentOptionViewHolder(
     view: View,
@@ -39,7 +39,7 @@ class PaymentOptionViewHolder(
         }
         // Name and expiration are overwritten on every bind, so stale text from a recycled row
         // never shows.
-        paymentOptionName.text = formatCardLabel(current.creditCard)
+        paymentOptionName.text = current.creditCard.formatCardLabel()
         paymentOptionExpiration.text = current.creditCard.expiration
         // The listener is set or cleared on every bind because recycled holders keep listeners
         // from earlier rows.
@@ -59,6 +59,6 @@ class PaymentOptionViewHolder(
         //Show check mark for the currently selected card
         checkMarkIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
         //Show chevron if there needs to be a chevron on the card row
-        chevron.visibility = if (current.isShowChevron) View.VISIBLE else View.GONE
+        chevron.visibility = if (current.showChevron) View.VISIBLE else View.GONE
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.checkout.PaymentSelection
-import app.component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.core.DateStyle
 import app.core.formatDate
 import app.tracing.Logger.logEnter

@@ -1,7 +1,7 @@
 package app.components
 
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -21,7 +21,7 @@ data class PerformanceTrackingSettingsHeaderComponent constructor(
      * Matches by id alone, so an update with a new title or checked state is treated as the same
      * item.
      */
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         // Throws ClassCastException when the other item is not a Component2.
         return this.id == (otherComponent as Component2).id
     }

@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaSwitch
 import com.caldano.homelifestyleclub.R
 
 import analytics.AnalyticsTracker
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger
 import app.ui.MessageSink
 

@@ -2,7 +2,7 @@ package app.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.homelifestyleclub.R
-import app.componentkit.ComponentLayout
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 
 @ComponentLayout(R.layout.component_class_details_primary)

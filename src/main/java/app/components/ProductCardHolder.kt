@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.adapter.ComponentViewHolder
 import app.checkout.BuyFlowType
 import app.checkout.PurchasePage
-import app.core.CurrencyFormatter
+import app.core.formatCurrency
 import app.display.productPrice
 import app.display.productTypeName
 import app.tabs.ThemeStore
@@ -33,12 +33,12 @@ class ProductCardHolder(val view: View, private val navigator: Navigator, privat
         Logger.logMessage { "CLICK: view" }
         navigator.showNotice(
             PurchasePage.ProductPage(
-                BuyFlowType.Location(current.locationId, current.locationName),
+                BuyFlowType.Products(current.locationId, current.locationName),
                 current.product,
                 singleStepBuyingBooking = current.singleStepBuyingBooking,
                 classId = current.classId,
                 reservationType = current.reservationType,
-                isForSelf = current.isForSelf,
+                forSelf = current.isForSelf,
                 guestEmail = current.guestEmail,
                 spotId = current.spotId
             )
@@ -47,16 +47,16 @@ class ProductCardHolder(val view: View, private val navigator: Navigator, privat
 
     private fun bindCreditTitle(product: Product) {
         Logger.logMethod()
-        title.text = creditQuantityText(product)
+        title.text = product.creditQuantityText()
     }
 
     private fun bindMembershipTitle(product: Product) {
         Logger.logMethod()
-        val usageLimit = usageIntervalLimitText(product)
+        val usageLimit = product.usageIntervalLimitText()
         // When the own-use limit text is null or blank, the guest usage limit text is shown
         // instead.
         title.text = if (usageLimit.isNullOrBlank()) {
-            guestUsageIntervalLimitText(product)
+            product.guestUsageIntervalLimitText()
         } else {
             usageLimit
         }
@@ -77,7 +77,7 @@ class ProductCardHolder(val view: View, private val navigator: Navigator, privat
                 return
             }
 
-            else -> productTypeName(product.productType, view.context)
+            else -> product.productType.productTypeName(view.context)
         }
         title.text = productName
 
@@ -91,8 +91,8 @@ class ProductCardHolder(val view: View, private val navigator: Navigator, privat
         name.text = current.product.name
         // Empty text when there is no price or no currency code; return@let null drops the price
         // rather than formatting without a currency.
-        val productPrice = productPrice(current.product)?.let {
-            CurrencyFormatter.formatCurrency(
+        val productPrice = current.product.productPrice()?.let {
+            formatCurrency(
                 it.toDouble(),
                 current.product.currencyCode ?: return@let null
             )
@@ -100,7 +100,7 @@ class ProductCardHolder(val view: View, private val navigator: Navigator, privat
         price.text = productPrice
         // Banner text is cleared when absent so a recycled view does not keep an old banner.
         banner.text = current.product.banner ?: ""
-        banner.setBackgroundColor(themePersistence.primaryColor())
+        banner.setBackgroundColor(themePersistence.primaryColor)
         bindProductTitle(current.product)
     }
 

@@ -33,8 +33,8 @@ class ProductDetailViewHolder(private val view: View) : ComponentViewHolder<Prod
         productName.text = current.product.name
         // A missing price yields an empty string; a missing currency code is passed as an empty
         // code rather than skipping formatting.
-        val price = current.product.productPrice?.let {
-            it.formatCurrency(current.product.currencyCode
+        val price = current.product.productPrice()?.let {
+            formatCurrency(it, current.product.currencyCode
                     ?: "")
         } ?: ""
         productPrice.text = price

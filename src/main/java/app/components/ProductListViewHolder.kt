@@ -7,8 +7,8 @@ import app.tracing.Logger.logDebug
 import app.tracing.Logger.logPlain
 import com.caldano.gritty.repository.models.Product
 import com.caldano.homelifestyleclub.R
-import jd.ComponentAdapter
-import jd.ComponentViewHolder
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentViewHolder
 
 /**
  * The nested list reuses one adapter for every bind. A new list goes through submitList instead of
@@ -39,7 +39,7 @@ class ProductListViewHolder(
                 product,
                 current.locationId,
                 current.locationName,
-                current.isSingleStepBuyingBooking,
+                current.singleStepBuyingBooking,
                 current.classId,
                 current.reservationType,
                 current.isForSelf,

@@ -3,8 +3,8 @@ package app.components
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.homelifestyleclub.R
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(R.layout.product_sections_header)
 data class ProductSectionHeader(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class ProductSectionHeaderViewHolder(private val view: View) : ComponentViewHolder<ProductSectionHeader>(view) {
     /**

@@ -1,7 +1,7 @@
 package app.components
 
-import adapter.Component2
-import adapter.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
 
@@ -13,7 +13,7 @@ class QuantityComponent(
 ) : Component2 {
     override val id: String = quantity
 
-    override fun isSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logCalled()
         // The inner return exits isSame directly, so let yields only on null, giving false for
         // other types.

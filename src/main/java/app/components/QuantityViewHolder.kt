@@ -3,7 +3,7 @@ package app.components
 import android.view.View
 import android.widget.TextView
 import app.tracing.Logger
-import app.ui.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import com.caldano.homelifestyleclub.R
 
 class QuantityViewHolder(view: View) : ComponentViewHolder<QuantityComponent>(view) {
@@ -18,7 +18,7 @@ class QuantityViewHolder(view: View) : ComponentViewHolder<QuantityComponent>(vi
         Logger.logVerbose()
         quantityTextView.text = current.quantity
         // Zero clears the end drawable, so a recycled row never keeps a stale check mark.
-        val checkMarkDrawable = if (current.isSelected) R.drawable.ic_check_mark else 0
+        val checkMarkDrawable = if (current.selected) R.drawable.ic_check_mark else 0
         quantityTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, checkMarkDrawable, 0)
         // The listener is replaced on every bind so clicks report the quantity of the currently
         // bound component.

@@ -9,7 +9,7 @@ import app.tracing.Logger
 import app.ui.MessageSink
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import adapter.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import ui.locationselect.QuantityFragment
 
 class QuantityViewHolder2(
@@ -30,7 +30,7 @@ class QuantityViewHolder2(
         Logger.logDebug()
         // Captured as a string at bind time, so the dialog opens on the value shown, not one
         // changed later.
-        val quantityString = "${current.variantSelection.quantity}"
+        val quantityString = "${current.variantSelection.qty}"
         qtyAmountView.text = quantityString
         qtyAmountView.setOnClickListener { view ->
             onQuantityClicked(quantityString, current, view)
@@ -46,10 +46,10 @@ class QuantityViewHolder2(
         eventAnalytics.userTapped(UserAction.ADDONS_QUANTITY_TAPPED)
         // The dialog hands back a string; toInt throws if it is not a whole number.
         QuantityFragment.newInstance(quantityString).apply {
-            setOnQuantitySelected {
+            onQuantitySelected = {
                 // Only quantity changes; the rest of the selection is copied from the component
                 // bound at click time, which can be stale if the list has rebound since.
-                val newVariantSelection = current.variantSelection.copy(quantity = it.toInt())
+                val newVariantSelection = current.variantSelection.copy(qty = it.toInt())
                 Logger.logPlain { "postEvent newVariantSelection=$newVariantSelection" }
                 variantSelectionEvents.send(newVariantSelection)
             }

@@ -1,7 +1,7 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.ComponentLayout
+import app.adapter.ComponentLayout
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.Region
 import com.caldano.homelifestyleclub.R
@@ -14,7 +14,7 @@ class RegionCheckComponent(val region: Region, private val isSelectedFlag: Boole
         ${region.name}
         ${GrittyApplication.appContext.resources.getString(R.string.locations)}
         """.trimIndent().replace("\n", " "),
-    isActive = isSelectedFlag
+    active = isSelectedFlag
 ) {
 
     init {
@@ -28,7 +28,7 @@ class RegionCheckComponent(val region: Region, private val isSelectedFlag: Boole
     override val isActive: Boolean
         get() = isSelectedFlag
 
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logVerbose()
         val other = otherComponent as? RegionCheckComponent
         // Only the region name and active flag are compared; a region change with the same name is

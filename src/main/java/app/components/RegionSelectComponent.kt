@@ -2,8 +2,8 @@ package app.components
 
 import com.caldano.gritty.repository.models.Region
 import com.caldano.homelifestyleclub.R
-import app.component.Component2
-import app.component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger.logEnter
 import app.tracing.Logger.logInit
 
@@ -29,7 +29,7 @@ data class RegionSelectComponent(
     /**
      * The id comes from region.id, captured once at construction.
      */
-    override fun getId(): String {
+    override val id: String get() {
         return regionId
     }
 }

@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.reserve.ClassReservationEvent
 import com.caldano.gritty.ui.reserve.PurchaseState
 import com.caldano.gritty.ui.reserve.ReservationCancellation
 import com.caldano.homelifestyleclub.R
-import adapter.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import org.joda.time.DateTime
 
 class ReservationDetailViewHolder(
@@ -161,11 +161,11 @@ class ReservationDetailViewHolder(
         // first-come and other formats share one event.
         val bookGuestEvent = when (val layoutFormat =
             current.reservation.scheduledClass.classEntity.layoutFormat) {
-            LayoutFormat.PAS -> ClassReservationEvent.PreAssignedSeating(
+            LayoutFormat.PAS -> ClassReservationEvent.PAS(
                 current.reservation.scheduledClass.classEntity.id
             )
             LayoutFormat.FCFS,
-            LayoutFormat.OTHER -> ClassReservationEvent.FirstComeFirstServe(
+            LayoutFormat.OTHER -> ClassReservationEvent.FCFS(
                 classId = current.reservation.scheduledClass.classEntity.id
             )
         }

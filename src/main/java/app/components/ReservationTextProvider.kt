@@ -5,8 +5,9 @@ import app.tracing.Logger.logPlain
 import app.tracing.Logger.logProvide
 import com.caldano.gritty.repository.models.LayoutFormat
 import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 
-class ReservationTextProvider(private val resources: Resources) {
+class ReservationTextProvider @Inject constructor(private val resources: Resources) {
 
     init {
         logProvide()

@@ -10,7 +10,7 @@ import app.ui.ScreenMetrics
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.homelifestyleclub.R
 
-internal class RowLabelViewHolder(
+internal class ButtonViewHolder(
     private val view: View,
     private val screenMetrics: ScreenMetrics,
     private val rowLabelEventSender: MessageSender<RowLabelEventRelay.Companion.RowLabelSelected>

@@ -1,7 +1,7 @@
 package app.components
 
 import app.tracing.Logger
-import app.ui.Component2
+import app.adapter.Component2
 import com.caldano.gritty.repository.models.ScheduledClass
 
 /**
@@ -16,7 +16,7 @@ sealed class ScheduledClassComponent(override val id: String, open val key: Stri
 
     abstract val scheduledClass: ScheduledClass
 
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logVerbose()
         val other = otherComponent as? ScheduledClassComponent
         // Both class data and key must match for the row to count as unchanged.

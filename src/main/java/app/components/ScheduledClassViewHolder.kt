@@ -9,8 +9,8 @@ import app.components2.InstructorItem
 import app.display.getClassTitle
 import app.tabs.ThemeStore
 import app.tracing.Logger
-import app.ui.ComponentAdapter
-import app.ui.ComponentViewHolder
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentViewHolder
 import com.caldano.homelifestyleclub.R
 
 class ScheduledClassViewHolder(
@@ -52,13 +52,13 @@ class ScheduledClassViewHolder(
         // Only primary rows set a background; a recycled view that was primary keeps that colour
         // when later bound as a standard row.
         if (isPrimary) {
-            view.setBackgroundColor(themePersistence.backgroundColor)
+            view.setBackgroundColor(themePersistence.primaryColor)
         }
         val instructors = current.scheduledClass.instructors
         if (instructors.isNotEmpty()) {
             // Primary rows colour instructor text from the theme accent, standard rows use black.
             val instructorTextColorId: BackgroundColorId = if (isPrimary) {
-                BackgroundColorId.ImageSource(themePersistence.accentColor)
+                BackgroundColorId.ImageSource(themePersistence.secondaryColor)
             } else {
                 // Only the two known subclasses are handled; any other subclass throws here.
                 if (current !is StandardClassDetailsComponent) {
@@ -73,11 +73,11 @@ class ScheduledClassViewHolder(
                 Logger.logTrace { "map: Instructor=$instructor" }
                 InstructorItem(
                     id = instructor.id,
-                    name = instructor.name,
+                    content = instructor.name,
                     backgroundColorId = BackgroundColorId.ResourceColor(
                         android.R.color.transparent
                     ),
-                    instructorTextColorId = instructorTextColorId
+                    textColorId = instructorTextColorId
                 )
             }
             componentAdapter.submitList(list)

@@ -2,8 +2,8 @@ package app.components
 
 import app.checkout.VariantSelection
 import app.tracing.Logger
-import app.ui.base.Component2
-import app.ui.base.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 
 @ComponentLayout(layoutId = R.layout.component_selection_variant)

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.account.BooleanToggle
 import app.tracing.Logger
-import app.ui.ActivityEventSender
+import app.ui.MessageSink
 import com.caldano.homelifestyleclub.R
-import component.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 class SettingSwitchViewHolder(
   view: View,
-  private val switchSettingSender: ActivityEventSender<BooleanToggle>,
+  private val switchSettingSender: MessageSink<BooleanToggle>,
 ) : ComponentViewHolder<SwitchSettingComponent>(view) {
 
   init {

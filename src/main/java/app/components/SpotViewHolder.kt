@@ -3,7 +3,7 @@ package app.components
 import android.view.View
 import android.widget.TextView
 import app.adapter.ComponentViewHolder
-import app.components.SpotComponent.Companion.SpotOwner
+import app.components.SpotComponent.SpotComponentParts.SpotOwner
 import app.tracing.Logger
 import app.ui.ScreenMetrics
 import app.ui.setVisible
@@ -59,10 +59,10 @@ internal class SpotViewHolder(
         } else {
             spotViewOrChangeMap.text = resources.getString(R.string.view_map)
         }
-        spotViewOrChangeMap.setVisible(currentData.isEnableViewMap, false)
+        spotViewOrChangeMap.setVisible(currentData.enableViewMap, false)
         // Without a class id no click listener is set here, so a listener from an earlier binding
         // of this recycled view stays attached.
-        if (currentData.isEnableViewMap && currentData.classId != null) {
+        if (currentData.enableViewMap && currentData.classId != null) {
             spotViewOrChangeMap.setOnClickListener {
                 Logger.logDebug {
                     "CLICK: View/Change Spot" +
@@ -81,7 +81,7 @@ internal class SpotViewHolder(
                         currentData.reservationStatus,  // Could be null
                         currentData.reservationId,
                         currentData.isChangeSpotsEnabled,
-                        spot = currentData.spot,
+                        alreadySelectedUserSpot = currentData.spot,
                         isUpcoming = currentData.isUpcoming
                     )
                 )

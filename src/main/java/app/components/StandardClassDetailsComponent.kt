@@ -11,7 +11,7 @@ import com.caldano.homelifestyleclub.R
 @ComponentLayout(layoutId = R.layout.component_class_details)
 data class StandardClassDetailsComponent(
         override val scheduledClass: ScheduledClass,
-        override val spotInfo: String = ""
+        val spotInfo: String = ""
 ) : ScheduledClassComponent(scheduledClass.classEntity.id, spotInfo) {
 
     /**

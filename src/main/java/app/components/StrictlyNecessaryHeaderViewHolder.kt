@@ -12,7 +12,7 @@ import app.tracing.Logger.logDebug
 import app.tracing.Logger.logPlain
 import app.ui.MessageSink
 import com.caldano.homelifestyleclub.R
-import jd.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 /**
  * Header row for the strictly necessary settings section. It keeps its own expand flag, so a tap

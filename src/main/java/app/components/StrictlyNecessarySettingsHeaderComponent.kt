@@ -2,8 +2,8 @@ package app.components
 
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger.logCreate
-import jd.Component2
-import jd.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_tracking_settings_header)
 data class StrictlyNecessarySettingsHeaderComponent(

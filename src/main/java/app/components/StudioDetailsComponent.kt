@@ -1,7 +1,7 @@
 package app.components
 
-import adapter.Component2
-import adapter.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
 
@@ -16,7 +16,7 @@ data class StudioDetailsComponent(
     /**
      * Data class equality covers id and all contact fields; null and a value differ.
      */
-    override fun isSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logCalled()
         return this == otherComponent
     }

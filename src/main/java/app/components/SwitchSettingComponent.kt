@@ -2,8 +2,8 @@ package app.components
 
 import app.account.BooleanToggle
 import app.tracing.Logger
-import app.ui.Component2
-import app.ui.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import com.caldano.homelifestyleclub.R
 
 @ComponentLayout(layoutId = R.layout.component_switch_settings)
@@ -21,7 +21,7 @@ class SwitchSettingComponent(
         settingClassName = setting::class.java.name
     }
 
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logVerbose()
         val other = otherComponent as? SwitchSettingComponent
         // Only the enabled state and label decide content equality; the smart cast after the first

@@ -4,8 +4,8 @@ import android.content.res.Resources
 import app.tabs.ThemeStore
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import component.Component2
-import component.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import org.joda.time.DateTime
 
 @ComponentLayout(layoutId = R.layout.system_maintenance_component)
@@ -26,7 +26,7 @@ data class SystemMaintenanceComponent ( val timeFrame: String, val themePersiste
     override val id: String
         get() = className
 
-    override fun isSameItem(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logProvide()
         val compareToModel = otherComponent as? SystemMaintenanceComponent
         // Only the time frame text decides sameness; start and end times, theme and resources are

@@ -2,6 +2,7 @@ package app.components
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import app.core.formatMonthAndDay
 import app.core.formatTimeOfDay
 import app.tracing.Logger
@@ -10,7 +11,7 @@ import app.ui.MessageSink
 import app.ui.NamedBase
 import com.google.android.material.textview.MaterialTextView
 import com.caldano.homelifestyleclub.R
-import componentkit.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 
 /**
  * Shows the maintenance-window banner and reports its dismissal through the activity event sink
@@ -33,10 +34,10 @@ class SystemMaintenanceViewHolder(
         Logger.instance.logEnter()
 
         //  Format start and end of the maintenance window as date and time strings
-        val formattedWindowStartDate = current.maintenanceWindowStart.formatMonthAndDay()
-        val formattedWindowStartTime = current.maintenanceWindowStart.formatTimeOfDay()
-        val formattedWindowEndDate = current.maintenanceWindowEnd.formatMonthAndDay()
-        val formattedWindowEndTime = current.maintenanceWindowEnd.formatTimeOfDay()
+        val formattedWindowStartDate = current.maintenanceWindowStartDateTime.formatMonthAndDay()
+        val formattedWindowStartTime = current.maintenanceWindowStartDateTime.formatTimeOfDay()
+        val formattedWindowEndDate = current.maintenanceWindowEndDateTime.formatMonthAndDay()
+        val formattedWindowEndTime = current.maintenanceWindowEndDateTime.formatTimeOfDay()
 
         // The four values fill the string resource's placeholders in order: start date, start
         // time, end date, end time, so the resource's format arguments must keep that order.
@@ -48,9 +49,8 @@ class SystemMaintenanceViewHolder(
             formattedWindowEndTime
         )
 
-        // Tints the icon with the theme colour carried by the component, so each bind takes the
-        // colour of the component being shown.
-        iconSystemMaintenance.setColorFilter(current.themePersistence.color)
+        // Tints the icon with the warning colour, as the account screen's maintenance banner does.
+        iconSystemMaintenance.setColorFilter(ContextCompat.getColor(iconSystemMaintenance.context, R.color.warning_dark))
 
         // The listener is replaced on every bind so a recycled holder always sends the time frame
         // of the component it currently shows, not a stale one.
@@ -63,6 +63,6 @@ class SystemMaintenanceViewHolder(
         Logger.instance.logDetail { "CLICK: closeSystemMaintenance" }
         // Sends the component's time frame so the receiver can tell which maintenance window was
         // dismissed.
-        activityEventSender send HideSystemMaintenanceBanner(component.timeFrame)
+        activityEventSender.send(HideSystemMaintenanceBanner(component.timeFrame))
     }
 }

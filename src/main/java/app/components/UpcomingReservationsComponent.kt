@@ -2,8 +2,8 @@ package app.components
 
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
-import componentkit.Component2
-import componentkit.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_upcoming_reservations)
 data class UpcomingReservationsComponent(

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R

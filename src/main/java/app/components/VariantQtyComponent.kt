@@ -1,8 +1,8 @@
 package app.components
 
 import app.checkout.VariantSelection
-import app.recycler.Component2
-import app.recycler.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -19,7 +19,7 @@ data class VariantQtyComponent constructor(
     /**
      * Same only when every field is equal, so any quantity change counts as a different item.
      */
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logEntry()
         return if (otherComponent is VariantQtyComponent) {
             otherComponent == this

@@ -12,7 +12,7 @@ import app.ui.applyTextColor
 import app.ui.setTextSizeCompat
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import app.componentkit.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import torratro.VariantSelectionDialogFragment
 
 class VariantSelectionComponentViewHolder(
@@ -32,7 +32,7 @@ class VariantSelectionComponentViewHolder(
 
         // The map is keyed by variant type, and component.id is that type; a missing key or a null
         // value both mean nothing is chosen yet.
-        val selectedVariant = component.variantSelections.variantTypeToVariantOptionMap[component.id] as String?
+        val selectedVariant = component.variantSelections.selectedOptionsMap[component.id] as String?
         selectionLabel.text = selectedVariant ?: view.resources.getString(R.string.choose_one)
 
         // An unselected value is drawn gray in Body2 as a prompt; a chosen one is black in
@@ -60,10 +60,10 @@ class VariantSelectionComponentViewHolder(
                     component.availableOptions,
                     selectedVariant)
 
-            fragment.setOnOptionSelected { newOptionValue ->
+            fragment.onOptionSelected = { newOptionValue ->
 
                 //for each key/value in this selection mapping...
-                val mapList : List<Pair<String, String?>> = component.variantSelections.variantTypeToVariantOptionMap.map {
+                val mapList : List<Pair<String, String?>> = component.variantSelections.selectedOptionsMap.map {
                     Logger.v { "map: Map.Entry<String, String?>=${it}" }
                     if(component.id == it.key) {
                         it.key to newOptionValue // replace the option indicated by the bound component with the selected option
@@ -78,15 +78,15 @@ class VariantSelectionComponentViewHolder(
                 // The copy carries the full updated map and also the single changed pair, so
                 // receivers can tell which type just changed.
                 val newSelections = component.variantSelections.copy(
-                        variantTypeToVariantOptionMap = mapList.toMap(),
-                        newVariantTypeToVariantOptionPair = component.id to newOptionValue)
+                        selectedOptionsMap = mapList.toMap(),
+                        newlySelectedOption = component.id to newOptionValue)
 
                 Logger.v { "postEvent newVariantSelection=$newSelections" }
                 variantSelectionEventSender.send(newSelections)
             }
 
 
-            navigator.showDialog(fragment)
+            navigator.show(fragment)
         }
     }
 }

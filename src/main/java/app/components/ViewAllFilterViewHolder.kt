@@ -3,11 +3,11 @@ package app.components
 import android.view.View
 import android.widget.TextView
 
-import app.recycler.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger
 import app.ui.MessageSink
 import com.caldano.homelifestyleclub.R
-import schedule.FilterType
+import schedule.ScheduleFilterGroup
 
 /**
  * Binds a filter section header with a count and an optional "view all" button that reports the
@@ -15,7 +15,7 @@ import schedule.FilterType
  */
 class ViewAllFilterViewHolder constructor(
     private val view: View,
-    private val viewMoreEventSender: MessageSink<FilterType>
+    private val viewMoreEventSender: MessageSink<ScheduleFilterGroup>
 
 ) : ComponentViewHolder<FilterSubHeaderComponent>(view) {
     init {
@@ -35,12 +35,12 @@ class ViewAllFilterViewHolder constructor(
         current: FilterSubHeaderComponent
     ) {
         Logger.logEntry()
-        // Exhaustive over FilterType, so a new filter type will not compile until a label is added
+        // Exhaustive over ScheduleFilterGroup, so a new filter type will not compile until a label is added
         // here.
         val label = when (current.filterType) {
-            FilterType.INSTRUCTOR -> view.context.getString(R.string.instructors)
-            FilterType.CLASS_TYPE -> view.context.getString(R.string.class_types)
-            FilterType.ROOM -> view.context.getString(R.string.classrooms)
+            ScheduleFilterGroup.INSTRUCTOR -> view.context.getString(R.string.instructors)
+            ScheduleFilterGroup.CLASS_TYPE -> view.context.getString(R.string.class_types)
+            ScheduleFilterGroup.ROOM -> view.context.getString(R.string.classrooms)
         }
 
         // A count of zero or less shows just the label; for example 4 instructors gives "<label>

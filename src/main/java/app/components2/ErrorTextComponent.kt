@@ -1,7 +1,7 @@
 package app.components2
 
-import app.components.Component2
-import app.components.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -14,7 +14,7 @@ data class ErrorTextComponent(
         Logger.logInfo()
     }
 
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logTrace()
       // Any other type, including null-free non-matching components, yields false; equality is by
       // id and message only.

@@ -3,7 +3,7 @@ package app.components2
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import app.components.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.components.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.components2.RowLabelEventRelay.Companion.RowLabelSelected
 import app.tracing.Logger
 import app.ui.MessageSender

@@ -1,8 +1,8 @@
 package app.components2
 
 import androidx.annotation.StyleRes
-import app.components.Component2
-import app.components.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -25,7 +25,7 @@ data class RowLabelComponent(
         Logger.logInfo()
     }
 
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logTrace()
         // Full data-class equality, so any field change, icon included, makes a new component.
         return (otherComponent as? RowLabelComponent)?.let {

@@ -1,7 +1,7 @@
 package app.components2
 
 import androidx.lifecycle.Lifecycle
-import app.buffers.ConflatedBuffer
+import app.core.ConflatedBuffer
 import app.tracing.Logger
 import app.ui.LifecycleRelay
 import kotlinx.coroutines.CoroutineScope

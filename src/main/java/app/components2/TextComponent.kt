@@ -1,7 +1,7 @@
 package app.components2
 
-import app.components.Component
-import app.components.ComponentLayout
+import app.adapter.Component
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 
@@ -23,10 +23,12 @@ data class TextComponent(
         Logger.log()
     }
 
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logMethod()
         // Data-class equality compares every constructor field, so a change to any padding, colour
         // or style counts as new content. Any other type gives false.
         return otherComponent as? TextComponent == this
     }
 }
+
+typealias InstructorItem = TextComponent

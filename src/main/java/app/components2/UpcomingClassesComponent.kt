@@ -1,7 +1,7 @@
 package app.components2
 
-import app.components.Component
-import app.components.ComponentLayout
+import app.adapter.Component
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Instructor
 import com.caldano.homelifestyleclub.R
@@ -10,7 +10,7 @@ import com.caldano.homelifestyleclub.R
 data class UpcomingClassesComponent(override val id: String,
                                     val instructor: Instructor) : Component {
 
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.logMethod()
         // True only when both id and instructor are equal under data-class equality. Any other
         // type gives false.

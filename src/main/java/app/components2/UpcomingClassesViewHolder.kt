@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import analytics.UserAction
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.components.ComponentViewHolder
-import app.core.FragmentArgs
+import app.adapter.ComponentViewHolder
+import app.core.withArgs
 import app.reserve.instructor.InstructorAllClassesFragment
 import app.tracing.Logger
 import com.caldano.gritty.ui.navigation.Navigator
@@ -31,8 +31,7 @@ class UpcomingClassesViewHolder(private val view: View, private val navigator: N
             // The tap is recorded before navigating. The instructor is passed under a literal key
             // that the receiving side must read with the same text.
             navigator.show(
-                    FragmentArgs.withArgs(
-                            InstructorAllClassesFragment(),
+                    InstructorAllClassesFragment().withArgs(
                             "INSTRUCTOR_KEY+InstructorAllClassesFragment" to current.instructor
                     )
             )

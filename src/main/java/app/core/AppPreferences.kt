@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.tracing.Logger
+import javax.inject.Inject
 
-class AppPreferences(private val context: Context) {
+class AppPreferences @Inject constructor(private val context: Context) {
 
     /**
      * Names passed to openPreferences; each selects a separate preferences file.
@@ -24,7 +25,7 @@ class AppPreferences(private val context: Context) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
-    fun openDefaultPreferences(): SharedPreferences {
+    fun getDefaultPreferences(): SharedPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context)
     }
 }

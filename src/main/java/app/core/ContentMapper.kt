@@ -1,12 +1,14 @@
 package app.core
 
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import app.tracing.Logger
 import app.ui.theme.ColorPalette
 import app.ui.theme.Dimens
-import c1.i1_2
-import c1.q2_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import com.caldano.gritty.api.models.Component
 import com.caldano.gritty.api.models.Content
 import com.caldano.gritty.api.models.ProcessedContent
@@ -20,11 +22,11 @@ import com.caldano.homelifestyleclub.R
 fun toProcessedContent(content: Content?): ProcessedContent {
     Logger.instance.logTrace()
     return ProcessedContent(
-        iconId = toIconResId(content?.type),
+        icon = toIconResId(content?.type),
         size = Modifier.toSizeModifier(content?.size),
         iconColor = toIconColor(content?.iconColor),
         backgroundColor = toBackgroundColor(content?.backgroundColor),
-        iconShape = toIconShape(content?.iconShape)
+        shape = toIconShape(content?.iconShape)
     )
 }
 
@@ -44,34 +46,34 @@ fun toIconResId(type: String?): Int {
  * Keys match exactly, case-sensitive; unknown or null values fall back to the same default as icon
  * color.
  */
-fun toBackgroundColor(backgroundColor: String?): Long {
+fun toBackgroundColor(backgroundColor: String?): Color {
     Logger.instance.logTrace()
     return when (backgroundColor) {
-        "base_color_green_50" -> ColorPalette.getGreen50()
-        "base_color_yellow_50" -> ColorPalette.getYellow50()
-        "base_color_red_50" -> ColorPalette.getRed50()
-        else -> i1_2.b.f()
+        "base_color_green_50" -> ColorPalette.green50
+        "base_color_yellow_50" -> ColorPalette.yellow50
+        "base_color_red_50" -> ColorPalette.red50
+        else -> Color.Unspecified
     }
 }
 
-fun toIconColor(iconColor: String?): Long {
+fun toIconColor(iconColor: String?): Color {
     Logger.instance.logTrace()
     return when (iconColor) {
-        "base_color_green_500" -> ColorPalette.getGreen500()
-        "base_color_yellow_500" -> ColorPalette.getYellow500()
-        "base_color_red_500" -> ColorPalette.getRed500()
-        else -> i1_2.b.f()
+        "base_color_green_500" -> ColorPalette.green500
+        "base_color_yellow_500" -> ColorPalette.yellow500
+        "base_color_red_500" -> ColorPalette.red500
+        else -> Color.Unspecified
     }
 }
 
 /**
  * Square uses the shared corner radius; anything else, including null, gets an outline shape.
  */
-fun toIconShape(iconShape: String?): q2_2 {
+fun toIconShape(iconShape: String?): Shape {
     Logger.instance.logTrace()
     return when (iconShape?.lowercase()) {
-        "square" -> e0.g_2.c(Dimens.iconCornerRadius)
-        "circle" -> e0.g_2.f()
+        "square" -> RoundedCornerShape(Dimens.iconCornerRadius)
+        "circle" -> CircleShape
         else -> OutlineShape()
     }
 }
@@ -82,22 +84,22 @@ fun toIconShape(iconShape: String?): q2_2 {
 fun Modifier.toSizeModifier(size: String?): Modifier {
     Logger.instance.logTrace()
     return when (size?.lowercase()) {
-        "small" -> q(Dimens.iconSizeSmall)
-        "medium" -> q(Dimens.iconSizeMedium)
-        "large" -> q(Dimens.iconSizeLarge)
-        else -> q(Dimens.iconSizeSmall)
+        "small" -> this.size(Dimens.iconSizeSmall)
+        "medium" -> this.size(Dimens.iconSizeMedium)
+        "large" -> this.size(Dimens.iconSizeLarge)
+        else -> this.size(Dimens.iconSizeSmall)
     }
 }
 
 /**
  * Unmatched or missing content type gives NONE.
  */
-fun UiComponent.ButtonComponent.toButtonStyle(): ButtonStyle {
+fun UiComponent.ButtonComponent.toButtonStyle(): Emphasis {
     Logger.instance.logTrace()
     return when (content?.type?.lowercase()) {
-        "primary" -> ButtonStyle.PRIMARY
-        "secondary" -> ButtonStyle.SECONDARY
-        else -> ButtonStyle.NONE
+        "primary" -> Emphasis.PRIMARY
+        "secondary" -> Emphasis.SECONDARY
+        else -> Emphasis.NONE
     }
 }
 
@@ -126,7 +128,7 @@ fun Component.toUiComponent(): UiComponent {
             if (componentRow != null) {
                 // Each row item is converted strictly, so one unknown row type throws and aborts
                 // the whole component.
-                UiComponent.RowComponents(rowComponents = componentRow.map { it.toRowUiComponent() })
+                UiComponent.RowComponents(components = componentRow.map { it.toRowUiComponent() })
             } else {
                 UiComponent.UnknownComponent("Unknown component type: $component")
             }

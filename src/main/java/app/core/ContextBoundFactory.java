@@ -1,13 +1,13 @@
 package app.core;
 
 import android.content.Context;
-import di.InjectProvider;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link AppPreferences} factory bound to a {@link Context}.
  */
-public final class ContextBoundFactory implements InjectProvider<AppPreferences> {
+public final class ContextBoundFactory implements Factory<AppPreferences> {
   private final Provider<Context> contextProvider;
 
   /**

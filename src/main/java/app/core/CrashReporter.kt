@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Process
 import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
-import io.sentry.Scope
+import io.sentry.IScope
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
@@ -66,7 +66,7 @@ class CrashReporter {
     }
 
     // Adds device details to the scope contexts
-    private fun applyDeviceContexts(scope: Scope) {
+    private fun applyDeviceContexts(scope: IScope) {
       scope.setContexts("brand", "${Build.BRAND}")
       scope.setContexts("model", "${Build.MODEL}")
       scope.setContexts("device", "${Build.DEVICE}")
@@ -119,7 +119,7 @@ class CrashReporter {
       Logger.trace { "t=$ex" }
       // make sure it's in English
       val en_message = ErrorStrings.getEnString(message.replace("ex_", "en_"))
-      if (Sentry.isEnabled() && ErrorFilter.isReportable(en_message)) {
+      if (Sentry.isEnabled() && isReportable(en_message)) {
         Sentry.setTag("info", tag)
         Sentry.setTag("message", en_message)
         val sentryMessage = Message().apply {

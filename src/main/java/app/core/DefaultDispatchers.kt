@@ -11,9 +11,9 @@ internal class DefaultDispatchers : DispatcherProvider {
     init {
         Logger.instance.logInit()
     }
-    override val defaultDispatcher: CoroutineDispatcher
-        get() = Dispatchers.Default
+    override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
-    override val ioDispatcher: CoroutineDispatcher
-        get() = Dispatchers.IO
+    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    override fun getMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 }

@@ -19,7 +19,7 @@ class ExceptionHandler : Thread.UncaughtExceptionHandler {
         // the default handler is not called.
         if (message.contains(FormErrorsParser.getMaintenanceModeCode())) {
             Logger.instance.logVerbose { FormErrorsParser.getMaintenanceModeCode() }
-            NavigationManager.clearStack()
+            NavigationManager.startMaintenanceMode()
         } else if (isReportable(ErrorStrings.getEnString(message.replace("ex_", "en_")))) {
             Logger.instance.logPlain(e) { "uncaught exception on thread=${t.name}" }
             defaultHandler?.uncaughtException(t, e)

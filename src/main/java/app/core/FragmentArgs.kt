@@ -14,7 +14,7 @@ import java.util.ArrayList
 @Throws(IllegalArgumentException::class)
 fun <T : Fragment> T.withArgs(vararg args: Pair<String, Any?>): T {
     Logger.instance.logTrace()
-    val bundle = BundleFactory.create()
+    val bundle = createBundle()
     args.forEach {
         val value = it.second
         when {

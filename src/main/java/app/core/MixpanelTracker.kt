@@ -4,9 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import analytics.AnalyticsEvent
+import analytics.TrackedEvent
 import app.repository.TenantConfigStore
 import app.settings.UserSettings
 import app.tabs.SettingsHolder
+import app.core.MixpanelUtils.buildDistinctId
+import app.core.MixpanelUtils.stripNonNumeric
 import app.tracing.Logger
 import com.google.gson.Gson
 import com.caldano.gritty.repository.models.Location
@@ -17,7 +20,7 @@ import org.json.JSONObject
  * Sends analytics to Mixpanel, gated by the process-wide flags in the companion object, so every
  * instance shares one enabled state.
  */
-internal class MixpanelTracker(
+class MixpanelTracker(
     private val context: Context,
     token: String,
     trackAutomaticEvents: Boolean,
@@ -62,7 +65,7 @@ internal class MixpanelTracker(
         }
         // Read before buildDistinctId because an empty schema makes it return null, which ends
         // identify with tracking left enabled.
-        val schemaName = sharedPrefsRepository.tenantConfig.schemaName
+        val schemaName = sharedPrefsRepository.getTenantConfig().schemaName
         val mixpanelUserID = buildDistinctId(
             userID = userId,
             schemaName = schemaName
@@ -97,7 +100,7 @@ internal class MixpanelTracker(
                     val packageName = context.packageName
                     // A NameNotFoundException skips only the version property; the user is still
                     // marked identified.
-                    val pInfo = getPackageInfo(pm, packageName, 0)
+                    val pInfo = PackageInfoHelper.getPackageInfo(pm, packageName, 0)
                     val versionName = pInfo.versionName
                     mixpanelApi.people.set(
                         "version",
@@ -123,7 +126,7 @@ internal class MixpanelTracker(
             Logger.logMessage { "mixpanel is enabled." }
             Logger.logMessage { "mixpanelAPI.optInTracking()" }
             if (userID != null) {
-                val schemaName = sharedPrefsRepository.tenantConfig.schemaName
+                val schemaName = sharedPrefsRepository.getTenantConfig().schemaName
                 val mixpanelUserID = buildDistinctId(
                     userID = userID,
                     schemaName = schemaName
@@ -160,7 +163,7 @@ internal class MixpanelTracker(
     }
 
     fun track(
-        eventTracking: AnalyticsEvent,
+        eventTracking: TrackedEvent,
         properties: JSONObject = JSONObject(),
     ) {
         Logger.logTrace()
@@ -169,7 +172,7 @@ internal class MixpanelTracker(
             // event sending.
             if (eventsEnabled) {
                 Logger.logMessage { "mixpanel is enabled and mixpanel tracking is enabled." }
-                val schemaName = sharedPrefsRepository.tenantConfig.schemaName
+                val schemaName = sharedPrefsRepository.getTenantConfig().schemaName
                 // The event is still sent without a schema_name, only flagged in the log.
                 if (schemaName.isEmpty()) {
                     Logger.logAlert { "got track for ${eventTracking.event} but the schemaName is empty!" }

@@ -1,11 +1,11 @@
 package app.core;
 
-import di.InjectProvider;
+import dagger.internal.Factory;
 
 /**
  * A simple {@link PatternsUtil} factory.
  */
-public final class SimpleFactory implements InjectProvider<PatternsUtil> {
+public final class SimpleFactory implements Factory<PatternsUtil> {
   /**
    * Lazy holder: the single factory instance is created on first getInstance call.
    */

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import analytics.ViewedScreen
 import app.account.AboutFragment
@@ -9,16 +11,19 @@ import app.tracing.Logger
 /**
  * The fragment is exposed as a Fragment and as a ResultListener; it also supplies the screen key.
  */
+@Module
 class AboutModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideAboutFragment(aboutFragment: AboutFragment): Fragment {
         Logger.logInvocation()
         return aboutFragment
     }
 
+    @Provides
     fun provideAboutPresenter(aboutFragment: AboutFragment): ResultListener {
         Logger.logInvocation()
         return aboutFragment
@@ -27,6 +32,7 @@ class AboutModule {
     /**
      * Key passed to the view logger to record this screen.
      */
+    @Provides
     fun provideAboutViewedKey(): ViewedScreen {
         Logger.logInvocation()
         return ViewedScreen.ACCOUNT_ABOUT_VIEWED

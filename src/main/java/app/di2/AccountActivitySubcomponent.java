@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.AccountActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to AccountActivity; it declares no members of its own.
  */
-public interface AccountActivitySubcomponent extends b_2<AccountActivity> {
-  interface Factory extends b_2.a_2<AccountActivity> {
+@Subcomponent
+public interface AccountActivitySubcomponent extends AndroidInjector<AccountActivity> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<AccountActivity> {
   }
 }

@@ -29,7 +29,7 @@ public final class ActivityCoroutineScopeFactory implements Factory<CoroutineSco
       AppCompatActivity activity) {
     // The scope comes from the module for this activity, so its lifetime follows whatever that
     // module ties it to.
-    return Preconditions.e(module.provideActivityCoroutineScope(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityCoroutineScope(activity));
   }
 
   @Override

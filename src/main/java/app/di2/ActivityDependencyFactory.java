@@ -2,15 +2,15 @@ package app.di2;
 
 import app.navigation.CountProvider;
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Obtains the CountProvider from ScheduleActivity via provideScheduleContainerProvider.
  * NavigatorFactory consumes the result.
  */
-public final class ActivityDependencyFactory implements InjectProvider<CountProvider> {
+public final class ActivityDependencyFactory implements Factory<CountProvider> {
   private final ScheduleActivityModule module;
 
   private final Provider<ScheduleActivity> activityProvider;

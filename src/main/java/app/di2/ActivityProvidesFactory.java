@@ -1,15 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the ScheduleActivity under the library activity type, so dependents such as
  * NavigatorFactory can ask for the general type.
  */
-public final class ActivityProvidesFactory implements InjectProvider<androidx.appcompat.app.c_2> {
+public final class ActivityProvidesFactory implements Factory<androidx.appcompat.app.AppCompatActivity> {
   private final ScheduleActivityModule module;
 
   private final Provider<ScheduleActivity> activityProvider;
@@ -20,10 +20,10 @@ public final class ActivityProvidesFactory implements InjectProvider<androidx.ap
     this.activityProvider = activityProvider;
   }
 
-  public static androidx.appcompat.app.c_2 provideAppCompatActivity(
+  public static androidx.appcompat.app.AppCompatActivity provideAppCompatActivity(
       ScheduleActivityModule instance, ScheduleActivity activity) {
     // A null from the module fails at this call.
-    return Preconditions.checkNotNull(instance.provideAppCompatActivity(activity));
+    return Preconditions.checkNotNull(instance.provideScheduleAppCompatActivity(activity));
   }
 
   public static ActivityProvidesFactory create(ScheduleActivityModule module,
@@ -32,7 +32,7 @@ public final class ActivityProvidesFactory implements InjectProvider<androidx.ap
   }
 
   @Override
-  public androidx.appcompat.app.c_2 get() {
+  public androidx.appcompat.app.AppCompatActivity get() {
     // The activity is looked up per call, so the result follows the current binding.
     return provideAppCompatActivity(module, activityProvider.get());
   }

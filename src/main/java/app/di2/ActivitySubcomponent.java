@@ -1,12 +1,15 @@
 package app.di2;
 
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import ui.locationselect.ProfileImageDialogFragment;
 
 /**
  * Injector for ProfileImageDialogFragment; its builder creates per-instance injectors.
  */
+@Subcomponent(modules = {FragmentStateCallbackModule.class})
 public interface ActivitySubcomponent extends AndroidInjector<ProfileImageDialogFragment> {
-  public interface Builder extends AndroidInjector.Builder<ProfileImageDialogFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<ProfileImageDialogFragment> {
   }
 }

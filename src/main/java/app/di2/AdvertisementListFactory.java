@@ -3,9 +3,9 @@ package app.di2;
 import app.components.AdvertisementListAdapter;
 import app.ui.MessageSender;
 import com.caldano.gritty.repository.models.Advertisement;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the advertisement MessageSender built by RelayModule from the adapter; each get builds

@@ -3,14 +3,14 @@ package app.di2;
 import app.components.AdvertisementListAdapter;
 import app.ui.MessageSource;
 import com.caldano.gritty.repository.models.Advertisement;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Adapts an AdvertisementListAdapter into a MessageSource of Advertisement items.
  */
-public final class AdvertisementStreamFactory implements InjectProvider<MessageSource<Advertisement>> {
+public final class AdvertisementStreamFactory implements Factory<MessageSource<Advertisement>> {
   private final RelayModule module;
 
   private final Provider<AdvertisementListAdapter> sourceProvider;

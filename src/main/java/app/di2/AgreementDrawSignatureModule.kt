@@ -2,7 +2,7 @@ package app.di2
 
 import agreement.AgreementCallback
 import agreement2.AgreementDrawSignatureFragment
-import agreement2.DrawSignatureStateMachine
+import agreement2.AgreementDrawSignatureStateMachine
 import analytics.AnalyticsTracker
 import androidx.fragment.app.Fragment
 import app.core.DispatcherProvider
@@ -45,10 +45,10 @@ class AgreementDrawSignatureModule {
         dispatcher: DispatcherProvider,
         coroutineScope: CoroutineScope,
         eventAnalytics: AnalyticsTracker
-    ): DrawSignatureStateMachine {
+    ): AgreementDrawSignatureStateMachine {
         Logger.printProvide()
-        // Argument order must match the DrawSignatureStateMachine constructor.
-        return DrawSignatureStateMachine(
+        // Argument order must match the AgreementDrawSignatureStateMachine constructor.
+        return AgreementDrawSignatureStateMachine(
             agreementRepository, stateCallback, dispatcher, coroutineScope, eventAnalytics
         )
     }

@@ -2,7 +2,7 @@ package app.di2
 
 import agreement.AgreementCallback
 import agreement2.AgreementSigningFragment2
-import agreement2.RetrieveAgreementsStateMachine
+import agreement2.AgreementSigningStateMachine
 import androidx.fragment.app.Fragment
 import app.core.DispatcherProvider
 import app.repository.AgreementRepository
@@ -43,9 +43,9 @@ class AgreementSigningModule {
         stateCallback: AgreementCallback,
         dispatcher: DispatcherProvider,
         coroutineScope: CoroutineScope
-    ): RetrieveAgreementsStateMachine {
+    ): AgreementSigningStateMachine {
         Logger.printProvide()
-        // Argument order must match the RetrieveAgreementsStateMachine constructor.
-        return RetrieveAgreementsStateMachine(agreementRepository, stateCallback, dispatcher, coroutineScope)
+        // Argument order must match the AgreementSigningStateMachine constructor.
+        return AgreementSigningStateMachine(agreementRepository, stateCallback, dispatcher, coroutineScope)
     }
 }

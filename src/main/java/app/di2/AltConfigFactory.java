@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewedScreen key for the purchased-addons screen from TorraTroModule. It is
  * distinct from the credits key in ConfigFactory2.
  */
-public final class AltConfigFactory implements InjectProvider<ViewedScreen> {
+public final class AltConfigFactory implements Factory<ViewedScreen> {
   private final TorraTroModule module;
 
   public AltConfigFactory(TorraTroModule module) {

@@ -20,7 +20,7 @@ public final class AnalyticsFactory implements Factory<ViewedScreen> {
 
   public static ViewedScreen provideAnalytics(LocationSelectorModule module) {
     // Takes no inputs, so repeated gets ask the module again for the same kind of key.
-    return Preconditions.e(module.provideLocationViewKey());
+    return Preconditions.checkNotNullFromProvides(module.provideLocationViewKey());
   }
 
   @Override

@@ -16,27 +16,27 @@ public final class ApiClientFactory implements Factory<TrackingConsentApi> {
   private final ApiServiceProvider module;
 
   /**
-   * Holds the provider for the okhttp3 type named a_3; it is passed as the builder argument.
+   * Holds the provider for the okhttp3 type named OkHttpClient.Builder; it is passed as the builder argument.
    */
-  private final Provider<okhttp3.a_2.a_3> builderProvider;
+  private final Provider<okhttp3.OkHttpClient.Builder> builderProvider;
 
   private final Provider<LanguageInterceptor> languageInterceptorProvider;
 
   private final Provider<AutoLoginTokenInterceptor> authInterceptorProvider;
 
   /**
-   * Holds the provider for the type named b_2; it is passed to the module as the activityEvent
+   * Holds the provider for the Retrofit.Builder; it is passed to the module as the activityEvent
    * argument.
    */
-  private final Provider<an.u_2.b_2> configProvider;
+  private final Provider<retrofit2.Retrofit.Builder> configProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   public ApiClientFactory(ApiServiceProvider module,
-      Provider<okhttp3.a_2.a_3> builderProvider,
+      Provider<okhttp3.OkHttpClient.Builder> builderProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
-      Provider<an.u_2.b_2> configProvider, Provider<Resources> resourcesProvider) {
+      Provider<retrofit2.Retrofit.Builder> configProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.languageInterceptorProvider = languageInterceptorProvider;
@@ -46,22 +46,22 @@ public final class ApiClientFactory implements Factory<TrackingConsentApi> {
   }
 
   public static ApiClientFactory create(ApiServiceProvider module,
-      Provider<okhttp3.a_2.a_3> builderProvider,
+      Provider<okhttp3.OkHttpClient.Builder> builderProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
-      Provider<an.u_2.b_2> configProvider, Provider<Resources> resourcesProvider) {
+      Provider<retrofit2.Retrofit.Builder> configProvider, Provider<Resources> resourcesProvider) {
     // Keep the argument order in step with the constructor; the two interceptor providers share no
     // type with the other providers, but a swap of the two lower ones would not compile.
     return new ApiClientFactory(module, builderProvider, languageInterceptorProvider, authInterceptorProvider, configProvider, resourcesProvider);
   }
 
   public static TrackingConsentApi provideApiClient(ApiServiceProvider module,
-      okhttp3.a_2.a_3 builder, LanguageInterceptor languageInterceptor,
-      AutoLoginTokenInterceptor authInterceptor, an.u_2.b_2 activityEvent,
+      okhttp3.OkHttpClient.Builder builder, LanguageInterceptor languageInterceptor,
+      AutoLoginTokenInterceptor authInterceptor, retrofit2.Retrofit.Builder activityEvent,
       Resources resources) {
     // Argument order here is builder, language, auth, config, resources, which differs from
     // CacheClientFactory and RetrofitClientFactory.
-    return Preconditions.e(module.provideComplianceApi(builder, languageInterceptor, authInterceptor, activityEvent, resources));
+    return Preconditions.checkNotNullFromProvides(module.provideComplianceApi(builder, languageInterceptor, authInterceptor, activityEvent, resources));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same shape as SessionConfigFactory, but the ViewedScreen comes from ClassDetailModule instead.
  */
-public final class ApiClientFactory2 implements e_2<ViewedScreen> {
+public final class ApiClientFactory2 implements Factory<ViewedScreen> {
   private final ClassDetailModule module;
 
   public ApiClientFactory2(ClassDetailModule module) {
@@ -22,7 +22,7 @@ public final class ApiClientFactory2 implements e_2<ViewedScreen> {
    * Static entry point that needs only the module; no other inputs are involved.
    */
   public static ViewedScreen provideApiClient(ClassDetailModule instance) {
-    return i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import factory.InjectProvider;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewedScreen event from AccountPurchasesHistoryModule.provideViewedEvent; no other
  * dependencies.
  */
-public final class ApiConfigFactory implements InjectProvider<ViewedScreen> {
+public final class ApiConfigFactory implements Factory<ViewedScreen> {
   private final AccountPurchasesHistoryModule module;
 
   public ApiConfigFactory(AccountPurchasesHistoryModule module) {

@@ -1,8 +1,8 @@
 package app.di2;
 
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.ClassListFragment;
 import schedule.ClassListStateCallback;
 

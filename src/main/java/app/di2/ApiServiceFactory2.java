@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependency sources. The ViewedScreen comes only from AboutModule.provideAboutViewedKey,
  * which is called again on each get().
  */
-public final class ApiServiceFactory2 implements e_2<ViewedScreen> {
+public final class ApiServiceFactory2 implements Factory<ViewedScreen> {
     private final AboutModule module;
 
     public ApiServiceFactory2(AboutModule module) {
@@ -20,7 +20,7 @@ public final class ApiServiceFactory2 implements e_2<ViewedScreen> {
     }
 
     public static ViewedScreen provideApiService(AboutModule module) {
-        return i_2.e(module.provideAboutViewedKey());
+        return Preconditions.checkNotNullFromProvides(module.provideAboutViewedKey());
     }
 
     @Override

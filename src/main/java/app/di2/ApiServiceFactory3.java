@@ -3,28 +3,28 @@ package app.di2;
 import android.content.res.Resources;
 import api.interceptor.PaymentApi;
 import com.caldano.gritty.api.LanguageInterceptor;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
-import rest.RestClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies PaymentApi through ApiServiceProvider.provideStripeApi. That call combines a RestClient
  * builder, an HTTP client builder, a LanguageInterceptor and Resources.
  */
-public final class ApiServiceFactory3 implements InjectProvider<PaymentApi> {
+public final class ApiServiceFactory3 implements Factory<PaymentApi> {
   private final ApiServiceProvider module;
 
-  private final Provider<RestClient.Builder> retrofitBuilder;
+  private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private final Provider<okhttp3.a_2.a_3> okHttpBuilder;
+  private final Provider<okhttp3.OkHttpClient.Builder> okHttpBuilder;
 
   private final Provider<LanguageInterceptor> interceptor;
 
   private final Provider<Resources> resources;
 
-  public ApiServiceFactory3(ApiServiceProvider module, Provider<RestClient.Builder> retrofitBuilder,
-      Provider<okhttp3.a_2.a_3> okHttpBuilder, Provider<LanguageInterceptor> interceptor,
+  public ApiServiceFactory3(ApiServiceProvider module, Provider<Retrofit.Builder> retrofitBuilder,
+      Provider<okhttp3.OkHttpClient.Builder> okHttpBuilder, Provider<LanguageInterceptor> interceptor,
       Provider<Resources> resources) {
     this.module = module;
     this.retrofitBuilder = retrofitBuilder;
@@ -34,13 +34,13 @@ public final class ApiServiceFactory3 implements InjectProvider<PaymentApi> {
   }
 
   public static ApiServiceFactory3 create(ApiServiceProvider module,
-      Provider<RestClient.Builder> retrofitBuilder, Provider<okhttp3.a_2.a_3> okHttpBuilder,
+      Provider<Retrofit.Builder> retrofitBuilder, Provider<okhttp3.OkHttpClient.Builder> okHttpBuilder,
       Provider<LanguageInterceptor> interceptor, Provider<Resources> resources) {
     return new ApiServiceFactory3(module, retrofitBuilder, okHttpBuilder, interceptor, resources);
   }
 
   public static PaymentApi provideApiService(ApiServiceProvider instance,
-      RestClient.Builder retrofitBuilder, okhttp3.a_2.a_3 okHttpBuilder,
+      Retrofit.Builder retrofitBuilder, okhttp3.OkHttpClient.Builder okHttpBuilder,
       LanguageInterceptor interceptor, Resources resources) {
     // A null API from the module fails here, so a payment screen cannot receive a missing client.
     return Preconditions.checkNotNull(instance.provideStripeApi(retrofitBuilder, okHttpBuilder, interceptor, resources));

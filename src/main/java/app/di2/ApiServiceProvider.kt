@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.res.Resources
 import api.interceptor.ConfigApi
 import api.interceptor.FlowCallAdapterFactory
@@ -18,6 +20,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+@Module
 class ApiServiceProvider {
     init {
         Logger.logDebug()
@@ -26,11 +29,13 @@ class ApiServiceProvider {
     /**
      * Despite the name, this returns a new PicassoWrapper.
      */
+    @Provides
     fun provideDispatcherFactory(): PicassoWrapper {
         Logger.logTrace()
         return PicassoWrapper()
     }
 
+    @Provides
     fun provideRetrofitBuilder(
         gson: Gson
     ): Retrofit.Builder {
@@ -39,10 +44,11 @@ class ApiServiceProvider {
         // then set up with a client and base URL by each provider below.
         val builder = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(FlowCallAdapterFactory.create())
+            .addCallAdapterFactory(FlowCallAdapterFactory.newInstance())
         return builder
     }
 
+    @Provides
     fun provideCustomerApi(
         retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
@@ -69,6 +75,7 @@ class ApiServiceProvider {
      * Unlike the config API, this client adds no login token interceptor, so its requests go out
      * without that token.
      */
+    @Provides
     fun provideMarianaApi(
         retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
@@ -90,6 +97,7 @@ class ApiServiceProvider {
             .create(ApiService::class.java)
     }
 
+    @Provides
     fun provideAdvertisingApi(
         retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
@@ -115,6 +123,7 @@ class ApiServiceProvider {
     /**
      * Only the language interceptor is added here; no login token is attached.
      */
+    @Provides
     fun provideStripeApi(
         retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
@@ -134,6 +143,7 @@ class ApiServiceProvider {
             .create(PaymentApi::class.java)
     }
 
+    @Provides
     fun provideComplianceApi(
         clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
@@ -156,6 +166,7 @@ class ApiServiceProvider {
             .create(TrackingConsentApi::class.java)
     }
 
+    @Provides
     fun provideDocumentsApi(
         retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,

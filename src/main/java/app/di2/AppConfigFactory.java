@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ViewedScreen from AccountPaymentMethodsProvider on every get(). It has the same shape
  * as SettingsConfigFactory but uses a different module.
  */
-public final class AppConfigFactory implements e_2<ViewedScreen> {
+public final class AppConfigFactory implements Factory<ViewedScreen> {
   private final AccountPaymentMethodsProvider module;
 
   public AppConfigFactory(AccountPaymentMethodsProvider module) {
@@ -25,8 +25,8 @@ public final class AppConfigFactory implements e_2<ViewedScreen> {
    * Proxies {@link AccountPaymentMethodsProvider#provideViewedEvent()}.
    */
   public static ViewedScreen provideAppConfig(AccountPaymentMethodsProvider instance) {
-    // The event from provideViewedEvent passes through i_2.e.
-    return i_2.e(instance.provideViewedEvent());
+    // The event from provideViewedEvent passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 
   @Override

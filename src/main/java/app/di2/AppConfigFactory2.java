@@ -1,13 +1,13 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import di.InjectProvider;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the ViewedScreen produced by SpotMapModule, with no further dependencies.
  */
-public final class AppConfigFactory2 implements InjectProvider<ViewedScreen> {
+public final class AppConfigFactory2 implements Factory<ViewedScreen> {
   private final SpotMapModule module;
 
   public AppConfigFactory2(SpotMapModule module) {

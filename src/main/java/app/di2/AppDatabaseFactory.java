@@ -2,25 +2,25 @@ package app.di2;
 
 import android.content.Context;
 import com.caldano.gritty.room.AppDatabase;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AppDatabase from DatabaseProvider using a Context.
  */
-public final class AppDatabaseFactory implements e_2<AppDatabase> {
+public final class AppDatabaseFactory implements Factory<AppDatabase> {
   private final DatabaseProvider module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppDatabaseFactory(DatabaseProvider module, a_2<Context> contextProvider) {
+  public AppDatabaseFactory(DatabaseProvider module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static AppDatabaseFactory create(DatabaseProvider module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppDatabaseFactory(module,
         contextProvider);
   }
@@ -29,8 +29,8 @@ public final class AppDatabaseFactory implements e_2<AppDatabase> {
    * Proxies {@link DatabaseProvider#provideDatabase(Context)}.
    */
   public static AppDatabase provideAppDatabase(DatabaseProvider instance, Context context) {
-    // The database returned by provideDatabase passes through i_2.e.
-    return i_2.e(instance.provideDatabase(context));
+    // The database returned by provideDatabase passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
   }
 
   @Override

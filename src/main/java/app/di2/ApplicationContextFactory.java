@@ -2,15 +2,15 @@ package app.di2;
 
 import android.app.Application;
 import android.content.Context;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a Context derived by ApplicationContextModule.provideContext from the Application
  * provider's value.
  */
-public final class ApplicationContextFactory implements InjectProvider<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final ApplicationContextModule module;
 
   private final Provider<Application> applicationProvider;

@@ -2,26 +2,26 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a Fragment from SpotMapModule; BookingUseCaseFactory draws on the same fragment type.
  */
-public final class BookingFragmentFactory implements e_2<Fragment> {
+public final class BookingFragmentFactory implements Factory<Fragment> {
   private final SpotMapModule module;
 
-  private final a_2<SpotMapFragment> fragmentProvider;
+  private final Provider<SpotMapFragment> fragmentProvider;
 
   public BookingFragmentFactory(SpotMapModule module,
-      a_2<SpotMapFragment> fragmentProvider) {
+      Provider<SpotMapFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static BookingFragmentFactory create(SpotMapModule module,
-      a_2<SpotMapFragment> fragmentProvider) {
+      Provider<SpotMapFragment> fragmentProvider) {
     return new BookingFragmentFactory(module, fragmentProvider);
   }
 
@@ -30,7 +30,7 @@ public final class BookingFragmentFactory implements e_2<Fragment> {
    */
   public static Fragment provideBookingFragment(SpotMapModule instance,
       SpotMapFragment presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   @Override

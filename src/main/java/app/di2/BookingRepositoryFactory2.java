@@ -27,7 +27,7 @@ public final class BookingRepositoryFactory2 implements Factory<CheckInActionLis
   public static CheckInActionListener provideBookingRepository(HomeModule module,
       HomeFragment source) {
     // The fragment itself is passed in, so the listener is tied to that fragment instance.
-    return Preconditions.e(module.provideHomeCallbacks(source));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeCallbacks(source));
   }
 
   @Override

@@ -2,25 +2,25 @@ package app.di2;
 
 import schedule.FilterActionListener;
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a FilterActionListener from a SpotMapFragment via SpotMapModule.providePresenter.
  */
-public final class BookingUseCaseFactory implements e_2<FilterActionListener> {
+public final class BookingUseCaseFactory implements Factory<FilterActionListener> {
   private final SpotMapModule module;
 
-  private final a_2<SpotMapFragment> provider;
+  private final Provider<SpotMapFragment> provider;
 
-  public BookingUseCaseFactory(SpotMapModule module, a_2<SpotMapFragment> provider) {
+  public BookingUseCaseFactory(SpotMapModule module, Provider<SpotMapFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static BookingUseCaseFactory create(SpotMapModule module,
-      a_2<SpotMapFragment> provider) {
+      Provider<SpotMapFragment> provider) {
     return new BookingUseCaseFactory(module, provider);
   }
 
@@ -29,7 +29,7 @@ public final class BookingUseCaseFactory implements e_2<FilterActionListener> {
    */
   public static FilterActionListener provideBookingUseCase(SpotMapModule instance,
       SpotMapFragment presenter) {
-    return i_2.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

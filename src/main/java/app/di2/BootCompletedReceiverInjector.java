@@ -2,12 +2,15 @@ package app.di2;
 
 import com.caldano.gritty.ui.notification.BootCompletedReceiver;
 
-import injection.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for BootCompletedReceiver; its Builder creates a component per receiver.
  */
+@Subcomponent
 public interface BootCompletedReceiverInjector extends AndroidInjector<BootCompletedReceiver> {
-  interface Builder extends AndroidInjector.Builder<BootCompletedReceiver> {
+  @Subcomponent.Factory
+  interface Builder extends AndroidInjector.Factory<BootCompletedReceiver> {
   }
 }

@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.BuyActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to BuyActivity; it declares no members of its own.
  */
-public interface BuyActivitySubcomponent extends b_2<BuyActivity> {
-  interface Factory extends b_2.a_2<BuyActivity> {
+@Subcomponent
+public interface BuyActivitySubcomponent extends AndroidInjector<BuyActivity> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<BuyActivity> {
   }
 }

@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.buy.BuyFlowActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to BuyFlowActivity; it declares no members of its own.
  */
-public interface BuyFlowActivitySubcomponent extends b_2<BuyFlowActivity> {
-  interface Factory extends b_2.a_2<BuyFlowActivity> {
+@Subcomponent
+public interface BuyFlowActivitySubcomponent extends AndroidInjector<BuyFlowActivity> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<BuyFlowActivity> {
   }
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
@@ -22,11 +24,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wires the buy screen: the fragment, its state machine and the analytics key.
  */
+@Module
 class BuyModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideBuyFragment(buyFragment: BuyFragment): Fragment {
         Logger.logInvocation()
         return buyFragment
@@ -36,6 +40,7 @@ class BuyModule {
      * Parameter order here differs from the order used to construct; arguments are passed
      * positionally, so keep both lists aligned when editing.
      */
+    @Provides
     fun provideBuyPresenter(
         customerApi: ConfigApi,
         marianaApi: ApiService,
@@ -74,6 +79,7 @@ class BuyModule {
     /**
      * Screen key consumed by the view event logger.
      */
+    @Provides
     fun provideBuyViewedKey(): ViewedScreen {
         Logger.logInvocation()
         return ViewedScreen.BUY_PAGE_VIEWED

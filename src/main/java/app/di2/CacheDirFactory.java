@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 import java.io.File;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the HTTP cache directory, derived from the Context by
  * NetworkModule.provideHttpCacheDirectory.
  */
-public final class CacheDirFactory implements InjectProvider<File> {
+public final class CacheDirFactory implements Factory<File> {
   private final NetworkModule module;
 
   private final Provider<Context> context;

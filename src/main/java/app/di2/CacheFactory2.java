@@ -1,16 +1,16 @@
 package app.di2;
 
 import java.io.File;
-import cache.HttpCache;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import okhttp3.Cache;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Produces the HttpCache from NetworkModule.provideHttpCache, using the File the file provider
+ * Produces the Cache from NetworkModule.provideHttpCache, using the File the file provider
  * yields at call time.
  */
-public final class CacheFactory2 implements InjectProvider<HttpCache> {
+public final class CacheFactory2 implements Factory<Cache> {
   private final NetworkModule module;
 
   private final Provider<File> fileProvider;
@@ -27,12 +27,12 @@ public final class CacheFactory2 implements InjectProvider<HttpCache> {
   /**
    * Rejects a null cache from the module via checkNotNull.
    */
-  public static HttpCache provideHttpCache(NetworkModule instance, File file) {
+  public static Cache provideHttpCache(NetworkModule instance, File file) {
     return Preconditions.checkNotNull(instance.provideHttpCache(file));
   }
 
   @Override
-  public HttpCache get() {
+  public Cache get() {
     return provideHttpCache(module, fileProvider.get());
   }
 }

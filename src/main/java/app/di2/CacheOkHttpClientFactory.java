@@ -1,33 +1,33 @@
 package app.di2;
 
 import android.content.res.Resources;
-import an.u_2.b_2;
+import retrofit2.Retrofit;
 import api.interceptor.ApiService;
 import com.caldano.gritty.api.LanguageInterceptor;
-import ji.e_2;
-import ji.i_2;
-import okhttp3.a_2.a_3;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * Supplies ApiService via provideMarianaApi. Unlike OkHttpClientFactory, it takes no auto-login
- * interceptor: only b_2, a_3, the language interceptor and Resources.
+ * interceptor: only Retrofit.Builder, OkHttpClient.Builder, the language interceptor and Resources.
  */
-public final class CacheOkHttpClientFactory implements e_2<ApiService> {
+public final class CacheOkHttpClientFactory implements Factory<ApiService> {
   private final ApiServiceProvider module;
 
-  private final a_2<b_2> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final a_2<a_3> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final a_2<LanguageInterceptor> languageInterceptorProvider;
+  private final Provider<LanguageInterceptor> languageInterceptorProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public CacheOkHttpClientFactory(ApiServiceProvider module, a_2<b_2> builderProvider,
-      a_2<a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider,
-      a_2<Resources> resourcesProvider) {
+  public CacheOkHttpClientFactory(ApiServiceProvider module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<Resources> resourcesProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.clientBuilderProvider = clientBuilderProvider;
@@ -36,19 +36,19 @@ public final class CacheOkHttpClientFactory implements e_2<ApiService> {
   }
 
   /**
-   * Proxies {@link ApiServiceProvider#provideMarianaApi(b_2, a_3, LanguageInterceptor, Resources)}.
+   * Proxies {@link ApiServiceProvider#provideMarianaApi(Retrofit.Builder, OkHttpClient.Builder, LanguageInterceptor, Resources)}.
    */
-  public static ApiService provideCacheClient(ApiServiceProvider instance, b_2 builder,
-      a_3 clientBuilder, LanguageInterceptor languageInterceptor, Resources resources) {
-    // Argument order must match provideMarianaApi: builder, a_3, language interceptor, resources.
-    // The result passes through i_2.e.
-    return i_2.e(instance.provideMarianaApi(builder, clientBuilder, languageInterceptor, resources));
+  public static ApiService provideCacheClient(ApiServiceProvider instance, Retrofit.Builder builder,
+      OkHttpClient.Builder clientBuilder, LanguageInterceptor languageInterceptor, Resources resources) {
+    // Argument order must match provideMarianaApi: builder, OkHttpClient.Builder, language interceptor, resources.
+    // The result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideMarianaApi(builder, clientBuilder, languageInterceptor, resources));
   }
 
   public static CacheOkHttpClientFactory create(ApiServiceProvider module,
-      a_2<b_2> builderProvider, a_2<a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider,
-      a_2<Resources> resourcesProvider) {
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<Resources> resourcesProvider) {
     return new CacheOkHttpClientFactory(module,
         builderProvider,
         clientBuilderProvider,

@@ -27,8 +27,8 @@ public final class CatalogListFactory implements Factory<FlowSource<VisibilitySt
 
   public static FlowSource<VisibilityState> provideCatalogList(RelayModule module,
       VisibilityRelay source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.asLocationInput(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.asLocationInput(source));
   }
 
   @Override

@@ -1,12 +1,15 @@
 package app.di2;
 
 import app.googlepay.GooglePayCheckoutFragment;
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for GooglePayCheckoutFragment; Builder is the factory bound for it.
  */
+@Subcomponent(modules = {GooglePayCheckoutProvider.class})
 public interface CheckoutFragmentSubcomponent extends
     AndroidInjector<GooglePayCheckoutFragment> {
+  @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<GooglePayCheckoutFragment> {}
 }

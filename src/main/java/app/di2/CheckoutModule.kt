@@ -84,13 +84,13 @@ class CheckoutModule {
         val (checkoutRepository, isAddon) = when (val buyFlowType = checkoutFragment.buyFlowType) {
             is BuyFlowType.AddOns -> {
                 Logger.logEvent(message = { "BuyFlowType.AddOns" })
-                // The add-on flow passes the reservation id as the product ids and the flow's id
-                // as the location id; swapping them here would query the wrong records.
+                // The add-on flow passes the reservation id and the flow's location id; swapping
+                // them here would query the wrong records.
                 AddonProductRepository(
                     customerApi = customerApi,
                     marianaApi = marianaApi,
-                    productIds = buyFlowType.reservationId,
-                    locationId = buyFlowType.id
+                    reservationId = buyFlowType.reservationId,
+                    locationId = buyFlowType.locationId
                 ) to true // is Addon
             }
 
@@ -99,7 +99,7 @@ class CheckoutModule {
                 BuyProductRepository(
                     customerApi = customerApi,
                     marianaApi = marianaApi,
-                    productIds = buyFlowType.id
+                    locationId = buyFlowType.locationId
                 ) to false
             }
         }
@@ -111,16 +111,16 @@ class CheckoutModule {
             accountBalanceEventRelay = accountBalanceEventRelay,
             oneTimePaymentEventRelay = oneTimePaymentEventRelay,
             dispatcher = dispatcher,
-            stateCallback = checkoutFragment,
-            checkoutRepository = checkoutRepository,
+            stateCallBack = checkoutFragment,
+            productRepository = checkoutRepository,
             accountRepository = accountRepository,
             navigator = navigator,
             resources = resources,
-            checkoutPayments = checkoutStateUtility,
+            checkoutStateUtility = checkoutStateUtility,
             stripeManager = stripeManager,
             coroutineScope = coroutineScope,
             eventAnalytics = eventAnalytics,
-            isAddonFlow = isAddon,
+            addOnsEnabled = isAddon,
             sharedPrefsRepository = sharedPrefsRepository,
             marianaSettings = marianaSettings,
             mixpanelAPIWrapper = mixpanelAPIWrapper,

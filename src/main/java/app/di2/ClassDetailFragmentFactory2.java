@@ -27,8 +27,8 @@ public final class ClassDetailFragmentFactory2 implements Factory<Fragment> {
 
   public static Fragment provideClassDetailFragment(LocationSelectorModule module,
       MultiLocationSelectDialogFragment source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.provideLocationSelectorFragment(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.provideLocationSelectorFragment(source));
   }
 
   @Override

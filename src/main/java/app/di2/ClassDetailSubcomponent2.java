@@ -1,11 +1,15 @@
 package app.di2;
 
 import app.reserve.instructor.InstructorAllClassesFragment;
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for InstructorAllClassesFragment; Builder is its factory.
  */
+@ActivityScoped
+@Subcomponent(modules = {InstructorAllClassesModule.class})
 public interface ClassDetailSubcomponent2 extends AndroidInjector<InstructorAllClassesFragment> {
+  @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<InstructorAllClassesFragment> {}
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.AccountPurchasesFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by AccountPurchasesHistoryModule.provideFragment from an
  * AccountPurchasesFragment.
  */
-public final class ClassFragmentFactory implements InjectProvider<Fragment> {
+public final class ClassFragmentFactory implements Factory<Fragment> {
   private final AccountPurchasesHistoryModule module;
 
   private final Provider<AccountPurchasesFragment> argsProvider;

@@ -2,14 +2,14 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.reserve.instructor.InstructorBioFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by InstructorBioModule.provideFragment from an InstructorBioFragment.
  */
-public final class ClassFragmentFactory2 implements InjectProvider<Fragment> {
+public final class ClassFragmentFactory2 implements Factory<Fragment> {
   private final InstructorBioModule module;
 
   private final Provider<InstructorBioFragment> classProvider;

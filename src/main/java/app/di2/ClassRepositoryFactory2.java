@@ -2,15 +2,15 @@ package app.di2;
 
 import app.reserve.instructor.InstructorAllClassesFragment;
 import app.reserve.instructor.InstructorAllClassesStateCallback;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the InstructorAllClassesStateCallback built by
  * InstructorAllClassesModule.providePresenter from the fragment provider's current value.
  */
-public final class ClassRepositoryFactory2 implements InjectProvider<InstructorAllClassesStateCallback> {
+public final class ClassRepositoryFactory2 implements Factory<InstructorAllClassesStateCallback> {
   private final InstructorAllClassesModule module;
 
   private final Provider<InstructorAllClassesFragment> dataSourceProvider;

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import analytics.ViewedScreen
 import app.account.ClassesCompletedFragment
@@ -14,11 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wires the completed-classes screen; the fragment doubles as the listener.
  */
+@Module
 class ClassesCompletedModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideClassesCompletedFragment(
         classesCompletedFragment: ClassesCompletedFragment
     ): Fragment {
@@ -29,6 +33,7 @@ class ClassesCompletedModule {
     /**
      * Listener is injected through the graph rather than taking the fragment directly.
      */
+    @Provides
     fun provideClassesCompletedPresenter(
         coroutineScope: CoroutineScope,
         dispatcher: DispatcherProvider,
@@ -47,6 +52,7 @@ class ClassesCompletedModule {
         )
     }
 
+    @Provides
     fun provideClassesCompletedStateCallback(
         classesCompletedFragment: ClassesCompletedFragment
     ): ProfileListener {
@@ -57,6 +63,7 @@ class ClassesCompletedModule {
     /**
      * Screen key for view logging on this screen.
      */
+    @Provides
     fun provideClassesCompletedViewedKey(): ViewedScreen {
         Logger.logInvocation()
         return ViewedScreen.HOME_CLASSES_COMPLETED_VIEWED

@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to ClassesCompletedActivity; it declares no members of its own.
  */
-public interface ClassesCompletedSubcomponent extends b_2<ClassesCompletedActivity> {
-  interface Factory extends b_2.a_2<ClassesCompletedActivity> {
+@Subcomponent
+public interface ClassesCompletedSubcomponent extends AndroidInjector<ClassesCompletedActivity> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<ClassesCompletedActivity> {
   }
 }

@@ -1,37 +1,37 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.agreement.AgreementSignatureFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import app.agreement.AsyncAgreementDrawSignatureFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Yields a Fragment by handing an AgreementSignatureFragment to LocationModule.provideFragment.
+ * Yields a Fragment by handing an AsyncAgreementDrawSignatureFragment to LocationModule.provideFragment.
  */
-public final class ClassesFragmentFactory implements e_2<Fragment> {
+public final class ClassesFragmentFactory implements Factory<Fragment> {
   private final LocationModule module;
 
-  private final a_2<AgreementSignatureFragment> classesProvider;
+  private final Provider<AsyncAgreementDrawSignatureFragment> classesProvider;
 
   public ClassesFragmentFactory(LocationModule module,
-      a_2<AgreementSignatureFragment> classesProvider) {
+      Provider<AsyncAgreementDrawSignatureFragment> classesProvider) {
     this.module = module;
     this.classesProvider = classesProvider;
   }
 
   public static ClassesFragmentFactory create(LocationModule module,
-      a_2<AgreementSignatureFragment> classesProvider) {
+      Provider<AsyncAgreementDrawSignatureFragment> classesProvider) {
     return new ClassesFragmentFactory(module, classesProvider);
   }
 
   /**
-   * The parameter is named presenter, but it is the AgreementSignatureFragment passed straight to
+   * The parameter is named presenter, but it is the AsyncAgreementDrawSignatureFragment passed straight to
    * provideFragment.
    */
   public static Fragment provideClassesFragment(LocationModule instance,
-      AgreementSignatureFragment presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+      AsyncAgreementDrawSignatureFragment presenter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   @Override

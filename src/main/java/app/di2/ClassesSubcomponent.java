@@ -1,12 +1,16 @@
 package app.di2;
 
 import agreement2.AgreementSigningFragment2;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to AgreementSigningFragment2; it declares no members of its own.
  */
-public interface ClassesSubcomponent extends b_2<AgreementSigningFragment2> {
-  interface Factory extends b_2.a_2<AgreementSigningFragment2> {
+@ActivityScoped
+@Subcomponent(modules = {AgreementSigningModule.class})
+public interface ClassesSubcomponent extends AndroidInjector<AgreementSigningFragment2> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<AgreementSigningFragment2> {
   }
 }

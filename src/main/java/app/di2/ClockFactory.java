@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.core.DispatcherProvider;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Named for a clock, but it returns the DispatcherProvider from
  * DispatcherModule.provideDispatcher.
  */
-public final class ClockFactory implements e_2<DispatcherProvider> {
+public final class ClockFactory implements Factory<DispatcherProvider> {
   private final DispatcherModule module;
 
   public ClockFactory(DispatcherModule module) {
@@ -23,7 +23,7 @@ public final class ClockFactory implements e_2<DispatcherProvider> {
    * Only the module is needed, so this can be called without a factory instance.
    */
   public static DispatcherProvider provideClock(DispatcherModule instance) {
-    return i_2.e(instance.provideDispatcher());
+    return Preconditions.checkNotNullFromProvides(instance.provideDispatcher());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewedScreen key for the credits screen from CreditsModule. It needs no
  * dependencies.
  */
-public final class ConfigFactory2 implements InjectProvider<ViewedScreen> {
+public final class ConfigFactory2 implements Factory<ViewedScreen> {
   private final CreditsModule module;
 
   public ConfigFactory2(CreditsModule module) {

@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import factory.InjectProvider;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewedScreen event from AddonsBuyPageModule.provideViewedEvent; no other
  * dependencies.
  */
-public final class ConfigFactory3 implements InjectProvider<ViewedScreen> {
+public final class ConfigFactory3 implements Factory<ViewedScreen> {
   private final AddonsBuyPageModule module;
 
   public ConfigFactory3(AddonsBuyPageModule module) {

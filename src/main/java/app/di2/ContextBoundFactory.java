@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.Context;
 import app.ui.AlertDisplay;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AlertDisplay built by ContextModule from a Context; each get builds a new one.

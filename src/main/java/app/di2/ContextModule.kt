@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import app.tracing.Logger
 import app.ui.AlertDialogHelper
@@ -8,6 +10,7 @@ import app.ui.AlertDisplay
 /**
  * Logs its construction once; each provided helper wraps the given context.
  */
+@Module
 class ContextModule {
     init {
         Logger.logConstruct()
@@ -16,6 +19,7 @@ class ContextModule {
     /**
      * Returns a new helper on every call.
      */
+    @Provides
     fun provideContextHelper(context: Context): AlertDisplay {
         Logger.logInvocation()
         return AlertDialogHelper(context)

@@ -1,41 +1,41 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import ji.i_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import schedule.BooleanStateFlow2;
 
 /**
- * Supplies a BooleanStateFlow2 from UpcomingReservationsProvider. It needs a lifecycle (m_2) and a
- * coroutine scope (p0_2).
+ * Supplies a BooleanStateFlow2 from UpcomingReservationsProvider. It needs a lifecycle (Lifecycle) and a
+ * coroutine scope (CoroutineScope).
  */
-public final class CoordinatorFactory implements e_2<BooleanStateFlow2> {
+public final class CoordinatorFactory implements Factory<BooleanStateFlow2> {
   private final UpcomingReservationsProvider module;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public CoordinatorFactory(UpcomingReservationsProvider module,
-      a_2<m_2> lifecycleProvider, a_2<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   /**
-   * Proxies {@link UpcomingReservationsProvider#provideUpcomingReservationsViewModel(m_2, p0_2)}.
+   * Proxies {@link UpcomingReservationsProvider#provideUpcomingReservationsViewModel(Lifecycle, CoroutineScope)}.
    */
   public static BooleanStateFlow2 provideCoordinator(UpcomingReservationsProvider instance,
-      m_2 lifecycle, p0_2 scope) {
-    // The module takes the lifecycle first and the scope second. The result passes through i_2.e.
-    return i_2.e(instance.provideUpcomingReservationsViewModel(lifecycle, scope));
+      Lifecycle lifecycle, CoroutineScope scope) {
+    // The module takes the lifecycle first and the scope second. The result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideUpcomingReservationsViewModel(lifecycle, scope));
   }
 
   public static CoordinatorFactory create(UpcomingReservationsProvider module,
-      a_2<m_2> lifecycleProvider, a_2<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new CoordinatorFactory(module,
         lifecycleProvider,
         scopeProvider);

@@ -1,9 +1,9 @@
 package app.di2;
 
 import kotlinx.coroutines.CoroutineScope;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.ClassListFragment;
 
 /**

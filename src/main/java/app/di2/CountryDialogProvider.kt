@@ -1,15 +1,19 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import app.tracing.Logger
 import ui.locationselect.CountryDialogFragment
 import ui.locationselect.ViewStateListener
 
+@Module
 class CountryDialogProvider {
     init {
         Logger.logTrace()
     }
 
+    @Provides
     fun provideFragment(countryDialogFragment: CountryDialogFragment): Fragment {
         Logger.logTrace()
         return countryDialogFragment
@@ -18,6 +22,7 @@ class CountryDialogProvider {
     /**
      * The dialog fragment serves as its own ViewStateListener.
      */
+    @Provides
     fun provideCountryDialogPresenter(countryDialogFragment: CountryDialogFragment): ViewStateListener {
         Logger.logTrace()
         return countryDialogFragment

@@ -27,8 +27,8 @@ public final class CreateAccountActivityFactory implements Factory<AppCompatActi
 
   public static AppCompatActivity provideAppCompatActivity(CreateAccountModule module,
       CreateAccountActivity activity) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.provideCreateAccountActivity(activity));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.provideCreateAccountActivity(activity));
   }
 
   @Override

@@ -2,12 +2,15 @@ package app.di2;
 
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
 
-import injection.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for CreateAccountActivity, created through its Builder.
  */
+@Subcomponent(modules = {CreateAccountModule.class})
 public interface CreateAccountActivityInjector extends AndroidInjector<CreateAccountActivity> {
-  interface Builder extends AndroidInjector.Builder<CreateAccountActivity> {
+  @Subcomponent.Factory
+  interface Builder extends AndroidInjector.Factory<CreateAccountActivity> {
   }
 }

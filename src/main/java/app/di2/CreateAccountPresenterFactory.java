@@ -29,7 +29,7 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
   public static CreateAccountListener provideCreateAccountPresenter(CreateAccountModule module,
       CreateAccountActivity source) {
     // The activity is passed in as the listener source, so the listener is bound to that activity.
-    return Preconditions.e(module.provideCreateAccountRouter(source));
+    return Preconditions.checkNotNullFromProvides(module.provideCreateAccountRouter(source));
   }
 
   @Override

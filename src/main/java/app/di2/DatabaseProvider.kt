@@ -1,15 +1,20 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 import android.content.Context
 import androidx.room.Room
 import app.tracing.Logger
 import com.caldano.gritty.room.AppDatabase
 
+@Module
 class DatabaseProvider {
     init {
         Logger.logTrace()
     }
 
+    @Provides @Singleton
     fun provideDatabase(context: Context): AppDatabase {
         Logger.logTrace()
         // The application context is used so the database does not hold on to the caller's

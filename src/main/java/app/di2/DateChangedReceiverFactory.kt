@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import android.content.IntentFilter
 import app.core.ConflatedBuffer
@@ -10,6 +12,7 @@ import com.caldano.gritty.util.DateChangedReceiver
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 
+@Module
 class DateChangedReceiverFactory {
 
     init {
@@ -20,6 +23,7 @@ class DateChangedReceiverFactory {
      * Each call builds a fresh conflated buffer and an empty intent filter, so receivers never
      * share pending events.
      */
+    @Provides
     fun createDateChangedReceiver(
         context: Context,
         coroutineScope: CoroutineScope,

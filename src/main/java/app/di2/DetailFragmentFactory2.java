@@ -2,19 +2,19 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.checkin.action.HomeFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the home Fragment from HomeModule, using a HomeFragment from dataProvider.
  */
-public final class DetailFragmentFactory2 implements e_2<Fragment> {
+public final class DetailFragmentFactory2 implements Factory<Fragment> {
   private final HomeModule module;
 
-  private final a_2<HomeFragment> dataProvider;
+  private final Provider<HomeFragment> dataProvider;
 
-  public DetailFragmentFactory2(HomeModule module, a_2<HomeFragment> dataProvider) {
+  public DetailFragmentFactory2(HomeModule module, Provider<HomeFragment> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -23,12 +23,12 @@ public final class DetailFragmentFactory2 implements e_2<Fragment> {
    * Proxies {@link HomeModule#provideHomeFragment(HomeFragment)}.
    */
   public static Fragment provideFragment(HomeModule instance, HomeFragment session) {
-    // The module result passes through i_2.e before it is returned.
-    return i_2.e(instance.provideHomeFragment(session));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeFragment(session));
   }
 
   public static DetailFragmentFactory2 create(HomeModule module,
-      a_2<HomeFragment> dataProvider) {
+      Provider<HomeFragment> dataProvider) {
     return new DetailFragmentFactory2(module,
         dataProvider);
   }

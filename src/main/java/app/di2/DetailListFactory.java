@@ -2,27 +2,27 @@ package app.di2;
 
 import app.components.ComponentFlowHolder;
 import app.components.PanelState;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.MessageSink;
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a ComponentFlowHolder as a sink of PanelState; it pairs with ReservationListFactory's
  * source.
  */
-public final class DetailListFactory implements e_2<MessageSink<PanelState>> {
+public final class DetailListFactory implements Factory<MessageSink<PanelState>> {
   private final RelayModule module;
 
-  private final a_2<ComponentFlowHolder> provider;
+  private final Provider<ComponentFlowHolder> provider;
 
-  public DetailListFactory(RelayModule module, a_2<ComponentFlowHolder> provider) {
+  public DetailListFactory(RelayModule module, Provider<ComponentFlowHolder> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static DetailListFactory create(RelayModule module,
-      a_2<ComponentFlowHolder> provider) {
+      Provider<ComponentFlowHolder> provider) {
     return new DetailListFactory(module, provider);
   }
 
@@ -32,7 +32,7 @@ public final class DetailListFactory implements e_2<MessageSink<PanelState>> {
    */
   public static MessageSink<PanelState> provideDetailList(RelayModule instance,
       ComponentFlowHolder relay) {
-    return i_2.e(instance.asStateOutput(relay));
+    return Preconditions.checkNotNullFromProvides(instance.asStateOutput(relay));
   }
 
   @Override

@@ -1,12 +1,15 @@
 package app.di2;
 
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import ui.locationselect.LocationSettingsDialog;
 
 /**
  * Subcomponent bound to LocationSettingsDialog; it declares no members of its own.
  */
-public interface DetailSubcomponent2 extends b_2<LocationSettingsDialog> {
-  interface Factory extends b_2.a_2<LocationSettingsDialog> {
+@Subcomponent
+public interface DetailSubcomponent2 extends AndroidInjector<LocationSettingsDialog> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<LocationSettingsDialog> {
   }
 }

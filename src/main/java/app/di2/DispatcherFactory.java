@@ -1,26 +1,26 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import kotlinx.coroutines.p0_2;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Yields a p0_2 scoped to a Fragment through provideCoroutineScope.
+ * Yields a CoroutineScope scoped to a Fragment through provideCoroutineScope.
  */
-public final class DispatcherFactory implements e_2<p0_2> {
+public final class DispatcherFactory implements Factory<CoroutineScope> {
   private final FragmentScopeModule module;
 
-  private final a_2<Fragment> fragmentProvider;
+  private final Provider<Fragment> fragmentProvider;
 
-  public DispatcherFactory(FragmentScopeModule module, a_2<Fragment> fragmentProvider) {
+  public DispatcherFactory(FragmentScopeModule module, Provider<Fragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static DispatcherFactory create(FragmentScopeModule module,
-      a_2<Fragment> fragmentProvider) {
+      Provider<Fragment> fragmentProvider) {
     return new DispatcherFactory(module, fragmentProvider);
   }
 
@@ -28,13 +28,13 @@ public final class DispatcherFactory implements e_2<p0_2> {
    * The fragment passed here determines which scope comes back. It is forwarded unchanged to the
    * module.
    */
-  public static p0_2 provideDispatcher(FragmentScopeModule instance,
+  public static CoroutineScope provideDispatcher(FragmentScopeModule instance,
       Fragment fragment) {
-    return i_2.e(instance.provideCoroutineScope(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope(fragment));
   }
 
   @Override
-  public p0_2 get() {
+  public CoroutineScope get() {
     // The fragment is fetched at call time, so the scope follows whichever fragment the provider
     // yields then.
     return provideDispatcher(module, fragmentProvider.get());

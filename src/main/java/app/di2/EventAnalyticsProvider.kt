@@ -1,9 +1,12 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import analytics.AnalyticsTracker
 import analytics.AnalyticsTrackerImpl
 import app.tracing.Logger
 
+@Module
 class EventAnalyticsProvider {
     init {
         Logger.logDebug()
@@ -12,6 +15,7 @@ class EventAnalyticsProvider {
     /**
      * Returns a new tracker on every call; any sharing depends on how the caller scopes it.
      */
+    @Provides
     fun provideEventAnalytics(): AnalyticsTracker {
         Logger.logTrace()
         return AnalyticsTrackerImpl()

@@ -1,12 +1,15 @@
 package app.di2;
 
-import hi.b_2;
-import ui.locationselect.FeatureFragment;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import ui.locationselect.WidgetNotificationDialogFragment;
 
 /**
- * Subcomponent bound to FeatureFragment; it declares no members of its own.
+ * Subcomponent bound to WidgetNotificationDialogFragment; it declares no members of its own.
  */
-public interface FeatureSubcomponent extends b_2<FeatureFragment> {
-  interface Factory extends b_2.a_2<FeatureFragment> {
+@Subcomponent
+public interface FeatureSubcomponent extends AndroidInjector<WidgetNotificationDialogFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<WidgetNotificationDialogFragment> {
   }
 }

@@ -2,20 +2,20 @@ package app.di2;
 
 import app.auth.AuthStateManager;
 import app.auth.LoginChecker;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Named a filter, but it yields the LoginChecker built by provideAuthCoordinator from an
  * AuthStateManager.
  */
-public final class FilterFactory implements e_2<LoginChecker> {
+public final class FilterFactory implements Factory<LoginChecker> {
   private final AuthModule module;
 
-  private final a_2<AuthStateManager> provider;
+  private final Provider<AuthStateManager> provider;
 
-  public FilterFactory(AuthModule module, a_2<AuthStateManager> provider) {
+  public FilterFactory(AuthModule module, Provider<AuthStateManager> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class FilterFactory implements e_2<LoginChecker> {
    */
   public static LoginChecker provideFilter(AuthModule instance,
       AuthStateManager relay) {
-    return i_2.e(instance.provideAuthCoordinator(relay));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthCoordinator(relay));
   }
 
   public static FilterFactory create(AuthModule module,
-      a_2<AuthStateManager> provider) {
+      Provider<AuthStateManager> provider) {
     return new FilterFactory(module, provider);
   }
 

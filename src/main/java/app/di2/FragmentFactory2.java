@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import torratro.AddonsBuyPageFragment;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes AddonsBuyPageFragment under the plain Fragment type through
  * AddonsBuyPageModule.provideFragment.
  */
-public final class FragmentFactory2 implements InjectProvider<Fragment> {
+public final class FragmentFactory2 implements Factory<Fragment> {
   private final AddonsBuyPageModule module;
 
   private final Provider<AddonsBuyPageFragment> fragment;

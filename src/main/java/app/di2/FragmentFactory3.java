@@ -3,14 +3,14 @@ package app.di2;
 import androidx.fragment.app.Fragment;
 
 import app.checkout.OtherPaymentsFragment;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds OtherPaymentsFragment as a plain Fragment through PaymentsModule.
  */
-public final class FragmentFactory3 implements InjectProvider<Fragment> {
+public final class FragmentFactory3 implements Factory<Fragment> {
   private final PaymentsModule module;
 
   private final Provider<OtherPaymentsFragment> sourceProvider;

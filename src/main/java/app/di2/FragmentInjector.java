@@ -1,12 +1,16 @@
 package app.di2;
 
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import schedule.ClassHistoryFragment;
 
 /**
- * Ties b_2 and its nested a_2 to ClassHistoryFragment; declares no members.
+ * Ties AndroidInjector and its nested Factory to ClassHistoryFragment; declares no members.
  */
-public interface FragmentInjector extends b_2<ClassHistoryFragment> {
-    interface Factory extends b_2.a_2<ClassHistoryFragment> {
+@ActivityScoped
+@Subcomponent(modules = {ClassHistoryListModule.class})
+public interface FragmentInjector extends AndroidInjector<ClassHistoryFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<ClassHistoryFragment> {
     }
 }

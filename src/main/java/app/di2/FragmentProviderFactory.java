@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import garlato.GarlaToFragment;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the GarlaToFragment under the plain Fragment type through
  * CheckoutModule2.provideFragment.
  */
-public final class FragmentProviderFactory implements InjectProvider<Fragment> {
+public final class FragmentProviderFactory implements Factory<Fragment> {
   private final CheckoutModule2 module;
 
   private final Provider<GarlaToFragment> fragment;

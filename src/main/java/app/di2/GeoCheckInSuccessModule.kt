@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import app.dialog2.DialogState
 import app.dialog2.GeoCheckInSuccessDialogFragment
 import app.tracing.Logger
@@ -8,11 +10,13 @@ import app.ui.StateConsumer
 /**
  * Exposes the success dialog as the consumer of dialog state.
  */
+@Module
 class GeoCheckInSuccessModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideGeoCheckInSuccessDialog(
         geoCheckInSuccessDialogFragment: GeoCheckInSuccessDialogFragment
     ): StateConsumer<DialogState> {

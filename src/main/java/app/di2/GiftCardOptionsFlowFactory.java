@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a gift card options flow from RelayModule with no inputs.
  */
-public final class GiftCardOptionsFlowFactory implements Factory<kotlinx.coroutines.flow.w_2<GiftCardOptions>> {
+public final class GiftCardOptionsFlowFactory implements Factory<kotlinx.coroutines.flow.MutableStateFlow<GiftCardOptions>> {
   private final RelayModule module;
 
   public GiftCardOptionsFlowFactory(RelayModule module) {
@@ -18,13 +18,13 @@ public final class GiftCardOptionsFlowFactory implements Factory<kotlinx.corouti
     return new GiftCardOptionsFlowFactory(module);
   }
 
-  public static kotlinx.coroutines.flow.w_2<GiftCardOptions> provideGiftCardOptionsFlow(RelayModule module) {
+  public static kotlinx.coroutines.flow.MutableStateFlow<GiftCardOptions> provideGiftCardOptionsFlow(RelayModule module) {
     // The module creates the state, so the object's sharing depends on the component's scope.
-    return Preconditions.e(module.newGiftCardState());
+    return Preconditions.checkNotNullFromProvides(module.newGiftCardState());
   }
 
   @Override
-  public kotlinx.coroutines.flow.w_2<GiftCardOptions> get() {
+  public kotlinx.coroutines.flow.MutableStateFlow<GiftCardOptions> get() {
     return provideGiftCardOptionsFlow(module);
   }
 }

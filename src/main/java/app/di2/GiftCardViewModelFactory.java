@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Supplies a ProductDetailStateMachine through
@@ -47,7 +47,7 @@ public final class GiftCardViewModelFactory implements Factory<ProductDetailStat
      * A Flow of GiftCardOptions. The flow object is passed through here and never collected by
      * this class.
      */
-    private final Provider<Flow<GiftCardOptions>> giftCardOptionsFlowProvider;
+    private final Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider;
 
     /**
      * Relay for variant selection events, handed to the presenter unchanged.
@@ -71,7 +71,7 @@ public final class GiftCardViewModelFactory implements Factory<ProductDetailStat
             Provider<ProductDetailFragment> productDetailFragmentProvider,
             Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resourcesProvider,
             Provider<ProductSectionBuilder> productSectionBuilderProvider,
-            Provider<Flow<GiftCardOptions>> giftCardOptionsFlowProvider,
+            Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider,
             Provider<VariantSelectionEventRelay> variantSelectionEventRelayProvider,
             Provider<CoroutineScope> coroutineScopeProvider, Provider<ThemeStore> themeStoreProvider,
             Provider<SettingsHolder> settingsHolderProvider,
@@ -112,7 +112,7 @@ public final class GiftCardViewModelFactory implements Factory<ProductDetailStat
             Provider<ProductDetailFragment> productDetailFragmentProvider,
             Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resourcesProvider,
             Provider<ProductSectionBuilder> productSectionBuilderProvider,
-            Provider<Flow<GiftCardOptions>> giftCardOptionsFlowProvider,
+            Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider,
             Provider<VariantSelectionEventRelay> variantSelectionEventRelayProvider,
             Provider<CoroutineScope> coroutineScopeProvider, Provider<ThemeStore> themeStoreProvider,
             Provider<SettingsHolder> settingsHolderProvider,
@@ -128,7 +128,7 @@ public final class GiftCardViewModelFactory implements Factory<ProductDetailStat
             ConfigApi configApi, ApiService apiService,
             ProductDetailFragment productDetailFragment, DispatcherProvider dispatcherProvider,
             Resources resources, ProductSectionBuilder productSectionBuilder,
-            Flow<GiftCardOptions> giftCardOptionsFlow,
+            MutableStateFlow<GiftCardOptions> giftCardOptionsFlow,
             VariantSelectionEventRelay variantSelectionEventRelay, CoroutineScope coroutineScope,
             ThemeStore themeStore, SettingsHolder settingsHolder, MixpanelTracker mixpanelTracker) {
         // If the module returns null, this throws a NullPointerException carrying the quoted

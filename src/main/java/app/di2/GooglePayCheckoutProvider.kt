@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
 import app.core.DispatcherProvider
@@ -12,16 +14,19 @@ import stripe.StripeManager
 /**
  * Wires the Google Pay checkout fragment to its state machine.
  */
+@Module
 class GooglePayCheckoutProvider {
     init {
         Logger.logTrace()
     }
 
+    @Provides
     fun provideFragment(googlePayCheckoutFragment: GooglePayCheckoutFragment): Fragment {
         Logger.logTrace()
         return googlePayCheckoutFragment
     }
 
+    @Provides
     fun provideGooglePayCheckoutPresenter(
         dispatcher: DispatcherProvider,
         googlePayheckoutFragment: GooglePayCheckoutFragment,

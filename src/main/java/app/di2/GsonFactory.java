@@ -1,13 +1,13 @@
 package app.di2;
 
 import com.google.gson.Gson;
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Gson instance from NetworkModule; RetrofitBuilderFactory consumes it.
  */
-public final class GsonFactory implements InjectProvider<Gson> {
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {

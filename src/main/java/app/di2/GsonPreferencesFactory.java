@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.tabs.ThemeStore;
 import com.google.gson.Gson;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the ThemeStore from a Context and a Gson instance.
  */
-public final class GsonPreferencesFactory implements InjectProvider<ThemeStore> {
+public final class GsonPreferencesFactory implements Factory<ThemeStore> {
   private final ThemeModule module;
 
   private final Provider<Context> contextProvider;

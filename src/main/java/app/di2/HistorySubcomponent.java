@@ -1,12 +1,15 @@
 package app.di2;
 
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import ui.locationselect.LocationPermissionFragment;
 
 /**
  * Injector for LocationPermissionFragment; its builder yields the per-instance injector.
  */
+@Subcomponent
 public interface HistorySubcomponent extends AndroidInjector<LocationPermissionFragment> {
-  public interface Builder extends AndroidInjector.Builder<LocationPermissionFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<LocationPermissionFragment> {
   }
 }

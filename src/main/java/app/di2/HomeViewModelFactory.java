@@ -19,10 +19,10 @@ import app.ui.GooglePayViewModel;
 import analytics.AnalyticsTracker;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveModalBuilder;
-import ji.e_2;
-import ji.i_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import stripe.StripeManager;
 
 /**
@@ -31,64 +31,64 @@ import stripe.StripeManager;
  * a DispatcherProvider and analyticsProvider holds a StripeManager. Match fields by type, not by
  * name.
  */
-public final class HomeViewModelFactory implements e_2<CheckoutStateMachine> {
+public final class HomeViewModelFactory implements Factory<CheckoutStateMachine> {
   private final CheckoutModule module;
 
-  private final a_2<ConfigApi> apiProvider;
+  private final Provider<ConfigApi> apiProvider;
 
-  private final a_2<ApiService> cacheClientProvider;
+  private final Provider<ApiService> cacheClientProvider;
 
-  private final a_2<PaymentOptionsStore> catalogRepoProvider;
+  private final Provider<PaymentOptionsStore> catalogRepoProvider;
 
-  private final a_2<LifecycleBooleanFlow> accountRepoProvider;
+  private final Provider<LifecycleBooleanFlow> accountRepoProvider;
 
-  private final a_2<OneTimePaymentStore> bookingRepoProvider;
+  private final Provider<OneTimePaymentStore> bookingRepoProvider;
 
-  private final a_2<DispatcherProvider> navigatorProvider;
+  private final Provider<DispatcherProvider> navigatorProvider;
 
-  private final a_2<CheckoutFragment> sessionProvider;
+  private final Provider<CheckoutFragment> sessionProvider;
 
-  private final a_2<AccountRepository> dbAccessProvider;
+  private final Provider<AccountRepository> dbAccessProvider;
 
-  private final a_2<Navigator> routerProvider;
+  private final Provider<Navigator> routerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<CheckoutPayments> profileRepoProvider;
+  private final Provider<CheckoutPayments> profileRepoProvider;
 
-  private final a_2<StripeManager> analyticsProvider;
+  private final Provider<StripeManager> analyticsProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> configProvider;
 
-  private final a_2<TenantConfigStore> databaseProvider;
+  private final Provider<TenantConfigStore> databaseProvider;
 
-  private final a_2<SettingsHolder> prefsProvider;
+  private final Provider<SettingsHolder> prefsProvider;
 
-  private final a_2<MixpanelTracker> httpServiceProvider;
+  private final Provider<MixpanelTracker> httpServiceProvider;
 
-  private final a_2<GooglePayViewModel> stateProvider;
+  private final Provider<GooglePayViewModel> stateProvider;
 
-  private final a_2<ClassRepository> cacheProvider;
+  private final Provider<ClassRepository> cacheProvider;
 
-  private final a_2<ReserveModalBuilder> reserveStateProvider;
+  private final Provider<ReserveModalBuilder> reserveStateProvider;
 
   /**
    * The constructor only stores the providers. None is read until get().
    */
-  public HomeViewModelFactory(CheckoutModule module, a_2<ConfigApi> apiProvider,
-      a_2<ApiService> cacheClientProvider, a_2<PaymentOptionsStore> catalogRepoProvider,
-      a_2<LifecycleBooleanFlow> accountRepoProvider,
-      a_2<OneTimePaymentStore> bookingRepoProvider,
-      a_2<DispatcherProvider> navigatorProvider, a_2<CheckoutFragment> sessionProvider,
-      a_2<AccountRepository> dbAccessProvider, a_2<Navigator> routerProvider,
-      a_2<Resources> resourcesProvider, a_2<CheckoutPayments> profileRepoProvider,
-      a_2<StripeManager> analyticsProvider, a_2<p0_2> scopeProvider,
-      a_2<AnalyticsTracker> configProvider, a_2<TenantConfigStore> databaseProvider,
-      a_2<SettingsHolder> prefsProvider, a_2<MixpanelTracker> httpServiceProvider,
-      a_2<GooglePayViewModel> stateProvider, a_2<ClassRepository> cacheProvider,
-      a_2<ReserveModalBuilder> reserveStateProvider) {
+  public HomeViewModelFactory(CheckoutModule module, Provider<ConfigApi> apiProvider,
+      Provider<ApiService> cacheClientProvider, Provider<PaymentOptionsStore> catalogRepoProvider,
+      Provider<LifecycleBooleanFlow> accountRepoProvider,
+      Provider<OneTimePaymentStore> bookingRepoProvider,
+      Provider<DispatcherProvider> navigatorProvider, Provider<CheckoutFragment> sessionProvider,
+      Provider<AccountRepository> dbAccessProvider, Provider<Navigator> routerProvider,
+      Provider<Resources> resourcesProvider, Provider<CheckoutPayments> profileRepoProvider,
+      Provider<StripeManager> analyticsProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AnalyticsTracker> configProvider, Provider<TenantConfigStore> databaseProvider,
+      Provider<SettingsHolder> prefsProvider, Provider<MixpanelTracker> httpServiceProvider,
+      Provider<GooglePayViewModel> stateProvider, Provider<ClassRepository> cacheProvider,
+      Provider<ReserveModalBuilder> reserveStateProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.cacheClientProvider = cacheClientProvider;
@@ -113,39 +113,39 @@ public final class HomeViewModelFactory implements e_2<CheckoutStateMachine> {
   }
 
   /**
-   * Proxies {@link CheckoutModule#provideCheckoutPresenter(ConfigApi, ApiService, PaymentOptionsStore, LifecycleBooleanFlow, OneTimePaymentStore, DispatcherProvider, CheckoutFragment, AccountRepository, Navigator, Resources, CheckoutPayments, StripeManager, p0_2, AnalyticsTracker, TenantConfigStore, SettingsHolder, MixpanelTracker, GooglePayViewModel, ClassRepository, ReserveModalBuilder)}.
+   * Proxies {@link CheckoutModule#provideCheckoutPresenter(ConfigApi, ApiService, PaymentOptionsStore, LifecycleBooleanFlow, OneTimePaymentStore, DispatcherProvider, CheckoutFragment, AccountRepository, Navigator, Resources, CheckoutPayments, StripeManager, CoroutineScope, AnalyticsTracker, TenantConfigStore, SettingsHolder, MixpanelTracker, GooglePayViewModel, ClassRepository, ReserveModalBuilder)}.
    */
   public static CheckoutStateMachine provideHomeViewModel(CheckoutModule instance, ConfigApi api,
       ApiService cacheClient, PaymentOptionsStore catalogRepo,
       LifecycleBooleanFlow accountRepo, OneTimePaymentStore bookingRepo,
       DispatcherProvider navigator, CheckoutFragment session, AccountRepository dbAccess,
       Navigator router, Resources resources, CheckoutPayments profileRepo,
-      StripeManager analytics, p0_2 scope, AnalyticsTracker config,
+      StripeManager analytics, CoroutineScope scope, AnalyticsTracker config,
       TenantConfigStore database, SettingsHolder prefs, MixpanelTracker httpService,
       GooglePayViewModel state, ClassRepository cache, ReserveModalBuilder reserveState) {
     // The arguments are passed positionally in the exact order of provideCheckoutPresenter's
     // parameters. Several types here are unrelated, but reordering two parameters of the same type
     // would compile silently. Any change to the module signature must be mirrored here, in create,
-    // in the constructor and in get(). The result passes through i_2.e.
-    return i_2.e(instance.provideCheckoutPresenter(api, cacheClient, catalogRepo, accountRepo, bookingRepo, navigator, session, dbAccess, router, resources, profileRepo, analytics, scope, config, database, prefs, httpService, state, cache, reserveState));
+    // in the constructor and in get(). The result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutPresenter(api, cacheClient, catalogRepo, accountRepo, bookingRepo, navigator, session, dbAccess, router, resources, profileRepo, analytics, scope, config, database, prefs, httpService, state, cache, reserveState));
   }
 
   /**
    * Takes the providers in the same order as the constructor and forwards them unchanged.
    */
-  public static HomeViewModelFactory create(CheckoutModule module, a_2<ConfigApi> apiProvider,
-      a_2<ApiService> cacheClientProvider,
-      a_2<PaymentOptionsStore> catalogRepoProvider,
-      a_2<LifecycleBooleanFlow> accountRepoProvider,
-      a_2<OneTimePaymentStore> bookingRepoProvider,
-      a_2<DispatcherProvider> navigatorProvider, a_2<CheckoutFragment> sessionProvider,
-      a_2<AccountRepository> dbAccessProvider, a_2<Navigator> routerProvider,
-      a_2<Resources> resourcesProvider, a_2<CheckoutPayments> profileRepoProvider,
-      a_2<StripeManager> analyticsProvider, a_2<p0_2> scopeProvider,
-      a_2<AnalyticsTracker> configProvider, a_2<TenantConfigStore> databaseProvider,
-      a_2<SettingsHolder> prefsProvider, a_2<MixpanelTracker> httpServiceProvider,
-      a_2<GooglePayViewModel> stateProvider, a_2<ClassRepository> cacheProvider,
-      a_2<ReserveModalBuilder> reserveStateProvider) {
+  public static HomeViewModelFactory create(CheckoutModule module, Provider<ConfigApi> apiProvider,
+      Provider<ApiService> cacheClientProvider,
+      Provider<PaymentOptionsStore> catalogRepoProvider,
+      Provider<LifecycleBooleanFlow> accountRepoProvider,
+      Provider<OneTimePaymentStore> bookingRepoProvider,
+      Provider<DispatcherProvider> navigatorProvider, Provider<CheckoutFragment> sessionProvider,
+      Provider<AccountRepository> dbAccessProvider, Provider<Navigator> routerProvider,
+      Provider<Resources> resourcesProvider, Provider<CheckoutPayments> profileRepoProvider,
+      Provider<StripeManager> analyticsProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AnalyticsTracker> configProvider, Provider<TenantConfigStore> databaseProvider,
+      Provider<SettingsHolder> prefsProvider, Provider<MixpanelTracker> httpServiceProvider,
+      Provider<GooglePayViewModel> stateProvider, Provider<ClassRepository> cacheProvider,
+      Provider<ReserveModalBuilder> reserveStateProvider) {
     return new HomeViewModelFactory(module,
         apiProvider,
         cacheClientProvider,

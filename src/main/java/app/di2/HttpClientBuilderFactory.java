@@ -2,27 +2,27 @@ package app.di2;
 
 import com.ihsanbal.logging.LoggingInterceptor;
 import com.caldano.gritty.api.ErrorInterceptor;
-import cache.HttpCache;
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces an OkHttpClient.Builder from NetworkModule using the cache, logging interceptor and
  * error interceptor providers; each get() calls every provider again and returns whatever builder
  * the module makes.
  */
-public final class HttpClientBuilderFactory implements InjectProvider<OkHttpClient.Builder> {
+public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
-  private final Provider<HttpCache> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
   private final Provider<LoggingInterceptor> loggingInterceptorProvider;
 
   private final Provider<ErrorInterceptor> errorInterceptorProvider;
 
-  public HttpClientBuilderFactory(NetworkModule module, Provider<HttpCache> cacheProvider,
+  public HttpClientBuilderFactory(NetworkModule module, Provider<Cache> cacheProvider,
       Provider<LoggingInterceptor> loggingInterceptorProvider,
       Provider<ErrorInterceptor> errorInterceptorProvider) {
     this.module = module;
@@ -32,7 +32,7 @@ public final class HttpClientBuilderFactory implements InjectProvider<OkHttpClie
   }
 
   public static HttpClientBuilderFactory create(NetworkModule module,
-      Provider<HttpCache> cacheProvider, Provider<LoggingInterceptor> loggingInterceptorProvider,
+      Provider<Cache> cacheProvider, Provider<LoggingInterceptor> loggingInterceptorProvider,
       Provider<ErrorInterceptor> errorInterceptorProvider) {
     return new HttpClientBuilderFactory(module, cacheProvider, loggingInterceptorProvider, errorInterceptorProvider);
   }
@@ -42,7 +42,7 @@ public final class HttpClientBuilderFactory implements InjectProvider<OkHttpClie
    * interceptor, then error interceptor. Keep this order if the module signature changes. A null
    * builder throws.
    */
-  public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule instance, HttpCache cache,
+  public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule instance, Cache cache,
       LoggingInterceptor loggingInterceptor, ErrorInterceptor errorInterceptor) {
     return Preconditions.checkNotNull(instance.provideOkHttpClientBuilder(cache, loggingInterceptor, errorInterceptor));
   }

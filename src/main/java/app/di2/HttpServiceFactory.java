@@ -4,25 +4,25 @@ import android.content.Context;
 import app.core.MixpanelTracker;
 import app.repository.TenantConfigStore;
 import app.settings.UserSettings;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MixpanelTracker from MixpanelProvider. It needs a Context, a TenantConfigStore and
  * UserSettings, each drawn from its own provider.
  */
-public final class HttpServiceFactory implements e_2<MixpanelTracker> {
+public final class HttpServiceFactory implements Factory<MixpanelTracker> {
   private final MixpanelProvider module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TenantConfigStore> repositoryProvider;
+  private final Provider<TenantConfigStore> repositoryProvider;
 
-  private final a_2<UserSettings> settingsProvider;
+  private final Provider<UserSettings> settingsProvider;
 
-  public HttpServiceFactory(MixpanelProvider module, a_2<Context> contextProvider,
-      a_2<TenantConfigStore> repositoryProvider, a_2<UserSettings> settingsProvider) {
+  public HttpServiceFactory(MixpanelProvider module, Provider<Context> contextProvider,
+      Provider<TenantConfigStore> repositoryProvider, Provider<UserSettings> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -30,8 +30,8 @@ public final class HttpServiceFactory implements e_2<MixpanelTracker> {
   }
 
   public static HttpServiceFactory create(MixpanelProvider module,
-      a_2<Context> contextProvider, a_2<TenantConfigStore> repositoryProvider,
-      a_2<UserSettings> settingsProvider) {
+      Provider<Context> contextProvider, Provider<TenantConfigStore> repositoryProvider,
+      Provider<UserSettings> settingsProvider) {
     return new HttpServiceFactory(module,
         contextProvider,
         repositoryProvider,
@@ -44,8 +44,8 @@ public final class HttpServiceFactory implements e_2<MixpanelTracker> {
   public static MixpanelTracker provideHttpService(MixpanelProvider instance, Context context,
       TenantConfigStore repo, UserSettings settings) {
     // Arguments go to provideMixpanelWrapper in the order context, repo, settings. The result
-    // passes through i_2.e.
-    return i_2.e(instance.provideMixpanelWrapper(context, repo, settings));
+    // passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideMixpanelWrapper(context, repo, settings));
   }
 
   @Override

@@ -3,14 +3,14 @@ package app.di2;
 import app.components.PerformanceTrackingToggleState;
 import app.components.ScopedFlowHolder;
 import app.ui.FlowSource;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a ScopedFlowHolder as a FlowSource of PerformanceTrackingToggleState.
  */
-public final class ItemStreamFactory implements InjectProvider<FlowSource<PerformanceTrackingToggleState>> {
+public final class ItemStreamFactory implements Factory<FlowSource<PerformanceTrackingToggleState>> {
   private final RelayModule module;
 
   private final Provider<ScopedFlowHolder> sourceProvider;

@@ -3,26 +3,26 @@ package app.di2;
 import app.ui.CheckInResult;
 import app.ui.MessageSink;
 import app.ui.SessionViewModel;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a SessionViewModel as a MessageSink of CheckInResult through RelayModule.asGeoOutput. It
  * is the output counterpart of ObservableStateFactory.
  */
-public final class LazyStateFactory implements e_2<MessageSink<CheckInResult>> {
+public final class LazyStateFactory implements Factory<MessageSink<CheckInResult>> {
   private final RelayModule module;
 
-  private final a_2<SessionViewModel> sourceProvider;
+  private final Provider<SessionViewModel> sourceProvider;
 
-  public LazyStateFactory(RelayModule module, a_2<SessionViewModel> sourceProvider) {
+  public LazyStateFactory(RelayModule module, Provider<SessionViewModel> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static LazyStateFactory create(RelayModule module,
-      a_2<SessionViewModel> sourceProvider) {
+      Provider<SessionViewModel> sourceProvider) {
     return new LazyStateFactory(module,
         sourceProvider);
   }
@@ -32,8 +32,8 @@ public final class LazyStateFactory implements e_2<MessageSink<CheckInResult>> {
    */
   public static MessageSink<CheckInResult> provideLazyState(RelayModule instance,
       SessionViewModel viewModel) {
-    // The view model is passed as given, and the sink passes through i_2.e.
-    return i_2.e(instance.asGeoOutput(viewModel));
+    // The view model is passed as given, and the sink passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.asGeoOutput(viewModel));
   }
 
   @Override

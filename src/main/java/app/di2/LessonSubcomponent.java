@@ -1,12 +1,16 @@
 package app.di2;
 
-import app.agreement.AgreementSignatureFragment;
-import hi.b_2;
+import app.agreement.AsyncAgreementDrawSignatureFragment;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Subcomponent bound to AgreementSignatureFragment; it declares no members of its own.
+ * Subcomponent bound to AsyncAgreementDrawSignatureFragment; it declares no members of its own.
  */
-public interface LessonSubcomponent extends b_2<AgreementSignatureFragment> {
-  interface Factory extends b_2.a_2<AgreementSignatureFragment> {
+@ActivityScoped
+@Subcomponent(modules = {LocationModule.class})
+public interface LessonSubcomponent extends AndroidInjector<AsyncAgreementDrawSignatureFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<AsyncAgreementDrawSignatureFragment> {
   }
 }

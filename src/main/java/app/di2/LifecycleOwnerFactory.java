@@ -1,44 +1,44 @@
 package app.di2;
 
-import androidx.appcompat.app.c_2;
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies an m_2 lifecycle from ActivityLifecycleModule, using a c_2 activity drawn from
+ * Supplies an Lifecycle lifecycle from ActivityLifecycleModule, using a AppCompatActivity activity drawn from
  * activityProvider.
  */
-public final class LifecycleOwnerFactory implements e_2<m_2> {
+public final class LifecycleOwnerFactory implements Factory<Lifecycle> {
   private final ActivityLifecycleModule module;
 
-  private final a_2<c_2> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
   /**
-   * Proxies {@link ActivityLifecycleModule#provideActivityLifecycle(c_2)}.
+   * Proxies {@link ActivityLifecycleModule#provideActivityLifecycle(AppCompatActivity)}.
    */
-  public static m_2 provideLifecycleOwner(ActivityLifecycleModule instance,
-      c_2 provider) {
+  public static Lifecycle provideLifecycleOwner(ActivityLifecycleModule instance,
+      AppCompatActivity provider) {
     // The activity is handed to provideActivityLifecycle as given. The result passes through
-    // i_2.e.
-    return i_2.e(instance.provideActivityLifecycle(provider));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityLifecycle(provider));
   }
 
   public LifecycleOwnerFactory(ActivityLifecycleModule module,
-      a_2<c_2> activityProvider) {
+      Provider<AppCompatActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static LifecycleOwnerFactory create(ActivityLifecycleModule module,
-      a_2<c_2> activityProvider) {
+      Provider<AppCompatActivity> activityProvider) {
     return new LifecycleOwnerFactory(module,
         activityProvider);
   }
 
   @Override
-  public m_2 get() {
+  public Lifecycle get() {
     // activityProvider is read on every call, so the lifecycle is produced again each time.
     return provideLifecycleOwner(module, activityProvider.get());
   }

@@ -1,16 +1,16 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Derives an m_2 value from the current Fragment via FragmentScopeModule.
+ * Derives an Lifecycle value from the current Fragment via FragmentScopeModule.
  */
-public final class LifecycleOwnerFactory2 implements InjectProvider<m_2> {
+public final class LifecycleOwnerFactory2 implements Factory<Lifecycle> {
   private final FragmentScopeModule module;
 
   private final Provider<Fragment> fragmentProvider;
@@ -22,7 +22,7 @@ public final class LifecycleOwnerFactory2 implements InjectProvider<m_2> {
   }
 
   @Override
-  public m_2 get() {
+  public Lifecycle get() {
     // Resolves the Fragment at call time, so the result follows the fragment bound in this scope.
     return provideLifecycleOwner(module, fragmentProvider.get());
   }
@@ -32,7 +32,7 @@ public final class LifecycleOwnerFactory2 implements InjectProvider<m_2> {
     return new LifecycleOwnerFactory2(module, fragmentProvider);
   }
 
-  public static m_2 provideLifecycleOwner(FragmentScopeModule module,
+  public static Lifecycle provideLifecycleOwner(FragmentScopeModule module,
       Fragment fragment) {
     // Throws if provideLifecycle returns null.
     return Preconditions.checkNotNull(module.provideLifecycle(fragment));

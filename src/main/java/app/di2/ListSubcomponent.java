@@ -1,12 +1,15 @@
 package app.di2;
 
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import schedule.FilterOptionsFragment;
 
 /**
  * Injector for FilterOptionsFragment; its builder creates the per-instance injector.
  */
+@Subcomponent
 public interface ListSubcomponent extends AndroidInjector<FilterOptionsFragment> {
-  public interface Builder extends AndroidInjector.Builder<FilterOptionsFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<FilterOptionsFragment> {
   }
 }

@@ -1,12 +1,15 @@
 package app.di2;
 
 import app.account.AllPurchasesFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to AllPurchasesFragment; it declares no members of its own.
  */
-public interface ListSubcomponent2 extends b_2<AllPurchasesFragment> {
-  interface Factory extends b_2.a_2<AllPurchasesFragment> {
+@Subcomponent(modules = {PurchaseModule.class})
+public interface ListSubcomponent2 extends AndroidInjector<AllPurchasesFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<AllPurchasesFragment> {
   }
 }

@@ -30,7 +30,7 @@ public final class ListingsStreamFactory implements Factory<StateConsumer<TorraT
       TorraTroModule module, TorraTroFragment source) {
     // The fragment is handed to the module, which returns the consumer, so state updates go to
     // that fragment.
-    return Preconditions.e(module.provideTorraTroCallbacks(source));
+    return Preconditions.checkNotNullFromProvides(module.provideTorraTroCallbacks(source));
   }
 
   @Override

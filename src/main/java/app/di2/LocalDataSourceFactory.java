@@ -2,21 +2,21 @@ package app.di2;
 
 import app.account.AccountPaymentMethodsFragment;
 import app.account.AccountPaymentMethodsPresenter;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AccountPaymentMethodsPresenter built from AccountPaymentMethodsFragment through
  * AccountPaymentMethodsProvider.
  */
-public final class LocalDataSourceFactory implements e_2<AccountPaymentMethodsPresenter> {
+public final class LocalDataSourceFactory implements Factory<AccountPaymentMethodsPresenter> {
   private final AccountPaymentMethodsProvider module;
 
-  private final a_2<AccountPaymentMethodsFragment> sourceProvider;
+  private final Provider<AccountPaymentMethodsFragment> sourceProvider;
 
   public LocalDataSourceFactory(AccountPaymentMethodsProvider module,
-      a_2<AccountPaymentMethodsFragment> sourceProvider) {
+      Provider<AccountPaymentMethodsFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -26,12 +26,12 @@ public final class LocalDataSourceFactory implements e_2<AccountPaymentMethodsPr
    */
   public static AccountPaymentMethodsPresenter provideLocalDataSource(
       AccountPaymentMethodsProvider instance, AccountPaymentMethodsFragment session) {
-    // The fragment is handed to the module as given, and the presenter passes through i_2.e.
-    return i_2.e(instance.provideAccountPaymentMethodsPresenter(session));
+    // The fragment is handed to the module as given, and the presenter passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountPaymentMethodsPresenter(session));
   }
 
   public static LocalDataSourceFactory create(AccountPaymentMethodsProvider module,
-      a_2<AccountPaymentMethodsFragment> sourceProvider) {
+      Provider<AccountPaymentMethodsFragment> sourceProvider) {
     return new LocalDataSourceFactory(module,
         sourceProvider);
   }

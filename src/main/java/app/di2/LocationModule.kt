@@ -2,7 +2,7 @@ package app.di2
 
 import agreement.AsyncSignCallback
 import androidx.fragment.app.Fragment
-import app.agreement.AgreementSignatureFragment
+import app.agreement.AsyncAgreementDrawSignatureFragment
 import app.tracing.Logger
 import dagger.Module
 import dagger.Provides
@@ -20,14 +20,14 @@ class LocationModule {
 
     @ActivityScoped
     @Provides
-    fun provideFragment(fragment: AgreementSignatureFragment): Fragment {
+    fun provideFragment(fragment: AsyncAgreementDrawSignatureFragment): Fragment {
         Logger.printProvide()
         return fragment
     }
 
     @ActivityScoped
     @Provides
-    fun providePresenter(fragment: AgreementSignatureFragment): AsyncSignCallback {
+    fun providePresenter(fragment: AsyncAgreementDrawSignatureFragment): AsyncSignCallback {
         Logger.printProvide()
         return fragment
     }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import com.ihsanbal.logging.LoggingInterceptor;
-import factory.InjectProvider;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LoggingInterceptor from NetworkModule.provideLoggingInterceptor; it takes no
  * inputs.
  */
-public final class LoggingInterceptorFactory implements InjectProvider<LoggingInterceptor> {
+public final class LoggingInterceptorFactory implements Factory<LoggingInterceptor> {
   private final NetworkModule module;
 
   public LoggingInterceptorFactory(NetworkModule module) {

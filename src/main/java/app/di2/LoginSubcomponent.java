@@ -1,12 +1,15 @@
 package app.di2;
 
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import ui.locationselect.FirstCheckInDialogFragment;
 
 /**
  * Injector for FirstCheckInDialogFragment; its builder yields the per-instance injector.
  */
+@Subcomponent
 public interface LoginSubcomponent extends AndroidInjector<FirstCheckInDialogFragment> {
-  public interface Builder extends AndroidInjector.Builder<FirstCheckInDialogFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<FirstCheckInDialogFragment> {
   }
 }

@@ -1,13 +1,17 @@
 package app.di2;
 
 import com.caldano.gritty.MaintenanceModeActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to MaintenanceModeActivity; declares no members.
+ * Ties AndroidInjector and its nested Factory to MaintenanceModeActivity; declares no members.
  */
-public interface MaintenanceModeActivityInjector extends b_2<MaintenanceModeActivity> {
+@Subcomponent
+public interface MaintenanceModeActivityInjector extends AndroidInjector<MaintenanceModeActivity> {
 
-    interface Factory extends b_2.a_2<MaintenanceModeActivity> {
+    @Subcomponent.Factory
+
+    interface Factory extends AndroidInjector.Factory<MaintenanceModeActivity> {
     }
 }

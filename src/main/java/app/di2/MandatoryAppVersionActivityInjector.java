@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.launcher.MandatoryAppVersionActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to MandatoryAppVersionActivity; declares no members.
+ * Ties AndroidInjector and its nested Factory to MandatoryAppVersionActivity; declares no members.
  */
-public interface MandatoryAppVersionActivityInjector extends b_2<MandatoryAppVersionActivity> {
-    interface Factory extends b_2.a_2<MandatoryAppVersionActivity> {
+@Subcomponent
+public interface MandatoryAppVersionActivityInjector extends AndroidInjector<MandatoryAppVersionActivity> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<MandatoryAppVersionActivity> {
     }
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import app.account.ChangePasswordView
 import app.account.MarketingSettingsFragment
@@ -8,6 +10,7 @@ import app.tracing.Logger
 /**
  * The same fragment instance is exposed both as a Fragment and as a ChangePasswordView.
  */
+@Module
 class MarketingSettingsModule {
     init {
         Logger.logInvocation()
@@ -16,11 +19,13 @@ class MarketingSettingsModule {
     /**
      * Returns the injected fragment unchanged.
      */
+    @Provides
     fun provideMarketingSettingsFragment(marketingSettingsFragment: MarketingSettingsFragment): Fragment {
         Logger.logInvocation()
         return marketingSettingsFragment
     }
 
+    @Provides
     fun provideMarketingSettingsPresenter(marketingSettingsFragment: MarketingSettingsFragment): ChangePasswordView {
         Logger.logInvocation()
         return marketingSettingsFragment

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
@@ -16,16 +18,19 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wires the membership detail screen; the fragment doubles as its load result listener.
  */
+@Module
 class MembershipDetailModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideMembershipDetailFragment(accountMembershipDetailFragment: MembershipDetailFragment): Fragment {
         Logger.logInvocation()
         return accountMembershipDetailFragment
     }
 
+    @Provides
     fun provideMembershipDetailStateCallback(accountMembershipDetailFragment: MembershipDetailFragment): LoadResultListener {
         Logger.logInvocation()
         return accountMembershipDetailFragment
@@ -34,6 +39,7 @@ class MembershipDetailModule {
     /**
      * Each call builds a new state machine; all collaborators are passed through unchanged.
      */
+    @Provides
     fun provideMembershipDetailPresenter(
         stateCallback: LoadResultListener,
         accountRepository: AccountRepository,

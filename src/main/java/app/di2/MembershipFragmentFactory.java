@@ -27,8 +27,8 @@ public final class MembershipFragmentFactory implements Factory<Fragment> {
 
   public static Fragment provideMembershipFragment(FragmentViewModule module,
       TelviMexFragment source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.provideFragment(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(source));
   }
 
   @Override

@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import agreement2.AgreementDrawSignatureFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by AgreementDrawSignatureModule.provideFragment from an
  * AgreementDrawSignatureFragment.
  */
-public final class MembershipFragmentFactory2 implements InjectProvider<Fragment> {
+public final class MembershipFragmentFactory2 implements Factory<Fragment> {
   private final AgreementDrawSignatureModule module;
 
   private final Provider<AgreementDrawSignatureFragment> argsProvider;

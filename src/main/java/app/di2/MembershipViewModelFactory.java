@@ -28,7 +28,7 @@ public final class MembershipViewModelFactory implements Factory<TelviMexView> {
   public static TelviMexView provideMembershipViewModel(FragmentViewModule module,
       TelviMexFragment source) {
     // The fragment is passed in as the view, so it lives only as long as that fragment.
-    return Preconditions.e(module.provideFragmentCallbacks(source));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentCallbacks(source));
   }
 
   @Override

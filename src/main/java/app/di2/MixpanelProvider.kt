@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import app.core.MixpanelTracker
 import app.repository.TenantConfigStore
@@ -7,8 +9,10 @@ import app.settings.UserSettings
 import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
 
+@Module
 class MixpanelProvider {
 
+    @Provides
     fun provideMixpanelWrapper(
         context: Context,
         sharedPrefsRepository: TenantConfigStore,

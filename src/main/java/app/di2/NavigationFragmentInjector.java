@@ -1,13 +1,17 @@
 package app.di2;
 
 import app.checkout.PaymentOptionsFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to PaymentOptionsFragment; declares no members.
+ * Ties AndroidInjector and its nested Factory to PaymentOptionsFragment; declares no members.
  */
-public interface NavigationFragmentInjector extends b_2<PaymentOptionsFragment> {
+@Subcomponent
+public interface NavigationFragmentInjector extends AndroidInjector<PaymentOptionsFragment> {
 
-    interface Factory extends b_2.a_2<PaymentOptionsFragment> {
+    @Subcomponent.Factory
+
+    interface Factory extends AndroidInjector.Factory<PaymentOptionsFragment> {
     }
 }

@@ -3,27 +3,27 @@ package app.di2;
 import app.checkout.CreditCardState;
 import app.checkout.CreditCardStateMachine;
 import app.ui.FlowSource;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a CreditCardStateMachine as a FlowSource of CreditCardState through
  * RelayModule.asPaymentInput.
  */
-public final class NavigationStateFactory implements e_2<FlowSource<CreditCardState>> {
+public final class NavigationStateFactory implements Factory<FlowSource<CreditCardState>> {
   private final RelayModule module;
 
-  private final a_2<CreditCardStateMachine> sourceProvider;
+  private final Provider<CreditCardStateMachine> sourceProvider;
 
   public NavigationStateFactory(RelayModule module,
-      a_2<CreditCardStateMachine> sourceProvider) {
+      Provider<CreditCardStateMachine> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static NavigationStateFactory create(RelayModule module,
-      a_2<CreditCardStateMachine> sourceProvider) {
+      Provider<CreditCardStateMachine> sourceProvider) {
     return new NavigationStateFactory(module,
         sourceProvider);
   }
@@ -33,8 +33,8 @@ public final class NavigationStateFactory implements e_2<FlowSource<CreditCardSt
    */
   public static FlowSource<CreditCardState> provideNavigationState(RelayModule instance,
       CreditCardStateMachine viewModel) {
-    // The view model is passed unchanged, and the returned source goes through i_2.e.
-    return i_2.e(instance.asPaymentInput(viewModel));
+    // The view model is passed unchanged, and the returned source goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.asPaymentInput(viewModel));
   }
 
   @Override

@@ -6,19 +6,19 @@ import app.navigation.CountProvider;
 import app.repository.TenantConfigStore;
 import app.tabs.SettingsHolder;
 import com.caldano.gritty.ui.navigation.Navigator;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a Navigator by handing the activity, count provider, auth state, settings, tenant config
  * and tracker to NavigatorModule. Each get() call resolves every dependency afresh; whether
  * instances are shared is decided by the Providers passed in.
  */
-public final class NavigatorFactory implements InjectProvider<Navigator> {
+public final class NavigatorFactory implements Factory<Navigator> {
   private final NavigatorModule module;
 
-  private final Provider<androidx.appcompat.app.c_2> activityProvider;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
 
   private final Provider<CountProvider> countProvider;
 
@@ -30,7 +30,7 @@ public final class NavigatorFactory implements InjectProvider<Navigator> {
 
   private final Provider<MixpanelTracker> mixpanelTracker;
 
-  public NavigatorFactory(NavigatorModule module, Provider<androidx.appcompat.app.c_2> activityProvider, Provider<CountProvider> countProvider, Provider<AuthStateManager> authStateManager, Provider<SettingsHolder> settingsHolder, Provider<TenantConfigStore> tenantConfigStore, Provider<MixpanelTracker> mixpanelTracker) {
+  public NavigatorFactory(NavigatorModule module, Provider<androidx.appcompat.app.AppCompatActivity> activityProvider, Provider<CountProvider> countProvider, Provider<AuthStateManager> authStateManager, Provider<SettingsHolder> settingsHolder, Provider<TenantConfigStore> tenantConfigStore, Provider<MixpanelTracker> mixpanelTracker) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.countProvider = countProvider;
@@ -40,11 +40,11 @@ public final class NavigatorFactory implements InjectProvider<Navigator> {
     this.mixpanelTracker = mixpanelTracker;
   }
 
-  public static NavigatorFactory create(NavigatorModule module, Provider<androidx.appcompat.app.c_2> activityProvider, Provider<CountProvider> countProvider, Provider<AuthStateManager> authStateManager, Provider<SettingsHolder> settingsHolder, Provider<TenantConfigStore> tenantConfigStore, Provider<MixpanelTracker> mixpanelTracker) {
+  public static NavigatorFactory create(NavigatorModule module, Provider<androidx.appcompat.app.AppCompatActivity> activityProvider, Provider<CountProvider> countProvider, Provider<AuthStateManager> authStateManager, Provider<SettingsHolder> settingsHolder, Provider<TenantConfigStore> tenantConfigStore, Provider<MixpanelTracker> mixpanelTracker) {
     return new NavigatorFactory(module, activityProvider, countProvider, authStateManager, settingsHolder, tenantConfigStore, mixpanelTracker);
   }
 
-  public static Navigator provideNavigator(NavigatorModule instance, androidx.appcompat.app.c_2 activity, CountProvider countProvider, AuthStateManager authStateManager, SettingsHolder settingsHolder, TenantConfigStore tenantConfigStore, MixpanelTracker mixpanelTracker) {
+  public static Navigator provideNavigator(NavigatorModule instance, androidx.appcompat.app.AppCompatActivity activity, CountProvider countProvider, AuthStateManager authStateManager, SettingsHolder settingsHolder, TenantConfigStore tenantConfigStore, MixpanelTracker mixpanelTracker) {
     // checkNotNull turns a null from the module into an immediate failure here, rather than a null
     // surfacing later in a consumer.
     return Preconditions.checkNotNull(instance.provideNavigator(activity, countProvider, authStateManager, settingsHolder, tenantConfigStore, mixpanelTracker));

@@ -1,13 +1,13 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.Navigator;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Navigator from NavigatorModule2; the module is the only input.
  */
-public final class NavigatorFactory2 implements e_2<Navigator> {
+public final class NavigatorFactory2 implements Factory<Navigator> {
   private final NavigatorModule2 module;
 
   public NavigatorFactory2(NavigatorModule2 module) {
@@ -22,7 +22,7 @@ public final class NavigatorFactory2 implements e_2<Navigator> {
    * Static form used when only the module instance is at hand.
    */
   public static Navigator provideNavigator(NavigatorModule2 instance) {
-    return i_2.e(instance.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 
   @Override

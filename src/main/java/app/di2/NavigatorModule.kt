@@ -37,10 +37,10 @@ class NavigatorModule {
         Logger.logTrace { "HomeNavigator" }
         return NavigationManager(
             activity = appCompatActivity,
-            container = containerProvider.count,
+            containerId = containerProvider.count,
             authManager = authManager,
             marianaSettings = marianaSettings,
-            tenantConfigStore = sharedPrefsRepository,
+            sharedPrefsRepository = sharedPrefsRepository,
             mixpanelAPIWrapper = mixpanelAPIWrapper
         )
     }

@@ -11,11 +11,11 @@ import com.caldano.gritty.api.ErrorInterceptor
 import com.caldano.gritty.api.models.UiComponentTypeAdapterFactory
 import dagger.Module
 import dagger.Provides
-import eventlistener.OkHttpDatadogEventListPrinter
-import httplogging.Level
+import com.datadog.android.okhttp.DatadogEventListener
+import com.ihsanbal.logging.Level
 import java.io.File
 import java.util.concurrent.TimeUnit
-import network.HttpCache
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 @Module
@@ -34,7 +34,7 @@ class NetworkModule {
         authInterceptor: AuthInterceptor
     ): OkHttpClient.Builder {
         Logger.logTrace()
-        return defaultClientBuilder.a(authInterceptor)
+        return defaultClientBuilder.addInterceptor(authInterceptor)
     }
 
     @Provides
@@ -59,16 +59,16 @@ class NetworkModule {
      * Provides the okhttp disk cache, capped at 10 MB.
      */
     @Provides
-    fun provideHttpCache(cacheFile: File): HttpCache {
+    fun provideHttpCache(cacheFile: File): Cache {
         Logger.logTrace()
         // The size is in decimal units: 10 * 1000 * 1000 = 10,000,000 bytes, slightly under 10
         // MiB.
-        return HttpCache(cacheFile, 10 * 1000 * 1000.toLong())
+        return Cache(cacheFile, 10 * 1000 * 1000.toLong())
     }
 
     @Provides
     fun provideOkHttpClientBuilder(
-        cache: HttpCache,
+        cache: Cache,
         loggingInterceptor: LoggingInterceptor,
         errorInterceptor: ErrorInterceptor,
     ): OkHttpClient.Builder {
@@ -76,13 +76,13 @@ class NetworkModule {
         // interceptors, then connect/read/write timeouts of 30 seconds each
         return OkHttpClient.Builder()
             .cache(cache)
-            .a(errorInterceptor)
-            .a(loggingInterceptor)
-            .a(DatadogInterceptor())
-            .eventListenerFactory(OkHttpDatadogEventListPrinter.Factory())
-            .e(30, TimeUnit.SECONDS)
-            .P(30, TimeUnit.SECONDS)
-            .c0(30, TimeUnit.SECONDS)
+            .addInterceptor(errorInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(DatadogInterceptor())
+            .eventListenerFactory(DatadogEventListener.Factory())
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
     }
 
     @Provides
@@ -92,9 +92,9 @@ class NetworkModule {
         return LoggingInterceptor.Builder()
             .loggable(false)
             .setLevel(Level.BASIC)
-            .n(2)
-            .p("Request")
-            .q("Response")
+            .log(2)
+            .request("Request")
+            .response("Response")
             .build()
     }
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.FlowSource;
 import ui.locationselect.EventFlowPresenter;
 import ui.locationselect.LocationEvent;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the EventFlowPresenter as a FlowSource of LocationEvent through RelayModule.asCartInput.
  */
-public final class ObservableFactory3 implements InjectProvider<FlowSource<LocationEvent>> {
+public final class ObservableFactory3 implements Factory<FlowSource<LocationEvent>> {
   private final RelayModule module;
 
   private final Provider<EventFlowPresenter> presenter;

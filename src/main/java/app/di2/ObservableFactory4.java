@@ -3,15 +3,15 @@ package app.di2;
 import app.ui.CheckoutViewModel;
 import app.ui.FlowSource;
 import app.ui.ObservableResponse;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the FlowSource of ObservableResponse from RelayModule.asAlertInput for the current
  * CheckoutViewModel.
  */
-public final class ObservableFactory4 implements InjectProvider<FlowSource<ObservableResponse>> {
+public final class ObservableFactory4 implements Factory<FlowSource<ObservableResponse>> {
   private final RelayModule module;
 
   private final Provider<CheckoutViewModel> requestProvider;

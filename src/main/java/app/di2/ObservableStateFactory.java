@@ -3,26 +3,26 @@ package app.di2;
 import app.ui.CheckInResult;
 import app.ui.FlowSource;
 import app.ui.SessionViewModel;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a SessionViewModel as a FlowSource of CheckInResult through RelayModule.asGeoInput.
  */
-public final class ObservableStateFactory implements e_2<FlowSource<CheckInResult>> {
+public final class ObservableStateFactory implements Factory<FlowSource<CheckInResult>> {
   private final RelayModule module;
 
-  private final a_2<SessionViewModel> sourceProvider;
+  private final Provider<SessionViewModel> sourceProvider;
 
   public ObservableStateFactory(RelayModule module,
-      a_2<SessionViewModel> sourceProvider) {
+      Provider<SessionViewModel> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static ObservableStateFactory create(RelayModule module,
-      a_2<SessionViewModel> sourceProvider) {
+      Provider<SessionViewModel> sourceProvider) {
     return new ObservableStateFactory(module,
         sourceProvider);
   }
@@ -32,8 +32,8 @@ public final class ObservableStateFactory implements e_2<FlowSource<CheckInResul
    */
   public static FlowSource<CheckInResult> provideObservableState(RelayModule instance,
       SessionViewModel viewModel) {
-    // The view model is passed as given, and the returned source passes through i_2.e.
-    return i_2.e(instance.asGeoInput(viewModel));
+    // The view model is passed as given, and the returned source passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.asGeoInput(viewModel));
   }
 
   @Override

@@ -1,36 +1,36 @@
 package app.di2;
 
 import android.content.res.Resources;
-import an.u_2.b_2;
+import retrofit2.Retrofit;
 import api.interceptor.HomescreenApi;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 import com.caldano.gritty.api.LanguageInterceptor;
-import ji.e_2;
-import ji.i_2;
-import okhttp3.a_2.a_3;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * Supplies HomescreenApi via provideAdvertisingApi. It draws five dependencies from separate
- * providers: b_2, a_3, the auto-login and language interceptors, and Resources.
+ * providers: Retrofit.Builder, OkHttpClient.Builder, the auto-login and language interceptors, and Resources.
  */
-public final class OkHttpClientFactory implements e_2<HomescreenApi> {
+public final class OkHttpClientFactory implements Factory<HomescreenApi> {
   private final ApiServiceProvider module;
 
-  private final a_2<b_2> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final a_2<a_3> loggingInterceptorProvider;
+  private final Provider<OkHttpClient.Builder> loggingInterceptorProvider;
 
-  private final a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
+  private final Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
 
-  private final a_2<LanguageInterceptor> languageInterceptorProvider;
+  private final Provider<LanguageInterceptor> languageInterceptorProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public OkHttpClientFactory(ApiServiceProvider module, a_2<b_2> builderProvider,
-      a_2<a_3> loggingInterceptorProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider, a_2<Resources> resourcesProvider) {
+  public OkHttpClientFactory(ApiServiceProvider module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> loggingInterceptorProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -40,23 +40,23 @@ public final class OkHttpClientFactory implements e_2<HomescreenApi> {
   }
 
   /**
-   * Proxies {@link ApiServiceProvider#provideAdvertisingApi(b_2, a_3, AutoLoginTokenInterceptor, LanguageInterceptor, Resources)}.
+   * Proxies {@link ApiServiceProvider#provideAdvertisingApi(Retrofit.Builder, OkHttpClient.Builder, AutoLoginTokenInterceptor, LanguageInterceptor, Resources)}.
    */
-  public static HomescreenApi provideApiClient(ApiServiceProvider instance, b_2 builder,
-      a_3 loggingInterceptor, AutoLoginTokenInterceptor autoLoginInterceptor,
+  public static HomescreenApi provideApiClient(ApiServiceProvider instance, Retrofit.Builder builder,
+      OkHttpClient.Builder loggingInterceptor, AutoLoginTokenInterceptor autoLoginInterceptor,
       LanguageInterceptor languageInterceptor, Resources resources) {
     // Argument order must match provideAdvertisingApi: builder, logging, auto-login, language,
-    // resources. Both interceptor types are distinct classes, but b_2 and a_3 must not be swapped
-    // when editing. The result passes through i_2.e.
-    return i_2.e(instance.provideAdvertisingApi(builder, loggingInterceptor, autoLoginInterceptor, languageInterceptor, resources));
+    // resources. Both interceptor types are distinct classes, but Retrofit.Builder and OkHttpClient.Builder must not be swapped
+    // when editing. The result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdvertisingApi(builder, loggingInterceptor, autoLoginInterceptor, languageInterceptor, resources));
   }
 
   public static OkHttpClientFactory create(ApiServiceProvider module,
-      a_2<b_2> builderProvider,
-      a_2<a_3> loggingInterceptorProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider,
-      a_2<Resources> resourcesProvider) {
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> loggingInterceptorProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<Resources> resourcesProvider) {
     return new OkHttpClientFactory(module,
         builderProvider,
         loggingInterceptorProvider,

@@ -1,22 +1,22 @@
 package app.di2;
 
 import com.caldano.gritty.api.AuthInterceptor;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the authenticated client builder by passing a base builder and AuthInterceptor to
  * NetworkModule.
  */
-public final class OkHttpClientFactory2 implements InjectProvider<okhttp3.a_2.a_3> {
+public final class OkHttpClientFactory2 implements Factory<okhttp3.OkHttpClient.Builder> {
   private final NetworkModule module;
 
-  private final Provider<okhttp3.a_2.a_3> builder;
+  private final Provider<okhttp3.OkHttpClient.Builder> builder;
 
   private final Provider<AuthInterceptor> interceptor;
 
-  public OkHttpClientFactory2(NetworkModule module, Provider<okhttp3.a_2.a_3> builder,
+  public OkHttpClientFactory2(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> builder,
       Provider<AuthInterceptor> interceptor) {
     this.module = module;
     this.builder = builder;
@@ -24,18 +24,18 @@ public final class OkHttpClientFactory2 implements InjectProvider<okhttp3.a_2.a_
   }
 
   public static OkHttpClientFactory2 create(NetworkModule module,
-      Provider<okhttp3.a_2.a_3> builder, Provider<AuthInterceptor> interceptor) {
+      Provider<okhttp3.OkHttpClient.Builder> builder, Provider<AuthInterceptor> interceptor) {
     return new OkHttpClientFactory2(module, builder, interceptor);
   }
 
-  public static okhttp3.a_2.a_3 provideOkHttpClient(NetworkModule instance,
-      okhttp3.a_2.a_3 builder, AuthInterceptor interceptor) {
+  public static okhttp3.OkHttpClient.Builder provideOkHttpClient(NetworkModule instance,
+      okhttp3.OkHttpClient.Builder builder, AuthInterceptor interceptor) {
     // A null from the module fails here instead of reaching callers.
     return Preconditions.checkNotNull(instance.provideAuthenticatedClientBuilder(builder, interceptor));
   }
 
   @Override
-  public okhttp3.a_2.a_3 get() {
+  public okhttp3.OkHttpClient.Builder get() {
     // The builder Provider decides whether the builder is fresh or shared on each call.
     return provideOkHttpClient(module, builder.get(), interceptor.get());
   }

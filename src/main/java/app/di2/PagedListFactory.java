@@ -2,28 +2,28 @@ package app.di2;
 
 import app.account.SessionState;
 import app.ui.StateConsumer;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ui.locationselect.ProfileImageDialogFragment;
 
 /**
  * Supplies a StateConsumer of SessionState, built by FragmentStateCallbackModule from a
  * ProfileImageDialogFragment.
  */
-public final class PagedListFactory implements e_2<StateConsumer<SessionState>> {
+public final class PagedListFactory implements Factory<StateConsumer<SessionState>> {
   private final FragmentStateCallbackModule module;
 
-  private final a_2<ProfileImageDialogFragment> sourceProvider;
+  private final Provider<ProfileImageDialogFragment> sourceProvider;
 
   public PagedListFactory(FragmentStateCallbackModule module,
-      a_2<ProfileImageDialogFragment> sourceProvider) {
+      Provider<ProfileImageDialogFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static PagedListFactory create(FragmentStateCallbackModule module,
-      a_2<ProfileImageDialogFragment> sourceProvider) {
+      Provider<ProfileImageDialogFragment> sourceProvider) {
     return new PagedListFactory(module,
         sourceProvider);
   }
@@ -33,8 +33,8 @@ public final class PagedListFactory implements e_2<StateConsumer<SessionState>> 
    */
   public static StateConsumer<SessionState> providePagedList(
       FragmentStateCallbackModule instance, ProfileImageDialogFragment session) {
-    // The fragment is handed to provideStateCallback as given. The consumer passes through i_2.e.
-    return i_2.e(instance.provideStateCallback(session));
+    // The fragment is handed to provideStateCallback as given. The consumer passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideStateCallback(session));
   }
 
   @Override

@@ -7,7 +7,7 @@ import api.interceptor.ApiService
 import api.interceptor.ConfigApi
 import app.checkout.BuyFlowType
 import app.checkout.OtherPaymentsFragment
-import checkout.PaymentsPresenter
+import app.checkout.OtherPaymentsStateMachine
 import app.core.DispatcherProvider
 import dagger.Module
 import dagger.Provides
@@ -40,23 +40,23 @@ class PaymentsModule {
                                  resources: Resources,
                                  accountRepository: AccountRepository,
                                  eventAnalytics: AnalyticsTracker
-    ): PaymentsPresenter {
+    ): OtherPaymentsStateMachine {
         Logger.provide()
         // The checkout service depends on the fragment's buyFlowType; when it is null a
         // StubCheckoutService is used.
         val service = when (val buyFlowType = otherPaymentsFragment.buyFlowType) {
             null -> StubCheckoutService()
-            is BuyFlowType.Product -> {
+            is BuyFlowType.Products -> {
                 BuyProductRepository(customerApi,
-                        marianaApi, buyFlowType.productId
+                        marianaApi, buyFlowType.locationId
                 )
             }
-            is BuyFlowType.AddOn -> {
-                AddonProductRepository(customerApi, marianaApi, buyFlowType.productId,
-                        buyFlowType.addOnId)
+            is BuyFlowType.AddOns -> {
+                AddonProductRepository(customerApi, marianaApi, buyFlowType.reservationId,
+                        buyFlowType.locationId)
             }
         }
 
-        return PaymentsPresenter(coroutineScope, dispatcher, resources, accountRepository, service, otherPaymentsFragment, eventAnalytics)
+        return OtherPaymentsStateMachine(coroutineScope, dispatcher, resources, accountRepository, service, otherPaymentsFragment, eventAnalytics)
     }
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.res.Resources;
 
-import com.pelrivan.j_2;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import com.pelrivan.PelriVanClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies the PelriVan j_2 client; the only input is the app Resources.
+ * Supplies the PelriVanClient; the only input is the app Resources.
  */
-public final class PelriVanClientFactory implements InjectProvider<j_2> {
+public final class PelriVanClientFactory implements Factory<PelriVanClient> {
   private final PelriVanModule module;
 
   private final Provider<Resources> resourcesProvider;
@@ -25,14 +25,14 @@ public final class PelriVanClientFactory implements InjectProvider<j_2> {
     return new PelriVanClientFactory(module, resourcesProvider);
   }
 
-  public static j_2 providePelriVanClient(PelriVanModule module,
+  public static PelriVanClient providePelriVanClient(PelriVanModule module,
       Resources resources) {
     // The client is built from Resources by the module. A null client throws at injection.
     return Preconditions.checkNotNull(module.providePelriVanClient(resources));
   }
 
   @Override
-  public j_2 get() {
+  public PelriVanClient get() {
     // A new client is requested per call unless the binding is scoped.
     return providePelriVanClient(module, resourcesProvider.get());
   }

@@ -24,7 +24,7 @@ class PelriVanModule {
         Logger.provide()
         // The SDK key comes from string resources, so each build flavor can carry its own key;
         // logging is turned off.
-        return PelriVanClient.newBuilder().mode(PollingModes.b())
+        return PelriVanClient.newBuilder().mode(PollingModes.autoPoll())
                 .logLevel(LogLevel.NO_LOG)
                 .build(resources.getString(R.string.config_cat_sdk_key))
     }

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.account.PersonalInformationFragment
@@ -12,11 +14,13 @@ import schedule.BooleanStateFlow2
  * Binds the fragment to its Fragment and ViewRenderer roles and builds a lifecycle-bound state
  * flow.
  */
+@Module
 class PersonalInformationModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun providePersonalInformationFragment(
         personalInformationFragment: PersonalInformationFragment
     ): Fragment {
@@ -24,6 +28,7 @@ class PersonalInformationModule {
         return personalInformationFragment
     }
 
+    @Provides
     fun providePersonalInformationPresenter(
         personalInformationFragment: PersonalInformationFragment
     ): ViewRenderer {
@@ -34,6 +39,7 @@ class PersonalInformationModule {
     /**
      * A new flow per call, tied to the given lifecycle and scope.
      */
+    @Provides
     fun providePersonalInformationHelper(lifecycle: Lifecycle, coroutineScope: CoroutineScope): BooleanStateFlow2 {
         Logger.logInvocation()
         return BooleanStateFlow2(lifecycle, coroutineScope)

@@ -3,9 +3,9 @@ package app.di2;
 import app.tracking2.TrackingInformationDialog;
 import app.tracking2.TrackingInformationState;
 import app.ui.StateConsumer;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a StateConsumer of TrackingInformationState built by TrackingInformationModule from the

@@ -33,7 +33,7 @@ public final class PreferencesStoreFactory implements Factory<FifthTabStore> {
   public static FifthTabStore providePreferencesStore(MarianaSettingsModule module, Context context,
       Gson gson) {
     // Context comes first and Gson second, matching the module signature.
-    return Preconditions.e(module.provideMarianaSettings(context, gson));
+    return Preconditions.checkNotNullFromProvides(module.provideMarianaSettings(context, gson));
   }
 
   @Override

@@ -1,27 +1,27 @@
 package app.di2;
 
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ui.locationselect.CountryDialogFragment;
 import ui.locationselect.ViewStateListener;
 
 /**
  * Supplies a ViewStateListener made by CountryDialogProvider from a CountryDialogFragment.
  */
-public final class PresenterFactory implements e_2<ViewStateListener> {
+public final class PresenterFactory implements Factory<ViewStateListener> {
   private final CountryDialogProvider module;
 
-  private final a_2<CountryDialogFragment> sourceProvider;
+  private final Provider<CountryDialogFragment> sourceProvider;
 
   public PresenterFactory(CountryDialogProvider module,
-      a_2<CountryDialogFragment> sourceProvider) {
+      Provider<CountryDialogFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static PresenterFactory create(CountryDialogProvider module,
-      a_2<CountryDialogFragment> sourceProvider) {
+      Provider<CountryDialogFragment> sourceProvider) {
     return new PresenterFactory(module,
         sourceProvider);
   }
@@ -32,8 +32,8 @@ public final class PresenterFactory implements e_2<ViewStateListener> {
   public static ViewStateListener providePresenter(CountryDialogProvider instance,
       CountryDialogFragment session) {
     // The fragment is passed unchanged to provideCountryDialogPresenter. The result goes through
-    // i_2.e.
-    return i_2.e(instance.provideCountryDialogPresenter(session));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryDialogPresenter(session));
   }
 
   @Override

@@ -10,16 +10,16 @@ import api.interceptor.ApiService;
 import api.interceptor.ConfigApi;
 import torratro.AddonsBuyPageFragment;
 import torratro.AddonsBuyPageStateMachine;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the AddonsBuyPageStateMachine from AddonsBuyPageModule.providePresenter. It is given the
  * event flow, tenant repository, navigator, ConfigApi, ApiService, fragment, dispatchers,
  * resources and coroutine scope.
  */
-public final class PresenterFactory2 implements InjectProvider<AddonsBuyPageStateMachine> {
+public final class PresenterFactory2 implements Factory<AddonsBuyPageStateMachine> {
   private final AddonsBuyPageModule module;
 
   private final Provider<FlowSource<NamedBase>> flowSource;
@@ -38,14 +38,14 @@ public final class PresenterFactory2 implements InjectProvider<AddonsBuyPageStat
 
   private final Provider<Resources> resources;
 
-  private final Provider<kotlinx.coroutines.p0_2> coroutineScope;
+  private final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
 
   public PresenterFactory2(AddonsBuyPageModule module,
       Provider<FlowSource<NamedBase>> flowSource, Provider<TenantRepository> tenantRepository,
       Provider<Navigator> navigator, Provider<ConfigApi> configApi,
       Provider<ApiService> apiService, Provider<AddonsBuyPageFragment> fragment,
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resources,
-      Provider<kotlinx.coroutines.p0_2> coroutineScope) {
+      Provider<kotlinx.coroutines.CoroutineScope> coroutineScope) {
     this.module = module;
     this.flowSource = flowSource;
     this.tenantRepository = tenantRepository;
@@ -61,7 +61,7 @@ public final class PresenterFactory2 implements InjectProvider<AddonsBuyPageStat
   public static AddonsBuyPageStateMachine providePresenter(AddonsBuyPageModule instance,
       FlowSource<NamedBase> flowSource, TenantRepository tenantRepository, Navigator navigator,
       ConfigApi configApi, ApiService apiService, AddonsBuyPageFragment fragment,
-      DispatcherProvider dispatcherProvider, Resources resources, kotlinx.coroutines.p0_2 coroutineScope) {
+      DispatcherProvider dispatcherProvider, Resources resources, kotlinx.coroutines.CoroutineScope coroutineScope) {
     // Null results are rejected here, so a bad module binding fails when the screen is injected.
     return Preconditions.checkNotNull(instance.providePresenter(flowSource, tenantRepository, navigator, configApi, apiService, fragment, dispatcherProvider, resources, coroutineScope));
   }
@@ -71,7 +71,7 @@ public final class PresenterFactory2 implements InjectProvider<AddonsBuyPageStat
       Provider<Navigator> navigator, Provider<ConfigApi> configApi,
       Provider<ApiService> apiService, Provider<AddonsBuyPageFragment> fragment,
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resources,
-      Provider<kotlinx.coroutines.p0_2> coroutineScope) {
+      Provider<kotlinx.coroutines.CoroutineScope> coroutineScope) {
     return new PresenterFactory2(module, flowSource, tenantRepository, navigator, configApi, apiService, fragment, dispatcherProvider, resources, coroutineScope);
   }
 

@@ -1,22 +1,22 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ui.locationselect.CountryDialogFragment;
 
 /**
  * Supplies the Fragment made by CountryDialogProvider. The dialog fragment is fetched from
  * sourceProvider on each get().
  */
-public final class PresenterFragmentFactory implements e_2<Fragment> {
+public final class PresenterFragmentFactory implements Factory<Fragment> {
   private final CountryDialogProvider module;
 
-  private final a_2<CountryDialogFragment> sourceProvider;
+  private final Provider<CountryDialogFragment> sourceProvider;
 
   public PresenterFragmentFactory(CountryDialogProvider module,
-      a_2<CountryDialogFragment> sourceProvider) {
+      Provider<CountryDialogFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,12 +25,12 @@ public final class PresenterFragmentFactory implements e_2<Fragment> {
    * Proxies {@link CountryDialogProvider#provideFragment(CountryDialogFragment)}.
    */
   public static Fragment provideFragment(CountryDialogProvider instance, CountryDialogFragment session) {
-    // The module result passes through i_2.e before it is handed back.
-    return i_2.e(instance.provideFragment(session));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is handed back.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(session));
   }
 
   public static PresenterFragmentFactory create(CountryDialogProvider module,
-      a_2<CountryDialogFragment> sourceProvider) {
+      Provider<CountryDialogFragment> sourceProvider) {
     return new PresenterFragmentFactory(module,
         sourceProvider);
   }

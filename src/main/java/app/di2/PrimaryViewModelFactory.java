@@ -1,43 +1,43 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.components.AdvertisementListAdapter;
-import kotlinx.coroutines.p0_2;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Creates the AdvertisementListAdapter relay, bound to a p0_2 value and an m_2 value.
+ * Creates the AdvertisementListAdapter relay, bound to a CoroutineScope value and an Lifecycle value.
  */
-public final class PrimaryViewModelFactory implements InjectProvider<AdvertisementListAdapter> {
+public final class PrimaryViewModelFactory implements Factory<AdvertisementListAdapter> {
   private final RelayModule module;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
   public PrimaryViewModelFactory(RelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
   }
 
   public static PrimaryViewModelFactory create(RelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     return new PrimaryViewModelFactory(module, dispatcherProvider, lifecycleOwnerProvider);
   }
 
   /**
-   * Despite the parameter names, these are resolved instances, not providers. The p0_2 value goes
-   * first, then the m_2 value.
+   * Despite the parameter names, these are resolved instances, not providers. The CoroutineScope value goes
+   * first, then the Lifecycle value.
    */
   public static AdvertisementListAdapter providePrimaryViewModel(RelayModule module,
-      p0_2 dispatcherProvider, m_2 lifecycleOwnerProvider) {
+      CoroutineScope dispatcherProvider, Lifecycle lifecycleOwnerProvider) {
     // Each call builds a new relay unless the binding is scoped elsewhere; a null relay throws.
     return Preconditions.checkNotNull(module.newAdvertisementRelay(dispatcherProvider, lifecycleOwnerProvider));
   }

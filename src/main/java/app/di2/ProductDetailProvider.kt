@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import app.checkout.BuyFlowType
@@ -19,22 +21,25 @@ import api.interceptor.ConfigApi
 import api.interceptor.ApiService
 import com.caldano.gritty.repository.models.GiftCardOptions
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Supplies the product detail screen's fragment and its state machine. Each call builds new
  * objects; nothing is cached between calls.
  */
+@Module
 class ProductDetailProvider {
     init {
         Logger.logTrace()
     }
 
+    @Provides
     fun provideFragment(productDetailFragment: ProductDetailFragment): Fragment {
         Logger.logTrace()
         return productDetailFragment
     }
 
+    @Provides
     fun provideProductDetailPresenter(
         customerApi: ConfigApi,
         marianaApi: ApiService,
@@ -42,7 +47,7 @@ class ProductDetailProvider {
         dispatcher: DispatcherProvider,
         resources: Resources,
         productDetailStateUtil: ProductSectionBuilder,
-        giftCardOptionsStateFlow: StateFlow<GiftCardOptions>,
+        giftCardOptionsStateFlow: MutableStateFlow<GiftCardOptions>,
         variantSelectionEventRelay: VariantSelectionEventRelay,
         coroutineScope: CoroutineScope,
         themePersistence: ThemeStore,
@@ -52,12 +57,12 @@ class ProductDetailProvider {
         Logger.logTrace()
         // The buy flow chosen on the fragment decides which repository backs the screen, so it
         // must be set before this runs.
-        val buyFlowType = productDetailFragment.buyFlowPage.buyFlowType
-        // Addon flows need both the addon id and the product id; plain products need only the id.
-        // The Boolean marks the addon case for the state machine.
+        val buyFlowType = productDetailFragment.buyFlowInitState.buyFlowType
+        // Addon flows need both the reservation id and the location id; plain products need only the
+        // location id. The Boolean marks the addon case for the state machine.
         val (repository, isAddon) = when (buyFlowType) {
-            is BuyFlowType.Addon -> AddonProductRepository(customerApi, marianaApi, buyFlowType.addonId, buyFlowType.id) to true
-            is BuyFlowType.Product -> BuyProductRepository(customerApi, marianaApi, buyFlowType.id) to false
+            is BuyFlowType.AddOns -> AddonProductRepository(customerApi, marianaApi, buyFlowType.reservationId, buyFlowType.locationId) to true
+            is BuyFlowType.Products -> BuyProductRepository(customerApi, marianaApi, buyFlowType.locationId) to false
         }
         // Arguments are positional, so their order must match the ProductDetailStateMachine
         // constructor exactly.
@@ -81,6 +86,7 @@ class ProductDetailProvider {
     /**
      * Analytics screen event reported for this screen.
      */
+    @Provides
     fun provideViewedEvent(): ViewedScreen {
         Logger.logTrace()
         return ViewedScreen.BUY_PRODUCT_DETAILS_VIEWED

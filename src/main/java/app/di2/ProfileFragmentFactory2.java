@@ -27,8 +27,8 @@ public final class ProfileFragmentFactory2 implements Factory<Fragment> {
 
   public static Fragment provideProfileFragment(CreditsModule module,
       AccountPaymentOptionsFragment source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.provideCreditsFragment(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.provideCreditsFragment(source));
   }
 
   @Override

@@ -2,26 +2,26 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import schedule.ClassHistoryFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a Fragment from ClassHistoryListModule, given a ClassHistoryFragment.
  */
-public final class ProfileFragmentFactory3 implements e_2<Fragment> {
+public final class ProfileFragmentFactory3 implements Factory<Fragment> {
   private final ClassHistoryListModule module;
 
-  private final a_2<ClassHistoryFragment> fragmentProvider;
+  private final Provider<ClassHistoryFragment> fragmentProvider;
 
   public ProfileFragmentFactory3(ClassHistoryListModule module,
-      a_2<ClassHistoryFragment> fragmentProvider) {
+      Provider<ClassHistoryFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static ProfileFragmentFactory3 create(ClassHistoryListModule module,
-      a_2<ClassHistoryFragment> fragmentProvider) {
+      Provider<ClassHistoryFragment> fragmentProvider) {
     return new ProfileFragmentFactory3(module, fragmentProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ProfileFragmentFactory3 implements e_2<Fragment> {
    */
   public static Fragment provideProfileFragment(ClassHistoryListModule instance,
       ClassHistoryFragment presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   @Override

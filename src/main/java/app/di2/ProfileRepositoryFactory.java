@@ -28,7 +28,7 @@ public final class ProfileRepositoryFactory implements Factory<Callback> {
   public static Callback provideProfileRepository(CreditsModule module,
       AccountPaymentOptionsFragment source) {
     // The fragment is passed in, so the callback's lifetime follows that fragment.
-    return Preconditions.e(module.provideCreditsStateHolder(source));
+    return Preconditions.checkNotNullFromProvides(module.provideCreditsStateHolder(source));
   }
 
   @Override

@@ -1,11 +1,14 @@
 package app.di2;
 
 import app.checkin.action.HomeFragment;
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for HomeFragment; Builder is the factory that creates this injector.
  */
+@Subcomponent(modules = {HomeModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class})
 public interface ProfileScreenSubcomponent extends AndroidInjector<HomeFragment> {
+  @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<HomeFragment> {}
 }

@@ -1,14 +1,18 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for ReserveConfirmationCheckedInFragment; its builder yields the injector for each
  * fragment.
  */
+@ActivityScoped
+@Subcomponent(modules = {ReserveConfirmationModule.class})
 public interface ProfileSubcomponent2 extends
     AndroidInjector<ReserveConfirmationCheckedInFragment> {
-  public interface Builder extends AndroidInjector.Builder<ReserveConfirmationCheckedInFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<ReserveConfirmationCheckedInFragment> {
   }
 }

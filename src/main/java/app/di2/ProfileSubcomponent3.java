@@ -1,12 +1,15 @@
 package app.di2;
 
-import hi.b_2;
-import ui.locationselect.ProfileFragment;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import ui.locationselect.BirthdayDialog;
 
 /**
- * Subcomponent bound to ProfileFragment; it declares no members of its own.
+ * Subcomponent bound to BirthdayDialog; it declares no members of its own.
  */
-public interface ProfileSubcomponent3 extends b_2<ProfileFragment> {
-  interface Factory extends b_2.a_2<ProfileFragment> {
+@Subcomponent
+public interface ProfileSubcomponent3 extends AndroidInjector<BirthdayDialog> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<BirthdayDialog> {
   }
 }

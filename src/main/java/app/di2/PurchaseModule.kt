@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import app.core.DispatcherProvider
@@ -14,16 +16,19 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Exposes the purchases fragment as a Fragment and as the state machine's callback.
  */
+@Module
 class PurchaseModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideFragment(fragment: AllPurchasesFragment): Fragment {
         Logger.logInvocation()
         return fragment
     }
 
+    @Provides
     fun providePurchaseStateCallback(fragment: AllPurchasesFragment): StateCallback {
         Logger.logInvocation()
         return fragment
@@ -32,6 +37,7 @@ class PurchaseModule {
     /**
      * Callback comes from the provider above, so the machine reports to the same fragment.
      */
+    @Provides
     fun providePurchasePresenter(
         stateCallback: StateCallback,
         coroutineScope: CoroutineScope,

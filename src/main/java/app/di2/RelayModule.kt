@@ -37,7 +37,7 @@ import dagger.Provides
 import javax.inject.Scope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import buffers.ConflatedBuffer
+import app.core.ConflatedBuffer
 import schedule.CheckInStateFlow
 import schedule.ConflatedStateHolder
 import schedule.PaginatedClassesFlow
@@ -192,7 +192,7 @@ class RelayModule {
      */
     @Provides @GlobalSubscription
     fun asRowSelectedInput(relay: RowLabelEventRelay)
-            : MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected> {
+            : MessageSource<RowLabelEventRelay.Companion.RowLabelSelected> {
         Logger.provide()
         return relay
     }

@@ -1,12 +1,15 @@
 package app.di2;
 
 import app.account.MarketingSettingsFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to MarketingSettingsFragment; it declares no members of its own.
  */
-public interface ReminderSubcomponent extends b_2<MarketingSettingsFragment> {
-  interface Factory extends b_2.a_2<MarketingSettingsFragment> {
+@Subcomponent(modules = {MarketingSettingsModule.class})
+public interface ReminderSubcomponent extends AndroidInjector<MarketingSettingsFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<MarketingSettingsFragment> {
   }
 }

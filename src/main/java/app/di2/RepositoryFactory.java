@@ -2,15 +2,15 @@ package app.di2;
 
 import app.account.ResultCallback;
 import app.account.AccountPurchasesFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ResultCallback built by AccountPurchasesHistoryModule.provideStateCallback from an
  * AccountPurchasesFragment.
  */
-public final class RepositoryFactory implements InjectProvider<ResultCallback> {
+public final class RepositoryFactory implements Factory<ResultCallback> {
   private final AccountPurchasesHistoryModule module;
 
   private final Provider<AccountPurchasesFragment> argsProvider;

@@ -1,37 +1,37 @@
 package app.di2;
 
 import agreement.AsyncSignCallback;
-import app.agreement.AgreementSignatureFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import app.agreement.AsyncAgreementDrawSignatureFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory yields an AsyncSignCallback from LocationModule.providePresenter.
  */
-public final class RepositoryFactory2 implements e_2<AsyncSignCallback> {
+public final class RepositoryFactory2 implements Factory<AsyncSignCallback> {
   private final LocationModule module;
 
-  private final a_2<AgreementSignatureFragment> viewModelProvider;
+  private final Provider<AsyncAgreementDrawSignatureFragment> viewModelProvider;
 
   public RepositoryFactory2(LocationModule module,
-      a_2<AgreementSignatureFragment> viewModelProvider) {
+      Provider<AsyncAgreementDrawSignatureFragment> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static RepositoryFactory2 create(LocationModule module,
-      a_2<AgreementSignatureFragment> viewModelProvider) {
+      Provider<AsyncAgreementDrawSignatureFragment> viewModelProvider) {
     return new RepositoryFactory2(module, viewModelProvider);
   }
 
   /**
-   * The parameter named presenter is the AgreementSignatureFragment; the name viewModelProvider on
+   * The parameter named presenter is the AsyncAgreementDrawSignatureFragment; the name viewModelProvider on
    * the field is likewise loose.
    */
   public static AsyncSignCallback provideRepository(LocationModule instance,
-      AgreementSignatureFragment presenter) {
-    return i_2.e(instance.providePresenter(presenter));
+      AsyncAgreementDrawSignatureFragment presenter) {
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

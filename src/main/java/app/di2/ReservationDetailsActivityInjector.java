@@ -1,13 +1,17 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to ReservationDetailsActivity; declares no members.
+ * Ties AndroidInjector and its nested Factory to ReservationDetailsActivity; declares no members.
  */
-public interface ReservationDetailsActivityInjector extends b_2<ReservationDetailsActivity> {
+@Subcomponent
+public interface ReservationDetailsActivityInjector extends AndroidInjector<ReservationDetailsActivity> {
 
-    interface Factory extends b_2.a_2<ReservationDetailsActivity> {
+    @Subcomponent.Factory
+
+    interface Factory extends AndroidInjector.Factory<ReservationDetailsActivity> {
     }
 }

@@ -1,13 +1,17 @@
 package app.di2;
 
 import app.checkout.PaymentMethodsFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to PaymentMethodsFragment; declares no members.
+ * Ties AndroidInjector and its nested Factory to PaymentMethodsFragment; declares no members.
  */
-public interface ReservationFragmentInjector extends b_2<PaymentMethodsFragment> {
+@Subcomponent
+public interface ReservationFragmentInjector extends AndroidInjector<PaymentMethodsFragment> {
 
-    interface Factory extends b_2.a_2<PaymentMethodsFragment> {
+    @Subcomponent.Factory
+
+    interface Factory extends AndroidInjector.Factory<PaymentMethodsFragment> {
     }
 }

@@ -14,37 +14,37 @@ import app.ui.FlowSource;
 import app.ui.ItemRelay;
 import app.ui.NamedBase;
 import com.caldano.gritty.ui.navigation.Navigator;
-import ji.e_2;
-import ji.i_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Produces a BuyStateMachine from BuyModule and thirteen dependency sources. Every get() reads
  * each source again and calls provideBuyPresenter again, so no instance is kept between calls.
  */
-public final class ReservationInteractorFactory implements e_2<BuyStateMachine> {
+public final class ReservationInteractorFactory implements Factory<BuyStateMachine> {
     private final BuyModule module;
-    private final a_2<ConfigApi> serviceProvider;
-    private final a_2<ApiService> repositoryProvider;
-    private final a_2<ItemRelay> schedulerProvider;
-    private final a_2<AccountRepository> dbProvider;
-    private final a_2<BuyFragment> storeProvider;
-    private final a_2<DispatcherProvider> apiProvider;
-    private final a_2<Navigator> navigatorProvider;
-    private final a_2<ComponentsStateHolder> mapperProvider;
-    private final a_2<FlowSource<NamedBase>> flowProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<p0_2> scopeProvider;
-    private final a_2<AnalyticsTracker> clockProvider;
-    private final a_2<ReservationMapper> filterProvider;
+    private final Provider<ConfigApi> serviceProvider;
+    private final Provider<ApiService> repositoryProvider;
+    private final Provider<ItemRelay> schedulerProvider;
+    private final Provider<AccountRepository> dbProvider;
+    private final Provider<BuyFragment> storeProvider;
+    private final Provider<DispatcherProvider> apiProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<ComponentsStateHolder> mapperProvider;
+    private final Provider<FlowSource<NamedBase>> flowProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<AnalyticsTracker> clockProvider;
+    private final Provider<ReservationMapper> filterProvider;
 
     /**
      * Only stores its arguments; no source is read until get() runs. The order here puts ConfigApi
      * before ApiService, the reverse of ReservePresenterFactory, so copying argument lists between
      * the two factories does not carry over.
      */
-    public ReservationInteractorFactory(BuyModule module, a_2<ConfigApi> serviceProvider, a_2<ApiService> repositoryProvider, a_2<ItemRelay> schedulerProvider, a_2<AccountRepository> dbProvider, a_2<BuyFragment> storeProvider, a_2<DispatcherProvider> apiProvider, a_2<Navigator> navigatorProvider, a_2<ComponentsStateHolder> mapperProvider, a_2<FlowSource<NamedBase>> flowProvider, a_2<Resources> resourcesProvider, a_2<p0_2> scopeProvider, a_2<AnalyticsTracker> clockProvider, a_2<ReservationMapper> filterProvider) {
+    public ReservationInteractorFactory(BuyModule module, Provider<ConfigApi> serviceProvider, Provider<ApiService> repositoryProvider, Provider<ItemRelay> schedulerProvider, Provider<AccountRepository> dbProvider, Provider<BuyFragment> storeProvider, Provider<DispatcherProvider> apiProvider, Provider<Navigator> navigatorProvider, Provider<ComponentsStateHolder> mapperProvider, Provider<FlowSource<NamedBase>> flowProvider, Provider<Resources> resourcesProvider, Provider<CoroutineScope> scopeProvider, Provider<AnalyticsTracker> clockProvider, Provider<ReservationMapper> filterProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -66,13 +66,13 @@ public final class ReservationInteractorFactory implements e_2<BuyStateMachine> 
      * service is the ConfigApi, repository the ApiService, scheduler the ItemRelay, db the
      * AccountRepository, store the BuyFragment, api the DispatcherProvider, mapper the
      * ComponentsStateHolder, clock the AnalyticsTracker, filter the ReservationMapper. The result
-     * passes through i_2.e.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
-    public static BuyStateMachine provideInteractor(BuyModule module, ConfigApi service, ApiService repository, ItemRelay scheduler, AccountRepository db, BuyFragment store, DispatcherProvider api, Navigator navigator, ComponentsStateHolder mapper, FlowSource<NamedBase> flow, Resources resources, p0_2 scope, AnalyticsTracker clock, ReservationMapper filter) {
-        return i_2.e(module.provideBuyPresenter(service, repository, scheduler, db, store, api, navigator, mapper, flow, resources, scope, clock, filter));
+    public static BuyStateMachine provideInteractor(BuyModule module, ConfigApi service, ApiService repository, ItemRelay scheduler, AccountRepository db, BuyFragment store, DispatcherProvider api, Navigator navigator, ComponentsStateHolder mapper, FlowSource<NamedBase> flow, Resources resources, CoroutineScope scope, AnalyticsTracker clock, ReservationMapper filter) {
+        return Preconditions.checkNotNullFromProvides(module.provideBuyPresenter(service, repository, scheduler, db, store, api, navigator, mapper, flow, resources, scope, clock, filter));
     }
 
-    public static ReservationInteractorFactory create(BuyModule module, a_2<ConfigApi> serviceProvider, a_2<ApiService> repositoryProvider, a_2<ItemRelay> schedulerProvider, a_2<AccountRepository> dbProvider, a_2<BuyFragment> storeProvider, a_2<DispatcherProvider> apiProvider, a_2<Navigator> navigatorProvider, a_2<ComponentsStateHolder> mapperProvider, a_2<FlowSource<NamedBase>> flowProvider, a_2<Resources> resourcesProvider, a_2<p0_2> scopeProvider, a_2<AnalyticsTracker> clockProvider, a_2<ReservationMapper> filterProvider) {
+    public static ReservationInteractorFactory create(BuyModule module, Provider<ConfigApi> serviceProvider, Provider<ApiService> repositoryProvider, Provider<ItemRelay> schedulerProvider, Provider<AccountRepository> dbProvider, Provider<BuyFragment> storeProvider, Provider<DispatcherProvider> apiProvider, Provider<Navigator> navigatorProvider, Provider<ComponentsStateHolder> mapperProvider, Provider<FlowSource<NamedBase>> flowProvider, Provider<Resources> resourcesProvider, Provider<CoroutineScope> scopeProvider, Provider<AnalyticsTracker> clockProvider, Provider<ReservationMapper> filterProvider) {
         return new ReservationInteractorFactory(module, serviceProvider, repositoryProvider, schedulerProvider, dbProvider, storeProvider, apiProvider, navigatorProvider, mapperProvider, flowProvider, resourcesProvider, scopeProvider, clockProvider, filterProvider);
     }
 

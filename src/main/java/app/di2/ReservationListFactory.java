@@ -2,27 +2,27 @@ package app.di2;
 
 import app.components.ComponentFlowHolder;
 import app.components.PanelState;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.FlowSource;
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a ComponentFlowHolder as a FlowSource of PanelState via asStateInput.
  */
-public final class ReservationListFactory implements e_2<FlowSource<PanelState>> {
+public final class ReservationListFactory implements Factory<FlowSource<PanelState>> {
   private final RelayModule module;
 
-  private final a_2<ComponentFlowHolder> reservationProvider;
+  private final Provider<ComponentFlowHolder> reservationProvider;
 
   public ReservationListFactory(RelayModule module,
-      a_2<ComponentFlowHolder> reservationProvider) {
+      Provider<ComponentFlowHolder> reservationProvider) {
     this.module = module;
     this.reservationProvider = reservationProvider;
   }
 
   public static ReservationListFactory create(RelayModule module,
-      a_2<ComponentFlowHolder> reservationProvider) {
+      Provider<ComponentFlowHolder> reservationProvider) {
     return new ReservationListFactory(module, reservationProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ReservationListFactory implements e_2<FlowSource<PanelState>>
    */
   public static FlowSource<PanelState> provideReservationList(RelayModule instance,
       ComponentFlowHolder relay) {
-    return i_2.e(instance.asStateInput(relay));
+    return Preconditions.checkNotNullFromProvides(instance.asStateInput(relay));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.di2;
 import app.checkout.CheckoutPresenter;
 import app.checkout.PaymentSelection;
 import app.ui.FlowSource;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the FlowSource of PaymentSelection from RelayModule.asCardInput for the current
  * CheckoutPresenter.
  */
-public final class ReservationObservableFactory implements InjectProvider<FlowSource<PaymentSelection>> {
+public final class ReservationObservableFactory implements Factory<FlowSource<PaymentSelection>> {
   private final RelayModule module;
 
   private final Provider<CheckoutPresenter> requestProvider;

@@ -2,33 +2,33 @@ package app.di2;
 
 import agreement.AgreementCallback;
 import agreement2.AgreementDrawSignatureFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ReservationRepositoryFactory2 implements e_2<AgreementCallback> {
+public final class ReservationRepositoryFactory2 implements Factory<AgreementCallback> {
   private final AgreementDrawSignatureModule repository;
-  private final a_2<AgreementDrawSignatureFragment> reservationProvider;
+  private final Provider<AgreementDrawSignatureFragment> reservationProvider;
 
   public ReservationRepositoryFactory2(
       AgreementDrawSignatureModule repository,
-      a_2<AgreementDrawSignatureFragment> reservationProvider) {
+      Provider<AgreementDrawSignatureFragment> reservationProvider) {
     this.repository = repository;
     this.reservationProvider = reservationProvider;
   }
 
   public static ReservationRepositoryFactory2 create(AgreementDrawSignatureModule repository,
-      a_2<AgreementDrawSignatureFragment> reservationProvider) {
+      Provider<AgreementDrawSignatureFragment> reservationProvider) {
     return new ReservationRepositoryFactory2(repository, reservationProvider);
   }
 
   /**
    * The fragment argument is passed unchanged to providePresenter; whatever that returns goes
-   * through i_2.e before being handed back.
+   * through Preconditions.checkNotNullFromProvides before being handed back.
    */
   public static AgreementCallback provideReservationRepository(AgreementDrawSignatureModule instance,
       AgreementDrawSignatureFragment presenter) {
-    return i_2.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di2;
 import app.components.PerformanceTrackingToggleState;
 import app.components.ScopedFlowHolder;
 import app.ui.MessageSink;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MessageSink of PerformanceTrackingToggleState built by RelayModule from a

@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import factory.InjectProvider;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewedScreen event from ReservationDetailsModule.provideViewedEvent; no other
  * dependencies.
  */
-public final class ReserveConfigFactory implements InjectProvider<ViewedScreen> {
+public final class ReserveConfigFactory implements Factory<ViewedScreen> {
   private final ReservationDetailsModule module;
 
   public ReserveConfigFactory(ReservationDetailsModule module) {

@@ -59,7 +59,7 @@ class ReserveConfirmationModule {
         alertManager: AlertDisplay,
         navigator: Navigator,
         activityEventReceiver: FlowSource<NamedBase>,
-        rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>,
+        rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
         themePersistence: ThemeStore,
         accountRepository: AccountRepository,
         marianaApi: ApiService,

@@ -1,42 +1,42 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import ji.i_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import schedule.ConflatedStateHolder;
 
 /**
- * Supplies a ConflatedStateHolder from RelayModule.newReserveRelay, built from a scope (p0_2) and
- * a lifecycle (m_2).
+ * Supplies a ConflatedStateHolder from RelayModule.newReserveRelay, built from a scope (CoroutineScope) and
+ * a lifecycle (Lifecycle).
  */
-public final class ReserveCoordinatorFactory implements e_2<ConflatedStateHolder> {
+public final class ReserveCoordinatorFactory implements Factory<ConflatedStateHolder> {
   private final RelayModule module;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ReserveCoordinatorFactory(RelayModule module, a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ReserveCoordinatorFactory(RelayModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   /**
-   * Proxies {@link RelayModule#newReserveRelay(p0_2, m_2)}.
+   * Proxies {@link RelayModule#newReserveRelay(CoroutineScope, Lifecycle)}.
    */
   public static ConflatedStateHolder provideReserveCoordinator(RelayModule instance,
-      p0_2 scope, m_2 lifecycle) {
+      CoroutineScope scope, Lifecycle lifecycle) {
     // The scope is passed first and the lifecycle second, the reverse of CoordinatorFactory. The
-    // result passes through i_2.e.
-    return i_2.e(instance.newReserveRelay(scope, lifecycle));
+    // result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.newReserveRelay(scope, lifecycle));
   }
 
   public static ReserveCoordinatorFactory create(RelayModule module,
-      a_2<p0_2> scopeProvider, a_2<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ReserveCoordinatorFactory(module,
         scopeProvider,
         lifecycleProvider);

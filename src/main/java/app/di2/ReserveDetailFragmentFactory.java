@@ -2,14 +2,14 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.ClassDetailFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by ClassDetailModule.provideFragment from a ClassDetailFragment.
  */
-public final class ReserveDetailFragmentFactory implements InjectProvider<Fragment> {
+public final class ReserveDetailFragmentFactory implements Factory<Fragment> {
   private final ClassDetailModule module;
 
   private final Provider<ClassDetailFragment> argsProvider;

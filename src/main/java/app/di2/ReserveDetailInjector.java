@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveModalFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for ReserveModalFragment. Its builder extends b_2.a_2 for the same type.
+ * Injector for ReserveModalFragment. Its builder extends AndroidInjector.Factory for the same type.
  */
-public interface ReserveDetailInjector extends b_2<ReserveModalFragment> {
-  interface ReserveDetailInjectorBuilder extends b_2.a_2<ReserveModalFragment> {
+@Subcomponent
+public interface ReserveDetailInjector extends AndroidInjector<ReserveModalFragment> {
+  @Subcomponent.Factory
+  interface ReserveDetailInjectorBuilder extends AndroidInjector.Factory<ReserveModalFragment> {
   }
 }

@@ -2,28 +2,28 @@ package app.di2;
 
 import app.ui.MessageSource;
 import com.caldano.gritty.ui.reserve.PurchaseState;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.ConflatedStateHolder;
 
 /**
  * Exposes a ConflatedStateHolder as a MessageSource of PurchaseState through
  * RelayModule.asReserveInput.
  */
-public final class ReserveEventsFactory implements e_2<MessageSource<PurchaseState>> {
+public final class ReserveEventsFactory implements Factory<MessageSource<PurchaseState>> {
   private final RelayModule module;
 
-  private final a_2<ConflatedStateHolder> sourceProvider;
+  private final Provider<ConflatedStateHolder> sourceProvider;
 
   public ReserveEventsFactory(RelayModule module,
-      a_2<ConflatedStateHolder> sourceProvider) {
+      Provider<ConflatedStateHolder> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static ReserveEventsFactory create(RelayModule module,
-      a_2<ConflatedStateHolder> sourceProvider) {
+      Provider<ConflatedStateHolder> sourceProvider) {
     return new ReserveEventsFactory(module,
         sourceProvider);
   }
@@ -33,8 +33,8 @@ public final class ReserveEventsFactory implements e_2<MessageSource<PurchaseSta
    */
   public static MessageSource<PurchaseState> provideReserveEvents(RelayModule instance,
       ConflatedStateHolder viewModel) {
-    // The holder is passed as given, and the result passes through i_2.e.
-    return i_2.e(instance.asReserveInput(viewModel));
+    // The holder is passed as given, and the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.asReserveInput(viewModel));
   }
 
   @Override

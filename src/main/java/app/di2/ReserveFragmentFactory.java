@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Fragment that ReserveModule derives from a ReserveConfirmationFragment; one fresh

@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by ReservationDetailsModule.provideFragment from a
  * ReservationDetailsFragment.
  */
-public final class ReserveFragmentFactory3 implements InjectProvider<Fragment> {
+public final class ReserveFragmentFactory3 implements Factory<Fragment> {
   private final ReservationDetailsModule module;
 
   private final Provider<ReservationDetailsFragment> argsProvider;

@@ -2,27 +2,27 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a Fragment for ReserveConfirmationCheckedInFragment; ReserveUseCaseFactory2 uses the same
  * module and fragment type.
  */
-public final class ReserveFragmentFactory4 implements e_2<Fragment> {
+public final class ReserveFragmentFactory4 implements Factory<Fragment> {
   private final ReserveConfirmationModule module;
 
-  private final a_2<ReserveConfirmationCheckedInFragment> fragmentProvider;
+  private final Provider<ReserveConfirmationCheckedInFragment> fragmentProvider;
 
   public ReserveFragmentFactory4(ReserveConfirmationModule module,
-      a_2<ReserveConfirmationCheckedInFragment> fragmentProvider) {
+      Provider<ReserveConfirmationCheckedInFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static ReserveFragmentFactory4 create(ReserveConfirmationModule module,
-      a_2<ReserveConfirmationCheckedInFragment> fragmentProvider) {
+      Provider<ReserveConfirmationCheckedInFragment> fragmentProvider) {
     return new ReserveFragmentFactory4(module, fragmentProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ReserveFragmentFactory4 implements e_2<Fragment> {
    */
   public static Fragment provideReserveFragment(ReserveConfirmationModule instance,
       ReserveConfirmationCheckedInFragment presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   @Override

@@ -1,12 +1,16 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ClassDetailFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Ties b_2 and its nested a_2 to ClassDetailFragment; declares no members.
+ * Ties AndroidInjector and its nested Factory to ClassDetailFragment; declares no members.
  */
-public interface ReserveFragmentInjector extends b_2<ClassDetailFragment> {
-    interface Factory extends b_2.a_2<ClassDetailFragment> {
+@ActivityScoped
+@Subcomponent(modules = {ClassDetailModule.class})
+public interface ReserveFragmentInjector extends AndroidInjector<ClassDetailFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<ClassDetailFragment> {
     }
 }

@@ -1,12 +1,16 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for ReservationDetailsFragment. Its builder extends b_2.a_2 for the same type.
+ * Injector for ReservationDetailsFragment. Its builder extends AndroidInjector.Factory for the same type.
  */
-public interface ReserveInjector extends b_2<ReservationDetailsFragment> {
-  interface ReserveInjectorBuilder extends b_2.a_2<ReservationDetailsFragment> {
+@ActivityScoped
+@Subcomponent(modules = {ReservationDetailsModule.class})
+public interface ReserveInjector extends AndroidInjector<ReservationDetailsFragment> {
+  @Subcomponent.Factory
+  interface ReserveInjectorBuilder extends AndroidInjector.Factory<ReservationDetailsFragment> {
   }
 }

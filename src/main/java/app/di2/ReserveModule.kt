@@ -90,7 +90,7 @@ class ReserveModule {
                                 sharedPrefsRepository: TenantConfigStore,
                                 activityEventReceiver: FlowSource<NamedBase>,
                                 geoCheckInEventReceiver: FlowSource<CheckInResult>,
-                                rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>,
+                                rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
                                 themePersistence: ThemeStore,
                                 mixpanelAPIWrapper: MixpanelTracker,
                                 widgetManager: WidgetManager,

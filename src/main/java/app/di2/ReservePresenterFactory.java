@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import analytics.AnalyticsTracker;
 import api.interceptor.ApiService;
 import api.interceptor.ConfigApi;
-import app.components2.RowLabelEventRelay.RowLabelEvent.RowLabelSelected;
+import app.components2.RowLabelEventRelay.Companion.RowLabelSelected;
 import app.core.AppPreferences;
 import app.core.DispatcherProvider;
 import app.core.MixpanelTracker;
@@ -20,10 +20,10 @@ import app.widget.WidgetManager;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationStateMachine;
-import ji.e_2;
-import ji.i_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import schedule.ReserveActionListener2;
 
 /**
@@ -31,34 +31,34 @@ import schedule.ReserveActionListener2;
  * Nothing is cached here. Every get() reads all nineteen sources again and calls
  * provideReservePresenter again, so repeated calls rebuild the whole argument list.
  */
-public final class ReservePresenterFactory implements e_2<ReserveConfirmationStateMachine> {
+public final class ReservePresenterFactory implements Factory<ReserveConfirmationStateMachine> {
     private final ReserveModule module;
-    private final a_2<ApiService> reserveRepositoryProvider;
-    private final a_2<ConfigApi> reserveServiceProvider;
-    private final a_2<ReserveConfirmationFragment> reserveViewModelProvider;
-    private final a_2<DispatcherProvider> presenterProvider;
-    private final a_2<p0_2> coroutineScopeProvider;
-    private final a_2<AccountRepository> analyticsProvider;
-    private final a_2<AnalyticsTracker> sessionProvider;
-    private final a_2<ReserveActionListener2> dateFormatterProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<AlertDisplay> userProvider;
-    private final a_2<Navigator> navigatorProvider;
-    private final a_2<TenantConfigStore> locationProvider;
-    private final a_2<FlowSource<NamedBase>> classesProvider;
-    private final a_2<FlowSource<CheckInResult>> bookingsProvider;
-    private final a_2<MessageSource<RowLabelSelected>> eventsProvider;
-    private final a_2<ThemeStore> bookingRulesProvider;
-    private final a_2<MixpanelTracker> checkoutProvider;
-    private final a_2<WidgetManager> paymentProvider;
-    private final a_2<AppPreferences> cartProvider;
+    private final Provider<ApiService> reserveRepositoryProvider;
+    private final Provider<ConfigApi> reserveServiceProvider;
+    private final Provider<ReserveConfirmationFragment> reserveViewModelProvider;
+    private final Provider<DispatcherProvider> presenterProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
+    private final Provider<AccountRepository> analyticsProvider;
+    private final Provider<AnalyticsTracker> sessionProvider;
+    private final Provider<ReserveActionListener2> dateFormatterProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<AlertDisplay> userProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<TenantConfigStore> locationProvider;
+    private final Provider<FlowSource<NamedBase>> classesProvider;
+    private final Provider<FlowSource<CheckInResult>> bookingsProvider;
+    private final Provider<MessageSource<RowLabelSelected>> eventsProvider;
+    private final Provider<ThemeStore> bookingRulesProvider;
+    private final Provider<MixpanelTracker> checkoutProvider;
+    private final Provider<WidgetManager> paymentProvider;
+    private final Provider<AppPreferences> cartProvider;
 
     /**
      * Only stores its arguments. No source is read at construction, so building this factory never
      * triggers creation of any dependency. The parameter list must stay in step with create() and
      * with the field list.
      */
-    public ReservePresenterFactory(ReserveModule module, a_2<ApiService> reserveRepositoryProvider, a_2<ConfigApi> reserveServiceProvider, a_2<ReserveConfirmationFragment> reserveViewModelProvider, a_2<DispatcherProvider> presenterProvider, a_2<p0_2> coroutineScopeProvider, a_2<AccountRepository> analyticsProvider, a_2<AnalyticsTracker> sessionProvider, a_2<ReserveActionListener2> dateFormatterProvider, a_2<Resources> resourcesProvider, a_2<AlertDisplay> userProvider, a_2<Navigator> navigatorProvider, a_2<TenantConfigStore> locationProvider, a_2<FlowSource<NamedBase>> classesProvider, a_2<FlowSource<CheckInResult>> bookingsProvider, a_2<MessageSource<RowLabelSelected>> eventsProvider, a_2<ThemeStore> bookingRulesProvider, a_2<MixpanelTracker> checkoutProvider, a_2<WidgetManager> paymentProvider, a_2<AppPreferences> cartProvider) {
+    public ReservePresenterFactory(ReserveModule module, Provider<ApiService> reserveRepositoryProvider, Provider<ConfigApi> reserveServiceProvider, Provider<ReserveConfirmationFragment> reserveViewModelProvider, Provider<DispatcherProvider> presenterProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<AccountRepository> analyticsProvider, Provider<AnalyticsTracker> sessionProvider, Provider<ReserveActionListener2> dateFormatterProvider, Provider<Resources> resourcesProvider, Provider<AlertDisplay> userProvider, Provider<Navigator> navigatorProvider, Provider<TenantConfigStore> locationProvider, Provider<FlowSource<NamedBase>> classesProvider, Provider<FlowSource<CheckInResult>> bookingsProvider, Provider<MessageSource<RowLabelSelected>> eventsProvider, Provider<ThemeStore> bookingRulesProvider, Provider<MixpanelTracker> checkoutProvider, Provider<WidgetManager> paymentProvider, Provider<AppPreferences> cartProvider) {
         this.module = module;
         this.reserveRepositoryProvider = reserveRepositoryProvider;
         this.reserveServiceProvider = reserveServiceProvider;
@@ -85,7 +85,7 @@ public final class ReservePresenterFactory implements e_2<ReserveConfirmationSta
      * Static counterpart of the constructor, taking the same twenty arguments in the same order. A
      * change to one signature has to be made to both, or callers of either form stop compiling.
      */
-    public static ReservePresenterFactory create(ReserveModule module, a_2<ApiService> reserveRepositoryProvider, a_2<ConfigApi> reserveServiceProvider, a_2<ReserveConfirmationFragment> reserveViewModelProvider, a_2<DispatcherProvider> presenterProvider, a_2<p0_2> coroutineScopeProvider, a_2<AccountRepository> analyticsProvider, a_2<AnalyticsTracker> sessionProvider, a_2<ReserveActionListener2> dateFormatterProvider, a_2<Resources> resourcesProvider, a_2<AlertDisplay> userProvider, a_2<Navigator> navigatorProvider, a_2<TenantConfigStore> locationProvider, a_2<FlowSource<NamedBase>> classesProvider, a_2<FlowSource<CheckInResult>> bookingsProvider, a_2<MessageSource<RowLabelSelected>> eventsProvider, a_2<ThemeStore> bookingRulesProvider, a_2<MixpanelTracker> checkoutProvider, a_2<WidgetManager> paymentProvider, a_2<AppPreferences> cartProvider) {
+    public static ReservePresenterFactory create(ReserveModule module, Provider<ApiService> reserveRepositoryProvider, Provider<ConfigApi> reserveServiceProvider, Provider<ReserveConfirmationFragment> reserveViewModelProvider, Provider<DispatcherProvider> presenterProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<AccountRepository> analyticsProvider, Provider<AnalyticsTracker> sessionProvider, Provider<ReserveActionListener2> dateFormatterProvider, Provider<Resources> resourcesProvider, Provider<AlertDisplay> userProvider, Provider<Navigator> navigatorProvider, Provider<TenantConfigStore> locationProvider, Provider<FlowSource<NamedBase>> classesProvider, Provider<FlowSource<CheckInResult>> bookingsProvider, Provider<MessageSource<RowLabelSelected>> eventsProvider, Provider<ThemeStore> bookingRulesProvider, Provider<MixpanelTracker> checkoutProvider, Provider<WidgetManager> paymentProvider, Provider<AppPreferences> cartProvider) {
         return new ReservePresenterFactory(module, reserveRepositoryProvider, reserveServiceProvider, reserveViewModelProvider, presenterProvider, coroutineScopeProvider, analyticsProvider, sessionProvider, dateFormatterProvider, resourcesProvider, userProvider, navigatorProvider, locationProvider, classesProvider, bookingsProvider, eventsProvider, bookingRulesProvider, checkoutProvider, paymentProvider, cartProvider);
     }
 
@@ -94,11 +94,11 @@ public final class ReservePresenterFactory implements e_2<ReserveConfirmationSta
      * order. Each argument is matched by type rather than by name: reserveRepository is the
      * ApiService, reserveService the ConfigApi, dateFormatter the ReserveActionListener2, location
      * the TenantConfigStore. The two FlowSource arguments differ only in their type parameter,
-     * NamedBase versus CheckInResult. The module's result passes through i_2.e before it is
+     * NamedBase versus CheckInResult. The module's result passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
-    public static ReserveConfirmationStateMachine providePresenter(ReserveModule module, ApiService reserveRepository, ConfigApi reserveService, ReserveConfirmationFragment reserveViewModel, DispatcherProvider presenter, p0_2 coroutineScope, AccountRepository analytics, AnalyticsTracker session, ReserveActionListener2 dateFormatter, Resources resources, AlertDisplay user, Navigator navigator, TenantConfigStore location, FlowSource<NamedBase> classes, FlowSource<CheckInResult> bookings, MessageSource<RowLabelSelected> events, ThemeStore bookingRules, MixpanelTracker checkout, WidgetManager payment, AppPreferences cart) {
-        return i_2.e(module.provideReservePresenter(reserveRepository, reserveService, reserveViewModel, presenter, coroutineScope, analytics, session, dateFormatter, resources, user, navigator, location, classes, bookings, events, bookingRules, checkout, payment, cart));
+    public static ReserveConfirmationStateMachine providePresenter(ReserveModule module, ApiService reserveRepository, ConfigApi reserveService, ReserveConfirmationFragment reserveViewModel, DispatcherProvider presenter, CoroutineScope coroutineScope, AccountRepository analytics, AnalyticsTracker session, ReserveActionListener2 dateFormatter, Resources resources, AlertDisplay user, Navigator navigator, TenantConfigStore location, FlowSource<NamedBase> classes, FlowSource<CheckInResult> bookings, MessageSource<RowLabelSelected> events, ThemeStore bookingRules, MixpanelTracker checkout, WidgetManager payment, AppPreferences cart) {
+        return Preconditions.checkNotNullFromProvides(module.provideReservePresenter(reserveRepository, reserveService, reserveViewModel, presenter, coroutineScope, analytics, session, dateFormatter, resources, user, navigator, location, classes, bookings, events, bookingRules, checkout, payment, cart));
     }
 
     @Override

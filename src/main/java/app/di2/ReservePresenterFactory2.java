@@ -16,10 +16,10 @@ import app.ui.NamedBase;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInStateMachine;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import schedule.ReserveListener;
 
 /**
@@ -27,7 +27,7 @@ import schedule.ReserveListener;
  * ReserveConfirmationModule. Field names do not always match their types, so go by the declared
  * Provider type when rewiring.
  */
-public final class ReservePresenterFactory2 implements InjectProvider<ReserveConfirmationCheckedInStateMachine> {
+public final class ReservePresenterFactory2 implements Factory<ReserveConfirmationCheckedInStateMachine> {
   private final ReserveConfirmationModule module;
 
   /**
@@ -36,9 +36,9 @@ public final class ReservePresenterFactory2 implements InjectProvider<ReserveCon
   private final Provider<DispatcherProvider> sessionProvider;
 
   /**
-   * Supplies the p0_2 instance, passed second.
+   * Supplies the CoroutineScope instance, passed second.
    */
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -52,7 +52,7 @@ public final class ReservePresenterFactory2 implements InjectProvider<ReserveCon
 
   private final Provider<FlowSource<NamedBase>> classesStreamProvider;
 
-  private final Provider<MessageSource<RowLabelEventRelay.Event.RowLabelSelected>> bookingsStreamProvider;
+  private final Provider<MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>> bookingsStreamProvider;
 
   private final Provider<ThemeStore> preferencesProvider;
 
@@ -72,11 +72,11 @@ public final class ReservePresenterFactory2 implements InjectProvider<ReserveCon
    * creation.
    */
   public ReservePresenterFactory2(ReserveConfirmationModule module,
-      Provider<DispatcherProvider> sessionProvider, Provider<p0_2> dispatcherProvider,
+      Provider<DispatcherProvider> sessionProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<AnalyticsTracker> analyticsProvider, Provider<ReserveListener> reserveRepositoryProvider,
       Provider<Resources> resourcesProvider, Provider<AlertDisplay> classRepositoryProvider,
       Provider<Navigator> navigatorProvider, Provider<FlowSource<NamedBase>> classesStreamProvider,
-      Provider<MessageSource<RowLabelEventRelay.Event.RowLabelSelected>> bookingsStreamProvider,
+      Provider<MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>> bookingsStreamProvider,
       Provider<ThemeStore> preferencesProvider, Provider<AccountRepository> featureFlagsProvider,
       Provider<ApiService> clockProvider, Provider<ConfigApi> configProvider,
       Provider<ReserveConfirmationCheckedInFragment> reserveMapperProvider) {
@@ -101,11 +101,11 @@ public final class ReservePresenterFactory2 implements InjectProvider<ReserveCon
    * Static entry point used by generated wiring. It is equivalent to the constructor.
    */
   public static ReservePresenterFactory2 create(ReserveConfirmationModule module,
-      Provider<DispatcherProvider> sessionProvider, Provider<p0_2> dispatcherProvider,
+      Provider<DispatcherProvider> sessionProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<AnalyticsTracker> analyticsProvider, Provider<ReserveListener> reserveRepositoryProvider,
       Provider<Resources> resourcesProvider, Provider<AlertDisplay> classRepositoryProvider,
       Provider<Navigator> navigatorProvider, Provider<FlowSource<NamedBase>> classesStreamProvider,
-      Provider<MessageSource<RowLabelEventRelay.Event.RowLabelSelected>> bookingsStreamProvider,
+      Provider<MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>> bookingsStreamProvider,
       Provider<ThemeStore> preferencesProvider, Provider<AccountRepository> featureFlagsProvider,
       Provider<ApiService> clockProvider, Provider<ConfigApi> configProvider,
       Provider<ReserveConfirmationCheckedInFragment> reserveMapperProvider) {
@@ -117,10 +117,10 @@ public final class ReservePresenterFactory2 implements InjectProvider<ReserveCon
    * interfaces, so a swap can still compile yet wire the wrong object.
    */
   public static ReserveConfirmationCheckedInStateMachine provideReservePresenter(
-      ReserveConfirmationModule module, DispatcherProvider session, p0_2 dispatcher,
+      ReserveConfirmationModule module, DispatcherProvider session, CoroutineScope dispatcher,
       AnalyticsTracker analytics, ReserveListener reserve, Resources resources,
       AlertDisplay classes, Navigator navigator, FlowSource<NamedBase> classesStream,
-      MessageSource<RowLabelEventRelay.Event.RowLabelSelected> bookingsStream, ThemeStore preferences,
+      MessageSource<RowLabelEventRelay.Companion.RowLabelSelected> bookingsStream, ThemeStore preferences,
       AccountRepository featureFlags, ApiService clock, ConfigApi config,
       ReserveConfirmationCheckedInFragment reserveMapper) {
     // Fails fast if the module returns null, rather than injecting null into a consumer.

@@ -1,16 +1,16 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
-import schedule.ReservationDetailsEventListener;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import schedule.ReserveEventListener;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies the ReservationDetailsEventListener built by ReservationDetailsModule.providePresenter
+ * Supplies the ReserveEventListener built by ReservationDetailsModule.providePresenter
  * from a ReservationDetailsFragment.
  */
-public final class ReserveRepositoryFactory implements InjectProvider<ReservationDetailsEventListener> {
+public final class ReserveRepositoryFactory implements Factory<ReserveEventListener> {
   private final ReservationDetailsModule module;
 
   private final Provider<ReservationDetailsFragment> argsProvider;
@@ -29,13 +29,13 @@ public final class ReserveRepositoryFactory implements InjectProvider<Reservatio
   /**
    * A null listener from the module throws via checkNotNull instead of being injected.
    */
-  public static ReservationDetailsEventListener provideReserveRepository(
+  public static ReserveEventListener provideReserveRepository(
       ReservationDetailsModule instance, ReservationDetailsFragment args) {
     return Preconditions.checkNotNull(instance.providePresenter(args));
   }
 
   @Override
-  public ReservationDetailsEventListener get() {
+  public ReserveEventListener get() {
     return provideReserveRepository(module, argsProvider.get());
   }
 }

@@ -3,9 +3,9 @@ package app.di2;
 import androidx.lifecycle.Lifecycle;
 import app.components2.RowLabelEventRelay;
 import kotlinx.coroutines.CoroutineScope;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a RowLabelEventRelay built by RelayModule from a coroutine scope and lifecycle; a new

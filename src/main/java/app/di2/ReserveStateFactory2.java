@@ -29,9 +29,9 @@ public final class ReserveStateFactory2 implements Factory<MessageSender<Purchas
 
   public static MessageSender<PurchaseState> provideReserveState(RelayModule module,
       ConflatedStateHolder input) {
-    // Preconditions.e wraps the module result, so the module call must return a value for this
-    // binding to be usable.
-    return Preconditions.e(module.asReserveOutput(input));
+    // Preconditions.checkNotNullFromProvides wraps the module result, so the module call must
+    // return a value for this binding to be usable.
+    return Preconditions.checkNotNullFromProvides(module.asReserveOutput(input));
   }
 
   @Override

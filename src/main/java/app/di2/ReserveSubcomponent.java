@@ -1,12 +1,16 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
-import injector.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for SpotMapFragment; its builder creates the per-instance injector.
  */
+@ActivityScoped
+@Subcomponent(modules = {SpotMapModule.class})
 public interface ReserveSubcomponent extends AndroidInjector<SpotMapFragment> {
-  public interface Builder extends AndroidInjector.Builder<SpotMapFragment> {
+  @Subcomponent.Factory
+  public interface Builder extends AndroidInjector.Factory<SpotMapFragment> {
   }
 }

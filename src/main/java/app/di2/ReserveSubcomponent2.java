@@ -1,12 +1,16 @@
 package app.di2;
 
 import agreement2.AgreementDrawSignatureFragment;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent bound to AgreementDrawSignatureFragment; it declares nothing beyond its Factory.
  */
-public interface ReserveSubcomponent2 extends b_2<AgreementDrawSignatureFragment> {
-  interface Factory extends b_2.a_2<AgreementDrawSignatureFragment> {
+@ActivityScoped
+@Subcomponent(modules = {AgreementDrawSignatureModule.class})
+public interface ReserveSubcomponent2 extends AndroidInjector<AgreementDrawSignatureFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<AgreementDrawSignatureFragment> {
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.ui.FlowSource;
 import com.caldano.gritty.ui.reserve.ReservationCancellation;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.ReserveViewModel;
 
 /**

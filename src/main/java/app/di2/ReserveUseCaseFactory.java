@@ -2,15 +2,15 @@ package app.di2;
 
 import com.caldano.gritty.ui.reserve.ClassDetailFragment;
 import schedule.ReserveActionListener;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ReserveActionListener built by ClassDetailModule.providePresenter from a
  * ClassDetailFragment.
  */
-public final class ReserveUseCaseFactory implements InjectProvider<ReserveActionListener> {
+public final class ReserveUseCaseFactory implements Factory<ReserveActionListener> {
   private final ClassDetailModule module;
 
   private final Provider<ClassDetailFragment> argsProvider;

@@ -2,26 +2,26 @@ package app.di2;
 
 import schedule.ReserveListener;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a ReserveListener from the checked-in confirmation fragment via providePresenter.
  */
-public final class ReserveUseCaseFactory2 implements e_2<ReserveListener> {
+public final class ReserveUseCaseFactory2 implements Factory<ReserveListener> {
   private final ReserveConfirmationModule module;
 
-  private final a_2<ReserveConfirmationCheckedInFragment> provider;
+  private final Provider<ReserveConfirmationCheckedInFragment> provider;
 
   public ReserveUseCaseFactory2(ReserveConfirmationModule module,
-      a_2<ReserveConfirmationCheckedInFragment> provider) {
+      Provider<ReserveConfirmationCheckedInFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ReserveUseCaseFactory2 create(ReserveConfirmationModule module,
-      a_2<ReserveConfirmationCheckedInFragment> provider) {
+      Provider<ReserveConfirmationCheckedInFragment> provider) {
     return new ReserveUseCaseFactory2(module, provider);
   }
 
@@ -31,7 +31,7 @@ public final class ReserveUseCaseFactory2 implements e_2<ReserveListener> {
    */
   public static ReserveListener provideReserveUseCase(ReserveConfirmationModule instance,
       ReserveConfirmationCheckedInFragment presenter) {
-    return i_2.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

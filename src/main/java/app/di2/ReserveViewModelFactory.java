@@ -1,32 +1,32 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.BooleanStateFlow2;
 
 /**
  * Builds a BooleanStateFlow2 from ReservationDetailsModule.provideLifecycleCoroutineBinder,
  * reading lifecycle and scope from their providers on every get().
  */
-public final class ReserveViewModelFactory implements InjectProvider<BooleanStateFlow2> {
+public final class ReserveViewModelFactory implements Factory<BooleanStateFlow2> {
   private final ReservationDetailsModule module;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public ReserveViewModelFactory(ReservationDetailsModule module,
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   public static ReserveViewModelFactory create(ReservationDetailsModule module,
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new ReserveViewModelFactory(module, lifecycleProvider, scopeProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ReserveViewModelFactory implements InjectProvider<BooleanStat
    * checkNotNull.
    */
   public static BooleanStateFlow2 provideReserveViewModel(ReservationDetailsModule instance,
-      m_2 lifecycle, p0_2 scope) {
+      Lifecycle lifecycle, CoroutineScope scope) {
     return Preconditions.checkNotNull(instance.provideLifecycleCoroutineBinder(lifecycle, scope));
   }
 

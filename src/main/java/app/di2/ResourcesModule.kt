@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import android.content.res.Resources
 import app.tracing.Logger
@@ -7,6 +9,7 @@ import app.tracing.Logger
 /**
  * Exposes the resources of whatever context is given.
  */
+@Module
 class ResourcesModule {
     init {
         Logger.logConstruct()
@@ -15,6 +18,7 @@ class ResourcesModule {
     /**
      * Follows that context's configuration, such as locale.
      */
+    @Provides
     fun provideResources(context: Context): Resources {
         Logger.logInvocation()
         return context.resources

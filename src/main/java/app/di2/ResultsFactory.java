@@ -1,20 +1,20 @@
 package app.di2;
 
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.MessageSource;
-import ri.a_2;
+import javax.inject.Provider;
 import app.components2.RowLabelEventRelay;
 
 /**
  * Exposes a RowLabelEventRelay as a source of RowLabelSelected events via asRowSelectedInput.
  */
-public final class ResultsFactory implements e_2<MessageSource<RowLabelEventRelay.Event.RowLabelSelected>> {
+public final class ResultsFactory implements Factory<MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>> {
   private final RelayModule module;
 
-  private final a_2<RowLabelEventRelay> provider;
+  private final Provider<RowLabelEventRelay> provider;
 
-  public ResultsFactory(RelayModule module, a_2<RowLabelEventRelay> provider) {
+  public ResultsFactory(RelayModule module, Provider<RowLabelEventRelay> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,18 +23,18 @@ public final class ResultsFactory implements e_2<MessageSource<RowLabelEventRela
    * The relay is forwarded unchanged to asRowSelectedInput; only the module decides what the
    * source emits.
    */
-  public static MessageSource<RowLabelEventRelay.Event.RowLabelSelected> provideResults(RelayModule instance,
+  public static MessageSource<RowLabelEventRelay.Companion.RowLabelSelected> provideResults(RelayModule instance,
       RowLabelEventRelay relay) {
-    return i_2.e(instance.asRowSelectedInput(relay));
+    return Preconditions.checkNotNullFromProvides(instance.asRowSelectedInput(relay));
   }
 
   public static ResultsFactory create(RelayModule module,
-      a_2<RowLabelEventRelay> provider) {
+      Provider<RowLabelEventRelay> provider) {
     return new ResultsFactory(module, provider);
   }
 
   @Override
-  public MessageSource<RowLabelEventRelay.Event.RowLabelSelected> get() {
+  public MessageSource<RowLabelEventRelay.Companion.RowLabelSelected> get() {
     // The relay is fetched on every call rather than held here.
     return provideResults(module, provider.get());
   }

@@ -1,15 +1,15 @@
 package app.di2;
 
 import com.google.gson.Gson;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
-import rest.RestClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
- * Supplies the RestClient.Builder configured with Gson by ApiServiceProvider.
+ * Supplies the Retrofit.Builder configured with Gson by ApiServiceProvider.
  */
-public final class RetrofitBuilderFactory implements InjectProvider<RestClient.Builder> {
+public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final ApiServiceProvider module;
 
   private final Provider<Gson> gson;
@@ -23,14 +23,14 @@ public final class RetrofitBuilderFactory implements InjectProvider<RestClient.B
     return new RetrofitBuilderFactory(module, gson);
   }
 
-  public static RestClient.Builder provideRetrofitBuilder(ApiServiceProvider instance,
+  public static Retrofit.Builder provideRetrofitBuilder(ApiServiceProvider instance,
       Gson gson) {
     // A null builder from the module raises here.
     return Preconditions.checkNotNull(instance.provideRetrofitBuilder(gson));
   }
 
   @Override
-  public RestClient.Builder get() {
+  public Retrofit.Builder get() {
     // Gson is resolved per call; sharing depends on its Provider.
     return provideRetrofitBuilder(module, gson.get());
   }

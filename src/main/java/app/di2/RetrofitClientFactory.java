@@ -16,11 +16,11 @@ public final class RetrofitClientFactory implements Factory<PurchaseAgreementApi
   private final ApiServiceProvider module;
 
   /**
-   * This provider feeds the module's first argument and holds the b_2 type, not the okhttp3 one.
+   * This provider feeds the module's first argument and holds the Retrofit.Builder, not the OkHttpClient.Builder.
    */
-  private final Provider<an.u_2.b_2> builderProvider;
+  private final Provider<retrofit2.Retrofit.Builder> builderProvider;
 
-  private final Provider<okhttp3.a_2.a_3> clientProvider;
+  private final Provider<okhttp3.OkHttpClient.Builder> clientProvider;
 
   private final Provider<AutoLoginTokenInterceptor> authInterceptorProvider;
 
@@ -29,7 +29,7 @@ public final class RetrofitClientFactory implements Factory<PurchaseAgreementApi
   private final Provider<Resources> resourcesProvider;
 
   public RetrofitClientFactory(ApiServiceProvider module,
-      Provider<an.u_2.b_2> builderProvider, Provider<okhttp3.a_2.a_3> clientProvider,
+      Provider<retrofit2.Retrofit.Builder> builderProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider,
       Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<Resources> resourcesProvider) {
@@ -42,7 +42,7 @@ public final class RetrofitClientFactory implements Factory<PurchaseAgreementApi
   }
 
   public static RetrofitClientFactory create(ApiServiceProvider module,
-      Provider<an.u_2.b_2> builderProvider, Provider<okhttp3.a_2.a_3> clientProvider,
+      Provider<retrofit2.Retrofit.Builder> builderProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider,
       Provider<AutoLoginTokenInterceptor> authInterceptorProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<Resources> resourcesProvider) {
@@ -52,10 +52,10 @@ public final class RetrofitClientFactory implements Factory<PurchaseAgreementApi
   }
 
   public static PurchaseAgreementApi provideRetrofitClient(ApiServiceProvider module,
-      an.u_2.b_2 builder, okhttp3.a_2.a_3 client, AutoLoginTokenInterceptor authInterceptor,
+      retrofit2.Retrofit.Builder builder, okhttp3.OkHttpClient.Builder client, AutoLoginTokenInterceptor authInterceptor,
       LanguageInterceptor languageInterceptor, Resources resources) {
     // The order passed to the module is config, client, auth, language, resources.
-    return Preconditions.e(module.provideDocumentsApi(builder, client, authInterceptor, languageInterceptor, resources));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentsApi(builder, client, authInterceptor, languageInterceptor, resources));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependency sources. The ViewedScreen comes only from BuyModule.provideBuyViewedKey, which
  * is called again on each get().
  */
-public final class RetrofitServiceFactory implements e_2<ViewedScreen> {
+public final class RetrofitServiceFactory implements Factory<ViewedScreen> {
     private final BuyModule module;
 
     public RetrofitServiceFactory(BuyModule module) {
@@ -20,7 +20,7 @@ public final class RetrofitServiceFactory implements e_2<ViewedScreen> {
     }
 
     public static ViewedScreen provideRetrofitService(BuyModule module) {
-        return i_2.e(module.provideBuyViewedKey());
+        return Preconditions.checkNotNullFromProvides(module.provideBuyViewedKey());
     }
 
     @Override

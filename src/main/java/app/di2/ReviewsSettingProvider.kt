@@ -1,9 +1,12 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import app.account.ReviewPromptActionHandler
 import app.account.ReviewsSettingFragment
 import app.tracing.Logger
 
+@Module
 class ReviewsSettingProvider {
     init {
         Logger.logTrace()
@@ -12,6 +15,7 @@ class ReviewsSettingProvider {
     /**
      * The fragment is exposed only as its ReviewPromptActionHandler interface, not as a Fragment.
      */
+    @Provides
     fun provideFragment(reviewsSettingFragment: ReviewsSettingFragment): ReviewPromptActionHandler {
         Logger.logTrace()
         return reviewsSettingFragment

@@ -1,15 +1,18 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
  * Injects members into ScheduleActivity.
  */
+@Subcomponent(modules = {ScheduleActivityModule.class})
 public interface ScheduleActivityInjector extends AndroidInjector<ScheduleActivity> {
     /**
      * Creates that injector for a given activity instance.
      */
+    @Subcomponent.Factory
     interface Builder extends AndroidInjector.Factory<ScheduleActivity> {
     }
 }

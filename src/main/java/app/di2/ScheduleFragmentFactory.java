@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.PersonalInformationFragment;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Fragment PersonalInformationModule derives from a PersonalInformationFragment; a
@@ -24,11 +24,11 @@ public final class ScheduleFragmentFactory implements Factory<Fragment> {
     }
 
     /**
-     * Fails when provideP3rsonalInformationFragment returns null, so the bound Fragment is never
+     * Fails when providePersonalInformationFragment returns null, so the bound Fragment is never
      * null.
      */
     public static Fragment provideFragment(PersonalInformationModule instance, PersonalInformationFragment fragment) {
-        return Preconditions.checkNotNullFromProvides(instance.provideP3rsonalInformationFragment(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationFragment(fragment));
     }
 
     @Override

@@ -2,20 +2,20 @@ package app.di2;
 
 import agreement2.AgreementSigningFragment2;
 import androidx.fragment.app.Fragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a Fragment for AgreementSigningFragment2 from AgreementSigningModule.
  */
-public final class ScheduleFragmentFactory4 implements e_2<Fragment> {
+public final class ScheduleFragmentFactory4 implements Factory<Fragment> {
   private final AgreementSigningModule module;
 
-  private final a_2<AgreementSigningFragment2> provider;
+  private final Provider<AgreementSigningFragment2> provider;
 
   public ScheduleFragmentFactory4(AgreementSigningModule module,
-      a_2<AgreementSigningFragment2> provider) {
+      Provider<AgreementSigningFragment2> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class ScheduleFragmentFactory4 implements e_2<Fragment> {
    */
   public static Fragment provideScheduleFragment(AgreementSigningModule instance,
       AgreementSigningFragment2 presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   public static ScheduleFragmentFactory4 create(AgreementSigningModule module,
-      a_2<AgreementSigningFragment2> provider) {
+      Provider<AgreementSigningFragment2> provider) {
     return new ScheduleFragmentFactory4(module, provider);
   }
 

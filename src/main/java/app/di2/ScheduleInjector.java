@@ -1,12 +1,15 @@
 package app.di2;
 
 import app.checkin.action.HomeStateMachine;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for HomeStateMachine. Its builder extends b_2.a_2 for the same type.
+ * Injector for HomeStateMachine. Its builder extends AndroidInjector.Factory for the same type.
  */
-public interface ScheduleInjector extends b_2<HomeStateMachine> {
-  interface ScheduleInjectorBuilder extends b_2.a_2<HomeStateMachine> {
+@Subcomponent
+public interface ScheduleInjector extends AndroidInjector<HomeStateMachine> {
+  @Subcomponent.Factory
+  interface ScheduleInjectorBuilder extends AndroidInjector.Factory<HomeStateMachine> {
   }
 }

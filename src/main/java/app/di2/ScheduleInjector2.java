@@ -1,14 +1,18 @@
 package app.di2;
 
 import app.account.DeleteAccountFragment;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent that injects a DeleteAccountFragment.
  */
+@ActivityScoped
+@Subcomponent(modules = {DeleteAccountModule.class})
 public interface ScheduleInjector2 extends AndroidInjector<DeleteAccountFragment> {
     /**
      * Dagger builds this per fragment instance.
      */
+    @Subcomponent.Factory
     interface Builder extends AndroidInjector.Factory<DeleteAccountFragment> { }
 }

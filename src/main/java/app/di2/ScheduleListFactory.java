@@ -2,28 +2,28 @@ package app.di2;
 
 import app.checkout.CheckoutPresenter;
 import app.checkout.PaymentSelection;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.MessageSink;
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a CheckoutPresenter as a MessageSink of PaymentSelection through
  * RelayModule.asCardOutput.
  */
-public final class ScheduleListFactory implements e_2<MessageSink<PaymentSelection>> {
+public final class ScheduleListFactory implements Factory<MessageSink<PaymentSelection>> {
   private final RelayModule module;
 
-  private final a_2<CheckoutPresenter> scheduleProvider;
+  private final Provider<CheckoutPresenter> scheduleProvider;
 
   public ScheduleListFactory(RelayModule module,
-      a_2<CheckoutPresenter> scheduleProvider) {
+      Provider<CheckoutPresenter> scheduleProvider) {
     this.module = module;
     this.scheduleProvider = scheduleProvider;
   }
 
   public static ScheduleListFactory create(RelayModule module,
-      a_2<CheckoutPresenter> scheduleProvider) {
+      Provider<CheckoutPresenter> scheduleProvider) {
     return new ScheduleListFactory(module, scheduleProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ScheduleListFactory implements e_2<MessageSink<PaymentSelecti
    */
   public static MessageSink<PaymentSelection> provideScheduleList(RelayModule instance,
       CheckoutPresenter relay) {
-    return i_2.e(instance.asCardOutput(relay));
+    return Preconditions.checkNotNullFromProvides(instance.asCardOutput(relay));
   }
 
   @Override

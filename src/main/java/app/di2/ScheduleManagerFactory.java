@@ -9,22 +9,22 @@ import analytics.AnalyticsTracker;
 import app.repository.AccountRepository;
 import app.core.DispatcherProvider;
 import com.caldano.gritty.ui.navigation.Navigator;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the AccountPurchasesStateMachine via AccountPurchasesHistoryModule.providePresenter from
  * nine providers. Field names do not match their types; for example, analyticsProvider holds an
  * AccountRepository. Go by the type when rewiring.
  */
-public final class ScheduleManagerFactory implements InjectProvider<AccountPurchasesStateMachine> {
+public final class ScheduleManagerFactory implements Factory<AccountPurchasesStateMachine> {
   private final AccountPurchasesHistoryModule module;
 
   private final Provider<ResultCallback> scheduleServiceProvider;
 
-  private final Provider<p0_2> schedulerProvider;
+  private final Provider<CoroutineScope> schedulerProvider;
 
   private final Provider<AccountRepository> analyticsProvider;
 
@@ -45,7 +45,7 @@ public final class ScheduleManagerFactory implements InjectProvider<AccountPurch
    */
   public ScheduleManagerFactory(AccountPurchasesHistoryModule module,
       Provider<ResultCallback> scheduleServiceProvider,
-      Provider<p0_2> schedulerProvider,
+      Provider<CoroutineScope> schedulerProvider,
       Provider<AccountRepository> analyticsProvider,
       Provider<DispatcherProvider> preferenceProvider, Provider<Resources> resourcesProvider,
       Provider<Navigator> navigatorProvider, Provider<RowLabelEventRelay> navigationProvider,
@@ -64,7 +64,7 @@ public final class ScheduleManagerFactory implements InjectProvider<AccountPurch
 
   public static ScheduleManagerFactory create(AccountPurchasesHistoryModule module,
       Provider<ResultCallback> scheduleServiceProvider,
-      Provider<p0_2> schedulerProvider,
+      Provider<CoroutineScope> schedulerProvider,
       Provider<AccountRepository> analyticsProvider,
       Provider<DispatcherProvider> preferenceProvider, Provider<Resources> resourcesProvider,
       Provider<Navigator> navigatorProvider, Provider<RowLabelEventRelay> navigationProvider,
@@ -73,13 +73,13 @@ public final class ScheduleManagerFactory implements InjectProvider<AccountPurch
   }
 
   /**
-   * The nine arguments go to providePresenter in exactly this order: ResultCallback, p0_2,
+   * The nine arguments go to providePresenter in exactly this order: ResultCallback, CoroutineScope,
    * AccountRepository, DispatcherProvider, Resources, Navigator, RowLabelEventRelay,
    * OrderItemsMapper, AnalyticsTracker. Some neighbours share no type, but reordering still breaks
    * the call if the module signature changes. A null result throws via checkNotNull.
    */
   public static AccountPurchasesStateMachine provideScheduleManager(
-      AccountPurchasesHistoryModule instance, ResultCallback scheduleService, p0_2 scheduler,
+      AccountPurchasesHistoryModule instance, ResultCallback scheduleService, CoroutineScope scheduler,
       AccountRepository analytics, DispatcherProvider preference, Resources resources,
       Navigator navigator, RowLabelEventRelay navigation, OrderItemsMapper filter,
       AnalyticsTracker config) {

@@ -8,9 +8,9 @@ import app.display.CreditFormatter;
 import com.caldano.gritty.ui.navigation.Navigator;
 import app.repository.AccountRepository;
 import app.core.DispatcherProvider;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory yields an AccountPaymentOptionsStateMachine via
@@ -18,12 +18,12 @@ import provision.Provider;
  * dispatchers, resources, formatter, navigator and row-label relay.
  */
 public final class ScheduleRepositoryFactory implements
-    InjectProvider<AccountPaymentOptionsStateMachine> {
+    Factory<AccountPaymentOptionsStateMachine> {
   private final CreditsModule module;
 
   private final Provider<Callback> callback;
 
-  private final Provider<kotlinx.coroutines.p0_2> coroutineScope;
+  private final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
 
   private final Provider<AccountRepository> accountRepository;
 
@@ -38,7 +38,7 @@ public final class ScheduleRepositoryFactory implements
   private final Provider<RowLabelEventRelay> rowLabelEventRelay;
 
   public ScheduleRepositoryFactory(CreditsModule module, Provider<Callback> callback,
-      Provider<kotlinx.coroutines.p0_2> coroutineScope, Provider<AccountRepository> accountRepository,
+      Provider<kotlinx.coroutines.CoroutineScope> coroutineScope, Provider<AccountRepository> accountRepository,
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resources,
       Provider<CreditFormatter> creditFormatter, Provider<Navigator> navigator,
       Provider<RowLabelEventRelay> rowLabelEventRelay) {
@@ -54,7 +54,7 @@ public final class ScheduleRepositoryFactory implements
   }
 
   public static ScheduleRepositoryFactory create(CreditsModule module,
-      Provider<Callback> callback, Provider<kotlinx.coroutines.p0_2> coroutineScope,
+      Provider<Callback> callback, Provider<kotlinx.coroutines.CoroutineScope> coroutineScope,
       Provider<AccountRepository> accountRepository,
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resources,
       Provider<CreditFormatter> creditFormatter, Provider<Navigator> navigator,
@@ -63,7 +63,7 @@ public final class ScheduleRepositoryFactory implements
   }
 
   public static AccountPaymentOptionsStateMachine provideScheduleRepository(
-      CreditsModule instance, Callback callback, kotlinx.coroutines.p0_2 coroutineScope,
+      CreditsModule instance, Callback callback, kotlinx.coroutines.CoroutineScope coroutineScope,
       AccountRepository accountRepository, DispatcherProvider dispatcherProvider,
       Resources resources, CreditFormatter creditFormatter, Navigator navigator,
       RowLabelEventRelay rowLabelEventRelay) {

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.account.ChangePasswordView;
 import app.account.MarketingSettingsFragment;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ChangePasswordView built by MarketingSettingsModule from a MarketingSettingsFragment;

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.account.PersonalInformationFragment;
 import app.account.ViewRenderer;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ViewRenderer built by PersonalInformationModule from a PersonalInformationFragment;
@@ -24,11 +24,11 @@ public final class ScheduleStateProviderFactory implements Factory<ViewRenderer>
     }
 
     /**
-     * Fails when provideP3rsonalInformationPresenter returns null, so consumers never receive a
+     * Fails when providePersonalInformationPresenter returns null, so consumers never receive a
      * null renderer.
      */
     public static ViewRenderer provideScheduleStateProvider(PersonalInformationModule instance, PersonalInformationFragment fragment) {
-        return Preconditions.checkNotNullFromProvides(instance.provideP3rsonalInformationPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationPresenter(fragment));
     }
 
     @Override

@@ -1,12 +1,16 @@
 package app.di2;
 
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 import ui.locationselect.LocationSelectDialogFragment;
 
 /**
  * Subcomponent bound to LocationSelectDialogFragment; it declares no members of its own.
  */
-public interface ScheduleSubcomponent2 extends b_2<LocationSelectDialogFragment> {
-  interface Factory extends b_2.a_2<LocationSelectDialogFragment> {
+@ActivityScoped
+@Subcomponent(modules = {LocationSelectorModule2.class})
+public interface ScheduleSubcomponent2 extends AndroidInjector<LocationSelectDialogFragment> {
+  @Subcomponent.Factory
+  interface Factory extends AndroidInjector.Factory<LocationSelectDialogFragment> {
   }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.CheckInListener;
 import schedule.ClassHistoryFragment;
 
 /**
  * Supplies a CheckInListener derived from the ClassHistoryFragment.
  */
-public final class SchedulerFactory implements InjectProvider<CheckInListener> {
+public final class SchedulerFactory implements Factory<CheckInListener> {
   private final ClassHistoryListModule module;
 
   private final Provider<ClassHistoryFragment> fragmentProvider;

@@ -2,14 +2,14 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.DeleteAccountFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by DeleteAccountModule.provideFragment from a DeleteAccountFragment.
  */
-public final class SchedulesFragmentFactory implements InjectProvider<Fragment> {
+public final class SchedulesFragmentFactory implements Factory<Fragment> {
   private final DeleteAccountModule module;
 
   private final Provider<DeleteAccountFragment> argsProvider;

@@ -13,11 +13,11 @@ import schedule.BooleanStateFlow2;
 public final class ScopedStateFactory implements Factory<BooleanStateFlow2> {
   private final HomeModule module;
 
-  private final Provider<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public ScopedStateFactory(HomeModule module, Provider<androidx.lifecycle.m_2> lifecycleProvider,
+  public ScopedStateFactory(HomeModule module, Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
@@ -25,14 +25,14 @@ public final class ScopedStateFactory implements Factory<BooleanStateFlow2> {
   }
 
   public static ScopedStateFactory create(HomeModule module,
-      Provider<androidx.lifecycle.m_2> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
+      Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new ScopedStateFactory(module, lifecycleProvider, scopeProvider);
   }
 
-  public static BooleanStateFlow2 provideScopedState(HomeModule module, androidx.lifecycle.m_2 lifecycle,
+  public static BooleanStateFlow2 provideScopedState(HomeModule module, androidx.lifecycle.Lifecycle lifecycle,
       CoroutineScope scope) {
     // Lifecycle goes first and scope second, matching the module signature.
-    return Preconditions.e(module.provideHomeLifecycleLogger(lifecycle, scope));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeLifecycleLogger(lifecycle, scope));
   }
 
   @Override

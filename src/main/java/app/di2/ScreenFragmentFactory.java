@@ -1,28 +1,28 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.UpcomingReservationsListFragment;
 
 /**
  * Supplies the Fragment made by UpcomingReservationsProvider. The list fragment argument is pulled
  * from stateProvider anew on every get().
  */
-public final class ScreenFragmentFactory implements e_2<Fragment> {
+public final class ScreenFragmentFactory implements Factory<Fragment> {
   private final UpcomingReservationsProvider module;
 
-  private final a_2<UpcomingReservationsListFragment> stateProvider;
+  private final Provider<UpcomingReservationsListFragment> stateProvider;
 
   public ScreenFragmentFactory(UpcomingReservationsProvider module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static ScreenFragmentFactory create(UpcomingReservationsProvider module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     return new ScreenFragmentFactory(module,
         stateProvider);
   }
@@ -32,8 +32,8 @@ public final class ScreenFragmentFactory implements e_2<Fragment> {
    */
   public static Fragment provideScreenFragment(UpcomingReservationsProvider instance,
       UpcomingReservationsListFragment session) {
-    // The result of provideFragment passes through i_2.e before it is returned.
-    return i_2.e(instance.provideFragment(session));
+    // The result of provideFragment passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(session));
   }
 
   @Override

@@ -6,18 +6,18 @@ import analytics.AnalyticsTracker;
 import api.interceptor.ApiService;
 import api.interceptor.ConfigApi;
 import app.checkout.OtherPaymentsFragment;
-import app.checkout.PaymentsPresenter;
+import app.checkout.OtherPaymentsStateMachine;
 import app.core.DispatcherProvider;
 import app.repository.AccountRepository;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the PaymentsPresenter from eight resolved dependencies plus PaymentsModule.
+ * Builds the OtherPaymentsStateMachine from eight resolved dependencies plus PaymentsModule.
  */
-public final class ScreenPresenterFactory implements InjectProvider<PaymentsPresenter> {
+public final class ScreenPresenterFactory implements Factory<OtherPaymentsStateMachine> {
   private final PaymentsModule module;
 
   /**
@@ -29,7 +29,7 @@ public final class ScreenPresenterFactory implements InjectProvider<PaymentsPres
 
   private final Provider<OtherPaymentsFragment> fragmentProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<DispatcherProvider> sessionProvider;
 
@@ -47,7 +47,7 @@ public final class ScreenPresenterFactory implements InjectProvider<PaymentsPres
    */
   public ScreenPresenterFactory(PaymentsModule module, Provider<ApiService> clockProvider,
       Provider<ConfigApi> configProvider, Provider<OtherPaymentsFragment> fragmentProvider,
-      Provider<p0_2> dispatcherProvider,
+      Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> sessionProvider, Provider<Resources> resourcesProvider,
       Provider<AccountRepository> featureFlagsProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -64,7 +64,7 @@ public final class ScreenPresenterFactory implements InjectProvider<PaymentsPres
 
   public static ScreenPresenterFactory create(PaymentsModule module,
       Provider<ApiService> clockProvider, Provider<ConfigApi> configProvider,
-      Provider<OtherPaymentsFragment> fragmentProvider, Provider<p0_2> dispatcherProvider,
+      Provider<OtherPaymentsFragment> fragmentProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> sessionProvider, Provider<Resources> resourcesProvider,
       Provider<AccountRepository> featureFlagsProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -72,18 +72,18 @@ public final class ScreenPresenterFactory implements InjectProvider<PaymentsPres
   }
 
   /**
-   * Order must match providePaymentsPresenter: ApiService, ConfigApi, fragment, p0_2,
+   * Order must match providePaymentsPresenter: ApiService, ConfigApi, fragment, CoroutineScope,
    * DispatcherProvider, Resources, AccountRepository, AnalyticsTracker.
    */
-  public static PaymentsPresenter provideScreenPresenter(PaymentsModule module, ApiService clock,
-      ConfigApi config, OtherPaymentsFragment fragment, p0_2 dispatcher, DispatcherProvider session,
+  public static OtherPaymentsStateMachine provideScreenPresenter(PaymentsModule module, ApiService clock,
+      ConfigApi config, OtherPaymentsFragment fragment, CoroutineScope dispatcher, DispatcherProvider session,
       Resources resources, AccountRepository featureFlags, AnalyticsTracker analytics) {
     // A null presenter from the module throws here.
     return Preconditions.checkNotNull(module.providePaymentsPresenter(clock, config, fragment, dispatcher, session, resources, featureFlags, analytics));
   }
 
   @Override
-  public PaymentsPresenter get() {
+  public OtherPaymentsStateMachine get() {
     // All eight providers are resolved on each call, in parameter order.
     return provideScreenPresenter(module, clockProvider.get(), configProvider.get(), fragmentProvider.get(), dispatcherProvider.get(), sessionProvider.get(), resourcesProvider.get(), featureFlagsProvider.get(), analyticsProvider.get());
   }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.CheckInStateHandler;
 import schedule.UpcomingReservationsListFragment;
 
@@ -10,13 +10,13 @@ import schedule.UpcomingReservationsListFragment;
  * Supplies a CheckInStateHandler from
  * UpcomingReservationsProvider.provideUpcomingReservationsView, using the list fragment.
  */
-public final class ScreenStateFactory implements e_2<CheckInStateHandler> {
+public final class ScreenStateFactory implements Factory<CheckInStateHandler> {
   private final UpcomingReservationsProvider module;
 
-  private final a_2<UpcomingReservationsListFragment> stateProvider;
+  private final Provider<UpcomingReservationsListFragment> stateProvider;
 
   public ScreenStateFactory(UpcomingReservationsProvider module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -26,12 +26,12 @@ public final class ScreenStateFactory implements e_2<CheckInStateHandler> {
    */
   public static CheckInStateHandler provideScreenState(UpcomingReservationsProvider instance,
       UpcomingReservationsListFragment session) {
-    // The fragment is passed unchanged, and the handler passes through i_2.e.
-    return i_2.e(instance.provideUpcomingReservationsView(session));
+    // The fragment is passed unchanged, and the handler passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideUpcomingReservationsView(session));
   }
 
   public static ScreenStateFactory create(UpcomingReservationsProvider module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     return new ScreenStateFactory(module,
         stateProvider);
   }

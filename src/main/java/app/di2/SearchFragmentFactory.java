@@ -1,28 +1,28 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ui.locationselect.LocationSelectDialogFragment;
 
 /**
  * Yields a Fragment from LocationSelectorModule2.provideFragment, given a
  * LocationSelectDialogFragment.
  */
-public final class SearchFragmentFactory implements e_2<Fragment> {
+public final class SearchFragmentFactory implements Factory<Fragment> {
   private final LocationSelectorModule2 module;
 
-  private final a_2<LocationSelectDialogFragment> searchProvider;
+  private final Provider<LocationSelectDialogFragment> searchProvider;
 
   public SearchFragmentFactory(LocationSelectorModule2 module,
-      a_2<LocationSelectDialogFragment> searchProvider) {
+      Provider<LocationSelectDialogFragment> searchProvider) {
     this.module = module;
     this.searchProvider = searchProvider;
   }
 
   public static SearchFragmentFactory create(LocationSelectorModule2 module,
-      a_2<LocationSelectDialogFragment> searchProvider) {
+      Provider<LocationSelectDialogFragment> searchProvider) {
     return new SearchFragmentFactory(module, searchProvider);
   }
 
@@ -32,7 +32,7 @@ public final class SearchFragmentFactory implements e_2<Fragment> {
    */
   public static Fragment provideSearchFragment(LocationSelectorModule2 instance,
       LocationSelectDialogFragment presenter) {
-    return i_2.e(instance.provideFragment(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(presenter));
   }
 
   @Override

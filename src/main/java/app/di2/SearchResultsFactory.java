@@ -27,8 +27,8 @@ public final class SearchResultsFactory implements Factory<MessageSender<Schedul
 
   public static MessageSender<ScheduleItem> provideSearchResults(RelayModule module,
       CheckInStateFlow source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.asSessionInput(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.asSessionInput(source));
   }
 
   @Override

@@ -2,15 +2,15 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.reserve.instructor.InstructorAllClassesFragment;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes InstructorAllClassesFragment under the plain Fragment type through
  * InstructorAllClassesModule.provideFragment.
  */
-public final class SecondFragmentFactory implements InjectProvider<Fragment> {
+public final class SecondFragmentFactory implements Factory<Fragment> {
   private final InstructorAllClassesModule module;
 
   private final Provider<InstructorAllClassesFragment> fragment;

@@ -1,43 +1,43 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.components.ScopedFlowHolder;
-import kotlinx.coroutines.p0_2;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Creates the ScopedFlowHolder relay from a p0_2 value and an m_2 value.
+ * Creates the ScopedFlowHolder relay from a CoroutineScope value and an Lifecycle value.
  */
-public final class SecondaryViewModelFactory implements InjectProvider<ScopedFlowHolder> {
+public final class SecondaryViewModelFactory implements Factory<ScopedFlowHolder> {
   private final RelayModule module;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
   public SecondaryViewModelFactory(RelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
   }
 
   public static SecondaryViewModelFactory create(RelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     return new SecondaryViewModelFactory(module, dispatcherProvider, lifecycleOwnerProvider);
   }
 
   /**
-   * Parameters are resolved instances, whatever their names. The p0_2 value comes first, then the
-   * m_2 value.
+   * Parameters are resolved instances, whatever their names. The CoroutineScope value comes first, then the
+   * Lifecycle value.
    */
   public static ScopedFlowHolder provideSecondaryViewModel(RelayModule module,
-      p0_2 dispatcherProvider, m_2 lifecycleOwnerProvider) {
+      CoroutineScope dispatcherProvider, Lifecycle lifecycleOwnerProvider) {
     // newEventRelay must return non-null, or injection fails here.
     return Preconditions.checkNotNull(module.newEventRelay(dispatcherProvider, lifecycleOwnerProvider));
   }

@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.checkout.CheckoutFragment;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the checkout Fragment from CheckoutModule. The CheckoutFragment comes from
  * presenterProvider.
  */
-public final class SectionFragmentFactory implements e_2<Fragment> {
+public final class SectionFragmentFactory implements Factory<Fragment> {
   private final CheckoutModule module;
 
-  private final a_2<CheckoutFragment> presenterProvider;
+  private final Provider<CheckoutFragment> presenterProvider;
 
   public SectionFragmentFactory(CheckoutModule module,
-      a_2<CheckoutFragment> presenterProvider) {
+      Provider<CheckoutFragment> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -25,12 +25,12 @@ public final class SectionFragmentFactory implements e_2<Fragment> {
    * Proxies {@link CheckoutModule#provideCheckoutFragment(CheckoutFragment)}.
    */
   public static Fragment provideFragment(CheckoutModule instance, CheckoutFragment session) {
-    // The module result passes through i_2.e before it is returned.
-    return i_2.e(instance.provideCheckoutFragment(session));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutFragment(session));
   }
 
   public static SectionFragmentFactory create(CheckoutModule module,
-      a_2<CheckoutFragment> presenterProvider) {
+      Provider<CheckoutFragment> presenterProvider) {
     return new SectionFragmentFactory(module,
         presenterProvider);
   }

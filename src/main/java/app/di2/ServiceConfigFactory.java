@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Third ViewedScreen factory; this one draws from LocationSelectorModule2 instead of the schedule
  * or class modules.
  */
-public final class ServiceConfigFactory implements e_2<ViewedScreen> {
+public final class ServiceConfigFactory implements Factory<ViewedScreen> {
   private final LocationSelectorModule2 module;
 
   public ServiceConfigFactory(LocationSelectorModule2 module) {
@@ -23,7 +23,7 @@ public final class ServiceConfigFactory implements e_2<ViewedScreen> {
    * Static form taking only the module instance.
    */
   public static ViewedScreen provideServiceConfig(LocationSelectorModule2 instance) {
-    return i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 
   @Override

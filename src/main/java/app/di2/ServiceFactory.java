@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.core.PicassoWrapper;
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a PicassoWrapper through ApiServiceProvider.provideDispatcherFactory. It needs no other
  * dependencies, only the module.
  */
-public final class ServiceFactory implements InjectProvider<PicassoWrapper> {
+public final class ServiceFactory implements Factory<PicassoWrapper> {
   private final ApiServiceProvider module;
 
   public ServiceFactory(ApiServiceProvider module) {

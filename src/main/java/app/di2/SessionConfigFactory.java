@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the ViewedScreen supplied by ScheduleModule; it holds no other state and builds
  * nothing itself.
  */
-public final class SessionConfigFactory implements e_2<ViewedScreen> {
+public final class SessionConfigFactory implements Factory<ViewedScreen> {
   private final ScheduleModule module;
 
   public SessionConfigFactory(ScheduleModule module) {
@@ -23,7 +23,7 @@ public final class SessionConfigFactory implements e_2<ViewedScreen> {
    * Static so callers holding a module instance can get the value without building a factory.
    */
   public static ViewedScreen provideSessionConfig(ScheduleModule instance) {
-    return i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di2;
 
 import agreement.AgreementCallback;
-import agreement2.RetrieveAgreementsStateMachine;
+import agreement2.AgreementSigningStateMachine;
 import app.core.DispatcherProvider;
 import app.repository.AgreementRepository;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the RetrieveAgreementsStateMachine from the agreement repository, an AgreementCallback, a
- * DispatcherProvider and a p0_2 value.
+ * Builds the AgreementSigningStateMachine from the agreement repository, an AgreementCallback, a
+ * DispatcherProvider and a CoroutineScope value.
  */
-public final class SessionRepositoryFactory implements InjectProvider<RetrieveAgreementsStateMachine> {
+public final class SessionRepositoryFactory implements Factory<AgreementSigningStateMachine> {
   private final AgreementSigningModule module;
 
   private final Provider<AgreementRepository> databaseProvider;
@@ -26,11 +26,11 @@ public final class SessionRepositoryFactory implements InjectProvider<RetrieveAg
 
   private final Provider<DispatcherProvider> sessionProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   public SessionRepositoryFactory(AgreementSigningModule module,
       Provider<AgreementRepository> databaseProvider, Provider<AgreementCallback> storageProvider,
-      Provider<DispatcherProvider> sessionProvider, Provider<p0_2> dispatcherProvider) {
+      Provider<DispatcherProvider> sessionProvider, Provider<CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.storageProvider = storageProvider;
@@ -39,7 +39,7 @@ public final class SessionRepositoryFactory implements InjectProvider<RetrieveAg
   }
 
   @Override
-  public RetrieveAgreementsStateMachine get() {
+  public AgreementSigningStateMachine get() {
     // Providers are resolved in declaration order. Any provider that throws aborts creation before
     // the module is called.
     return provideSessionRepository(module, databaseProvider.get(), storageProvider.get(), sessionProvider.get(), dispatcherProvider.get());
@@ -47,18 +47,18 @@ public final class SessionRepositoryFactory implements InjectProvider<RetrieveAg
 
   /**
    * Parameter order must match provideAgreementSigningPresenter: repository, callback,
-   * DispatcherProvider, then p0_2.
+   * DispatcherProvider, then CoroutineScope.
    */
-  public static RetrieveAgreementsStateMachine provideSessionRepository(AgreementSigningModule module,
+  public static AgreementSigningStateMachine provideSessionRepository(AgreementSigningModule module,
       AgreementRepository database, AgreementCallback storage, DispatcherProvider session,
-      p0_2 dispatcher) {
+      CoroutineScope dispatcher) {
     // A null state machine from the module throws here.
     return Preconditions.checkNotNull(module.provideAgreementSigningPresenter(database, storage, session, dispatcher));
   }
 
   public static SessionRepositoryFactory create(AgreementSigningModule module,
       Provider<AgreementRepository> databaseProvider, Provider<AgreementCallback> storageProvider,
-      Provider<DispatcherProvider> sessionProvider, Provider<p0_2> dispatcherProvider) {
+      Provider<DispatcherProvider> sessionProvider, Provider<CoroutineScope> dispatcherProvider) {
     return new SessionRepositoryFactory(module, databaseProvider, storageProvider, sessionProvider, dispatcherProvider);
   }
 }

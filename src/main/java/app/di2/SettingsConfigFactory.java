@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ViewedScreen;
-import ji.e_2;
-import ji.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ViewedScreen from the module on every get() call. Nothing is cached here, so each call
  * reaches provideViewedEvent() again.
  */
-public final class SettingsConfigFactory implements e_2<ViewedScreen> {
+public final class SettingsConfigFactory implements Factory<ViewedScreen> {
   private final ProductDetailProvider module;
 
   public SettingsConfigFactory(ProductDetailProvider module) {
@@ -25,8 +25,8 @@ public final class SettingsConfigFactory implements e_2<ViewedScreen> {
    * Proxies {@link ProductDetailProvider#provideViewedEvent()}.
    */
   public static ViewedScreen provideSettingsConfig(ProductDetailProvider instance) {
-    // The module result passes through i_2.e before it is returned.
-    return i_2.e(instance.provideViewedEvent());
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 
   @Override

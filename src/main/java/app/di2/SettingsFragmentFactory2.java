@@ -27,8 +27,8 @@ public final class SettingsFragmentFactory2 implements Factory<Fragment> {
 
   public static Fragment provideSettingsFragment(TorraTroModule module,
       TorraTroFragment source) {
-    // The result is wrapped by Preconditions.e before it is handed out.
-    return Preconditions.e(module.provideTorraTroFragment(source));
+    // The result is wrapped by Preconditions.checkNotNullFromProvides before it is handed out.
+    return Preconditions.checkNotNullFromProvides(module.provideTorraTroFragment(source));
   }
 
   @Override

@@ -1,12 +1,15 @@
 package app.di2;
 
 import app.dialog2.ViewPresenter;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for ViewPresenter. Its builder extends b_2.a_2 for the same type.
+ * Injector for ViewPresenter. Its builder extends AndroidInjector.Factory for the same type.
  */
-public interface SettingsInjector extends b_2<ViewPresenter> {
-  interface SettingsInjectorBuilder extends b_2.a_2<ViewPresenter> {
+@Subcomponent
+public interface SettingsInjector extends AndroidInjector<ViewPresenter> {
+  @Subcomponent.Factory
+  interface SettingsInjectorBuilder extends AndroidInjector.Factory<ViewPresenter> {
   }
 }

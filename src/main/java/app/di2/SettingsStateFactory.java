@@ -2,9 +2,9 @@ package app.di2;
 
 import app.account.AboutFragment;
 import app.account.ResultListener;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ResultListener built by AboutModule from an AboutFragment; each get builds a new one.

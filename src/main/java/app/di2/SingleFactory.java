@@ -3,15 +3,15 @@ package app.di2;
 import app.ui.CheckoutViewModel;
 import app.ui.MessageSink;
 import app.ui.ObservableResponse;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the MessageSink of ObservableResponse from RelayModule.asAlertOutput for the current
  * CheckoutViewModel.
  */
-public final class SingleFactory implements InjectProvider<MessageSink<ObservableResponse>> {
+public final class SingleFactory implements Factory<MessageSink<ObservableResponse>> {
   private final RelayModule module;
 
   private final Provider<CheckoutViewModel> requestProvider;

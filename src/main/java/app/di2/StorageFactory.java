@@ -2,14 +2,14 @@ package app.di2;
 
 import agreement.AgreementCallback;
 import agreement2.AgreementSigningFragment2;
-import di.InjectProvider;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AgreementCallback built from the signing fragment.
  */
-public final class StorageFactory implements InjectProvider<AgreementCallback> {
+public final class StorageFactory implements Factory<AgreementCallback> {
   private final AgreementSigningModule module;
 
   private final Provider<AgreementSigningFragment2> fragmentProvider;

@@ -1,17 +1,17 @@
 package app.di2;
 
-import injection.InjectProvider;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.MessageSink;
 import app.ui.VisibilityState;
 import app.ui.VisibilityRelay;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts a VisibilityRelay into a MessageSink of VisibilityState through
  * RelayModule.asLocationOutput.
  */
-public final class SubjectFactory implements InjectProvider<MessageSink<VisibilityState>> {
+public final class SubjectFactory implements Factory<MessageSink<VisibilityState>> {
   private final RelayModule module;
 
   private final Provider<VisibilityRelay> relay;

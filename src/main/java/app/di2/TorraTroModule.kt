@@ -79,7 +79,7 @@ class TorraTroModule {
             locationId = torraTroFragment.locationId,
             reservationId = torraTroFragment.reservationId,
             tenantRepository = tenantRepository,
-            activityEventFlow = activityEventReceiver,
+            activityEventReceiver = activityEventReceiver,
         )
     }
 

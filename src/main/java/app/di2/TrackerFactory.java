@@ -20,7 +20,7 @@ public final class TrackerFactory implements Factory<ViewedScreen> {
 
   public static ViewedScreen provideTracker(CreateAccountModule module) {
     // Takes no inputs, so repeated gets ask the module again for the same kind of key.
-    return Preconditions.e(module.provideSignUpViewKey());
+    return Preconditions.checkNotNullFromProvides(module.provideSignUpViewKey());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import app.tracing.Logger
 import app.tracking2.TrackingInformationDialog
@@ -9,6 +11,7 @@ import app.ui.StateConsumer
 /**
  * One dialog instance serves both as a Fragment and as the consumer of tracking information state.
  */
+@Module
 class TrackingInformationModule {
     init {
         Logger.logInvocation()
@@ -17,6 +20,7 @@ class TrackingInformationModule {
     /**
      * The dialog receives state updates directly.
      */
+    @Provides
     fun provideTrackingInformationPresenter(
         trackingInformationDialogFragment: TrackingInformationDialog
     ): StateConsumer<TrackingInformationState> {
@@ -24,6 +28,7 @@ class TrackingInformationModule {
         return trackingInformationDialogFragment
     }
 
+    @Provides
     fun provideTrackingInformationFragment(
         trackingInformationDialogFragment: TrackingInformationDialog
     ): Fragment {

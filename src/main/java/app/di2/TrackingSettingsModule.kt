@@ -1,5 +1,7 @@
 package app.di2
 
+import dagger.Module
+import dagger.Provides
 import androidx.fragment.app.Fragment
 import app.tracing.Logger
 import app.tracking2.TrackingSettingsFragment
@@ -8,11 +10,13 @@ import app.tracking2.TrackingSheetListener
 /**
  * The fragment serves as its own sheet listener and as a Fragment.
  */
+@Module
 class TrackingSettingsModule {
     init {
         Logger.logInvocation()
     }
 
+    @Provides
     fun provideTrackingSettingsPresenter(
         trackingSettingsFragment: TrackingSettingsFragment
     ): TrackingSheetListener {
@@ -20,6 +24,7 @@ class TrackingSettingsModule {
         return trackingSettingsFragment
     }
 
+    @Provides
     fun provideTrackingSettingsFragment(
         trackingSettingsFragment: TrackingSettingsFragment
     ): Fragment {

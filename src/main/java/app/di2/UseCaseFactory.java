@@ -2,15 +2,15 @@ package app.di2;
 
 import app.account.DeleteAccountActionHandler;
 import app.account.DeleteAccountFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the DeleteAccountActionHandler built by DeleteAccountModule.providePresenter from a
  * DeleteAccountFragment.
  */
-public final class UseCaseFactory implements InjectProvider<DeleteAccountActionHandler> {
+public final class UseCaseFactory implements Factory<DeleteAccountActionHandler> {
   private final DeleteAccountModule module;
 
   private final Provider<DeleteAccountFragment> argsProvider;

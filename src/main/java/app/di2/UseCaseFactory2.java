@@ -2,26 +2,26 @@ package app.di2;
 
 import app.account.NotificationsSettingFragment;
 import app.account.NotificationsSettingStateHolder;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields the NotificationsSettingStateHolder by handing the settings fragment to the module.
  */
-public final class UseCaseFactory2 implements e_2<NotificationsSettingStateHolder> {
+public final class UseCaseFactory2 implements Factory<NotificationsSettingStateHolder> {
   private final NotificationsSettingModule module;
 
-  private final a_2<NotificationsSettingFragment> provider;
+  private final Provider<NotificationsSettingFragment> provider;
 
   public UseCaseFactory2(NotificationsSettingModule module,
-      a_2<NotificationsSettingFragment> provider) {
+      Provider<NotificationsSettingFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static UseCaseFactory2 create(NotificationsSettingModule module,
-      a_2<NotificationsSettingFragment> provider) {
+      Provider<NotificationsSettingFragment> provider) {
     return new UseCaseFactory2(module, provider);
   }
 
@@ -30,7 +30,7 @@ public final class UseCaseFactory2 implements e_2<NotificationsSettingStateHolde
    */
   public static NotificationsSettingStateHolder provideUseCase(NotificationsSettingModule instance,
       NotificationsSettingFragment presenter) {
-    return i_2.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

@@ -4,9 +4,9 @@ import analytics.AnalyticsTracker;
 import analytics.ViewedScreen;
 import androidx.lifecycle.Lifecycle;
 import com.caldano.gritty.analytics.ViewEventLogger;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ViewEventLogger built by ViewEventLoggerModule from the viewed screen, analytics

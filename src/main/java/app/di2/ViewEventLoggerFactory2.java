@@ -23,11 +23,11 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
    */
   private final Provider<AnalyticsTracker> configProvider;
 
-  private final Provider<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
   public ViewEventLoggerFactory2(ViewEventModule module,
       Provider<ViewedScreen> trackerProvider, Provider<AnalyticsTracker> configProvider,
-      Provider<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
     this.configProvider = configProvider;
@@ -35,14 +35,14 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
   }
 
   public static ViewEventLogger provideViewEventLogger(ViewEventModule module,
-      ViewedScreen tracker, AnalyticsTracker config, androidx.lifecycle.m_2 lifecycle) {
+      ViewedScreen tracker, AnalyticsTracker config, androidx.lifecycle.Lifecycle lifecycle) {
     // Order must stay key, tracker, lifecycle to match the module signature.
-    return Preconditions.e(module.provideViewEventLogger(tracker, config, lifecycle));
+    return Preconditions.checkNotNullFromProvides(module.provideViewEventLogger(tracker, config, lifecycle));
   }
 
   public static ViewEventLoggerFactory2 create(ViewEventModule module,
       Provider<ViewedScreen> trackerProvider, Provider<AnalyticsTracker> configProvider,
-      Provider<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
     return new ViewEventLoggerFactory2(module, trackerProvider, configProvider, lifecycleProvider);
   }
 

@@ -2,12 +2,15 @@ package app.di2;
 
 import ui.locationselect.MultiLocationSelectDialogFragment;
 
-import injection.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for MultiLocationSelectDialogFragment, built through its Builder.
  */
+@Subcomponent(modules = {LocationSelectorModule.class})
 public interface ViewInjector extends AndroidInjector<MultiLocationSelectDialogFragment> {
-  interface Builder extends AndroidInjector.Builder<MultiLocationSelectDialogFragment> {
+  @Subcomponent.Factory
+  interface Builder extends AndroidInjector.Factory<MultiLocationSelectDialogFragment> {
   }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle;
 import app.core.DateChangeEvent;
 import app.ui.MessageSource;
 import kotlinx.coroutines.CoroutineScope;
-import internal.Factory;
-import internal.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MessageSource of DateChangeEvent from a date-changed receiver built with a context,

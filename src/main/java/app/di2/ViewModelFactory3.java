@@ -17,16 +17,16 @@ import com.caldano.gritty.ui.navigation.Navigator;
 import torratro.TorraTroFragment;
 import torratro.TorraTroState;
 import torratro.TorraTroStateMachine;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields the TorraTroStateMachine from
  * TorraTroModule.provideTorraTroPresenter with fourteen collaborators. These include
  * the fragment, a state consumer for TorraTroState and a FlowSource of NamedBase events.
  */
-public final class ViewModelFactory3 implements InjectProvider<TorraTroStateMachine> {
+public final class ViewModelFactory3 implements Factory<TorraTroStateMachine> {
   private final TorraTroModule module;
 
   private final Provider<TenantRepository> tenantRepository;
@@ -39,7 +39,7 @@ public final class ViewModelFactory3 implements InjectProvider<TorraTroStateMach
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final Provider<kotlinx.coroutines.p0_2> coroutineScope;
+  private final Provider<kotlinx.coroutines.CoroutineScope> coroutineScope;
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
@@ -61,7 +61,7 @@ public final class ViewModelFactory3 implements InjectProvider<TorraTroStateMach
       Provider<TenantRepository> tenantRepository, Provider<TorraTroFragment> fragment,
       Provider<StateConsumer<TorraTroState>> stateConsumer,
       Provider<AccountRepository> accountRepository,
-      Provider<DispatcherProvider> dispatcherProvider, Provider<kotlinx.coroutines.p0_2> coroutineScope,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<kotlinx.coroutines.CoroutineScope> coroutineScope,
       Provider<AnalyticsTracker> analyticsTracker, Provider<Resources> resources,
       Provider<OrderItemsMapper> orderItemsMapper,
       Provider<RowLabelEventRelay> rowLabelEventRelay, Provider<AlertDisplay> alertDisplay,
@@ -88,7 +88,7 @@ public final class ViewModelFactory3 implements InjectProvider<TorraTroStateMach
       Provider<TenantRepository> tenantRepository, Provider<TorraTroFragment> fragment,
       Provider<StateConsumer<TorraTroState>> stateConsumer,
       Provider<AccountRepository> accountRepository,
-      Provider<DispatcherProvider> dispatcherProvider, Provider<kotlinx.coroutines.p0_2> coroutineScope,
+      Provider<DispatcherProvider> dispatcherProvider, Provider<kotlinx.coroutines.CoroutineScope> coroutineScope,
       Provider<AnalyticsTracker> analyticsTracker, Provider<Resources> resources,
       Provider<OrderItemsMapper> orderItemsMapper,
       Provider<RowLabelEventRelay> rowLabelEventRelay, Provider<AlertDisplay> alertDisplay,
@@ -104,7 +104,7 @@ public final class ViewModelFactory3 implements InjectProvider<TorraTroStateMach
   public static TorraTroStateMachine provideViewModel(TorraTroModule instance,
       TenantRepository tenantRepository, TorraTroFragment fragment,
       StateConsumer<TorraTroState> stateConsumer, AccountRepository accountRepository,
-      DispatcherProvider dispatcherProvider, kotlinx.coroutines.p0_2 coroutineScope,
+      DispatcherProvider dispatcherProvider, kotlinx.coroutines.CoroutineScope coroutineScope,
       AnalyticsTracker analyticsTracker, Resources resources, OrderItemsMapper orderItemsMapper,
       RowLabelEventRelay rowLabelEventRelay, AlertDisplay alertDisplay,
       ComponentsStateHolder componentsStateHolder, Navigator navigator,

@@ -1,32 +1,32 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import kotlinx.coroutines.p0_2;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.BooleanStateFlow2;
 
 /**
  * Builds a BooleanStateFlow2 via ScheduleModule.provideLifecycleCoroutineBinder from the lifecycle
  * and scope providers.
  */
-public final class ViewModelFactory4 implements InjectProvider<BooleanStateFlow2> {
+public final class ViewModelFactory4 implements Factory<BooleanStateFlow2> {
   private final ScheduleModule module;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ViewModelFactory4(ScheduleModule module, Provider<m_2> lifecycleProvider,
-      Provider<p0_2> scopeProvider) {
+  public ViewModelFactory4(ScheduleModule module, Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   public static ViewModelFactory4 create(ScheduleModule module,
-      Provider<m_2> lifecycleProvider, Provider<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new ViewModelFactory4(module, lifecycleProvider, scopeProvider);
   }
 
@@ -34,8 +34,8 @@ public final class ViewModelFactory4 implements InjectProvider<BooleanStateFlow2
    * Argument order matters: lifecycle first, then scope, matching the module method; a null result
    * throws.
    */
-  public static BooleanStateFlow2 provideViewModel(ScheduleModule instance, m_2 lifecycle,
-      p0_2 scope) {
+  public static BooleanStateFlow2 provideViewModel(ScheduleModule instance, Lifecycle lifecycle,
+      CoroutineScope scope) {
     return Preconditions.checkNotNull(instance.provideLifecycleCoroutineBinder(lifecycle, scope));
   }
 

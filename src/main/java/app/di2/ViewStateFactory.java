@@ -2,15 +2,15 @@ package app.di2;
 
 import garlato.GarlaToFragment;
 import garlato.SurveyStateHolder;
-import injection.InjectProvider;
-import injection.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SurveyStateHolder derived from GarlaToFragment through
  * CheckoutModule2.providePresenter.
  */
-public final class ViewStateFactory implements InjectProvider<SurveyStateHolder> {
+public final class ViewStateFactory implements Factory<SurveyStateHolder> {
   private final CheckoutModule2 module;
 
   private final Provider<GarlaToFragment> fragment;

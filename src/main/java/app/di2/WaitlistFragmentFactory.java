@@ -2,14 +2,14 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import schedule.ScheduleFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by ScheduleModule.provideFragment from a ScheduleFragment.
  */
-public final class WaitlistFragmentFactory implements InjectProvider<Fragment> {
+public final class WaitlistFragmentFactory implements Factory<Fragment> {
   private final ScheduleModule module;
 
   private final Provider<ScheduleFragment> argsProvider;

@@ -2,15 +2,15 @@ package app.di2;
 
 import schedule.ScheduleEventListener;
 import schedule.ScheduleFragment;
-import factory.InjectProvider;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ScheduleEventListener built by ScheduleModule.providePresenter from a
  * ScheduleFragment.
  */
-public final class WaitlistRepositoryFactory implements InjectProvider<ScheduleEventListener> {
+public final class WaitlistRepositoryFactory implements Factory<ScheduleEventListener> {
   private final ScheduleModule module;
 
   private final Provider<ScheduleFragment> argsProvider;

@@ -2,12 +2,15 @@ package app.di2;
 
 import com.caldano.gritty.ui.fifthtab.WebBroadcastReceiver;
 
-import injection.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for WebBroadcastReceiver; its Builder creates the component.
  */
+@Subcomponent
 public interface WebBroadcastReceiverInjector extends AndroidInjector<WebBroadcastReceiver> {
-  interface Builder extends AndroidInjector.Builder<WebBroadcastReceiver> {
+  @Subcomponent.Factory
+  interface Builder extends AndroidInjector.Factory<WebBroadcastReceiver> {
   }
 }

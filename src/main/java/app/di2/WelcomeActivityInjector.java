@@ -1,12 +1,15 @@
 package app.di2;
 
 import com.caldano.gritty.ui.onboarding.WelcomeActivity;
-import hi.b_2;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
- * Injector for WelcomeActivity. Its builder extends b_2.a_2 for the same type.
+ * Injector for WelcomeActivity. Its builder extends AndroidInjector.Factory for the same type.
  */
-public interface WelcomeActivityInjector extends b_2<WelcomeActivity> {
-  interface WelcomeActivityInjectorBuilder extends b_2.a_2<WelcomeActivity> {
+@Subcomponent
+public interface WelcomeActivityInjector extends AndroidInjector<WelcomeActivity> {
+  @Subcomponent.Factory
+  interface WelcomeActivityInjectorBuilder extends AndroidInjector.Factory<WelcomeActivity> {
   }
 }

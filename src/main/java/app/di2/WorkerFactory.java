@@ -5,34 +5,34 @@ import com.caldano.gritty.widgets.WidgetAutoUpdateWorker;
 import com.caldano.gritty.workmanager.ClassNotificationWorker;
 import com.caldano.gritty.workmanager.FeatureFlagWorker;
 import com.caldano.gritty.workmanager.GrittyWorkerFactory;
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the GrittyWorkerFactory from three worker factories plus the AppDatabase. Each of the
  * four inputs is fetched on every get().
  */
-public final class WorkerFactory implements e_2<GrittyWorkerFactory> {
+public final class WorkerFactory implements Factory<GrittyWorkerFactory> {
   private final WorkerModule module;
 
-  private final a_2<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider;
+  private final Provider<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider;
 
-  private final a_2<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider;
+  private final Provider<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider;
 
-  private final a_2<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider;
+  private final Provider<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
   /**
    * Provider order here, in create, and in provideWorker must stay aligned. The three worker
    * factory types differ, but adding one means touching all three signatures.
    */
   public WorkerFactory(WorkerModule module,
-      a_2<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider,
-      a_2<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider,
-      a_2<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider,
+      Provider<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider,
+      Provider<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider,
+      Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.featureFlagWorkerProvider = featureFlagWorkerProvider;
     this.classNotificationWorkerProvider = classNotificationWorkerProvider;
@@ -41,10 +41,10 @@ public final class WorkerFactory implements e_2<GrittyWorkerFactory> {
   }
 
   public static WorkerFactory create(WorkerModule module,
-      a_2<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider,
-      a_2<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider,
-      a_2<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<FeatureFlagWorker.FeatureFlagWorkerFactory> featureFlagWorkerProvider,
+      Provider<ClassNotificationWorker.ClassNotificationWorkerFactory> classNotificationWorkerProvider,
+      Provider<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> widgetWorkerProvider,
+      Provider<AppDatabase> databaseProvider) {
     return new WorkerFactory(module, featureFlagWorkerProvider, classNotificationWorkerProvider, widgetWorkerProvider, databaseProvider);
   }
 
@@ -56,7 +56,7 @@ public final class WorkerFactory implements e_2<GrittyWorkerFactory> {
       FeatureFlagWorker.FeatureFlagWorkerFactory featureFlagWorker,
       ClassNotificationWorker.ClassNotificationWorkerFactory classNotificationWorker,
       WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory widgetWorker, AppDatabase database) {
-    return i_2.e(instance.provideWorkerFactory(featureFlagWorker, classNotificationWorker, widgetWorker, database));
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkerFactory(featureFlagWorker, classNotificationWorker, widgetWorker, database));
   }
 
   @Override

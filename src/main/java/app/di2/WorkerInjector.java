@@ -2,12 +2,15 @@ package app.di2;
 
 import app.account.MembershipDetailFragment;
 
-import injection.AndroidInjector;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Member injector for MembershipDetailFragment, built through its Builder.
  */
+@Subcomponent(modules = {MembershipDetailModule.class})
 public interface WorkerInjector extends AndroidInjector<MembershipDetailFragment> {
-  interface Builder extends AndroidInjector.Builder<MembershipDetailFragment> {
+  @Subcomponent.Factory
+  interface Builder extends AndroidInjector.Factory<MembershipDetailFragment> {
   }
 }

@@ -24,9 +24,9 @@ class WorkerModule {
      * factory here and to GrittyWorkerFactory.
      */
     @Provides fun provideWorkerFactory(
-        featureFlagWorkerFactory: FeatureFlagWorker.Factory,
-        classNotificationWorkerFactory: ClassNotificationWorker.Factory,
-        widgetAutoUpdateWorkerFactory: WidgetAutoUpdateWorker.Factory,
+        featureFlagWorkerFactory: FeatureFlagWorker.FeatureFlagWorkerFactory,
+        classNotificationWorkerFactory: ClassNotificationWorker.ClassNotificationWorkerFactory,
+        widgetAutoUpdateWorkerFactory: WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory,
         roomDatabase: AppDatabase
     ):
             GrittyWorkerFactory {

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import core.withArgs
+import app.core.withArgs
 import app.ui.binding2.GeoCheckinPhoneStudioBinding
 import app.injection.Screen
 import javax.inject.Inject
@@ -22,9 +22,9 @@ import app.tracing.Logger
 import app.ui.MessageSink
 import app.ui.VisibilityState
 
-class CallStudioFragment : DialogFragment(), Screen {
+class CallStudioFragment : DialogFragment, Screen {
 
-    constructor() {
+    constructor() : super() {
         Logger.created()
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import core.withArgs
+import app.core.withArgs
 import app.ui.binding2.GeoCheckinAccessWarningBinding
 import app.injection.Screen
 import javax.inject.Inject
@@ -18,9 +18,9 @@ import app.ui.GeoCheckInManager
 import app.ui.MessageSink
 import app.ui.VisibilityState
 
-class GeoCheckInFragment : DialogFragment(), Screen {
+class GeoCheckInFragment : DialogFragment, Screen {
 
-    constructor() {
+    constructor() : super() {
         Logger.created()
     }
 

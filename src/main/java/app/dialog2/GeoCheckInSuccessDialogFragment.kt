@@ -15,29 +15,29 @@ import app.components.ComponentViewHolderFactory
 import app.components.SpotComponent
 import app.components2.BackgroundColorId
 import app.components2.InstructorItem
-import extensions.withArgs
-import injection.Injectable
+import app.core.withArgs
+import app.injection.Screen as Injectable
 import app.tracing.Logger
 import app.ui.CheckInResult
 import app.ui.EmptyState
 import app.ui.InitWithData
-import ui.LoadingEvent
+import app.ui.LoadingEvent
 import app.ui.MessageSink
 import app.ui.StateConsumer
 import app.ui.StopState
-import ui.showMultiLineSnackbar
+import app.ui.showMultiLineSnackbar
 import app.ui.binding2.GeoCheckinSuccessBinding
-import adapter.Component2
-import adapter.ComponentAdapter
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import spacers.Divider
-import spacers.Padding
+import app.spacers.Divider
+import app.spacers.Padding
 
 /**
  * Dialog shown after a successful geo check-in.
  */
-class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsumer<CheckInState> {
+class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsumer<DialogState> {
 
     private var binding: GeoCheckinSuccessBinding? = null
 
@@ -79,11 +79,15 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
      * once. The initial StopState value does not trigger this observer, because the delegate only
      * calls it on later assignments.
      */
-    override var state: CheckInState by Delegates.observable(CheckInState.ViewState(StopState)) { _, _, newState ->
+    override fun accept(state: DialogState) {
+        this.state = state
+    }
+
+    private var state: DialogState by Delegates.observable(DialogState.View(StopState)) { _, _, newState ->
         Logger.debug()
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                is CheckInState.ViewState -> {
+                is DialogState.View -> {
                     // StopState and EmptyState both mean nothing is ready yet, so the loading
                     // indicator is shown. Any other view state is only logged and changes nothing
                     // on screen.
@@ -94,7 +98,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
                         Logger.warn { "unexpected currentState.viewState=${newState.viewState}" }
                     }
                 }
-                is CheckInState.BuildComponents -> {
+                is DialogState.BuildComponents -> {
                     Logger.info { "CheckInState.BuildComponents" }
                     // HIDE pairs with the SHOW sent while waiting. Skipping it would leave the
                     // loading indicator up behind the dialog.
@@ -105,7 +109,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
                     binding!!.okayButton.visibility = View.VISIBLE
                     componentsAdapter.setItems(buildComponents(newState.spot, newState.addOnsText))
                 }
-                is CheckInState.ErrorState -> {
+                is DialogState.Error -> {
                     Logger.info { "CheckInState.Error: ${newState.msg}" }
                     // The message goes to the parent fragment's view rather than to this dialog,
                     // so it stays visible after dismiss() on the next line.
@@ -123,26 +127,26 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
             add(
                 InstructorItem(
                     id = "Header",
-                    title = resources.getString(R.string.check_in_success_title),
+                    content = resources.getString(R.string.check_in_success_title),
                     horizontalPadding = 16,
                     backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                    nameTextAppearanceId = R.style.Header4
+                    textStyle = R.style.Header4
                 )
             )
             // Subheader
             add(
                 InstructorItem(
                     id = "Sub Header",
-                    topSpacing = 8,
-                    title = resources.getString(R.string.check_in_success_subtitle),
+                    verticalPadding = 8,
+                    content = resources.getString(R.string.check_in_success_subtitle),
                     horizontalPadding = 16,
                     backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                    nameTextAppearanceId = R.style.Body2
+                    textStyle = R.style.Body2
                 )
             )
             // Divider
             add(Padding("Top Item Divider Space", height = DEFAULT_SPACING))
-            add(Divider("Item Divider", marginStart = 16, marginEnd = 16))
+            add(Divider("Item Divider", startMargin = 16, endMargin = 16))
             // The second spacer is added only when a spot or add-on section follows. Otherwise the
             // list would end in blank space below the divider.
             if ((spot != null) || (addOnText.isNotEmpty())) {
@@ -158,10 +162,10 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
                 add(
                     SpotComponent(
                         id = spot.id,
-                        spotNumber = spot.name,
-                        errorMessage = spot.description,
-                        spotNumberLabel = resources.getString(R.string.spot),
-                        spotOwner = SpotComponent.SpotComponentParts.SpotOwner.USER,
+                        spotName = spot.name,
+                        spotDescription = spot.description,
+                        spotLabel = resources.getString(R.string.spot),
+                        spotType = SpotComponent.SpotComponentParts.SpotOwner.USER,
                         reservationStatus = reservationStatusArg,
                         reservationId = reservationIdArg,
                         horizontalPadding = 16,
@@ -176,21 +180,21 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
                 add(
                     InstructorItem(
                         id = "Add ons header",
-                        topSpacing = DEFAULT_SPACING,
-                        title = resources.getString(R.string.check_in_add_on_title),
+                        verticalPadding = DEFAULT_SPACING,
+                        content = resources.getString(R.string.check_in_add_on_title),
                         horizontalPadding = 16,
                         backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                        nameTextAppearanceId = R.style.Subtitle3
+                        textStyle = R.style.Subtitle3
                     )
                 )
                 // Add Add Ons Text
                 add(
                     InstructorItem(
                         id = "Add ons body",
-                        title = addOnText,
+                        content = addOnText,
                         horizontalPadding = 16,
                         backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                        nameTextAppearanceId = R.style.Body2
+                        textStyle = R.style.Body2
                     )
                 )
             }
@@ -231,7 +235,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
         binding!!.recyclerView.adapter = componentsAdapter
         // Only the reservation id is passed in. The status argument is used just for display in
         // SpotComponent.
-        stateMachine(InitWithData(reservationIdArg))
+        stateMachine.submit(InitWithData(reservationIdArg))
         binding!!.okayButton.setOnClickListener { onOkayClicked(it) }
     }
 

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import javax.inject.Inject
 import api.interceptor.ApiStates
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
@@ -8,7 +9,7 @@ import app.tracing.Logger
 import app.ui.ActionStateBase
 import app.ui.EmptyState
 import app.ui.InitWithData
-import app.ui.OrderLinesFormatter
+import app.ui.formatOrderLines
 import app.ui.StateConsumer
 import app.widget.WidgetManager
 import com.caldano.gritty.GrittyApplication
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ViewPresenter(
+class ViewPresenter @Inject constructor(
     private val stateCallback: StateConsumer<DialogState>,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
@@ -34,9 +35,9 @@ class ViewPresenter(
         Logger.get().logInit()
     }
 
-    override fun getStateCallback(): StateConsumer<DialogState> = stateCallback
+    fun getStateCallback(): StateConsumer<DialogState> = stateCallback
 
-    override fun submit(action: InitWithData<String>) {
+    fun submit(action: InitWithData<String>) {
         // Cancelling the previous collection keeps results for an earlier reservation id from
         // overwriting state for the new one.
         job?.cancel()
@@ -44,7 +45,7 @@ class ViewPresenter(
         // emission. Because flowOn covers this lambda, state is delivered on the IO dispatcher.
         job = combine(
             accountRepository.fetchReservation(action.data),
-            accountRepository.fetchOrders(reservationId = action.data, limit = 100),
+            accountRepository.fetchOrders(reservationId = action.data, pageSize = 100),
         ) { reservation, ordersResult ->
             val state = ApiStates.mergeApiStates(listOf(reservation, ordersResult))
             // The merged state, not either single result, picks the branch, so one error or
@@ -52,13 +53,13 @@ class ViewPresenter(
             when (state) {
                 is ApiState.Loading -> {
                     Logger.get().logVerbose { "ApiState.Loading" }
-                    stateCallback.accept(DialogState.ViewState(EmptyState))
+                    stateCallback.accept(DialogState.View(EmptyState))
                 }
 
                 is ApiState.Error -> {
                     Logger.get().logVerbose { "ApiState.Error" }
                     stateCallback.accept(
-                        DialogState.ErrorState(
+                        DialogState.Error(
                             ErrorStrings.getExceptionMessage(
                                 state.throwable
                             )
@@ -76,7 +77,7 @@ class ViewPresenter(
                     val spot: Spot? = reservation?.spot
 
                     stateCallback.accept(
-                        DialogState.BuildComponents(spot, OrderLinesFormatter.formatOrderLines(orders))
+                        DialogState.BuildComponents(spot, orders.formatOrderLines())
                     )
                     Logger.get().logVerbose { "you're checked in" }
                     // only update widget on success

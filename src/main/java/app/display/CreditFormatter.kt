@@ -4,8 +4,9 @@ import android.content.res.Resources
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Credit
 import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 
-class CreditFormatter(private val resources: Resources) {
+class CreditFormatter @Inject constructor(private val resources: Resources) {
 
     init {
         Logger.logInit()

@@ -7,8 +7,9 @@ import app.tracing.Logger
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.gritty.repository.models.MembershipStatus
 import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 
-class MembershipFormatter(private val resources: Resources) {
+class MembershipFormatter @Inject constructor(private val resources: Resources) {
 
     init {
         Logger.logInit()

@@ -63,12 +63,12 @@ fun Reservation.toCalendarItem(tenantConfig: TenantConfig): ReservationCalendarI
   logInfo{"startMillis: $startMillis, endMillis: $endMillis, duration: $durationMillis" }
   return ReservationCalendarItem(
     id = this.id,
-    duration = classDuration,
-    startMillis = startMillis,
-    endMillis = endMillis,
+    classDuration = classDuration,
+    startTimeMillis = startMillis,
+    endTimeMillis = endMillis,
     description = scheduledClass.classType?.description ?: "",
     title = reservationTitle(tenantConfig.brandName),
-    timeZoneId = scheduledClass.location?.timezone ?: "",
+    timeZone = scheduledClass.location?.timezone ?: "",
     location = AddressFormatter.format(scheduledClass.location?.formattedAddress)
   )
 }

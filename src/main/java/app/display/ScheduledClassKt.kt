@@ -39,7 +39,7 @@ fun ScheduledClass.getClassTitle(): String {
     Logger.instance.logVerbose()
     // Only live-stream classes append the location's time zone; every other class gets an empty
     // suffix.
-    val onlineClassTimeZone = if (this.classType?.isLiveStream() == true) this.location?.timezone
+    val onlineClassTimeZone = if (this.classType?.isLiveStream == true) this.location?.timezone
             ?: "" else ""
     val formattedDate = this.classEntity.startDate?.localizedFullDate() ?: ""
     val formattedTime = this.classEntity.startTime?.localizedShortTime() ?: ""
@@ -151,11 +151,11 @@ fun ScheduledClass.getClassState(isGuestReservedAllowed: Boolean): ClassState {
     // Order sets priority: the user's own waitlist or reservation wins over class-wide status, and
     // a full waitlist wins over a full class.
     when {
-        this.classEntity.isUserWaitlisted() == true -> classState = ClassState.WAITLISTED
-        this.classEntity.isUserReserved() == true -> classState = ClassState.RESERVED
+        this.classEntity.isUserWaitlisted == true -> classState = ClassState.WAITLISTED
+        this.classEntity.isUserReserved == true -> classState = ClassState.RESERVED
         // A guest reservation shows as GUEST_RESERVED only when guest reservations are not
         // allowed; otherwise it falls through to the class status.
-        this.classEntity.isUserGuestReserved() == true && !isGuestReservedAllowed -> classState =
+        this.classEntity.isUserGuestReserved == true && !isGuestReservedAllowed -> classState =
             ClassState.GUEST_RESERVED
         this.isWaitlistOnly() -> classState = ClassState.WAITLIST_ONLY
         this.isWaitlistFull() -> classState = ClassState.WAITLIST_FULL

@@ -11,12 +11,13 @@ import app.core.KeyValueLog
 import app.core.ThreadLog
 import app.tracing.Logger
 import com.pelrivan.User
-import com.pelrivan.j_2
+import com.pelrivan.PelriVanClient
 import com.caldano.gritty.GrittyApplication
 import java.util.HashMap
+import javax.inject.Inject
 
-class FeatureFlagStore(
-    private val pelriVanClient: j_2,
+class FeatureFlagStore @Inject constructor(
+    private val pelriVanClient: PelriVanClient,
     preferenceHelper: AppPreferences
 ) {
     /**
@@ -61,7 +62,7 @@ class FeatureFlagStore(
         // Uses the application context, so the store does not hold an Activity.
         preferences =
             GrittyApplication.context.getSharedPreferences(
-                preferenceHelper.getFeaturePrefsName(),
+                preferenceHelper.featurePrefsName,
                 Context.MODE_PRIVATE
             )
 
@@ -448,7 +449,7 @@ class FeatureFlagStore(
      */
     fun refreshConfig() {
         Logger.instance.logAccess()
-        this.pelriVanClient.f()
+        this.pelriVanClient.forceRefresh()
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.googlepay
 
+import javax.inject.Inject
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,10 +10,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.core.bind
+import app.core.withArgs
 import app.injection.Screen
 import app.tracing.Logger
-import app.ui.GooglePayEvent
+import app.ui.GooglePayAction as GooglePayEvent
 import app.ui.GooglePayViewModel
 import app.ui.binding2.GooglePayButtonBinding
 import app.ui.showMultiLineSnackbar
@@ -26,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
 import com.stripe.android.googlepaylauncher.GooglePayLauncher
-import stripe2.StripeSetup
+import com.stripe.android.PaymentConfiguration
 import kotlin.properties.Delegates
 
 class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
@@ -35,8 +36,11 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
     Logger.logConstruct()
   }
 
+  @Inject
   lateinit var googlePayCheckoutStateMachine: GooglePayCheckoutStateMachine
+  @Inject
   lateinit var googlePayEventRelay: GooglePayViewModel
+  @Inject
   lateinit var navigator: Navigator
 
   private val clientSecretArg by lazy {
@@ -63,7 +67,11 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
     requireArguments().getString(ARG_PAYMENT_CART_ID)!!
   }
 
-  override var state: GooglePayCheckoutState by Delegates.observable(GooglePayCheckoutState.Init) { _, _, new ->
+  override fun onStateChanged(state: GooglePayState) {
+    this.state = state
+  }
+
+  private var state: GooglePayState by Delegates.observable(GooglePayState.Idle) { _, _, new ->
     Logger.logInfo { "state=$new" }
 
     // Deferred until the lifecycle is at least STARTED, because showSnackbar needs the binding. An
@@ -71,21 +79,21 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
     // dropped.
     lifecycleScope.launchWhenStarted {
       when (new) {
-        is GooglePayCheckoutState.Init -> {
+        is GooglePayState.Idle -> {
           Logger.logInfo { "GooglePayCheckoutState.Init" }
         }
-        is GooglePayCheckoutState.ProcessingPurchase -> {
+        is GooglePayState.Loading -> {
           Logger.logInfo { "GooglePayCheckoutState.ProcessingPurchase" }
           googlePayEventRelay.send(GooglePayEvent.SHOW)
         }
-        is GooglePayCheckoutState.Success -> {
+        is GooglePayState.Success -> {
           Logger.logInfo { "GooglePayCheckoutState.Success" }
           val successMessage = getString(R.string.purchase_successful)
           showSnackbar(successMessage)
           googlePayEventRelay.send(GooglePayEvent.HIDE)
           googlePayEventRelay.send(GooglePayEvent.PAYMENT_SUCCESSFUL)
         }
-        is GooglePayCheckoutState.Error -> {
+        is GooglePayState.Error -> {
           Logger.logInfo { "GooglePayCheckoutState.Error" }
           showSnackbar(new.message)
           googlePayEventRelay.send(GooglePayEvent.HIDE)
@@ -116,7 +124,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
 
     // Runs before the launcher is built, so Stripe has the publishable key before Google Pay
     // readiness is checked.
-    StripeSetup.init(requireContext(), publishableApiKey)
+    PaymentConfiguration.init(requireContext(), publishableApiKey)
 
     // The launcher must be created in onCreate, before the fragment is STARTED, because it
     // registers an activity-result callback. readyCallback feeds onGooglePayReady, and
@@ -155,7 +163,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
         ButtonOptions.newBuilder()
           .setButtonType(1)
           .setButtonTheme(1)
-          .setAllowedPaymentMethods(GooglePayPaymentMethods.allowedPaymentMethodsJson.toString())
+          .setAllowedPaymentMethods(GooglePayPaymentMethods.getPaymentMethods().toString())
           .build()
       )
 
@@ -185,7 +193,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
   private fun createPaymentsClient(activity: Activity): PaymentsClient {
     Logger.logEnter()
     val walletOptions =
-      Wallet.WalletOptions.Builder().setEnvironment(GooglePayConfig.getEnvironmentFlag()).build()
+      Wallet.WalletOptions.Builder().setEnvironment(GooglePayConfig.environmentFlag).build()
     return Wallet.getPaymentsClient(activity, walletOptions)
   }
 
@@ -235,7 +243,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
           // for one purchase.
           googlePayEventRelay.send(GooglePayEvent.SHOW)
           googlePayCheckoutStateMachine.submitAction(
-            GooglePayAction.PresentForGooglePay(cartIdArg)
+            GooglePayAction.PresentForGooglePayPaymentAction(cartIdArg)
           )
         }
         is GooglePayLauncher.Result.Canceled -> {
@@ -292,7 +300,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
   private fun showSnackbar(message: String) {
     Logger.logEnter { "message=$message" }
     // Needs a live view: getBinding() throws when the binding is null.
-    Snackbar.make(getBinding().googlePayContainer, message, Snackbar.LENGTH_LONG).showMultiLineSnackbar()
+    Snackbar.make(getBinding().container, message, Snackbar.LENGTH_LONG).showMultiLineSnackbar()
     googlePayEventRelay.send(GooglePayEvent.INIT_GOOGLE_PAY)
   }
 
@@ -321,7 +329,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
       Logger.logEnter()
       // Every argument is stored non-null. The lazy readers above rely on this with !!.
       return GooglePayCheckoutFragment()
-        .bind(
+        .withArgs(
           ARG_PAYMENT_CART_ID to cartId,
           ARG_PAYMENT_COUNTRY to country,
           ARG_PUBLISHABLE_KEY to publishableKey,

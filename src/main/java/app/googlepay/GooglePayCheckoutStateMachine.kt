@@ -1,5 +1,6 @@
 package app.googlepay
 
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import analytics.ScreenName
 import analytics.UserAction
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
  * the responsibility of this class is to request the payment status for a cart and generate
  * state changes (through a callback) based on the success or failure of that call.
  */
-class GooglePayCheckoutStateMachine(
+class GooglePayCheckoutStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val stateCallBack: GooglePayStateCallback,
     private val stripeManager: StripeManager,
@@ -107,7 +108,7 @@ class GooglePayCheckoutStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
 
             }

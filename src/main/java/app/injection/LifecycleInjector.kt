@@ -101,13 +101,13 @@ object LifecycleInjector {
      * @param f The fragment being handled.
      * @param context The context the fragment is handled with.
      */
-    override fun b(fm: FragmentManager, f: Fragment, context: Context) {
+    override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
       Logger.logProvide()
       if (f is Screen || f is HasAndroidInjector) {
         AndroidSupportInjection.inject(f)
         // Each injected fragment adds another recursive registration on its own manager, so a
         // nested fragment can be reported both here and by the activity-level callbacks.
-        f.q0().registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(), true)
+        f.childFragmentManager.registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(), true)
       }
     }
 
@@ -116,7 +116,7 @@ object LifecycleInjector {
         Logger.logCreate()
       }
 
-      override fun b(fm: FragmentManager, cf: Fragment, context: Context) {
+      override fun onFragmentPreAttached(fm: FragmentManager, cf: Fragment, context: Context) {
         Logger.logProvide()
         // Nested fragments are injected only when they are a Screen; a HasAndroidInjector that is
         // not a Screen is skipped at this level.

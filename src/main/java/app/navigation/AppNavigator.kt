@@ -100,7 +100,7 @@ class AppNavigator:Navigator {
     /**
      * Only the form title is logged; the other arguments are ignored.
      */
-    override fun showDialog(cancelable: Boolean, formTitle: String, buttonState: CreditCardFormFragment.FormState.ButtonState, saveCardOption : CreditCardFormFragment.FormState.SaveCardOption) {
+    override fun showDialog(cancelable: Boolean, formTitle: String, buttonState: CreditCardFormFragment.Companion.ButtonState, saveCardOption : CreditCardFormFragment.Companion.SaveCardOption) {
         Logger.logTrace { "formTitle=$formTitle" }
     }
 

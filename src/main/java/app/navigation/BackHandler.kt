@@ -3,12 +3,13 @@ package app.navigation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * Handles back presses for an activity hosting fragments: pops the fragment back stack
  * while it holds more than one entry, otherwise finishes the activity.
  */
-class BackHandler(private val activity: AppCompatActivity) {
+class BackHandler @Inject constructor(private val activity: AppCompatActivity) {
     init {
         Logger.logEvent()
     }
@@ -31,7 +32,7 @@ class BackHandler(private val activity: AppCompatActivity) {
                 Logger.verbose { "activity backStackEntryCount > 1. popBackStack" }
                 // The pop is queued on the lifecycle scope rather than run inline, so it is tied
                 // to the activity's lifecycle.
-                activity.lifecycleScope.d {
+                activity.lifecycleScope.launchWhenStarted {
                     activity.supportFragmentManager.popBackStack()
                 }
                 false

@@ -4,5 +4,5 @@ package app.navigation
  * Supplies a single integer count on demand.
  */
 interface CountProvider {
-    fun count(): Int
+    val count: Int
 }

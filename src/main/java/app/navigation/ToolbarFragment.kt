@@ -64,23 +64,23 @@ abstract class ToolbarFragment() : Fragment() {
             ButtonStyle.PRIMARY -> {
                 Logger.logTrace { "MarianaColorAttribute.PRIMARY" }
                 toolbarTitle.setColorStyleColor(ButtonStyle.PRIMARY)
-                toolbar.setBackgroundColor(themePersistence.getPrimaryBackgroundColor())
-                primaryToolbarIcon.setColorFilter(themePersistence.getPrimaryIconColor())
-                secondaryToolbarIcon.setColorFilter(themePersistence.getPrimaryIconColor())
+                toolbar.setBackgroundColor(themePersistence.getPrimaryColor())
+                primaryToolbarIcon.setColorFilter(themePersistence.getPrimaryForegroundColor())
+                secondaryToolbarIcon.setColorFilter(themePersistence.getPrimaryForegroundColor())
                 // The up drawable may be null; then the toolbar keeps its current navigation icon.
                 navigationUp?.let {
-                    DrawableCompat.setTint(it, themePersistence.getPrimaryIconColor())
+                    DrawableCompat.setTint(it, themePersistence.getPrimaryForegroundColor())
                     toolbar.navigationIcon = it
                 }
             }
             ButtonStyle.SECONDARY -> {
                 Logger.logTrace { "MarianaColorAttribute.SECONDARY" }
                 toolbarTitle.setColorStyleColor(ButtonStyle.SECONDARY)
-                toolbar.setBackgroundColor(themePersistence.getSecondaryBackgroundColor())
-                primaryToolbarIcon.setColorFilter(themePersistence.getSecondaryIconColor())
-                secondaryToolbarIcon.setColorFilter(themePersistence.getSecondaryIconColor())
+                toolbar.setBackgroundColor(themePersistence.getSecondaryColor())
+                primaryToolbarIcon.setColorFilter(themePersistence.getSecondaryForegroundColor())
+                secondaryToolbarIcon.setColorFilter(themePersistence.getSecondaryForegroundColor())
                 navigationUp?.let {
-                    DrawableCompat.setTint(it, themePersistence.getSecondaryIconColor())
+                    DrawableCompat.setTint(it, themePersistence.getSecondaryForegroundColor())
                     toolbar.navigationIcon = it
                 }
             }
@@ -93,9 +93,9 @@ abstract class ToolbarFragment() : Fragment() {
         }
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(toolbar)
-            supportActionBar?.t(isNavigationUpEnabled())
-            supportActionBar?.v(isNavigationUpEnabled())
-            supportActionBar?.w(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(isNavigationUpEnabled())
+            supportActionBar?.setDisplayShowHomeEnabled(isNavigationUpEnabled())
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -103,7 +103,7 @@ abstract class ToolbarFragment() : Fragment() {
         Logger.logTrace()
         // Queued on the fragment's lifecycle scope, so calling it before onViewCreated does not
         // touch the uninitialised title view inline.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             toolbarTitle.text = title
         }
     }

@@ -14,7 +14,7 @@ import app.tracing.Logger.logCreate
 import app.tracing.Logger.logDebug
 import app.tracing.Logger.logInfo
 import app.tracing.Logger.logWarn
-import app.ui.IconResolver
+import app.ui.iconResId
 import app.ui.ScreenMetrics
 import app.ui.binding2.FragmentMultipleFifthTabBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,28 +28,34 @@ import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.homelifestyleclub.R
-import hi.b_2
-import hi.c_2
-import hi.e_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 
 /**
  * Bottom sheet that lists up to four fifth-tab integrations and repeats the tab bar; tapping any
- * entry navigates away and finishes the current activity.
+ * entry navigates to that screen.
  */
-class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(), e_2 {
+class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(), HasAndroidInjector {
 
-    lateinit var childFragmentInjector: c_2<Any>
+    @Inject
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
-    override fun d(): b_2<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return childFragmentInjector
     }
 
+    @Inject
     lateinit var tabRepository: ThemeStore
 
+    @Inject
     lateinit var tabPreferences: ScreenMetrics
 
+    @Inject
     lateinit var fifthTabPersistence: FifthTabStore
 
+    @Inject
     lateinit var navigator: Navigator
 
     private var tabBottomSheetBinding: FragmentMultipleFifthTabBinding? = null
@@ -87,7 +93,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         // running before onCreateView.
         tabBottomSheetDialog!!.setOnShowListener { onDialogShown(it) }
         (tabBottomSheetDialog as BottomSheetDialog).behavior
-            .Y(object : BottomSheetBehavior.BottomSheetCallback() {
+            .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(
                     bottomSheet: View,
                     slideOffset: Float
@@ -101,7 +107,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
                     // Swiping the sheet fully down is handled the same way as tapping the fifth
                     // tab icon again.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        P2()
+                        dismiss()
                     }
                 }
             })
@@ -109,20 +115,20 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         return tabBottomSheetBinding!!.root
     }
 
-    override fun y1() {
+    override fun onDestroyView() {
         logDebug()
 
-        super.y1()
+        super.onDestroyView()
         // The binding is cleared once the view is gone; code that uses the binding after this
         // point would fail on the !! checks.
         tabBottomSheetBinding = null
     }
 
-    override fun P1() {
+    override fun onStop() {
         logDebug()
 
-        Q2()
-        super.P1()
+        dismissAllowingStateLoss()
+        super.onStop()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -133,7 +139,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         // discarded.
         tabBottomSheetDialog = super.onCreateDialog(savedInstanceState)
         val contentView =
-            View.inflate(r0(),
+            View.inflate(context,
                 R.layout.fragment_multiple_fifth_tab,
                 null)
         tabBottomSheetDialog.setContentView(contentView)
@@ -151,8 +157,8 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         }
 
         // Each main-tab click clears the cached fifth-tab index before navigating.
-        FifthTabStore.cache = null
-        navigator.navigateTo(HomeActivity::class.java, shouldFinish = true)
+        FifthTabStore.activeTabIndex = null
+        navigator.navigateTo(HomeActivity::class.java, addToBackStack = true)
     }
 
     private fun onScheduleClicked(view: View) {
@@ -160,8 +166,8 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
             "CLICK: scheduleIconLayout"
         }
 
-        FifthTabStore.cache = null
-        navigator.navigateTo(ScheduleActivity::class.java, shouldFinish = true)
+        FifthTabStore.activeTabIndex = null
+        navigator.navigateTo(ScheduleActivity::class.java, addToBackStack = true)
     }
 
     private fun onBuyClicked(view: View) {
@@ -169,8 +175,8 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
             "CLICK: buyIconLayout"
         }
 
-        FifthTabStore.cache = null
-        navigator.navigateTo(BuyActivity::class.java, shouldFinish = true)
+        FifthTabStore.activeTabIndex = null
+        navigator.navigateTo(BuyActivity::class.java, addToBackStack = true)
     }
 
     private fun onAccountClicked(view: View) {
@@ -178,8 +184,8 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
             "CLICK: accountIconLayout"
         }
 
-        FifthTabStore.cache = null
-        navigator.navigateTo(AccountActivity::class.java, shouldFinish = true)
+        FifthTabStore.activeTabIndex = null
+        navigator.navigateTo(AccountActivity::class.java, addToBackStack = true)
     }
 
     private fun onFifthTabClicked(view: View) {
@@ -187,9 +193,9 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
             "CLICK: fifthTabIconLayout"
         }
 
-        // Tapping the fifth tab icon again while the sheet is open calls P2, the same as swiping
-        // it hidden.
-        P2()
+        // Tapping the fifth tab icon again while the sheet is open dismisses it, the same as
+        // swiping it hidden.
+        dismiss()
     }
 
     private fun onDialogShown(dialogInterface: DialogInterface) {
@@ -214,10 +220,10 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
                 // listener.
                 layoutParams.height = tabBottomSheetBinding!!.multipleFifthTabBottomsheetList.height
                 bottomSheet.layoutParams = layoutParams
-                bottomSheetBehavior.O0(true)
-                bottomSheetBehavior.E0(true)
-                bottomSheetBehavior.K0(tabBottomSheetBinding!!.multipleFifthTabBottomsheetList.height)
-                Z2(true)
+                bottomSheetBehavior.skipCollapsed = true
+                bottomSheetBehavior.isHideable = true
+                bottomSheetBehavior.peekHeight = tabBottomSheetBinding!!.multipleFifthTabBottomsheetList.height
+                isCancelable = true
 
                 logInfo {
                     "bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED"
@@ -279,7 +285,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         // The icon depends on the icon name, the total tab count and the position, so the same
         // icon can resolve differently in different slots.
         activeTab.setImageResource(
-            IconResolver.iconResId(
+            iconResId(
                 tabs[index].icon,
                 fifthTabPersistence.getTabCount(),
                 index
@@ -300,7 +306,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
         // example, a count of 2 accepts only 0 and 1.
         if(fifthTabPersistence.getTabCount() >= (activeTabIndex + 1)) {
             logDebug {
-                "USING FIFTH TAB FOR: ${fifthTabPersistence.getIcon()}, FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.cache}"
+                "USING FIFTH TAB FOR: ${fifthTabPersistence.getIcon()}, FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.activeTabIndex}"
             }
 
             // The index is saved in the store and also sent in the bundle to the activity being
@@ -315,7 +321,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
                         putString("ACTIVE_TAB_FROM_ACTIITY", activityName)
                     }
 
-            navigator.navigateTo(FifthTabActivity::class.java, shouldFinish = true, extraDataBundle = bundle)
+            navigator.navigateTo(FifthTabActivity::class.java, addToBackStack = true, bundle = bundle)
         } else {
             logWarn {
                 "EXPECTED ONE FIFTH TAB INTEGRATION! found=${fifthTabPersistence.getTabCount()}"

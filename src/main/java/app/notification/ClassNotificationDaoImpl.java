@@ -8,35 +8,35 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import si.l0_2;
+import kotlin.Unit;
 
-import u3.c0_2;
-import u3.f_2;
-import u3.k_2;
-import u3.w_2;
-import u3.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import w3.a_2;
-import w3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import y3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClassNotificationDaoImpl implements NotificationDao {
-  private final w_2 database;
+  private final RoomDatabase database;
 
-  private final k_2<ClassNotificationEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ClassNotificationEntity> insertionAdapter;
 
-  private final c0_2 deleteByReservationIdStatement;
+  private final SharedSQLiteStatement deleteByReservationIdStatement;
 
-  private final c0_2 deleteOlderThanStatement;
+  private final SharedSQLiteStatement deleteOlderThanStatement;
 
-  public ClassNotificationDaoImpl(final w_2 database) {
+  public ClassNotificationDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k_2<ClassNotificationEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ClassNotificationEntity>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose key collides with an existing one overwrites it
         // rather than failing, so inserting the same notification twice leaves one row holding the
         // latest values.
@@ -46,47 +46,47 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
       // Placeholder positions 1 to 9 must match the column list in the INSERT text exactly;
       // reordering either side without the other writes values into the wrong columns.
       @Override
-      public void i(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ClassNotificationEntity entity) {
-        statement.J(1, entity.getReservationId());
+        statement.bindLong(1, entity.getReservationId());
         // Nullable text columns are bound as SQL NULL when the getter returns null, so reads get
         // null back, never an empty string.
         if (entity.getDescription() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getDescription());
+          statement.bindString(2, entity.getDescription());
         }
-        statement.J(3, entity.getGeodatetime());
-        statement.J(4, entity.getPriority());
+        statement.bindLong(3, entity.getGeodatetime());
+        statement.bindLong(4, entity.getPriority());
         if (entity.getStatus() == null) {
-          statement.q0(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, entity.getStatus());
+          statement.bindString(5, entity.getStatus());
         }
         if (entity.getCategory() == null) {
-          statement.q0(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.getCategory());
+          statement.bindString(6, entity.getCategory());
         }
-        statement.J(7, entity.getGeoCheckInStartMillis());
-        statement.J(8, entity.getGeoCheckInEndMillis());
+        statement.bindLong(7, entity.getGeoCheckInStartMillis());
+        statement.bindLong(8, entity.getGeoCheckInEndMillis());
         if (entity.getLocation() == null) {
-          statement.q0(9);
+          statement.bindNull(9);
         } else {
-          statement.r(9, entity.getLocation());
+          statement.bindString(9, entity.getLocation());
         }
       }
     };
-    this.deleteByReservationIdStatement = new c0_2(database) {
+    this.deleteByReservationIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ClassNotificationEntity WHERE reservationId = ?";
         return _query;
       }
     };
-    this.deleteOlderThanStatement = new c0_2(database) {
+    this.deleteOlderThanStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The comparison is inclusive: a row whose geodatetime equals the bound value is deleted
         // too. For example, a bound value of 1000 removes rows at 999 and at 1000 but keeps 1001.
         final String _query = "DELETE FROM ClassNotificationEntity WHERE geodatetime <= ?";
@@ -101,17 +101,17 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
    */
   @Override
   public Object insert(final ClassNotificationEntity notification,
-      final d_2<? super l0_2> $completion) {
-    return f_2.b(database, true, new Callable<l0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          insertionAdapter.j(notification);
-          database.D();
-          return l0_2.a;
+          insertionAdapter.insert(notification);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -119,24 +119,24 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
 
   // Deletes every notification whose geodatetime is at or before the given value.
   @Override
-  public Object deleteById(final long id, final d_2<? super l0_2> $completion) {
-    return f_2.b(database, true, new Callable<l0_2>() {
+  public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement object is acquired before the try and handed back in the finally, after
         // the other cleanup call, so it is returned even when execution throws.
-        final m_2 _stmt = deleteOlderThanStatement.b();
+        final SupportSQLiteStatement _stmt = deleteOlderThanStatement.acquire();
         int _argIndex = 1;
         // The long is bound as the geodatetime cutoff, not matched against reservationId.
-        _stmt.J(_argIndex, id);
-        database.e();
+        _stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-          _stmt.t();
-          database.D();
-          return l0_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
-          deleteOlderThanStatement.h(_stmt);
+          database.endTransaction();
+          deleteOlderThanStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -144,34 +144,34 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
 
   @Override
   public Object findByReservationId(final String reservationId,
-      final d_2<? super ClassNotificationEntity> $completion) {
+      final Continuation<? super ClassNotificationEntity> $completion) {
     // A null reservationId is bound as SQL NULL, and "= NULL" never matches in SQL, so a null
     // argument always yields a null result rather than an error.
     final String _sql = "SELECT * FROM ClassNotificationEntity WHERE reservationId = ?";
-    final z_2 _statement = z_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (reservationId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, reservationId);
+      _statement.bindString(_argIndex, reservationId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(database, false, _cancellationSignal, new Callable<ClassNotificationEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ClassNotificationEntity>() {
       @Override
       public ClassNotificationEntity call() throws Exception {
         // Column positions are looked up by name from the cursor, so they stay correct for SELECT
         // * whatever order the table's columns have.
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfReservationId = a_2.d(_cursor, "reservationId");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-          final int _cursorIndexOfGeodatetime = a_2.d(_cursor, "geodatetime");
-          final int _cursorIndexOfPriority = a_2.d(_cursor, "priority");
-          final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-          final int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-          final int _cursorIndexOfGeoCheckInStartMillis = a_2.d(_cursor, "geoCheckInStartMillis");
-          final int _cursorIndexOfGeoCheckInEndMillis = a_2.d(_cursor, "geoCheckInEndMillis");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "location");
+          final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfGeodatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "geodatetime");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGeoCheckInStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "geoCheckInStartMillis");
+          final int _cursorIndexOfGeoCheckInEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "geoCheckInEndMillis");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final ClassNotificationEntity _result;
           // Only the first row is read. When no row matches, the method returns null, so callers
           // must handle a missing notification.
@@ -219,7 +219,7 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
           // Both the cursor and the query statement are released in finally, so they are freed
           // even if building the entity throws.
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -227,24 +227,24 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
 
   @Override
   public Object getAll(
-      final d_2<? super List<ClassNotificationEntity>> $completion) {
+      final Continuation<? super List<ClassNotificationEntity>> $completion) {
     final String _sql = "SELECT * FROM ClassNotificationEntity";
-    final z_2 _statement = z_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(database, false, _cancellationSignal, new Callable<List<ClassNotificationEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ClassNotificationEntity>>() {
       @Override
       public List<ClassNotificationEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfReservationId = a_2.d(_cursor, "reservationId");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-          final int _cursorIndexOfGeodatetime = a_2.d(_cursor, "geodatetime");
-          final int _cursorIndexOfPriority = a_2.d(_cursor, "priority");
-          final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-          final int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-          final int _cursorIndexOfGeoCheckInStartMillis = a_2.d(_cursor, "geoCheckInStartMillis");
-          final int _cursorIndexOfGeoCheckInEndMillis = a_2.d(_cursor, "geoCheckInEndMillis");
-          final int _cursorIndexOfLocation = a_2.d(_cursor, "location");
+          final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfGeodatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "geodatetime");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGeoCheckInStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "geoCheckInStartMillis");
+          final int _cursorIndexOfGeoCheckInEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "geoCheckInEndMillis");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           // The cursor's row count is used only as the initial capacity. An empty table yields an
           // empty list, never null.
           final List<ClassNotificationEntity> _result = new ArrayList<ClassNotificationEntity>(_cursor.getCount());
@@ -285,7 +285,7 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -293,27 +293,27 @@ public final class ClassNotificationDaoImpl implements NotificationDao {
 
   @Override
   public Object deleteByReservationId(final String reservationId,
-      final d_2<? super l0_2> $completion) {
-    return f_2.b(database, true, new Callable<l0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
-        final m_2 _stmt = deleteByReservationIdStatement.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteByReservationIdStatement.acquire();
         int _argIndex = 1;
         // A null reservationId is bound as SQL NULL, which matches no row, so the delete then
         // removes nothing.
         if (reservationId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.r(_argIndex, reservationId);
+          _stmt.bindString(_argIndex, reservationId);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.t();
-          database.D();
-          return l0_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
-          deleteByReservationIdStatement.h(_stmt);
+          database.endTransaction();
+          deleteByReservationIdStatement.release(_stmt);
         }
       }
     }, $completion);

@@ -7,59 +7,59 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import si.l0_2;
+import kotlin.Unit;
 
-import u3.c0_2;
-import u3.f_2;
-import u3.k_2;
-import u3.w_2;
-import u3.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import w3.a_2;
-import w3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import y3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class GarlaToDaoImpl implements GarlaToDao {
-  private final w_2 database;
+  private final RoomDatabase database;
 
-  private final k_2<GarlaToEntity> insertionAdapter;
+  private final EntityInsertionAdapter<GarlaToEntity> insertionAdapter;
 
-  private final c0_2 updateCompletedStatement;
+  private final SharedSQLiteStatement updateCompletedStatement;
 
-  public GarlaToDaoImpl(final w_2 database) {
+  public GarlaToDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k_2<GarlaToEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<GarlaToEntity>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites any existing row with the same key, so re-inserting a
         // survey resets isSurveyCompleted to the value in the new entity.
         return "INSERT OR REPLACE INTO `GarlaToEntity` (`reservationId`,`instructorId`,`classTypeId`,`classType`,`surveyDateTime`,`isSurveyCompleted`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final GarlaToEntity entity) {
-        statement.J(1, entity.getReservationId());
-        statement.J(2, entity.getInstructorId());
-        statement.J(3, entity.getClassTypeId());
+        statement.bindLong(1, entity.getReservationId());
+        statement.bindLong(2, entity.getInstructorId());
+        statement.bindLong(3, entity.getClassTypeId());
         if (entity.getClassType() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getClassType());
+          statement.bindString(4, entity.getClassType());
         }
-        statement.J(5, entity.getSurveyDateTime());
+        statement.bindLong(5, entity.getSurveyDateTime());
         // The boolean is stored as an integer: true becomes 1 and false becomes 0. The read side
         // treats any non-zero value as true.
         final int _tmp = entity.isSurveyCompleted() ? 1 : 0;
-        statement.J(6, _tmp);
+        statement.bindLong(6, _tmp);
       }
     };
-    this.updateCompletedStatement = new c0_2(database) {
+    this.updateCompletedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder 1 is the completed flag and placeholder 2 is the reservationId. The binding
         // below follows this order, so swapping them would update the wrong rows.
         final String _query = "UPDATE GarlaToEntity SET isSurveyCompleted = ? WHERE reservationId =?";
@@ -70,30 +70,30 @@ public final class GarlaToDaoImpl implements GarlaToDao {
 
   @Override
   public Object getSurveyByInstructor(final String instructorId,
-      final d_2<? super GarlaToEntity> $completion) {
+      final Continuation<? super GarlaToEntity> $completion) {
     // Ordering by surveyDateTime DESC together with reading only the first row returns the most
     // recent survey for the instructor, or null when there is none.
     final String _sql = "SELECT * FROM GarlaToEntity WHERE instructorId = ? ORDER BY surveyDateTime DESC";
-    final z_2 _statement = z_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null instructorId is bound as SQL NULL and matches no row, so the result is null.
     if (instructorId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, instructorId);
+      _statement.bindString(_argIndex, instructorId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(database, false, _cancellationSignal, new Callable<GarlaToEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<GarlaToEntity>() {
       @Override
       public GarlaToEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfReservationId = a_2.d(_cursor, "reservationId");
-          final int _cursorIndexOfInstructorId = a_2.d(_cursor, "instructorId");
-          final int _cursorIndexOfClassTypeId = a_2.d(_cursor, "classTypeId");
-          final int _cursorIndexOfClassType = a_2.d(_cursor, "classType");
-          final int _cursorIndexOfSurveyDateTime = a_2.d(_cursor, "surveyDateTime");
-          final int _cursorIndexOfIsSurveyCompleted = a_2.d(_cursor, "isSurveyCompleted");
+          final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+          final int _cursorIndexOfInstructorId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructorId");
+          final int _cursorIndexOfClassTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "classTypeId");
+          final int _cursorIndexOfClassType = CursorUtil.getColumnIndexOrThrow(_cursor, "classType");
+          final int _cursorIndexOfSurveyDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyDateTime");
+          final int _cursorIndexOfIsSurveyCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSurveyCompleted");
           final GarlaToEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpReservationId = _cursor.getInt(_cursorIndexOfReservationId);
@@ -119,7 +119,7 @@ public final class GarlaToDaoImpl implements GarlaToDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -127,17 +127,17 @@ public final class GarlaToDaoImpl implements GarlaToDao {
 
   @Override
   public Object insertSurvey(final GarlaToEntity survey,
-      final d_2<? super l0_2> $completion) {
-    return f_2.b(database, true, new Callable<l0_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          insertionAdapter.j(survey);
-          database.D();
-          return l0_2.a;
+          insertionAdapter.insert(survey);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -145,28 +145,28 @@ public final class GarlaToDaoImpl implements GarlaToDao {
 
   @Override
   public Object updateSurveyCompleted(final int reservationId, final boolean isCompleted,
-      final d_2<? super Integer> $completion) {
-    return f_2.b(database, true, new Callable<Integer>() {
+      final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is acquired before the try and returned in the finally, so it is handed
         // back even when the update throws.
-        final m_2 _stmt = updateCompletedStatement.b();
+        final SupportSQLiteStatement _stmt = updateCompletedStatement.acquire();
         int _argIndex = 1;
         final int _tmp = isCompleted ? 1 : 0;
-        _stmt.J(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
-        _stmt.J(_argIndex, reservationId);
-        database.e();
+        _stmt.bindLong(_argIndex, reservationId);
+        database.beginTransaction();
         try {
           // The returned Integer is the value from executing the statement, which the caller
           // receives as the update's result, for example 0 when no row has that reservationId.
-          final Integer _result = _stmt.t();
-          database.D();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          updateCompletedStatement.h(_stmt);
+          database.endTransaction();
+          updateCompletedStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -174,28 +174,28 @@ public final class GarlaToDaoImpl implements GarlaToDao {
 
   @Override
   public Object getSurveyByInstructorAndClass(final int instructorId, final int classTypeId,
-      final d_2<? super GarlaToEntity> $completion) {
+      final Continuation<? super GarlaToEntity> $completion) {
     // Both filters must match. Among rows for the pair, the one with the largest surveyDateTime is
     // returned; when several share that time, which of them comes first is not defined by the
     // query.
     final String _sql = "SELECT * FROM GarlaToEntity WHERE instructorId = ? AND classTypeId = ? ORDER BY surveyDateTime DESC";
-    final z_2 _statement = z_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.J(_argIndex, instructorId);
+    _statement.bindLong(_argIndex, instructorId);
     _argIndex = 2;
-    _statement.J(_argIndex, classTypeId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(database, false, _cancellationSignal, new Callable<GarlaToEntity>() {
+    _statement.bindLong(_argIndex, classTypeId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<GarlaToEntity>() {
       @Override
       public GarlaToEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfReservationId = a_2.d(_cursor, "reservationId");
-          final int _cursorIndexOfInstructorId = a_2.d(_cursor, "instructorId");
-          final int _cursorIndexOfClassTypeId = a_2.d(_cursor, "classTypeId");
-          final int _cursorIndexOfClassType = a_2.d(_cursor, "classType");
-          final int _cursorIndexOfSurveyDateTime = a_2.d(_cursor, "surveyDateTime");
-          final int _cursorIndexOfIsSurveyCompleted = a_2.d(_cursor, "isSurveyCompleted");
+          final int _cursorIndexOfReservationId = CursorUtil.getColumnIndexOrThrow(_cursor, "reservationId");
+          final int _cursorIndexOfInstructorId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructorId");
+          final int _cursorIndexOfClassTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "classTypeId");
+          final int _cursorIndexOfClassType = CursorUtil.getColumnIndexOrThrow(_cursor, "classType");
+          final int _cursorIndexOfSurveyDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyDateTime");
+          final int _cursorIndexOfIsSurveyCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSurveyCompleted");
           final GarlaToEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpReservationId = _cursor.getInt(_cursorIndexOfReservationId);
@@ -221,7 +221,7 @@ public final class GarlaToDaoImpl implements GarlaToDao {
           // The cursor and the query statement are released in finally whether or not a row was
           // found.
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);

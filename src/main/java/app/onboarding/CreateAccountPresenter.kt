@@ -9,11 +9,12 @@ import com.caldano.gritty.api.models.CreateAccountForm
 import com.caldano.gritty.api.models.TruncatedLocation
 import com.caldano.gritty.repository.models.Location
 import com.caldano.homelifestyleclub.R
+import javax.inject.Inject
 
 /**
  * Maps screen actions to sign-up states and validates the form before it is submitted.
  */
-class CreateAccountPresenter(
+class CreateAccountPresenter @Inject constructor(
     private val createAccountStateMachine: CreateAccountStateMachine,
     private val patternsUtil: PatternsUtil
 ) {
@@ -76,26 +77,26 @@ class CreateAccountPresenter(
         val errors = mutableSetOf<ValidationError>()
         if (firstName.isBlank()) {
             val error = GrittyApplication.getInstance().resources.getString(R.string.empty_first_name)
-            errors.add(ValidationError.FirstNameError(error))
+            errors.add(ValidationError.FirstName(error))
         }
         if (lastName.isBlank()) {
             val error = GrittyApplication.getInstance().resources.getString(R.string.empty_last_name)
-            errors.add(ValidationError.LastNameError(error))
+            errors.add(ValidationError.LastName(error))
         }
         // A blank email is rejected before the pattern check runs.
         if (email.isBlank() || !patternsUtil.isEmail(email)) {
             val error = GrittyApplication.getInstance().resources.getString(R.string.invalid_email)
-            errors.add(ValidationError.EmailError(error))
+            errors.add(ValidationError.Email(error))
         }
 
         // Only length is checked: seven characters fail, eight pass, whatever their content.
         if (password.length < 8) {
             val error = GrittyApplication.getInstance().resources.getString(R.string.invalid_password)
-            errors.add(ValidationError.PasswordError(error))
+            errors.add(ValidationError.Password(error))
         }
         if (!waiverAccepted) {
             val error = GrittyApplication.getInstance().resources.getString(R.string.waiver_disabled)
-            errors.add(ValidationError.WaiverError(error))
+            errors.add(ValidationError.Waiver(error))
         }
         // Nothing is submitted while any error exists; the state machine gets the full error set
         // instead.
@@ -109,14 +110,14 @@ class CreateAccountPresenter(
                     lastName = lastName,
                     email = email,
                     password = password,
-                    mobileNumber = phoneNumber,
+                    phoneNumber = phoneNumber,
                     pronouns = pronouns,
-                    location = locationId,
-                    emailOptIn = emailOptIn,
-                    telviMex = telviMex,
-                    waiverAgreement = waiverAccepted,
-                    referralCode = referralCode,
-                    promoCode = promoCode
+                    homeLocation = locationId,
+                    marketingEnabled = emailOptIn,
+                    smsEnabled = telviMex,
+                    waiverEnabled = waiverAccepted,
+                    emailOptInCopy = referralCode,
+                    telviMexCopy = promoCode
             )
             createAccountStateMachine.handleState(SignUpState.Submitting(account))
         }

@@ -6,7 +6,7 @@ import app.core.ErrorStrings
 import app.core.KeyValueLog
 import app.repository.AccountRepository
 import app.repository.TenantConfigStore
-import app.signup.state.CreateAccountState
+import app.signup.state.SignUpState
 import app.signup.state.ValidationError
 import app.tracing.Logger
 import analytics.AnalyticsTracker
@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class CreateAccountStateMachine(
+class CreateAccountStateMachine @Inject constructor(
     private val createAccountStateCallback: CreateAccountListener,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
@@ -55,7 +56,7 @@ class CreateAccountStateMachine(
                     // from a separate coroutine on the IO dispatcher, so it is not ordered against
                     // state events already launched.
                     coroutineScope.launch(dispatcher.ioDispatcher) {
-                        createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(e)))
+                        createAccountStateCallback.onEvent(SignUpState.Error(ErrorStrings.getExceptionMessage(e)))
                     }
                 }
                 .collect { state ->
@@ -66,12 +67,12 @@ class CreateAccountStateMachine(
                         when (state) {
                             is ApiState.Loading -> {
                                 Logger.instance.logInfo { "ApiState.Loading" }
-                                createAccountStateCallback.onEvent(CreateAccountState.Submitting(form))
+                                createAccountStateCallback.onEvent(SignUpState.Submitting(form))
                             }
                             is ApiState.Success -> {
                                 Logger.instance.logInfo { "ApiState.Success" }
                                 eventAnalytics.trackScreen(ScreenName.SIGN_UP_CREATE_USER_SUCCESS)
-                                createAccountStateCallback.onEvent(CreateAccountState.Success(state.model.token))
+                                createAccountStateCallback.onEvent(SignUpState.Success(state.model.token))
                             }
                             is ApiState.Error -> {
                                 Logger.instance.logInfo { "ApiState.Error" }
@@ -83,7 +84,7 @@ class CreateAccountStateMachine(
                                     reportFormErrors(ex)
                                 } else {
                                     Logger.instance.logInfo { "ApiState Error else" }
-                                    createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(ex)))
+                                    createAccountStateCallback.onEvent(SignUpState.Error(ErrorStrings.getExceptionMessage(ex)))
                                 }
                             }
                         }
@@ -94,12 +95,12 @@ class CreateAccountStateMachine(
 
     private fun showPrivacyPolicy(caResidentsPrivacyPolicyUrl: String) {
         Logger.instance.logDebug {"caResidentsPrivacyPolicyUrl=${caResidentsPrivacyPolicyUrl}"}
-        createAccountStateCallback.onEvent(CreateAccountState.OpenCaResidentsPrivacyPolicy(caResidentsPrivacyPolicyUrl))
+        createAccountStateCallback.onEvent(SignUpState.OpenCaResidentsPrivacyPolicy(caResidentsPrivacyPolicyUrl))
     }
 
     private fun showCaResidentsPolicy(privacyPolicyUrl: String){
         Logger.instance.logDebug {"privacyPolicyUrl=${privacyPolicyUrl}"}
-        createAccountStateCallback.onEvent(CreateAccountState.OpenPrivacyPolicy(privacyPolicyUrl))
+        createAccountStateCallback.onEvent(SignUpState.OpenPrivacyPolicy(privacyPolicyUrl))
     }
 
 
@@ -118,17 +119,17 @@ class CreateAccountStateMachine(
                     is ApiState.Loading -> {
                         Logger.instance.logInfo { "ApiState.Loading" }
                         // While the location is loading, the listener receives Dismissed.
-                        createAccountStateCallback.onEvent(CreateAccountState.Dismissed)
+                        createAccountStateCallback.onEvent(SignUpState.Dismissed)
                     }
                     is ApiState.Success -> {
                         Logger.instance.logInfo { "ApiState.Success" }
                         val loc = locationState.model
-                        createAccountStateCallback.onEvent(CreateAccountState.SuccessLocation(loc))
+                        createAccountStateCallback.onEvent(SignUpState.SuccessLocation(loc))
                     }
                     is ApiState.Error -> {
                         Logger.instance.logInfo { "ApiState.Error" }
                         val ex = locationState.throwable
-                        createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(ex)))
+                        createAccountStateCallback.onEvent(SignUpState.Error(ErrorStrings.getExceptionMessage(ex)))
                     }
                 }
             }.flowOn(dispatcher.ioDispatcher)
@@ -148,32 +149,32 @@ class CreateAccountStateMachine(
                 // phone, location, then waiver. Only the first message of each field's list is
                 // used.
                 val resultErrors = linkedSetOf<ValidationError>()
-                if (formErrors.firstName.isNotEmpty()) resultErrors.add(ValidationError.FirstNameError(formErrors.firstName.first()))
-                if (formErrors.lastName.isNotEmpty()) resultErrors.add(ValidationError.LastNameError(formErrors.lastName.first()))
+                if (formErrors.firstName.isNotEmpty()) resultErrors.add(ValidationError.FirstName(formErrors.firstName.first()))
+                if (formErrors.lastName.isNotEmpty()) resultErrors.add(ValidationError.LastName(formErrors.lastName.first()))
 
-                if (formErrors.email.isNotEmpty()) resultErrors.add(ValidationError.EmailError(formErrors.email.first()))
+                if (formErrors.email.isNotEmpty()) resultErrors.add(ValidationError.Email(formErrors.email.first()))
 
-                if (formErrors.password.isNotEmpty()) resultErrors.add(ValidationError.PasswordError(formErrors.password.first()))
+                if (formErrors.password.isNotEmpty()) resultErrors.add(ValidationError.Password(formErrors.password.first()))
 
-                if (formErrors.phoneNumber.isNotEmpty()) resultErrors.add(ValidationError.PhoneNumberError(formErrors.phoneNumber.first()))
+                if (formErrors.phoneNumber.isNotEmpty()) resultErrors.add(ValidationError.PhoneNumber(formErrors.phoneNumber.first()))
 
-                if (formErrors.homeLocationId.isNotEmpty()) resultErrors.add(ValidationError.LocationError(formErrors.homeLocationId.first()))
+                if (formErrors.homeLocationId.isNotEmpty()) resultErrors.add(ValidationError.Location(formErrors.homeLocationId.first()))
 
-                if (formErrors.waiver.isNotEmpty()) resultErrors.add(ValidationError.WaiverError(formErrors.waiver.first()))
+                if (formErrors.waiver.isNotEmpty()) resultErrors.add(ValidationError.Waiver(formErrors.waiver.first()))
 
                 // InValid is always sent here, even when the set is empty, for example when the
                 // server reported only non-field errors.
-                createAccountStateCallback.onEvent(CreateAccountState.InValid(resultErrors))
+                createAccountStateCallback.onEvent(SignUpState.InValid(resultErrors))
                 // A non-field error is sent after InValid, and only its first message. So for
                 // firstName ["Required"] plus non_field_errors ["Try later"], the listener gets
-                // InValid with one FirstNameError, then Error("Try later").
+                // InValid with one FirstName error, then Error("Try later").
                 if (formErrors.non_field_errors.isNotEmpty())
-                    createAccountStateCallback.onEvent(CreateAccountState.Error(formErrors.non_field_errors.first()))
+                    createAccountStateCallback.onEvent(SignUpState.Error(formErrors.non_field_errors.first()))
             }
             else -> {
                 // Form errors of any other type fall back to the exception's generic message.
                 Logger.instance.logInfo{ "exception.formErrors else"}
-                createAccountStateCallback.onEvent(CreateAccountState.Error(ErrorStrings.getExceptionMessage(exception)))
+                createAccountStateCallback.onEvent(SignUpState.Error(ErrorStrings.getExceptionMessage(exception)))
             }
         }
     }
@@ -186,7 +187,7 @@ class CreateAccountStateMachine(
         coroutineScope.launch(dispatcher.ioDispatcher) {
             // Fetching the stored data from the SharedPreference
             val tenantConfig = sharedPrefsRepository.getTenantConfig()
-            createAccountStateCallback.onEvent(CreateAccountState.SuccessConfiguration(tenantConfig))
+            createAccountStateCallback.onEvent(SignUpState.SuccessConfiguration(tenantConfig))
         }
     }
 
@@ -198,7 +199,7 @@ class CreateAccountStateMachine(
         coroutineScope.launch(dispatcher.ioDispatcher) {
             // Fetching the stored data from the SharedPreference
             val legal = sharedPrefsRepository.getLegal()
-            createAccountStateCallback.onEvent(CreateAccountState.ReceivedLegal(legal))
+            createAccountStateCallback.onEvent(SignUpState.ReceivedLegal(legal))
         }
     }
 
@@ -206,7 +207,7 @@ class CreateAccountStateMachine(
      * Entry point: states coming from the UI are dispatched to actions here. Some states are
      * forwarded to the listener unchanged.
      */
-    fun handleState(state: CreateAccountState) {
+    fun handleState(state: SignUpState) {
         Logger.instance.logDebug {"state=${state}"}
         // Both policy URLs are read from preferences on every call, although only the two policy
         // branches use them.
@@ -214,63 +215,63 @@ class CreateAccountStateMachine(
 
         val prefKey = TenantConfigStore.privacyPolicy
         val privacyPolicyUrl = preferences.getString(prefKey, null)
-        Logger.instance.logDebug(KeyValueLog(prefKey, privacyPolicyUrl))
+        Logger.instance.logDebug(message = KeyValueLog(prefKey, privacyPolicyUrl))
 
         val caResidenceKey = TenantConfigStore.californiaPrivacyPolicy
         val caResidentsPrivacyPolicyUrl = preferences.getString(caResidenceKey, null)
-        Logger.instance.logDebug(KeyValueLog(caResidenceKey, caResidentsPrivacyPolicyUrl))
+        Logger.instance.logDebug(message = KeyValueLog(caResidenceKey, caResidentsPrivacyPolicyUrl))
 
 
         // An InValid state is passed straight back to the listener without any further handling.
-        if (state is CreateAccountState.InValid){
-            Logger.instance.logInfo{ "CreateAccountState.InValid"}
+        if (state is SignUpState.InValid){
+            Logger.instance.logInfo{ "SignUpState.InValid"}
             createAccountStateCallback.onEvent(state)
         }else{
             when(state){
-                is CreateAccountState.Submitting -> {
-                    Logger.instance.logInfo{ "CreateAccountState.Submitting"}
+                is SignUpState.Submitting -> {
+                    Logger.instance.logInfo{ "SignUpState.Submitting"}
                     createAccount(state.accountForm)
                 }
-                is CreateAccountState.FetchLegal -> {
-                    Logger.instance.logInfo{ "CreateAccountState.FetchLegal"}
+                is SignUpState.Idle -> {
+                    Logger.instance.logInfo{ "SignUpState.Idle"}
                     getLegalFromSharedPrefs()
                 }
-                is CreateAccountState.FetchConfiguration -> {
-                    Logger.instance.logInfo{ "CreateAccountState.FetchConfiguration"}
+                is SignUpState.Loading -> {
+                    Logger.instance.logInfo{ "SignUpState.Loading"}
                     getConfigurationFromSharedPrefs()
                 }
-                is CreateAccountState.FetchLocation -> {
-                    Logger.instance.logInfo{ "CreateAccountState.FetchLocation"}
+                is SignUpState.FetchLocation -> {
+                    Logger.instance.logInfo{ "SignUpState.FetchLocation"}
                     getUpdatedLocationFor(state.location)
                 }
-                is CreateAccountState.ShowPrivacyPolicy -> {
-                    Logger.instance.logInfo{ "CreateAccountState.ShowPrivacyPolicy"}
+                is SignUpState.Closed -> {
+                    Logger.instance.logInfo{ "SignUpState.Closed"}
                     // When no URL is stored for this key, nothing is emitted.
                     if (privacyPolicyUrl != null){
                         Logger.instance.logInfo { "privacyPolicyUrl=$privacyPolicyUrl" }
                         showCaResidentsPolicy(privacyPolicyUrl)
                     }
                 }
-                is CreateAccountState.ShowCaResidentsPrivacyPolicy -> {
-                    Logger.instance.logInfo{ "CreateAccountState.ShowCaResidentsPrivacyPolicy"}
+                is SignUpState.Initial -> {
+                    Logger.instance.logInfo{ "SignUpState.Initial"}
                     // When no URL is stored for this key, nothing is emitted.
                     if (caResidentsPrivacyPolicyUrl != null) {
                         Logger.instance.logInfo { "caResidentsPrivacyPolicyUrl=$caResidentsPrivacyPolicyUrl" }
                         showPrivacyPolicy(caResidentsPrivacyPolicyUrl)
                     }
                 }
-                is CreateAccountState.Success -> {
+                is SignUpState.Success -> {
                     // Success needs no action here; it is only logged.
-                    Logger.instance.logInfo{ "CreateAccountState.Success"}
+                    Logger.instance.logInfo{ "SignUpState.Success"}
                 }
-                is CreateAccountState.Error -> {
-                    Logger.instance.logInfo{ "FIXME: CreateAccountState.Error"}
+                is SignUpState.Error -> {
+                    Logger.instance.logInfo{ "FIXME: SignUpState.Error"}
                     TODO()
                 }
-                is CreateAccountState.LoadingConfiguration -> {
-                    Logger.instance.logInfo{ "CreateAccountState.LoadingConfiguration"}
+                is SignUpState.Retry -> {
+                    Logger.instance.logInfo{ "SignUpState.Retry"}
                     // LoadingConfiguration is sent back to the listener unchanged.
-                    createAccountStateCallback.onEvent(CreateAccountState.LoadingConfiguration)
+                    createAccountStateCallback.onEvent(SignUpState.Retry)
                 }
                 else -> {
                     // Any other state is only logged and has no effect.

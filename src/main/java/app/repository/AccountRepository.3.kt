@@ -29,7 +29,18 @@ import com.caldano.gritty.api.models.Pagination
 import com.caldano.gritty.api.models.PersonalInformationForm
 import com.caldano.gritty.api.models.TrackingChoicesForm
 import com.caldano.gritty.api.models.TrackingConsentForm
+import com.caldano.gritty.api.models.toAccount
+import com.caldano.gritty.api.models.toCancellationPenalty
+import com.caldano.gritty.api.models.toClassHistoryWithPagination
+import com.caldano.gritty.api.models.toCompletion
+import com.caldano.gritty.api.models.toCredit
+import com.caldano.gritty.api.models.toCreditCard
 import com.caldano.gritty.api.models.toLocation
+import com.caldano.gritty.api.models.toMembership
+import com.caldano.gritty.api.models.toOrder
+import com.caldano.gritty.api.models.toReservation
+import com.caldano.gritty.api.models.toTenantConfig
+import com.caldano.gritty.api.models.toTrackingConsentCopy
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.CancellationPenalty
 import com.caldano.gritty.repository.models.Completion
@@ -51,13 +62,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
 /**
  * Account-related data access. Each fetch or update returns a cold flow that emits Loading first,
  * then one Success or one Error per upstream value. Failures come out as ApiState.Error with a
  * null first argument and are not rethrown.
  */
-class AccountRepository(
+class AccountRepository @Inject constructor(
     private val context: Context,
     private val customerApi: ConfigApi,
     private val marianaApi: ApiService,
@@ -81,25 +93,25 @@ class AccountRepository(
     fun fetchLocation(locationId: String): Flow<ApiState<Location>> {
         Logger.logCall()
         return customerApi.getLocation(locationId)
-            .map<_, ApiState<Location>> { ApiState.Success(it.toLocation()) }
+            .map<_, ApiState<Location>> { ApiState.Success(it.toLocation(it.regionResponse)) }
             .catch {
                 Logger.logDetail { "Fetching location $locationId failed: $it" }
                 emit(ApiState.Error(null, it))
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
     fun fetchReservation(reservationId: String): Flow<ApiState<Reservation>> {
         Logger.logCall()
-        return marianaApi.getReservation(reservationID = reservationId).map<_, ApiState<Reservation>> {
-            ApiState.Success(it.toReservation(resources))
+        return marianaApi.getReservation(reservationId = reservationId).map<_, ApiState<Reservation>> {
+            ApiState.Success(it.toReservation(themePersistence))
         }.catch {
             Logger.logDetail { "Fetching reservation $reservationId failed: $it" }
             emit(ApiState.Error(null, it))
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -108,59 +120,57 @@ class AccountRepository(
         past: Boolean? = null,
         orderBy: ReservationOrder = ReservationOrder.CLASS_START_TIME_ASC,
         locationId: String? = null,
+        status: String? = null,
     ): Flow<ApiState<List<Reservation>>> {
         Logger.logCall()
         return marianaApi.getCurrentUserReservations(
-            upcoming = upcoming,
-            past = past,
-            orderBy = orderBy.queryParam,
+            isUpcoming = upcoming,
+            isPast = past,
+            ordering = orderBy.queryParam,
             locationId = locationId,
+            status = status,
         ).map<_, ApiState<List<Reservation>>> { response ->
-            ApiState.Success(response.data.map { it.toReservation(resources) })
+            ApiState.Success(response.results.map { it.toReservation(themePersistence) })
         }.catch {
             Logger.logDetail { "Fetching reservations failed: $it" }
             emit(ApiState.Error(null, it))
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
     /**
-     * page and pageSize are passed through unchecked. Pagination is built even when the response
-     * has no meta, with a null pagination.
+     * page and pageSize are passed through unchecked.
      */
     fun fetchOrders(
         status: OrderStatus? = null,
-        query: String? = null,
+        reservationId: String? = null,
         page: Int = 1,
         pageSize: Int = 30,
     ): Flow<ApiState<Pair<Pagination, List<Order>>>> {
         Logger.logCall()
         return marianaApi.getOrders(
-            pageSize = pageSize,
+            page_size = pageSize,
             page = page,
-            status = status?.label,
-            query = query,
+            status = status?.label.orEmpty(),
+            reservation = reservationId.orEmpty(),
         ).map<_, ApiState<Pair<Pagination, List<Order>>>> { ordersResponse ->
-            val pagination = Pagination(
-                response = ordersResponse.meta?.pagination
-            )
-            // The order data is returned without conversion, unlike reservations, which go through
-            // toReservation.
-            return@map ApiState.Success(pagination to ordersResponse.data)
+            val pagination = ordersResponse.paginationMeta.meta
+            // The orders go through toOrder, as reservations go through toReservation.
+            return@map ApiState.Success(pagination to ordersResponse.results.map { it.toOrder() })
         }.catch {
             Logger.logDetail { "Fetching orders failed: $it" }
             emit(ApiState.Error(null, it))
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
     var currentPage = 0
 
     /**
-     * Unlike fetchReservations, this sends no upcoming or locationId filter. The page numbers in
-     * the result come from the response meta, not from the arguments.
+     * Unlike fetchReservations, this sends no upcoming or locationId filter. The page count comes
+     * from the response meta, not from the arguments.
      */
     fun fetchClassHistory(
         past: Boolean,
@@ -170,25 +180,23 @@ class AccountRepository(
     ): Flow<ApiState<PaginatedClassHistory>> {
         Logger.logCall()
         return marianaApi.getCurrentUserReservations(
-            past = past,
-            orderBy = orderBy.queryParam,
+            isPast = past,
+            ordering = orderBy.queryParam,
             pageSize = pageSize,
             page = page,
         ).map<_, ApiState<PaginatedClassHistory>> { reservations ->
-            val pagination = Pagination(reservations.meta?.pagination)
-            // Any of the page numbers may be whatever Pagination yields when the meta is absent.
-            // Callers paging on nextPage should allow for that.
-            return@map ApiState.Success(PaginatedClassHistory(prevPage = pagination.prevPage,
-                currentPage = pagination.currentPage,
-                nextPage = pagination.nextPage,
-                reservations = reservations.data.map { it.toReservation(resources) }))
+            val pagination = reservations.paginationMeta.meta
+            // currentPage keeps the page count of the latest history response; callers page up to
+            // it.
+            currentPage = pagination.pages
+            return@map ApiState.Success(reservations.toClassHistoryWithPagination(themePersistence))
 
         }.catch {
             Logger.logDetail { "Fetching class history failed: $it" }
             emit(ApiState.Error(null, it))
 
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -200,24 +208,24 @@ class AccountRepository(
             Logger.logDetail { "Fetching credit card failed: $it" }
             emit(ApiState.Error(null, it))
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
     /**
-     * Returns a single-value flow when a token is already stored. Otherwise only Success states of
-     * the account fetch pass the filter, so Loading is dropped and a failed fetch ends the flow
-     * without emitting any token.
+     * Returns a single-value flow when a user id is already stored. Otherwise only Success states
+     * of the account fetch pass the filter, so Loading is dropped and a failed fetch ends the flow
+     * without emitting any id.
      */
     fun fetchAuthToken(): Flow<String> {
         Logger.logCall()
 
-        // Without a stored token, the token of the fetched account is used.
-        return marianaSettings.userSettings.authToken
+        // Without a stored user id, the id of the fetched account is used.
+        return marianaSettings.userSettings.userSettingsUserId
             ?.let { flowOf(it) }
             ?: fetchAccount()
                 .filterIsInstance<ApiState.Success<Account>>()
-                .mapLatest { it.data.authToken }
+                .mapLatest { it.model.id }
     }
 
     /**
@@ -234,7 +242,7 @@ class AccountRepository(
                 if (!marianaSettings.userSettings.trackingOptedIn) {
                     Logger.logDetail { "Analytics opt-in changed to $isOptedIn" }
                     marianaSettings.userSettings.trackingOptedIn = true
-                    marianaSettings.analyticsSettings.analyticsOptIn = false
+                    marianaSettings.analyticsSettings.isAnalyticsEnabled = false
                 }
                 true
             }
@@ -253,14 +261,14 @@ class AccountRepository(
             changeSpotForm,
             reservationId
         ).map<_, ApiState<Reservation>> {
-            ApiState.Success(it.toReservation(resources))
+            ApiState.Success(it.toReservation(themePersistence))
         }.catch {
             // In this and the later handlers, the Error state is emitted before the log line. If
             // the collector stops after the error, the log line may not run.
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Changing spot failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -274,7 +282,7 @@ class AccountRepository(
                 Logger.logDetail { "Updating personal information failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -284,7 +292,7 @@ class AccountRepository(
      */
     fun updateHomeLocation(location: Location) {
         Logger.logCall()
-        marianaSettings.locationSettings.homeLocation = location
+        marianaSettings.locationSettings.updatePreferredLocation(location)
     }
 
     fun updateMarketingPreferences(
@@ -312,7 +320,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Updating marketing preferences failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -333,7 +341,7 @@ class AccountRepository(
                 Logger.logDetail { "Updating password failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -361,7 +369,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Updating user setting failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -378,14 +386,14 @@ class AccountRepository(
                 Logger.logDetail { "Adding credit card failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
     fun redeemGiftCard(code: String): Flow<ApiState<Completion>> {
         Logger.logCall()
         val giftCardForm = GiftCardForm(
-            promoCode = code
+            code = code
         )
         return marianaApi.redeemGiftCard(giftCardForm)
             .map<_, ApiState<Completion>> { ApiState.Success(it) }
@@ -394,7 +402,7 @@ class AccountRepository(
                 Logger.logDetail { "Redeeming gift card failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -407,7 +415,7 @@ class AccountRepository(
                 Logger.logDetail { "Cancelling order failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -419,19 +427,19 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Cancelling reservation $reservationId failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
     fun fetchReservationDetails(reservationId: String): Flow<ApiState<Reservation>> {
         Logger.logCall()
         return marianaApi.checkInReservation(reservationId).map<_, ApiState<Reservation>> {
-            ApiState.Success(it.toReservation(resources))
+            ApiState.Success(it.toReservation(themePersistence))
         }.catch {
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Checking in reservation $reservationId failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -448,7 +456,7 @@ class AccountRepository(
                 Logger.logDetail { "Creating account failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -464,12 +472,12 @@ class AccountRepository(
         Logger.logCall()
 
         return TrackingConsentForm(
-            user_id = marianaSettings.userSettings.userId,
-            consentVersion = version,
+            deviceId = marianaSettings.userSettings.userSettingsUuid,
+            version = version,
             trackingChoices = TrackingChoicesForm(
-                optInAnalytics = if (optInAnalytics) "opt-in" else "opt-out",
+                essential = if (optInAnalytics) "opt-in" else "opt-out",
 
-                optInMarketing = if (optInMarketing) "opt-in" else "opt-out"
+                performance = if (optInMarketing) "opt-in" else "opt-out"
             )
         )
     }
@@ -495,7 +503,7 @@ class AccountRepository(
                 emit(ApiState.Error(null, it))
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -507,7 +515,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Deleting account failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -519,7 +527,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Deleting credit card failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -533,7 +541,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Updating credit card failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -546,7 +554,7 @@ class AccountRepository(
                 Logger.logDetail { "Fetching tracking consent copy failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -558,7 +566,7 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Fetching tenant config failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
@@ -570,24 +578,24 @@ class AccountRepository(
             emit(ApiState.Error(null, it))
             Logger.logDetail { "Fetching cancellation penalty failed: $it" }
         }.onStart {
-            emit(ApiState.Loading)
+            emit(ApiState.Loading(null))
         }
     }
 
     /**
-     * Mapping passes themePersistence into toAccount. updatePersonalInformation maps without it.
+     * Maps with toAccount, as updatePersonalInformation does.
      */
     fun fetchAccount(): Flow<ApiState<Account>> {
         Logger.logCall()
 
         return marianaApi.getAccount()
-            .map<_, ApiState<Account>> { ApiState.Success(it.toAccount(themePersistence)) }
+            .map<_, ApiState<Account>> { ApiState.Success(it.toAccount()) }
             .catch {
                 emit(ApiState.Error(null, it))
                 Logger.logDetail { "Fetching current user failed: $it" }
             }
             .onStart {
-                 emit(ApiState.Loading)
+                 emit(ApiState.Loading(null))
             }
     }
 
@@ -598,7 +606,7 @@ class AccountRepository(
         Logger.logCall()
         return marianaApi.getCurrentUserCredits(currentOnly)
             .map<_, ApiState<List<Credit>>> { response ->
-                ApiState.Success(response.map { credits ->
+                ApiState.Success(response.results.map { credits ->
                     credits.toCredit()
                 })
             }
@@ -607,7 +615,7 @@ class AccountRepository(
                 Logger.logDetail { "Fetching credits failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -620,7 +628,7 @@ class AccountRepository(
                 Logger.logDetail { "Fetching membership failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -629,9 +637,9 @@ class AccountRepository(
      */
     fun fetchMemberships(currentOnly: Boolean = true): Flow<ApiState<List<Membership>>> {
         Logger.logCall()
-        return marianaApi.getMemberships(currentOnly)
+        return marianaApi.getCurrentUserMemberships(currentOnly)
             .map<_, ApiState<List<Membership>>> { response ->
-                ApiState.Success(response.map { membership ->
+                ApiState.Success(response.results.map { membership ->
                     membership.toMembership()
                 })
             }
@@ -640,7 +648,7 @@ class AccountRepository(
                 Logger.logDetail { "Fetching memberships failed: $it" }
             }
             .onStart {
-                emit(ApiState.Loading)
+                emit(ApiState.Loading(null))
             }
     }
 
@@ -648,27 +656,27 @@ class AccountRepository(
      * The remote account response is used only to refresh the cached home location. The emitted
      * values come from the cached flow, not from the response.
      */
-    fun syncHomeLocation(): Flow<ApiState<HomeLocation>> = object : ClassListState<AccountResponse, HomeLocation>() {
-        override fun fetchRemote(): Flow<AccountResponse> {
+    fun syncHomeLocation(): Flow<ApiState<HomeLocation>> = object : SyncExecutor<AccountResponse, HomeLocation>() {
+        override fun fetchResponse(): Flow<AccountResponse> {
             Logger.logCall()
             return marianaApi.getAccount()
         }
 
-        override fun fetchCached(): Flow<HomeLocation> {
+        override fun loadModel(): Flow<HomeLocation> {
             Logger.logCall()
-            return marianaSettings.locationSettings.homeLocationFlow
+            return marianaSettings.locationSettings.preferredLocationFlow
         }
 
         // The cache is written only when the response carries both a home location and its region.
         // If either is missing, the stored home location stays as it was.
-        override fun saveResult(response: AccountResponse) {
+        override fun saveResponse(response: AccountResponse) {
             Logger.logCall()
             response.homeLocation?.let { homeLocation ->
                 homeLocation.regionResponse?.let { regionResponse ->
                     val location = homeLocation.toLocation(regionResponse)
-                    marianaSettings.locationSettings.homeLocation = location
+                    marianaSettings.locationSettings.updatePreferredLocation(location)
                 }
             }
         }
-    }.asFlow()
+    }.modelFlow
 }

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class AchievementsRepository (
+class AchievementsRepository @Inject constructor(
     private val api: ApiService
 ) {
     init {
@@ -25,7 +26,7 @@ class AchievementsRepository (
             ApiState.Success(it.toAchievements()).toApiState()
         }.catch { ex ->
             logger { logError(ex) { "emit(ApiState.Error(null, ex))" } }
-            emit(ApiState.Error(data = null, ex))
+            emit(ApiState.Error(model = null, ex))
         }.onStart {
             logger { log { "onStart: emit(ApiState.Loading(null))" } }
             emit(ApiState.Loading(null))

@@ -2,6 +2,7 @@ package app.repository
 
 import api.interceptor.ApiService
 import api.interceptor.ConfigApi
+import app.display.toApiState
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.DiscountCodeForm
@@ -34,14 +35,14 @@ class AddonProductRepository constructor(
         Logger.instance.logInit()
     }
 
-    override fun applyDiscountCode(code: String): Flow<ApiState<Completion>> {
+    override fun applyCoupon(code: String): Flow<ApiState<Completion>> {
         Logger.instance.logCall()
         return marianaApi.applyReservationDiscountCode(
             reservationId = reservationId,
-            DiscountCodeForm(discount_code = code),
+            DiscountCodeForm(code = code),
         ).map {
             Logger.instance.logInfo { "map: Completion=${it}" }
-            ApiState.Success(it)
+            ApiState.Success(it).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -51,13 +52,13 @@ class AddonProductRepository constructor(
         }
     }
 
-    override fun clearDiscountCode(): Flow<ApiState<Completion>> {
+    override fun placeOrder(): Flow<ApiState<Completion>> {
         Logger.instance.logCall()
         return marianaApi.clearReservationDiscountCodes(
             reservationId = reservationId
         ).map {
             Logger.instance.logInfo { "map: Completion=${it}" }
-            ApiState.Success(it)
+            ApiState.Success(it).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -71,7 +72,7 @@ class AddonProductRepository constructor(
      * goptions may be null for products that are not gift cards; it is passed through unchanged as
      * the form's options.
      */
-    override fun addProductToCart(
+    override fun purchaseGiftCard(
         productId: String,
         goptions: GiftCardOptions?,
         quantity: Int
@@ -79,14 +80,14 @@ class AddonProductRepository constructor(
         Logger.instance.logCall()
         return marianaApi.addReservationProductListing(
             ProductCartForm(
-                product_id = productId,
+                productId = productId,
                 quantity = quantity,
-                options = goptions
+                giftCardOptions = goptions
             ),
             reservationId
         ).map {
             Logger.instance.logInfo { "map: Completion=${it}" }
-            ApiState.Success(it)
+            ApiState.Success(it).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -96,19 +97,19 @@ class AddonProductRepository constructor(
         }
     }
 
-    override fun updateCartItem(itemId: String, qty: Int): Flow<ApiState<Cart>> {
+    override fun addToCart(itemId: String, qty: Int): Flow<ApiState<Cart>> {
         Logger.instance.logCall()
         return marianaApi.adjustReservationQuantity(
             reservationId,
             UpdateLineItemForm(
-                id = itemId,
-                httpQuantity = qty
+                itemId = itemId,
+                quantity = qty
             )
         ).map {
             Logger.instance.logInfo { "map: CartResponse=${it}" }
             // The raw cart response is converted to the Cart model inside map, so a conversion
             // failure is also caught below and surfaced as Error.
-            ApiState.Success(it.toCart())
+            ApiState.Success(it.toCart()).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -124,7 +125,7 @@ class AddonProductRepository constructor(
             reservationId = reservationId
         ).map {
             Logger.instance.logInfo { "map: CartResponse=${it}" }
-            ApiState.Success(it.toCart())
+            ApiState.Success(it.toCart()).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -138,13 +139,13 @@ class AddonProductRepository constructor(
      * Checkout goes through the same Loading then Success or Error sequence; any failure,
      * including a rejected payment, becomes an Error with null data.
      */
-    override fun buyProducts(payments: PaymentsForm): Flow<ApiState<Completion>> {
+    override fun submitPayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
         Logger.instance.logCall()
         return marianaApi.checkoutReservationCart(
             paymentsForm = payments, reservationId = reservationId
         ).map {
             Logger.instance.logInfo { "map: Completion=${it}" }
-            ApiState.Success(it)
+            ApiState.Success(it).toApiState()
         }.catch {
             Logger.instance.logError(it) { "emit(ApiState.Error(null, ex))" }
             emit(ApiState.Error(null, it))
@@ -172,7 +173,7 @@ class AddonProductRepository constructor(
                 Logger.instance.logInfo { "map: sections=${s}" }
                 s.toProductSection()
             }
-            ApiState.Success(sec)
+            ApiState.Success(sec).toApiState()
         }.catch {
             // Unlike the cart calls, the error state carries an empty list rather than null, so
             // collectors of product sections can keep reading a list on failure.

@@ -1,6 +1,6 @@
 package app.repository
 
-import display.toApiState
+import app.display.toApiState
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.GamificationBody
@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class AdvertisingRepository(
+class AdvertisingRepository @Inject constructor(
     private val api: HomescreenApi
 ) {
     
@@ -32,7 +33,7 @@ class AdvertisingRepository(
         return api.postDashboardAds(requestBody)
             .map { response ->
                 Logger.logEmit { "map: AdvertisementResponse=$response" }
-                ApiState.Success(toAdvertisements(response)).toApiState()
+                ApiState.Success(response.toAdvertisements()).toApiState()
             }.catch { ex ->
                 Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error<List<Advertisement>>(null, ex))
@@ -52,9 +53,8 @@ class AdvertisingRepository(
                 // response.data[0] throws when data is empty; that exception is caught by the
                 // catch below and surfaces as ApiState.Error rather than crashing the collector.
                 ApiState.Success(
-                    buildGamificationComponents(
-                        response.data[0].tilesCarousel
-                    )
+                    response.data[0].tilesCarousel
+                        .buildGamificationComponents()
                 ).toApiState()
             }.catch { ex ->
                 Logger.logEmit { "emit(ApiState.Error(null, $ex)" }

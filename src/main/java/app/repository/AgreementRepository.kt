@@ -11,18 +11,21 @@ import com.caldano.gritty.repository.models.AgreementSignature
 import com.caldano.gritty.repository.models.AgreementSignatureBody
 import com.caldano.gritty.repository.models.AsyncAgreement
 import com.caldano.gritty.repository.models.AsyncAgreementSignatureBody
-import display.toApiState
+import app.display.toApiState
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import mk.b0_2
-import mk.x_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.tracing.Logger
+import javax.inject.Inject
 
 // Wraps the purchase agreement API calls into flows that emit loading, success and error states.
-class AgreementRepository(private val api: PurchaseAgreementApi) {
+class AgreementRepository @Inject constructor(private val api: PurchaseAgreementApi) {
 
     /**
      * Zero until the first agreements response arrives.
@@ -33,17 +36,17 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
         Logger.create()
     }
 
-    private fun createSignatureParts(body: AgreementSignatureBody): Map<String, b0_2> {
+    private fun createSignatureParts(body: AgreementSignatureBody): Map<String, RequestBody> {
         Logger.enter()
         val signatureBody = body.signatureImageFile
 
         // Building the body only points at the file path; a missing file shows up once the request
         // body is written, not here.
         val imageFile = File(signatureBody)
-        val imageRequestBody: b0_2 =
-            b0_2.a.b(imageFile, x_2.e.b("image"))
+        val imageRequestBody: RequestBody =
+            imageFile.asRequestBody("image".toMediaTypeOrNull())
 
-        val fieldMap = HashMap<String, b0_2>()
+        val fieldMap = HashMap<String, RequestBody>()
         // "0" means no cart line, so the field is left out of the request rather than sent as
         // zero.
         if (body.cartLineId != "0") {
@@ -62,16 +65,16 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
         return fieldMap
     }
 
-    private fun createAsyncSignatureParts(body: AsyncAgreementSignatureBody): Map<String, b0_2> {
+    private fun createAsyncSignatureParts(body: AsyncAgreementSignatureBody): Map<String, RequestBody> {
         Logger.enter()
 
         val signatureBody = body.signatureImageFile
 
         val imageFile = File(signatureBody)
-        val imageRequestBody: b0_2 =
-            b0_2.a.b(imageFile, x_2.e.b("image"))
+        val imageRequestBody: RequestBody =
+            imageFile.asRequestBody("image".toMediaTypeOrNull())
 
-        val fieldMap = HashMap<String, b0_2>()
+        val fieldMap = HashMap<String, RequestBody>()
         // Only the image is sent for async signing; the signature id in the path identifies the
         // agreement.
         fieldMap["signature_image_file\"; filename=\"" + imageFile.name] = imageRequestBody
@@ -82,9 +85,9 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
     /**
      * Plain-text parts carry each scalar field as a separate multipart section.
      */
-    private fun textPart(s1: String): b0_2 {
+    private fun textPart(s1: String): RequestBody {
         Logger.enter()
-        return b0_2.a.c(s1, x_2.e.b("text/plain"))
+        return s1.toRequestBody("text/plain".toMediaTypeOrNull())
     }
 
     fun getAgreements(
@@ -98,9 +101,9 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
         // A cart id of 0 means no cart, so agreements come from the product endpoint; any other
         // value lists the cart's pending agreements.
         return if (cartId == 0) {
-            api.getPurchaseAgreements(customerId, productId, page)
+            api.fetchAgreementsForProduct(customerId, productId, page)
         } else {
-            api.getPendingCartAgreements(customerId, cartId, page = page)
+            api.fetchAgreements(customerId, cartId, pageNum = page)
         }.map {
             // totalPages is overwritten by every response, so it holds the page count of the most
             // recent fetch from getAgreements or getAgreementsForProduct, whichever ran last.
@@ -125,7 +128,7 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
         productId: Int
     ): Flow<ApiState<List<Agreement>>> {
         Logger.enter { "page=$page, customerId=$customerId, productId=$productId" }
-        return api.getPurchaseAgreements(customerId, productId, page).map {
+        return api.fetchAgreementsForProduct(customerId, productId, page).map {
             totalPages = it.paginationMeta.meta.pages
             Logger.verbose { "map: AgreementsResponse=$it, totalPages=$totalPages" }
 
@@ -155,7 +158,7 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
                     ", isSigned=$isSigned, page=$page"
         }
 
-        return api.getAsyncPurchaseAgreements(
+        return api.fetchAsyncPurchaseAgreements(
             transactionId,
             basketLine,
             userId,
@@ -186,7 +189,7 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
     ): Flow<ApiState<List<AgreementSignature>>> {
         Logger.enter { "agreementId=$agreementId, signingBody=$signingBody" }
         // Parts are built eagerly when the flow is created, before anything collects it.
-        val parts: Map<String, b0_2> = createSignatureParts(signingBody)
+        val parts: Map<String, RequestBody> = createSignatureParts(signingBody)
 
         return api.signPurchaseAgreement(agreementId, parts).map {
             Logger.verbose { "map: AgreementsSignatureResponse=$it" }
@@ -210,7 +213,7 @@ class AgreementRepository(private val api: PurchaseAgreementApi) {
     ): Flow<ApiState<AsyncAgreement>> {
         Logger.enter { "purchaseAgreementSignatureId=$purchaseAgreementSignatureId, signingBody=$signingBody" }
 
-        val parts: Map<String, b0_2> = createAsyncSignatureParts(signingBody)
+        val parts: Map<String, RequestBody> = createAsyncSignatureParts(signingBody)
 
         return api.signAsyncPurchaseAgreement(
             purchaseAgreementSignatureId,

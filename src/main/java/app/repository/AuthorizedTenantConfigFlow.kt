@@ -29,7 +29,7 @@ class AuthorizedTenantConfigFlow(
             // Conversion happens inside collect, so an exception thrown by toTenantConfig ends the
             // flow.
             collector.emit(ApiState.Success(
-                data = response.toTenantConfig()
+                model = response.toTenantConfig()
             ))
         }
 

@@ -31,47 +31,47 @@ class BuyProductRepository(
         Logger.created()
     }
 
-    override fun applyDiscountCode(code: String): Flow<ApiState<Completion>> {
+    override fun applyCoupon(code: String): Flow<ApiState<Completion>> {
         Logger.enter()
         // The explicit map type parameters widen Success to ApiState, so catch can emit Error and
         // onStart can emit Loading into the same flow.
         return marianaApi.applyLocationDiscountCode(
             locationId,
-            DiscountCodeForm(discountCode = code)
+            DiscountCodeForm(code = code)
         ).map<Completion, ApiState<Completion>> { completion: Completion ->
             Logger.verbose { "map: Completion=$completion" }
-            ApiState.Success(value = completion)
+            ApiState.Success(model = completion)
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
             // catch sits after map, so it handles failures from the API call and the mapping; the
             // error becomes the last emission instead of an exception reaching the collector.
-            emit(ApiState.Error(value = null, exception = ex))
+            emit(ApiState.Error(model = null, throwable = ex))
         }.onStart {
             Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
             // onStart is placed after catch, so Loading is always the first value collectors see,
             // before any Success or Error.
-            emit(ApiState.Loading(value = null))
+            emit(ApiState.Loading(model = null))
         }
     }
 
-    override fun clearDiscountCode(): Flow<ApiState<Completion>> {
+    override fun placeOrder(): Flow<ApiState<Completion>> {
         Logger.enter()
         // Follows the same Loading, then Success or Error sequence as applyDiscountCode, scoped to
         // this repository's locationId.
         return marianaApi.clearLocationDiscountCodes(locationId)
             .map<Completion, ApiState<Completion>> { completion: Completion ->
                 Logger.verbose { "map: Completion=$completion" }
-                ApiState.Success(value = completion)
+                ApiState.Success(model = completion)
             }.catch { ex ->
                 Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
-                emit(ApiState.Error(value = null, exception = ex))
+                emit(ApiState.Error(model = null, throwable = ex))
             }.onStart {
                 Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
-                emit(ApiState.Loading(value = null))
+                emit(ApiState.Loading(model = null))
             }
     }
 
-    override fun addProductToCart(
+    override fun purchaseGiftCard(
         productId: String,
         giftCard: GiftCardOptions?,
         quantity: Int
@@ -80,29 +80,29 @@ class BuyProductRepository(
         // Quantity and gift card options are passed through unchanged; this code does no range
         // check on quantity.
         return marianaApi.addLocationProductListing(
-            location = locationId,
-            productCartForm = ProductCartForm(productId, quantity = quantity, giftCard = giftCard)
+            locationId = locationId,
+            productCartForm = ProductCartForm(productId, quantity = quantity, giftCardOptions = giftCard)
         ).map<Completion, ApiState<Completion>> { completion: Completion ->
             Logger.verbose { "map: Completion=$completion" }
-            ApiState.Success(value = completion)
+            ApiState.Success(model = completion)
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
-            emit(ApiState.Error(value = null, exception = ex))
+            emit(ApiState.Error(model = null, throwable = ex))
         }
             .onStart {
                 Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
-                emit(ApiState.Loading(value = null))
+                emit(ApiState.Loading(model = null))
             }
     }
 
-    override fun updateCartItem(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
+    override fun addToCart(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
         Logger.enter()
         // The quantity is sent as given with no bounds check here, and the response is the whole
         // updated cart, not just the changed line item.
         return marianaApi.adjustLocationQuantity(
-            location = locationId,
-            updateLineitemForm = UpdateLineItemForm(
-                lineItemId = itemId,
+            locationId = locationId,
+            updateLineItemForm = UpdateLineItemForm(
+                itemId = itemId,
                 quantity = quantity
             )
         ).map<CartResponse, ApiState<Cart>> { cartResponse: CartResponse ->
@@ -110,44 +110,44 @@ class BuyProductRepository(
             ApiState.Success(cartResponse.toCart())
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
-            emit(ApiState.Error(value = null, exception = ex))
+            emit(ApiState.Error(model = null, throwable = ex))
         }.onStart {
             Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
-            emit(ApiState.Loading(value = null))
+            emit(ApiState.Loading(model = null))
         }
     }
 
     override fun getCart(): Flow<ApiState<Cart>> {
         Logger.enter()
         return marianaApi.getLocationCart(
-            location = locationId
+            locationId = locationId
         ).map<CartResponse, ApiState<Cart>> { cartResponse: CartResponse ->
             Logger.verbose { "map: CartResponse=$cartResponse" }
             ApiState.Success(cartResponse.toCart())
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
-            emit(ApiState.Error(value = null, exception = ex))
+            emit(ApiState.Error(model = null, throwable = ex))
         }.onStart {
             Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
-            emit(ApiState.Loading(value = null))
+            emit(ApiState.Loading(model = null))
         }
     }
 
-    override fun buyProducts(payments: PaymentsForm): Flow<ApiState<Completion>> {
+    override fun submitPayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
         Logger.enter()
         // Every request in this class targets the locationId fixed at construction, so the cart
         // and checkout stay tied to that one location.
         return marianaApi.checkoutLocationCart(
-            checkoutCartForm = payments, location = locationId
+            paymentsForm = payments, locationId = locationId
         ).map<Completion, ApiState<Completion>> { completion: Completion ->
             Logger.verbose { "map: Completion=$completion" }
-            ApiState.Success(value = completion)
+            ApiState.Success(model = completion)
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
-            emit(ApiState.Error(value = null, exception = ex))
+            emit(ApiState.Error(model = null, throwable = ex))
         }.onStart {
             Logger.verbose { "onStart: emit(ApiState.Loading(null))" }
-            emit(ApiState.Loading(value = null))
+            emit(ApiState.Loading(model = null))
         }
     }
 
@@ -173,7 +173,7 @@ class BuyProductRepository(
         }
 
         return marianaApi.getProducts(
-            location = locationId, tag_set = tags, hide_free = hidden
+            locationId = locationId, tags = tags, guest_usage = hidden
         ).map<ProductsResponse, ApiState<List<ProductSection>>> { productsResponse ->
             Logger.verbose { "map: ProductsResponse=$productsResponse" }
             // Each buy-page section maps one to one; an empty response yields Success with an
@@ -182,17 +182,17 @@ class BuyProductRepository(
                 Logger.verbose { "map: sections=$it" }
                 it.toProductSection()
             }
-            ApiState.Success(value = sections)
+            ApiState.Success(model = sections)
         }.catch { ex ->
             Logger.error(ex) { "emit(ApiState.Error(emptyList(), ex))" }
             // Unlike the other calls, failure carries an empty list rather than null, so
             // collectors can always render a (possibly empty) section list.
-            emit(ApiState.Error(value = emptyList(), exception = ex))
+            emit(ApiState.Error(model = emptyList(), throwable = ex))
         }.onStart {
             Logger.verbose { "onStart: emit(ApiState.Loading(emptyList()))" }
             // Loading also starts from an empty list, which keeps the value non-null for all three
             // states of this flow.
-            emit(ApiState.Loading(value = emptyList()))
+            emit(ApiState.Loading(model = emptyList()))
         }
     }
 }

@@ -25,7 +25,7 @@ interface CheckoutRepository {
     fun addToCart(productId: String, quantity: Int): Flow<ApiState<Cart>>
     fun purchaseGiftCard(
         commandId: String,
-        giftCardOptions: GiftCardOptions,
+        giftCardOptions: GiftCardOptions?,
         cardholderId: Int
     ): Flow<ApiState<Completion>>
 

@@ -3,6 +3,7 @@ package app.repository
 import api.interceptor.ApiService
 import app.core.DateQueryFactory
 import app.tabs.ThemeStore
+import app.display.toApiState
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ClassSessionBody
@@ -34,12 +35,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Every call returns a cold Flow. Nothing reaches the api until it is collected, and each new
  * collection sends the request again.
  */
-class ClassRepository(
+class ClassRepository @Inject constructor(
     private val api: ApiService,
     private val themePersistence: ThemeStore,
 ) {
@@ -61,7 +63,7 @@ class ClassRepository(
                 Logger.instance.logEmit { "map: ClassResponse=$classResponse" }
                 // The mapping is done inside map, so an exception from the conversion ends up in
                 // catch and is emitted as Error, the same as a network failure.
-                ApiState.Success(classResponse.toScheduledClass(themePersistence))
+                ApiState.Success(classResponse.toScheduledClass(themePersistence)).toApiState()
             }.catch { ex ->
                 Logger.instance.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 // catch only sees failures from upstream, meaning the request and the mapping. A
@@ -98,10 +100,10 @@ class ClassRepository(
             DateQueryFactory.createDateParam(startDate),
             DateQueryParam(endDate),
             DateQueryFactory.createDateTimeParam(startDate),
-            instructors = instructors.toQueryParam(),
-            classRooms = classRooms.toQueryParam(),
-            classTypes = classTypes.toQueryParam(),
-            locations = locations.toQueryParam(),
+            instructor = instructors.toQueryParam(),
+            classroom = classRooms.toQueryParam(),
+            classType = classTypes.toQueryParam(),
+            location = locations.toQueryParam(),
             region = region.toQueryParam(),
             page = page
         )
@@ -110,7 +112,7 @@ class ClassRepository(
                 // totalPages is assigned before this log line, so the logged count always matches
                 // the page being emitted.
                 Logger.instance.logEmit { "map: classResponse=$classResponse, totalPages=$totalPages" }
-                ApiState.Success(classResponse.toScheduledClassesWithPagination(themePersistence))
+                ApiState.Success(classResponse.toScheduledClassesWithPagination(themePersistence)).toApiState()
             }.catch { ex ->
                 Logger.instance.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
@@ -128,7 +130,7 @@ class ClassRepository(
         return api.getClassPaymentOptions(classId)
             .map { paymentOptionsResponse ->
                 Logger.instance.logEmit { "map: PaymentOptionsResponse=$paymentOptionsResponse" }
-                ApiState.Success(paymentOptionsResponse.toPaymentOptions())
+                ApiState.Success(paymentOptionsResponse.toPaymentOptions()).toApiState()
             }.catch { ex ->
                 Logger.instance.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
@@ -150,7 +152,7 @@ class ClassRepository(
                     scheduleFilterOptionsResponse.toScheduleFilterOptions(
                         themePersistence
                     )
-                )
+                ).toApiState()
             }.catch { ex ->
                 Logger.instance.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
@@ -173,17 +175,17 @@ class ClassRepository(
         // still passed on either way.
         return api.createReservation(
             ReserveForm(
-                type = reservationType,
-                class_session = ClassSessionBody(classSessionId),
-                shouldBookForSelf = bookedPerson.person == Person.SELF,
-                bookedPersonEmail = bookedPerson.email,
-                payment_option = paymentOptionId?.let { PaymentOptionBody(it) },
-                spot = spotId?.let { SpotForm(it) }
+                reservationType = reservationType,
+                classSession = ClassSessionBody(classSessionId),
+                isBookedForMe = bookedPerson.person == Person.SELF,
+                guestEmail = bookedPerson.email,
+                paymentOption = paymentOptionId?.let { PaymentOptionBody(it) },
+                spotForm = spotId?.let { SpotForm(it) }
             )
         )
             .map { reservationResponse ->
                 Logger.instance.logEmit { "map: ReservationResponse=$reservationResponse" }
-                ApiState.Success(reservationResponse.toReservation(themePersistence))
+                ApiState.Success(reservationResponse.toReservation(themePersistence)).toApiState()
             }.catch { ex ->
                 Logger.instance.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))

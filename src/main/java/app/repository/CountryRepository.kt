@@ -1,6 +1,6 @@
 package app.repository
 
-import display.displayApiState
+import app.display.toApiState
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logDebug
 import app.tracing.Logger.logError
@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
 /**
  * Each call returns a cold Flow, so the request runs anew for every collector; totalPages is
  * shared state written by getCountries only.
  */
-class CountryRepository(private val api: ApiService) {
+class CountryRepository @Inject constructor(private val api: ApiService) {
 
     // region Properties
 
@@ -45,7 +46,7 @@ class CountryRepository(private val api: ApiService) {
                     totalPages = it.paginationMeta.meta.pages
                     logDebug { "map: CountrysResponse=$it, totalPages=$totalPages" }
                     // return success state
-                    ApiState.Success(it.toCountries()).displayApiState()
+                    ApiState.Success(it.toCountries()).toApiState()
                 }
                 // logging and catching api errors
                 .catch {
@@ -69,13 +70,13 @@ class CountryRepository(private val api: ApiService) {
      */
     fun getCountryForCode(countryCode: String): Flow<ApiState<Country>> {
         logDebug()
-        return api.getCountry(countryCode = countryCode)
+        return api.getCountry(iso31661a2 = countryCode)
                 // map the response into a model
                 .map {
                     val country = it.toCountry()
                     logDebug { "map: country=$country" }
                     // return success state
-                    ApiState.Success(country).displayApiState()
+                    ApiState.Success(country).toApiState()
                 }
                 // logging and catching api errors
                 .catch {
@@ -106,7 +107,7 @@ class CountryRepository(private val api: ApiService) {
                     val country = countries[0]
                     logDebug { "map: country=$country" }
                     // return success state
-                    ApiState.Success(country).displayApiState()
+                    ApiState.Success(country).toApiState()
                 }
                 // logging and catching api errors
                 .catch {

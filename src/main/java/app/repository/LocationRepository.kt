@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class LocationRepository(private val api: ApiService) {
+class LocationRepository @Inject constructor(private val api: ApiService) {
 
     init {
         Logger.logConstruct()
@@ -29,7 +30,7 @@ class LocationRepository(private val api: ApiService) {
             .map { response ->
                 countLocations = response.paginationMeta.meta.count
                 Logger.logStatus { "map: LocationsResponse=$response, countLocations=$countLocations" }
-                toApiState(ApiState.Success(response.toLocations()))
+                ApiState.Success(response.toLocations()).toApiState()
             }.catch { e: Throwable ->
                 Logger.logError(e) { "emit(ApiState.Error(null, ex))" }
                 // Errors become a terminal Error value, so the flow completes normally instead of

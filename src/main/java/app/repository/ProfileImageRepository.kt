@@ -25,8 +25,9 @@ import kotlinx.coroutines.flow.onStart
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import javax.inject.Inject
 
-class ProfileImageRepository(
+class ProfileImageRepository @Inject constructor(
     private val api : ApiService,
 ) {
     init { logCreate() }
@@ -120,9 +121,9 @@ class ProfileImageRepository(
                 api.uploadProfileImage(imagePart)
                 .map {
                     logDebug { "map: AccountResponse=$it" }
-                    toApiState(ApiState.Success(it.toAccount()))
+                    ApiState.Success(it.toAccount()).toApiState()
                 }.catch {
-                    logError(throwable = it) { "emit(ApiState.Error(null, ex))" }
+                    logError(it) { "emit(ApiState.Error(null, ex))" }
                     emit(ApiState.Error(null, it))
                 }.onStart {
                     logDebug { "onStart: emit(ApiState.Loading(null))" }

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class RegionRepository(
+class RegionRepository @Inject constructor(
     private val api: ConfigApi,
 ) {
     init {
@@ -23,7 +24,7 @@ class RegionRepository(
      */
     fun getRegionLocations(): Flow<ApiState<List<RegionLocations>>> {
         Logger.logCall()
-        return api.getRegions()
+        return api.fetchRegions()
             .map { regionsResponse ->
                 Logger.logInfo { "map: RegionsResponse=$regionsResponse" }
 

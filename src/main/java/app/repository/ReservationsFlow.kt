@@ -29,7 +29,7 @@ class ReservationsFlow(
             // getThemePersistence is called again for each response, so a change in theme settings
             // between emissions shows in the next list.
             collector.emit(ApiState.Success(
-                data = response.toReservationList(
+                model = response.toReservationList(
                     themePersistence = repository.getThemePersistence()
                 )
             ))

@@ -70,7 +70,7 @@ abstract class SyncExecutor<ResponseType : Persistable, ModelType> {
         modelFlow =
             cachedFlow.map {
                 logDebug { "map: ModelType=$it" }
-                ApiState.Loading(it).toApiState()
+                ApiState.Loading<ModelType>(it).toApiState()
             }.onCompletion {
                 logDebug { "emitAll(syncAndReturn())" }
                 emitAll(syncAndReturn())

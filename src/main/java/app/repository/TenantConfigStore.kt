@@ -8,13 +8,14 @@ import com.google.gson.reflect.TypeToken
 import com.caldano.gritty.repository.models.Legal
 import com.caldano.gritty.repository.models.MobileAppTab
 import com.caldano.gritty.repository.models.TenantConfig
+import javax.inject.Inject
 
 /**
  * Reads tenant configuration back from shared preferences. Every read falls back to a default
  * (null, false or -1) when a key is absent, so a never-saved store still produces a complete
  * TenantConfig.
  */
-class TenantConfigStore(
+class TenantConfigStore @Inject constructor(
     private val preferenceHelper: AppPreferences,
     private val gson: Gson
 ) {
@@ -107,7 +108,7 @@ class TenantConfigStore(
         // Reads only the two legal fields, from the same preferences and keys used by
         // getTenantConfig, so both methods see the same stored values.
         val preferences =
-            preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
+            preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
 
         val termsOfServiceKey = termsOfService
         val termsOfServiceValue = preferences.getString(termsOfServiceKey, null)
@@ -136,7 +137,7 @@ class TenantConfigStore(
         Logger.logTrace()
 
         val preferences =
-            preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
+            preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
 
         // The tab list is kept in its own preferences file under its own key, separate from the
         // config preferences read below.
@@ -248,7 +249,7 @@ class TenantConfigStore(
             schemaNameValue ?: "", brandNameValue ?: "",
             brandUrlValue ?: "", timeOffSetValue,
             termsOfServiceValue ?: "",
-            privacyPolicyValue ?: "", californiaPrivacyPolicyValue ?: "", null,
+            privacyPolicyValue ?: "", californiaPrivacyPolicyValue ?: "", "",
             isNewsletterSubscriptionEnabledValue, isResearchOptInEnabledValue,
             isTelviMexEnabledValue, emailMarketingOptInCopyValue, smsMarketingOptInCopyValue,
             isGuestEmailRequiredValue, limitAccountBalanceValue, fifthTabs,

@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class TenantRepository(
+class TenantRepository @Inject constructor(
     private val customerApi: ConfigApi,
     private val themePersistence: ThemeStore,
 ) {
@@ -40,11 +41,11 @@ class TenantRepository(
                 if (it.results.isEmpty()) {
                     Logger.logError { "empty result for fetchMandatroyAppVersion" }
                     // Nothing returned: fall back to a placeholder version
-                    toApiState(ApiState.Success(MandatoryAppVersion("1", "appName", "appVersion", false)))
+                    ApiState.Success(MandatoryAppVersion("1", "appName", "appVersion", false)).toApiState()
                 } else {
                     // Matching is case-insensitive on appName. If no entry matches, first throws
                     // NoSuchElementException, and the catch below turns it into ApiState.Error.
-                    toApiState(ApiState.Success(it.results.first { results -> results.appName.lowercase() == "android" }.toMandatoryAppVersion()))
+                    ApiState.Success(it.results.first { results -> results.appName.lowercase() == "android" }.toMandatoryAppVersion()).toApiState()
                 }
             }
             .catch {
@@ -65,7 +66,7 @@ class TenantRepository(
         val result = customerApi.getTenantConfig()
             .map {
                 Logger.logDebug { "map: TenantConfigResponse=$it" }
-                toApiState(ApiState.Success(it.toTenantConfig()))
+                ApiState.Success(it.toTenantConfig()).toApiState()
             }.catch {
                 Logger.logException(it) { "emit(ApiState.Error<TenantConfig>(null, ex))" }
                 emit(ApiState.Error<TenantConfig>(null, it))
@@ -85,9 +86,9 @@ class TenantRepository(
                 Logger.logDebug { "map: ThemeResponse=$it" }
                 // The theme is applied before Success is emitted, so collectors see it already
                 // persisted. If applyTheme throws, the result becomes Error instead.
-                toApiState(ApiState.Success(it.toTheme().also { theme ->
+                ApiState.Success(it.toTheme().also { theme ->
                     themePersistence.applyTheme(theme)
-                }))
+                }).toApiState()
             }.catch {
                 Logger.logException(it) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, it))

@@ -24,7 +24,7 @@ class UserSettingFlow(
             }
             // Completion is a single object, so every account response yields the same success
             // state.
-            collector.emit(ApiState.Success(data = Completion))
+            collector.emit(ApiState.Success(model = Completion))
         }
     }
 }

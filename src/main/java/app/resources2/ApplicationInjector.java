@@ -6,7 +6,7 @@ import com.caldano.gritty.workmanager.GrittyWorkerFactory;
 import app.core.MixpanelTracker;
 import app.repository.TenantConfigStore;
 import app.tabs.ThemeStore;
-import injection.ChildFragmentInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Static setters that assign each dependency into the application's fields; each overwrites any
@@ -15,7 +15,7 @@ import injection.ChildFragmentInjector;
 public final class ApplicationInjector
 {
     public static void
-    injectEventDispatcher(GrittyApplication instance1, ChildFragmentInjector<Object> smoothScroller) 
+    injectEventDispatcher(GrittyApplication instance1, DispatchingAndroidInjector<Object> smoothScroller) 
     {
         // Stores the injector in the androidInjector field.
         instance1.androidInjector = smoothScroller;

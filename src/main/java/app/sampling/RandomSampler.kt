@@ -1,6 +1,6 @@
 package app.sampling
 
-import t4.InternalLogger
+import com.datadog.android.api.InternalLogger
 import java.security.SecureRandom
 
 /**
@@ -29,16 +29,16 @@ internal class RandomSampler(private val sampleRateProvider: () -> Float) :
         if (sampleRate < 0f) {
             // Out-of-range values are logged to the user and clamped, never rejected: -5 becomes 0
             // and 150 becomes 100.
-            InternalLogger.instance.log(
-                InternalLogger.LogLevel.WARN,
-                InternalLogger.LogTarget.USER,
+            InternalLogger.UNBOUND.log(
+                InternalLogger.Level.WARN,
+                InternalLogger.Target.USER,
                 { "Sample rate value provided $sampleRate is below 0, setting it to 0." }
             )
             sampleRate = 0f
         } else if (sampleRate > 100f) {
-            InternalLogger.instance.log(
-                InternalLogger.LogLevel.WARN,
-                InternalLogger.LogTarget.USER,
+            InternalLogger.UNBOUND.log(
+                InternalLogger.Level.WARN,
+                InternalLogger.Target.USER,
                 { "Sample rate value provided $sampleRate is above 100, setting it to 100." }
             )
             sampleRate = 100f

@@ -1,15 +1,15 @@
 package app.sdk
 
 import android.content.Context
-import sdk.SdkCore
+import com.datadog.android.api.SdkCore
 
 /**
  * Plugin whose hooks do nothing, for when the SDK should stay inactive.
  */
 class NoOpSdkPlugin : SdkPlugin {
-    override fun onAttach(context: Context?) {
+    override fun unregister(context: Context?) {
     }
 
-    override fun initialize(sdkCore: SdkCore, context: Context) {
+    override fun register(sdkCore: SdkCore, context: Context) {
     }
 }

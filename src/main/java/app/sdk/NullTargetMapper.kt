@@ -1,12 +1,12 @@
 package app.sdk
 
-import tracking.TargetMapper
+import com.datadog.android.rum.tracking.InteractionPredicate
 
 /**
  * Maps every target to null; all instances are equal, so any two compare as the same mapper.
  */
-class NullTargetMapper : TargetMapper {
-    override fun resolve(target: Any): String? {
+class NullTargetMapper : InteractionPredicate {
+    override fun getTargetName(target: Any): String? {
         return null
     }
 

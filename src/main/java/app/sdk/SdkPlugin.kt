@@ -1,8 +1,8 @@
 package app.sdk
 
-import tracking.TrackingPlugin
+import com.datadog.android.rum.tracking.TrackingStrategy
 
 /**
  * Marker type that lets app plugins be passed wherever a TrackingPlugin is expected.
  */
-interface SdkPlugin : TrackingPlugin
+interface SdkPlugin : TrackingStrategy

@@ -8,6 +8,7 @@ import app.core.EditorCommitLog
 import app.core.KeyValueLog
 import app.core.ThreadLog
 import app.tracing.Logger
+import javax.inject.Inject
 import com.google.gson.Gson
 import com.caldano.gritty.repository.models.Location
 import java.util.concurrent.ConcurrentHashMap
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
 
-class HomeLocationSettings(
+class HomeLocationSettings @Inject constructor(
     private val preferenceHelper: AppPreferences,
     private val gson: Gson,
 ) {

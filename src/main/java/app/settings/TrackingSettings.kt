@@ -1,15 +1,16 @@
 package app.settings
 
 import app.core.AppPreferences
-import app.core.PreferenceWriter
+import app.core.putValue
 import app.tracing.Logger
+import javax.inject.Inject
 import com.caldano.gritty.GrittyApplication
 
 /**
  * Wraps the default preferences for the analytics opt-in, the time the tracking dialog was last
  * shown, and the tracking copy version.
  */
-class TrackingSettings(private val preferenceHelper: AppPreferences) {
+class TrackingSettings @Inject constructor(private val preferenceHelper: AppPreferences) {
 
     init {
         Logger.instance.logCreate()
@@ -25,8 +26,7 @@ class TrackingSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getBoolean(KEY_IS_ANALYTICS_ENABLED, false)
         set(value) {
-            PreferenceWriter.putValue(
-                preferenceHelper.getDefaultPreferences(),
+            preferenceHelper.getDefaultPreferences().putValue(
                 KEY_IS_ANALYTICS_ENABLED,
                 value
             )
@@ -39,8 +39,7 @@ class TrackingSettings(private val preferenceHelper: AppPreferences) {
     var lastTrackingDialogShownDate: Long
         get() = preferenceHelper.getDefaultPreferences()
             .getLong(KEY_LAST_TRACKING_DIALOG_SHOWN_DATE, 0)
-        set(value) = PreferenceWriter.putValue(
-            preferenceHelper.getDefaultPreferences(),
+        set(value) = preferenceHelper.getDefaultPreferences().putValue(
             KEY_LAST_TRACKING_DIALOG_SHOWN_DATE,
             value
         )
@@ -49,8 +48,7 @@ class TrackingSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getString(KEY_TRACKING_COPY_VERSION, "")
             ?: ""
-        set(value) = PreferenceWriter.putValue(
-            preferenceHelper.getDefaultPreferences(),
+        set(value) = preferenceHelper.getDefaultPreferences().putValue(
             KEY_TRACKING_COPY_VERSION,
             value
         )

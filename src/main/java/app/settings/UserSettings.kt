@@ -2,15 +2,16 @@ package app.settings
 
 import app.core.AppPreferences
 import app.core.KeyValueLog
-import app.core.PreferenceWriter
+import app.core.putValue
 import app.tracing.Logger
+import javax.inject.Inject
 import java.util.Calendar
 
 /**
  * Reads and writes per-user flags and values in the default preferences. Getters return the stored
  * value or the listed default.
  */
-class UserSettings(private val preferenceHelper: AppPreferences) {
+class UserSettings @Inject constructor(private val preferenceHelper: AppPreferences) {
 
     init {
         Logger.instance.logCreate()
@@ -29,6 +30,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         private const val KEY_BIRTHDAY_POPUP_SHOWN = "BirthdayPopupShown"
         private const val KEY_IS_USER_HAS_UNSIGNED_WAIVERS = "isUserHasUnsignedWaivers"
         private const val KEY_IS_IN_APP_REVIEW_PROMPT_ENABLED = "IsInAppReviewPromptEnabled"
+        private const val KEY_TRACKING_OPTED_IN = "TrackingOptedIn"
         private const val DEFAULT_SELECTED_PROMPT_FREQUENCY = "DEFAULT"
     }
 
@@ -39,8 +41,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getString(KEY_SELECTED_PROMPT_FREQUENCY, DEFAULT_SELECTED_PROMPT_FREQUENCY)
 
-    fun setSelectedPromptFrequency(value: String?) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setSelectedPromptFrequency(value: String?) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_SELECTED_PROMPT_FREQUENCY,
         value
     )
@@ -49,8 +50,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getBoolean(KEY_LOCATION_REQUESTED, false)
 
-    fun setLocationRequested(value: Boolean) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setLocationRequested(value: Boolean) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_LOCATION_REQUESTED,
         value
     )
@@ -65,8 +65,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
             return string
         }
 
-    fun setUserSettingsUserId(value: String?) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setUserSettingsUserId(value: String?) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_USER_SETTINGS_USER_ID,
         value
     )
@@ -80,8 +79,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
             return string ?: ""
         }
 
-    fun setUserSettingsUuid(value: String) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setUserSettingsUuid(value: String) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_USER_SETTINGS_UUID,
         value
     )
@@ -90,8 +88,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getBoolean(KEY_USER_SETTINGS_FIRST_CLASS_TAKEN, false)
 
-    fun setFirstClassTasken(value: Boolean) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setFirstClassTasken(value: Boolean) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_USER_SETTINGS_FIRST_CLASS_TAKEN,
         value
     )
@@ -100,8 +97,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
      * Accepts null, but the getter below always reads a non-null Boolean, false when nothing is
      * stored.
      */
-    fun setUserHasUnsignedWaivers(waiversStatus: Boolean?) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setUserHasUnsignedWaivers(waiversStatus: Boolean?) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_IS_USER_HAS_UNSIGNED_WAIVERS,
         waiversStatus
     )
@@ -110,8 +106,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getBoolean(KEY_USER_SETTINGS_IS_MINOR, false)
 
-    fun setUserMinor(waiversStatus: Boolean) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setUserMinor(waiversStatus: Boolean) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_USER_SETTINGS_IS_MINOR,
         waiversStatus
     )
@@ -124,8 +119,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
         get() = preferenceHelper.getDefaultPreferences()
             .getBoolean(KEY_IS_WIDGET_NOTIFICATION_DIALOG_SHOWN, false)
 
-    fun setWidgetNotificationDialogShown(value: Boolean) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setWidgetNotificationDialogShown(value: Boolean) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_IS_WIDGET_NOTIFICATION_DIALOG_SHOWN,
         value
     )
@@ -155,8 +149,7 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
             // The flag is cleared before the year is stored, so a failure between the two writes
             // leads to another reset, not a skipped one.
             editor.putBoolean(KEY_NEW_YEAR_POPUP, false).apply()
-            PreferenceWriter.putValue(
-                preferenceHelper.getDefaultPreferences(),
+            preferenceHelper.getDefaultPreferences().putValue(
                 KEY_NEW_YEAR_LAST_YEAR,
                 currentYear
             )
@@ -164,11 +157,10 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
     }
 
     fun setYirPopupShown(value: Boolean) {
-        PreferenceWriter.putValue(preferenceHelper.getDefaultPreferences(), KEY_NEW_YEAR_POPUP, value)
+        preferenceHelper.getDefaultPreferences().putValue(KEY_NEW_YEAR_POPUP, value)
     }
 
-    fun setInAppReviewPromptEnabled(value: Boolean) = PreferenceWriter.putValue(
-        preferenceHelper.getDefaultPreferences(),
+    fun setInAppReviewPromptEnabled(value: Boolean) = preferenceHelper.getDefaultPreferences().putValue(
         KEY_IS_IN_APP_REVIEW_PROMPT_ENABLED,
         value
     )
@@ -179,9 +171,16 @@ class UserSettings(private val preferenceHelper: AppPreferences) {
     var birthdayPopupShown: String?
         get() = preferenceHelper.getDefaultPreferences()
             .getString(KEY_BIRTHDAY_POPUP_SHOWN, null)
-        set(value) = PreferenceWriter.putValue(
-            preferenceHelper.getDefaultPreferences(),
+        set(value) = preferenceHelper.getDefaultPreferences().putValue(
             KEY_BIRTHDAY_POPUP_SHOWN,
+            value
+        )
+
+    var trackingOptedIn: Boolean
+        get() = preferenceHelper.getDefaultPreferences()
+            .getBoolean(KEY_TRACKING_OPTED_IN, false)
+        set(value) = preferenceHelper.getDefaultPreferences().putValue(
+            KEY_TRACKING_OPTED_IN,
             value
         )
 }

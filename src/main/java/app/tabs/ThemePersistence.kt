@@ -16,22 +16,27 @@ class ThemePersistence internal constructor(private val context: Context, privat
         context.getSharedPreferences(THEME_REFERENCES_KEY, Context.MODE_PRIVATE)
     }
 
+    // The lazy color getters get JVM names apart from getPrimaryColor() etc. that ThemeStore declares.
     /**
      * Each color is read once and cached, so a theme applied later is not seen by this instance,
      * and the first read throws if no theme has been stored yet.
      */
+    @get:JvmName("lazyPrimaryColor")
     private val primaryColor: Int by lazy {
         getValue(themePreferences, THEME_SERIALIZER_KEY)!!.primaryColor
     }
 
+    @get:JvmName("lazySecondaryColor")
     private val secondaryColor: Int by lazy {
         getValue(themePreferences, THEME_SERIALIZER_KEY)!!.secondaryColor
     }
 
+    @get:JvmName("lazyPrimaryForegroundColor")
     private val primaryForegroundColor: Int by lazy {
         getValue(themePreferences, THEME_SERIALIZER_KEY)!!.primaryForegroundColor
     }
 
+    @get:JvmName("lazySecondaryForegroundColor")
     private val secondaryForegroundColor: Int by lazy {
         getValue(themePreferences, THEME_SERIALIZER_KEY)!!.secondaryForegroundColor
     }
@@ -75,7 +80,7 @@ class ThemePersistence internal constructor(private val context: Context, privat
         return getValue(themePreferences, THEME_SERIALIZER_KEY)?.darkLogo
     }
 
-    override fun applyTheme(theme: Theme) {
+    override fun applyTheme(theme: Theme?) {
         val logger = Logger.instance
         logger.logProvide()
         val entry = gson.toJson(theme, Theme::class.java)

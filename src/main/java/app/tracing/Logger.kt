@@ -112,11 +112,132 @@ object Logger {
         logInternal("WARNING") { buildPair(t, message()) }
     }
 
-    fun logPlain(t: Throwable?, message: () -> String) {
+    fun logPlain(t: Throwable? = null, message: () -> String = blankMessage) {
         val logMsg = message()
         logInternal("") { buildPair(t, logMsg) }
         (sentryReporter as (Throwable?, String, String) -> Unit)(t, "", logMsg)
     }
+
+    /** The Logger itself, for callers that reach it as Logger.instance, Logger.tracing, Logger.get() or Logger.DefaultLogger. */
+    val instance: Logger get() = this
+    val tracing: Logger get() = this
+    val DefaultLogger: Logger get() = this
+    fun get(): Logger = this
+
+    // Written out inline so that the caller's frame stays at the same stack index as in the members above.
+    @Suppress("NOTHING_TO_INLINE")
+    private inline fun logFiltered(level: String, t: Throwable?, noinline message: () -> String) {
+        if (!LogConfig.isLoggingEnabled || !LogConfig.isFilterEnabled || !isFiltered(t, level, message())) return
+        logInternal(level) { buildPair(t, message()) }
+    }
+
+    @Suppress("NOTHING_TO_INLINE")
+    private inline fun logUnfiltered(level: String, t: Throwable?, noinline message: () -> String) {
+        logInternal(level) { buildPair(t, message()) }
+    }
+
+    @Suppress("NOTHING_TO_INLINE")
+    private inline fun logReported(level: String, t: Throwable?, noinline message: () -> String) {
+        val logMsg = message()
+        logInternal(level) { buildPair(t, logMsg) }
+        (sentryReporter as (Throwable?, String, String) -> Unit)(t, level, logMsg)
+    }
+
+    fun logInternal(message: () -> String) = logFiltered("  DEBUG", null, message)
+fun logInit(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun traceInit(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logConstruct(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logConstruction(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logConstructor(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logCreation(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logCreated(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun constructed(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun created(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun create(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun printCreate(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun traceCreate(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun traceCreation(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun trackCreation(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun staticLogCreated(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun initializing(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun filters(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun record(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" CREATE", t, message)
+    fun logEnter(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logEntry(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logEntered(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun enter(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun entered(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun entering(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logCall(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logCalled(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun called(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logInvocation(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logMethodEntry(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun traceCall(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun traceMethod(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun traceEnter(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun staticLogEnter(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logExtensionFunction(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logComposition(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun traceCompose(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logStart(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logConvertStart(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logFetch(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logQuery(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logRequest(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logView(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logVisit(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logUsage(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logAccess(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun logDefault(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered(" METHOD", t, message)
+    fun printProvide(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("PROVIDE", t, message)
+    fun provide(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("PROVIDE", t, message)
+    fun logSupplied(message: () -> String = blankMessage) = logFiltered("PROVIDE", null, message)
+    fun logFound(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("PROVIDE", t, message)
+    fun logStatus(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  STATE", t, message)
+    fun logCheckpoint(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  STATE", t, message)
+    fun logMarker(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  STATE", t, message)
+    fun logStep(message: () -> String = blankMessage) = logFiltered("  STATE", null, message)
+    fun logTrace(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun trace(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun traceMessage(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun traceLazy(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun liveLog(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun staticLog(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  TRACE", t, message)
+    fun logVerbose(message: () -> String = blankMessage) = logFiltered("VERBOSE", null, message)
+    fun verbose(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("VERBOSE", t, message)
+    fun v(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("VERBOSE", t, message)
+    fun logLazy(message: () -> String = blankMessage) = logFiltered("VERBOSE", null, message)
+    fun logLambda(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("VERBOSE", t, message)
+    fun logDetail(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun logKeyValue(message: () -> String = blankMessage) = logFiltered("  DEBUG", null, message)
+    fun logMap(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun logMessage(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun log(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun message(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun logTagged(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun debug(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun d(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  DEBUG", t, message)
+    fun logEvent(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  EVENT", t, message)
+    fun logEmit(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  EVENT", t, message)
+    fun logAction(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  EVENT", t, message)
+    fun logClick(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  EVENT", t, message)
+    fun logInteraction(t: Throwable? = null, message: () -> String = blankMessage) = logFiltered("  EVENT", t, message)
+    fun info(t: Throwable? = null, message: () -> String = blankMessage) = logReported("   INFO", t, message)
+    fun i(t: Throwable? = null, message: () -> String = blankMessage) = logReported("   INFO", t, message)
+    fun logNotice(t: Throwable? = null, message: () -> String = blankMessage) = logReported("   INFO", t, message)
+    fun plain(t: Throwable? = null, message: () -> String = blankMessage) = logReported("", t, message)
+    fun logWarn(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun warn(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun warning(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun w(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun logWarningLazy(message: () -> String = blankMessage) = logUnfiltered("WARNING", null, message)
+    fun logAlert(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun logUnexpected(t: Throwable? = null, message: () -> String = blankMessage) = logUnfiltered("WARNING", t, message)
+    fun error(t: Throwable? = null, message: () -> String = blankMessage) = logReported("* ERROR", t, message)
+    fun logException(t: Throwable? = null, message: () -> String = blankMessage) = logReported("* ERROR", t, message)
+    fun logThrow(t: Throwable? = null, message: () -> String = blankMessage) = logReported("* ERROR", t, message)
+    fun logFailure(t: Throwable? = null, message: () -> String = blankMessage) = logReported("* ERROR", t, message)
 
     fun loadFilters() {
         filters = mutableListOf()

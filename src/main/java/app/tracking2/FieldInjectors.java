@@ -20,7 +20,7 @@ public final class FieldInjectors {
     }
 
     public static void setNavigator(TrackingInformationDialog instance, SettingsHolder settingsHolder) {
-        instance.settingsHolder = settingsHolder;
+        instance.marianaSettings = settingsHolder;
     }
 
     public static void setCoordinator(TrackingInformationDialog instance, MixpanelTracker mixpanelTrackerApiWrapper) {

@@ -5,34 +5,34 @@ import analytics.AnalyticsTracker;
 import app.core.DispatcherProvider;
 import app.repository.AccountRepository;
 import app.tabs.SettingsHolder;
-import ui.ScheduleFilterUtil;
+import app.ui.StateConsumer;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for TrackingInformationStateMachine; each get() builds a new state machine. Field names
  * do not describe the types they hold.
  */
-public final class PresenterFactory implements e_2<TrackingInformationStateMachine> {
-    private final a_2<SettingsHolder> busProvider;
-    private final a_2<AccountRepository> databaseProvider;
-    private final a_2<Navigator> navigatorProvider;
-    private final a_2<AnalyticsTracker> preferencesProvider;
-    private final a_2<DispatcherProvider> repositoryProvider;
-    private final a_2<p0_2> scopeProvider;
-    private final a_2<ScheduleFilterUtil<TrackingInformationState>> subjectProvider;
+public final class PresenterFactory implements Factory<TrackingInformationStateMachine> {
+    private final Provider<SettingsHolder> busProvider;
+    private final Provider<AccountRepository> databaseProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<DispatcherProvider> repositoryProvider;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<StateConsumer<TrackingInformationState>> subjectProvider;
 
     /**
      * Parameter order is the constructor order of the state machine; the fields are only named
      * differently.
      */
-    public PresenterFactory(a_2<ScheduleFilterUtil<TrackingInformationState>> provider, a_2<p0_2> provider2, a_2<DispatcherProvider> provider3, a_2<AccountRepository> provider4, a_2<SettingsHolder> provider5, a_2<AnalyticsTracker> provider6, a_2<Navigator> provider7) {
+    public PresenterFactory(Provider<StateConsumer<TrackingInformationState>> provider, Provider<CoroutineScope> provider2, Provider<DispatcherProvider> provider3, Provider<AccountRepository> provider4, Provider<SettingsHolder> provider5, Provider<AnalyticsTracker> provider6, Provider<Navigator> provider7) {
         this.subjectProvider = provider;
         this.scopeProvider = provider2;
         this.repositoryProvider = provider3;
@@ -42,7 +42,7 @@ public final class PresenterFactory implements e_2<TrackingInformationStateMachi
         this.navigatorProvider = provider7;
     }
 
-    public static PresenterFactory create(a_2<ScheduleFilterUtil<TrackingInformationState>> provider, a_2<p0_2> provider2, a_2<DispatcherProvider> provider3, a_2<AccountRepository> provider4, a_2<SettingsHolder> provider5, a_2<AnalyticsTracker> provider6, a_2<Navigator> provider7) {
+    public static PresenterFactory create(Provider<StateConsumer<TrackingInformationState>> provider, Provider<CoroutineScope> provider2, Provider<DispatcherProvider> provider3, Provider<AccountRepository> provider4, Provider<SettingsHolder> provider5, Provider<AnalyticsTracker> provider6, Provider<Navigator> provider7) {
         return new PresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -50,7 +50,7 @@ public final class PresenterFactory implements e_2<TrackingInformationStateMachi
      * Arguments must stay in this order, because that is how they are passed to the state machine
      * constructor.
      */
-    public static TrackingInformationStateMachine newInstance(ScheduleFilterUtil<TrackingInformationState> scheduleFilterUtil, p0_2 coroutineScope, DispatcherProvider dispatcherProvider, AccountRepository accountRepository, SettingsHolder settingsHolder, AnalyticsTracker analyticsTracker, Navigator navigator) {
+    public static TrackingInformationStateMachine newInstance(StateConsumer<TrackingInformationState> scheduleFilterUtil, CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, AccountRepository accountRepository, SettingsHolder settingsHolder, AnalyticsTracker analyticsTracker, Navigator navigator) {
         return new TrackingInformationStateMachine(scheduleFilterUtil, coroutineScope, dispatcherProvider, accountRepository, settingsHolder, analyticsTracker, navigator);
     }
 

@@ -15,36 +15,36 @@ import app.ui.FlowSource;
 import app.ui.MessageSink;
 import app.ui.NamedBase;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ri.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for TrackingSettingsStateMachine; each get() builds a new state machine from twelve
  * providers. The field names do not describe the types they hold, so go by the types.
  */
-public final class ScreenFactory implements e_2<TrackingSettingsStateMachine> {
-    private final a_2<SettingsHolder> analyticsProvider;
-    private final a_2<TrackingSheetListener> coordinatorProvider;
-    private final a_2<MessageSink<NamedBase>> dispatcherProvider;
-    private final a_2<AccountRepository> databaseProvider;
-    private final a_2<TrackingSettings> eventBusProvider;
-    private final a_2<FlowSource<PerformanceTrackingToggleState>> flowProvider;
-    private final a_2<TenantConfigStore> preferencesProvider;
-    private final a_2<DispatcherProvider> repositoryProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<p0_2> scopeProvider;
-    private final a_2<AnalyticsTracker> sessionProvider;
-    private final a_2<MixpanelTracker> timelineProvider;
+public final class ScreenFactory implements Factory<TrackingSettingsStateMachine> {
+    private final Provider<SettingsHolder> analyticsProvider;
+    private final Provider<TrackingSheetListener> coordinatorProvider;
+    private final Provider<MessageSink<NamedBase>> dispatcherProvider;
+    private final Provider<AccountRepository> databaseProvider;
+    private final Provider<TrackingSettings> eventBusProvider;
+    private final Provider<FlowSource<PerformanceTrackingToggleState>> flowProvider;
+    private final Provider<TenantConfigStore> preferencesProvider;
+    private final Provider<DispatcherProvider> repositoryProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<AnalyticsTracker> sessionProvider;
+    private final Provider<MixpanelTracker> timelineProvider;
 
     /**
      * The twelve parameters follow the state machine's constructor order: scope, dispatcher
      * provider, sheet listener, account, resources, settings, analytics, message sink, settings
      * holder, tenant config, toggle flow, Mixpanel.
      */
-    public ScreenFactory(a_2<p0_2> provider, a_2<DispatcherProvider> provider2, a_2<TrackingSheetListener> provider3, a_2<AccountRepository> provider4, a_2<Resources> provider5, a_2<TrackingSettings> provider6, a_2<AnalyticsTracker> provider7, a_2<MessageSink<NamedBase>> provider8, a_2<SettingsHolder> provider9, a_2<TenantConfigStore> provider10, a_2<FlowSource<PerformanceTrackingToggleState>> provider11, a_2<MixpanelTracker> provider12) {
+    public ScreenFactory(Provider<CoroutineScope> provider, Provider<DispatcherProvider> provider2, Provider<TrackingSheetListener> provider3, Provider<AccountRepository> provider4, Provider<Resources> provider5, Provider<TrackingSettings> provider6, Provider<AnalyticsTracker> provider7, Provider<MessageSink<NamedBase>> provider8, Provider<SettingsHolder> provider9, Provider<TenantConfigStore> provider10, Provider<FlowSource<PerformanceTrackingToggleState>> provider11, Provider<MixpanelTracker> provider12) {
         this.scopeProvider = provider;
         this.repositoryProvider = provider2;
         this.coordinatorProvider = provider3;
@@ -59,7 +59,7 @@ public final class ScreenFactory implements e_2<TrackingSettingsStateMachine> {
         this.timelineProvider = provider12;
     }
 
-    public static ScreenFactory create(a_2<p0_2> provider, a_2<DispatcherProvider> provider2, a_2<TrackingSheetListener> provider3, a_2<AccountRepository> provider4, a_2<Resources> provider5, a_2<TrackingSettings> provider6, a_2<AnalyticsTracker> provider7, a_2<MessageSink<NamedBase>> provider8, a_2<SettingsHolder> provider9, a_2<TenantConfigStore> provider10, a_2<FlowSource<PerformanceTrackingToggleState>> provider11, a_2<MixpanelTracker> provider12) {
+    public static ScreenFactory create(Provider<CoroutineScope> provider, Provider<DispatcherProvider> provider2, Provider<TrackingSheetListener> provider3, Provider<AccountRepository> provider4, Provider<Resources> provider5, Provider<TrackingSettings> provider6, Provider<AnalyticsTracker> provider7, Provider<MessageSink<NamedBase>> provider8, Provider<SettingsHolder> provider9, Provider<TenantConfigStore> provider10, Provider<FlowSource<PerformanceTrackingToggleState>> provider11, Provider<MixpanelTracker> provider12) {
         return new ScreenFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 
@@ -67,7 +67,7 @@ public final class ScreenFactory implements e_2<TrackingSettingsStateMachine> {
      * Argument order must match the TrackingSettingsStateMachine constructor exactly. Several
      * parameters share similar roles, so a swap between same-typed arguments would still compile.
      */
-    public static TrackingSettingsStateMachine newInstance(p0_2 coroutineScope, DispatcherProvider dispatcherProvider, TrackingSheetListener trackingSheetListener, AccountRepository accountRepository, Resources resources, TrackingSettings trackingSettings, AnalyticsTracker analyticsTracker, MessageSink<NamedBase> messageSink, SettingsHolder settingsHolder, TenantConfigStore tenantConfigStore, FlowSource<PerformanceTrackingToggleState> flowSource, MixpanelTracker mixpanelTracker) {
+    public static TrackingSettingsStateMachine newInstance(CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, TrackingSheetListener trackingSheetListener, AccountRepository accountRepository, Resources resources, TrackingSettings trackingSettings, AnalyticsTracker analyticsTracker, MessageSink<NamedBase> messageSink, SettingsHolder settingsHolder, TenantConfigStore tenantConfigStore, FlowSource<PerformanceTrackingToggleState> flowSource, MixpanelTracker mixpanelTracker) {
         return new TrackingSettingsStateMachine(coroutineScope, dispatcherProvider, trackingSheetListener, accountRepository, resources, trackingSettings, analyticsTracker, messageSink, settingsHolder, tenantConfigStore, flowSource, mixpanelTracker);
     }
 

@@ -7,7 +7,7 @@ import app.settings.TrackingSettings;
 import app.ui.DisplayHelper;
 import app.ui.FlowSource;
 
-import hi.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Setters that assign injected members on a TrackingSettingsFragment; the method names do not
@@ -21,7 +21,7 @@ public final class ScreenFieldInjectors {
     /**
      * Stores the injector used for child fragments.
      */
-    public static void setObserver(TrackingSettingsFragment instance, c_2<Object> appFragmentInjector) {
+    public static void setObserver(TrackingSettingsFragment instance, DispatchingAndroidInjector<Object> appFragmentInjector) {
         instance.childFragmentInjector = appFragmentInjector;
     }
 

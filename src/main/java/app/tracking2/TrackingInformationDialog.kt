@@ -59,13 +59,17 @@ class TrackingInformationDialog : DialogFragment(), Screen, StateConsumer<Tracki
         Logger.logInit()
     }
 
-    override var state: TrackingInformationState by Delegates.observable<TrackingInformationState>(
+    override fun accept(state: TrackingInformationState) {
+        this.state = state
+    }
+
+    private var state: TrackingInformationState by Delegates.observable<TrackingInformationState>(
         TrackingInformationState.Init
     ) { _, _, newState ->
         Logger.log { "" + "currentState=$newState" }
         // UI work runs inside the fragment's lifecycle scope, so state changes never touch views
         // directly from the setter.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 is TrackingInformationState.Init -> Logger.log { "TrackingInformationState.Init" }
                 is TrackingInformationState.Loading -> {
@@ -100,7 +104,7 @@ class TrackingInformationDialog : DialogFragment(), Screen, StateConsumer<Tracki
                     hideLoadingView()
                     // After a successful opt-in, the user id is aliased in Mixpanel before the
                     // saved message is shown.
-                    val userId = marianaSettings.userSettings.userId
+                    val userId = marianaSettings.userSettings.userSettingsUserId
                     mixpanelAPIWrapper.alias(userId)
                     val cookieSettingsSaved = resources.getString(R.string.cookie_settings_saved)
                     activityEventSender.send(ActivityMessage(cookieSettingsSaved))

@@ -1,5 +1,6 @@
 package app.tracking2
 
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import app.core.DispatcherProvider
 import app.repository.AccountRepository
@@ -20,8 +21,8 @@ import org.joda.time.DateTime
  * Turns consent events into fetch, submit and navigation work, reporting results through
  * stateCallback.
  */
-class TrackingInformationStateMachine(
-    override val stateCallback: StateConsumer<TrackingInformationState>,
+class TrackingInformationStateMachine @Inject constructor(
+    private val stateCallback: StateConsumer<TrackingInformationState>,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
@@ -33,12 +34,12 @@ class TrackingInformationStateMachine(
     private var optInJob: Job? = null
 
     private fun storeVersionIfChanged(version: String) {
-        if (settings.analyticsSettings.consentVersion() != version) {
-            settings.analyticsSettings.saveConsentVersion(version)
+        if (settings.analyticsSettings.trackingCopyVersion != version) {
+            settings.analyticsSettings.trackingCopyVersion = version
         }
     }
 
-    override fun handleAction(action: ConsentEvent) {
+    fun handleAction(action: ConsentEvent) {
         when (action) {
             ConsentEvent.INIT -> {
                 Logger.instance.logDebug {
@@ -58,7 +59,7 @@ class TrackingInformationStateMachine(
                                 // version of the copy the user was shown; writes happen only when
                                 // it differs.
                                 storeVersionIfChanged(it.model.version)
-                                stateCallback.accept(TrackingInformationState.ConsentCopyLoaded(it.model))
+                                stateCallback.accept(TrackingInformationState.Success(it.model))
                             }
                             is ApiState.Loading -> {
                                 Logger.instance.logDebug {
@@ -74,7 +75,7 @@ class TrackingInformationStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
@@ -86,9 +87,9 @@ class TrackingInformationStateMachine(
                 // result reaches the state callback.
                 optInJob?.cancel()
                 val form = accountRepository.buildTrackingConsentForm(
-                    version = settings.analyticsSettings.consentVersion(),
-                    strictNecessary = true,
-                    performanceTracking = true
+                    version = settings.analyticsSettings.trackingCopyVersion,
+                    optInAnalytics = true,
+                    optInMarketing = true
                 )
                 // The form carries the version stored by the last INIT success, so opting in
                 // before any copy loaded submits whatever version was saved earlier.
@@ -102,8 +103,8 @@ class TrackingInformationStateMachine(
                                 // Local tracking is enabled and consent recorded only after the
                                 // server accepts the form; on error none of these settings change.
                                 analytics.setTrackingEnabled(true)
-                                settings.analyticsSettings.markTrackingConsented(true)
-                                settings.analyticsSettings.saveConsentTimestamp(DateTime.now().millis)
+                                settings.analyticsSettings.isAnalyticsEnabled = true
+                                settings.analyticsSettings.lastTrackingDialogShownDate = DateTime.now().millis
                                 stateCallback.accept(TrackingInformationState.OptInSuccess)
                             }
                             is ApiState.Loading -> {
@@ -121,7 +122,7 @@ class TrackingInformationStateMachine(
                             }
                         }
                     }
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(dispatcher.getIoDispatcher())
                     .launchIn(coroutineScope)
             }
 
@@ -131,7 +132,7 @@ class TrackingInformationStateMachine(
                 }
                 // Opening the settings screen counts as answering the prompt, so the timestamp is
                 // saved even though no consent is submitted.
-                settings.analyticsSettings.saveConsentTimestamp(DateTime.now().millis)
+                settings.analyticsSettings.lastTrackingDialogShownDate = DateTime.now().millis
                 navigator.show(TrackingSettingsFragment())
             }
             else -> Unit

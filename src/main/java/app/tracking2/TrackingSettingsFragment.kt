@@ -89,7 +89,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
      * Integer math with the multiply done first, so 90% of 2000 gives 1800. Dividing first would
      * drop more to truncation on heights not divisible by 100.
      */
-    private fun getMaxSheetHeight() = (screenMetrics.getHeight() * 90) / 100
+    private fun getMaxSheetHeight() = (screenMetrics.height * 90) / 100
 
     private var bottomSheetDialog: BottomSheetDialog? = null
 
@@ -97,32 +97,36 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
      * Every new state drives the UI, including repeats of an equal state, because the observable
      * delegate fires on each assignment.
      */
-    override var state: TrackingSettingsState by Delegates.observable(TrackingSettingsState.Init) { _, _, currentState ->
+    override fun onSheetEvent(event: TrackingSheetEvent) {
+        state = event
+    }
+
+    private var state: TrackingSheetEvent by Delegates.observable(TrackingSheetEvent.SheetClosed) { _, _, currentState ->
         Logger.instance.logInfo { "currentState=$currentState" }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (currentState) {
                 //start
-                is TrackingSettingsState.Init -> {
+                is TrackingSheetEvent.SheetClosed -> {
                     Logger.instance.logInfo { "TrackingSettingsState.Init" }
                 }
                 //loading
-                is TrackingSettingsState.Loading -> {
+                is TrackingSheetEvent.Retry -> {
                     Logger.instance.logInfo { "TrackingSettingsState.Loading" }
                     showLoading()
                 }
                 //error
-                is TrackingSettingsState.Error -> {
+                is TrackingSheetEvent.SheetOpened -> {
                     Logger.instance.logInfo { "TrackingSettingsState.Error" }
                     showContent()
                 }
                 //message
-                is TrackingSettingsState.ShowMessage -> {
+                is TrackingSheetEvent.Message -> {
                     Logger.instance.logInfo { "TrackingSettingsState.Message" }
                     showContent()
                     showSnackbar(currentState.message)
                 }
                 //update components
-                is TrackingSettingsState.UpdateComponents -> {
+                is TrackingSheetEvent.UpdateComponents -> {
                     with(currentState) {
                         Logger.instance.logInfo { "TrackingSettingsState.UpdateComponents" }
                         showContent()
@@ -138,7 +142,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                     }
                 }
                 //dismiss
-                is TrackingSettingsState.DismissBottomSheet -> {
+                is TrackingSheetEvent.DismissBottomSheet -> {
                     currentState.apply {
                         Logger.instance.logInfo { "TrackingSettingsState.DismissBottomSheet" }
                         // The tracker setting is applied before dismissing, so the choice takes
@@ -210,7 +214,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
             Logger.instance.logInfo { "CLICK: sheetButton Save Settings Button!" }
             // Save collapses the sections through the state machine instead of closing the sheet
             // directly.
-            stateMachine.handleAction(TrackingSettingsAction.CollapseComponents)
+            stateMachine.handleAction(TrackingComponentsIntent.CollapseComponents)
         }
     }
 
@@ -235,7 +239,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
     private fun requestCookieSettings() {
         Logger.instance.log { "stateMachine.submit(TrackingSettingsAction.RetrieveCookieSettings)" }
         // The initial request resets the components to their starting state.
-        stateMachine.handleAction(TrackingSettingsAction.ResetComponents)
+        stateMachine.handleAction(TrackingComponentsIntent.ResetComponents)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -244,7 +248,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
             // The dialog is kept for later resizing, and the first layout runs only once the sheet
             // is shown and its views exist.
             setOnShowListener { setBottomSheetDialog(it as BottomSheetDialog) }
-            (this as BottomSheetDialog).behavior.Y(object :
+            (this as BottomSheetDialog).behavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                 }
@@ -296,13 +300,13 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         }
         layoutParams.height = sheetHeight
         view.layoutParams = layoutParams
-        behavior.O0(false)
-        behavior.E0(true)
-        behavior.C0(false)
-        behavior.H0(false)
+        behavior.skipCollapsed = false
+        behavior.isFitToContents = true
+        behavior.isDraggable = false
+        behavior.isHideable = false
         // Passes the same height just written to the layout params, so the sheet opens at the
         // computed size.
-        behavior.K0(sheetHeight)
+        behavior.peekHeight = sheetHeight
         // The sheet cannot be dismissed by back press or an outside tap. It closes only through
         // the DismissBottomSheet state.
         isCancelable = false
@@ -317,13 +321,13 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
     private fun showSnackbar(message: String) {
         Logger.instance.log { "message=$message" }
-        Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG).showMultiLineSnackbar()
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).showMultiLineSnackbar()
     }
 
     private fun saveSettings() {
         Logger.instance.log()
         stateMachine.handleAction(
-            TrackingSettingsAction.UpdateComponents(
+            TrackingComponentsIntent.UpdateComponents(
                 isPerformanceExpanded,
                 isStrictlyNecessaryExpanded
             )
@@ -353,52 +357,50 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
         //title spacer
         Padding(
-            key = "Title Spacer",
-            bottomPadding = 8
+            id = "Title Spacer",
+            height = 8
         ).also {
             items.add(it)
         }
 
         //header
         InstructorItem(
-            key = "Privacy Header",
+            id = "Privacy Header",
             content = getString(R.string.we_care),
-            textAppearance = R.style.Header4,
-            textColor = BackgroundColorId.ResourceColor(android.R.color.white),
-            leftMarginInDp = 16,
+            textStyle = R.style.Header4,
+            textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+            horizontalPadding = 16,
         ).also {
             items.add(it)
         }
 
         //body
         InstructorItem(
-            key = "Privacy Body",
+            id = "Privacy Body",
             content = trackingConsentCopy?.settings ?: "",
-            textAppearance = R.style.Body2,
-            linkColor = BackgroundColorId.ResourceColor(R.color.form_button_color),
-            textColor = BackgroundColorId.ResourceColor(android.R.color.white),
-            topPadding = 16,
-            leftMarginInDp = 16,
+            textStyle = R.style.Body2,
+            textColorId = BackgroundColorId.ResourceColor(R.color.form_button_color),
+            verticalPadding = 16,
+            horizontalPadding = 16,
         ).also {
             items.add(it)
         }
 
         //div
         Divider(
-            key = "Tracking Settings Divider",
-            verticalPadding = 16,
-            horizontalPadding = 16,
-            textColor = BackgroundColorId.ResourceColor(R.color.gray2)
+            id = "Tracking Settings Divider",
+            startMargin = 16,
+            backgroundColorId = BackgroundColorId.ResourceColor(R.color.gray2)
         ).also {
             items.add(it)
         }
 
         //strictly necessary title
         StrictlyNecessarySettingsHeaderComponent(
-            key = "Strictly Necessary Header",
-            isExpanded = isStrictlyNecessaryExpanded,
-            cookieTitle = resources.getString(R.string.strictly_necessary),
-            subTitle = requireContext().resources.getString(R.string.active)
+            id = "Strictly Necessary Header",
+            isIconExpanded = isStrictlyNecessaryExpanded,
+            title = resources.getString(R.string.strictly_necessary),
+            state = requireContext().resources.getString(R.string.active)
         ).also {
             items.add(it)
         }
@@ -408,14 +410,13 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         if (isStrictlyNecessaryExpanded) {
             //strictly necessary body
             InstructorItem(
-                key = "Strictly Necessary Body",
+                id = "Strictly Necessary Body",
                 content = trackingConsentCopy?.essential ?: "",
-                textAppearance = R.style.Label1,
-                linkColor = BackgroundColorId.ResourceColor(R.color.form_button_color),
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
-                topPadding = 4,
-                leftMarginInDp = 48,
-                rightMarginInDp = 16
+                textStyle = R.style.Label1,
+                textColorId = BackgroundColorId.ResourceColor(R.color.form_button_color),
+                verticalPadding = 4,
+                horizontalPadding = 48,
+                horizontalPaddingEnd = 16
             ).also {
                 items.add(it)
             }
@@ -424,10 +425,10 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
         //performance tracking title
         PerformanceTrackingSettingsHeaderComponent(
-            key = "Performance Tracking Header",
-            isExpanded = isPerformanceTrackingExpanded,
-            cookieTitle = resources.getString(R.string.performance_tracking),
-            subTitle = analyticsSettings.isAnalyticsEnabled()
+            id = "Performance Tracking Header",
+            isIconExpanded = isPerformanceTrackingExpanded,
+            title = resources.getString(R.string.performance_tracking),
+            isChecked = analyticsSettings.isAnalyticsEnabled
         ).also {
             items.add(it)
         }
@@ -436,14 +437,13 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         if (isPerformanceTrackingExpanded) {
             //performance tracking body
             InstructorItem(
-                key = "Performance Tracking Body",
+                id = "Performance Tracking Body",
                 content = trackingConsentCopy?.performance ?: "",
-                textAppearance = R.style.Label1,
-                linkColor = BackgroundColorId.ResourceColor(R.color.form_button_color),
-                textColor = BackgroundColorId.ResourceColor(android.R.color.white),
-                topPadding = 4,
-                leftMarginInDp = 48,
-                rightMarginInDp = 16
+                textStyle = R.style.Label1,
+                textColorId = BackgroundColorId.ResourceColor(R.color.form_button_color),
+                verticalPadding = 4,
+                horizontalPadding = 48,
+                horizontalPaddingEnd = 16
             ).also {
                 items.add(it)
             }
@@ -451,8 +451,8 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
         //footer spacer
         Padding(
-            key = "Footer Spacer",
-            bottomPadding = 80,
+            id = "Footer Spacer",
+            height = 80,
         ).also {
             items.add(it)
         }

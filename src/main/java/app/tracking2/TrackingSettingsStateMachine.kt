@@ -1,5 +1,6 @@
 package app.tracking2
 
+import javax.inject.Inject
 import android.content.res.Resources
 import app.components.PerformanceTrackingToggleState
 import app.core.DispatcherProvider
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
+class TrackingSettingsStateMachine @Inject constructor(private val coroutineScope: CoroutineScope,
                                    private val dispatcher: DispatcherProvider,
                                    private val stateCallback: TrackingSheetListener,
                                    private val accountRepository: AccountRepository,
@@ -63,12 +64,12 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                 PerformanceTrackingToggleState.SELECTED -> true
                 PerformanceTrackingToggleState.UNSELECTED -> false
             }
-        }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
+        }.flowOn(dispatcher.getIoDispatcher()).launchIn(coroutineScope)
     }
 
     private fun showFormError(e: FormException) {
         Logger.logTrace()
-        stateCallback.onSheetEvent(TrackingSheetEvent.ShowMessage(ErrorStrings.getExceptionMessage(e,
+        stateCallback.onSheetEvent(TrackingSheetEvent.Message(ErrorStrings.getExceptionMessage(e,
             FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE)))
     }
 
@@ -101,7 +102,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                         saveConsentVersion(trackingCopyVersion)
                         trackingConsentCopy = result
                         stateCallback.onSheetEvent(
-                            TrackingSheetEvent.ConsentCopyUpdate(trackingConsentCopy)
+                            TrackingSheetEvent.UpdateComponents(trackingConsentCopy)
                         )
                     }
                     is ApiState.Error -> {
@@ -118,7 +119,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                             Logger.logLambda {  "ApiState Error else" }
 
                             stateCallback.onSheetEvent(
-                                TrackingSheetEvent.ShowMessage(
+                                TrackingSheetEvent.Message(
                                     ErrorStrings.getExceptionMessage(trackingConsentResponse.throwable))
                             )
                         }
@@ -129,7 +130,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -141,8 +142,8 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
         // toggle change does not alter a submission already in flight.
         val trackingConsentForm = accountRepository.buildTrackingConsentForm(
             analyticsSettings.trackingCopyVersion,
-            considerPerformanceCookies = true,
-            considerPerformanceCookiesAccepted = trackingEnabled
+            optInAnalytics = true,
+            optInMarketing = trackingEnabled
         )
 
         Logger.logLambda { "trackingConsentForm -> $trackingConsentForm" }
@@ -174,7 +175,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                     // Enabling aliases the stored user id in Mixpanel and disabling opts out, so
                     // the Mixpanel state follows the value just saved.
                     if (trackingEnabled) {
-                        val userId = marianaSettings.userSettings.userId
+                        val userId = marianaSettings.userSettings.userSettingsUserId
                         mixpanelAPIWrapper.alias(userId)
                     } else {
                         mixpanelAPIWrapper.optOut()
@@ -195,7 +196,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                 }
             }
         }
-            .flowOn(dispatcher.ioDispatcher)
+            .flowOn(dispatcher.getIoDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -231,7 +232,7 @@ class TrackingSettingsStateMachine(private val coroutineScope: CoroutineScope,
                 // Re-sends the cached copy with the new expansion flags and makes no network call;
                 // the copy is null until a fetch has succeeded.
                 stateCallback.onSheetEvent(
-                    TrackingSheetEvent.ConsentCopyUpdate(
+                    TrackingSheetEvent.UpdateComponents(
                         trackingConsentCopy, action.isStrictlyNecessaryExpanded,
                         action.isPerformanceTrackingExpanded
                     )

@@ -16,7 +16,7 @@ data class ActivityMessage(
         logConstruct()
     }
 
-            override fun getName(): String {
+            override val name: String get() {
                 return message
             }
 }

@@ -10,7 +10,9 @@ data class AddOnAddedToCart(private val message: String) : NamedBase(message) {
         logConstruct()
     }
 
-            override fun getName(): String {
+            override val name: String get() {
                 return message
             }
 }
+
+typealias AddOnAddedToCartMessage = AddOnAddedToCart

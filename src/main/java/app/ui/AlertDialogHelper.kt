@@ -24,7 +24,7 @@ class AlertDialogHelper(private val context: Context, @StyleRes private val them
     init {
         Logger.logStart()
     }
-    override fun alert(
+    override fun showAlert(
         title: String,
         message: String,
         affirmText: String,

@@ -4,7 +4,7 @@ interface AlertDisplay {
     /**
      * Without negativeText only the affirm button is shown.
      */
-    fun alert(
+    fun showAlert(
         title: String,
         message: String,
         affirmText: String,

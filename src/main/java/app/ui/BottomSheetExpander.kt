@@ -3,8 +3,9 @@ package app.ui
 import android.widget.FrameLayout
 import app.tracing.Logger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import javax.inject.Inject
 
-class BottomSheetExpander {
+class BottomSheetExpander @Inject constructor() {
 
     init {
         Logger.logStart()

@@ -3,7 +3,7 @@ package app.ui
 import app.tracing.Logger
 
 data class BuyFlowSucceeded(
-    override val message: String,
+    val message: String,
     val singleStepBuyingBooking: Boolean = false
 ) : NamedBase(message) {
     /**

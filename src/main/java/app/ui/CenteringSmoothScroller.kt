@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * Smooth layout scroller for recycler view.
  */
-class CenteringSmoothScroller(context: Context) : LinearSmoothScroller(context) {
+class CenteringSmoothScroller @Inject constructor(context: Context) : LinearSmoothScroller(context) {
     /**
      * Smaller values scroll faster; scrolling one inch takes 175 ms.
      */

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
  * Emits ObservableResponse values through a new shared flow.
  */
-class CheckoutViewModel (coroutineScope: CoroutineScope, lifecycle: Lifecycle) : FilterOptionsState<ObservableResponse>(lifecycle, coroutineScope, MutableSharedFlow()) {
+class CheckoutViewModel @Inject constructor(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : LifecycleFlowRelay<ObservableResponse>(lifecycle, coroutineScope, MutableSharedFlow()) {
     init {
         Logger.logStart()
     }

@@ -19,11 +19,11 @@ open class CollapsedBottomSheetFragment : BottomSheetDialogFragment() {
             override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 logEntry()
                 super.onViewCreated(view, savedInstanceState)
-                (S2() as? BottomSheetDialog)?.behavior?.apply {
+                (dialog as? BottomSheetDialog)?.behavior?.apply {
                     // Dragging is disabled so users cannot move the sheet out of the collapsed
                     // state.
-                    C0(false)
-                    P0(BottomSheetBehavior.STATE_COLLAPSED)
+                    isDraggable = false
+                    state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
 }

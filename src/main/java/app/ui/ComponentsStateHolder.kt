@@ -4,19 +4,20 @@ import androidx.lifecycle.Lifecycle
 import app.tracing.Logger.logCreate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
  * Relay of LoadPhase that starts at INITIALIZING; the replay of 1 gives late collectors the latest
  * phase.
  */
-class ComponentsStateHolder(
+class ComponentsStateHolder @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
 ) : LifecycleFlowRelay<LoadPhase>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    mutableFlow = MutableSharedFlow(1),
-    initialValue = LoadPhase.INITIALIZING,
+    mutableSharedFlow = MutableSharedFlow(1),
+    allowedDuplicateType = LoadPhase.INITIALIZING,
 ) {
     init {
         logCreate()

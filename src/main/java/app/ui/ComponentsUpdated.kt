@@ -1,7 +1,7 @@
 package app.ui
 
 import app.tracing.Logger.logCreate
-import componentlist.Component2
+import app.adapter.Component2
 
 /**
  * UI event carrying a replacement list of components.

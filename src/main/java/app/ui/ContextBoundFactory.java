@@ -1,21 +1,21 @@
 package app.ui;
 
 import android.content.Context;
-import ji.e_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DisplayHelper per get from whatever Context the provider returns at that moment.
  */
-public final class ContextBoundFactory implements e_2<DisplayHelper> {
+public final class ContextBoundFactory implements Factory<DisplayHelper> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(a_2<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundFactory create(a_2<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -1,22 +1,22 @@
 package app.ui;
 
 import android.content.Context;
-import ji.e_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CenteringSmoothScroller per get, from the Context the provider returns at call
  * time.
  */
-public final class ContextFactory implements e_2<CenteringSmoothScroller> {
+public final class ContextFactory implements Factory<CenteringSmoothScroller> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(a_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(a_2<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

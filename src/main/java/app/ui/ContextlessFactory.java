@@ -1,11 +1,11 @@
 package app.ui;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory instance; each get returns a new BottomSheetExpander.
  */
-public final class ContextlessFactory implements e_2<BottomSheetExpander> {
+public final class ContextlessFactory implements Factory<BottomSheetExpander> {
 
     @Override
     public BottomSheetExpander get() {

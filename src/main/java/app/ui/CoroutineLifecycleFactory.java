@@ -1,26 +1,26 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Creates a new SurveyEventViewModel on every get; sharing one instance needs scoping outside this
  * factory.
  */
-public final class CoroutineLifecycleFactory implements e_2<SurveyEventViewModel> {
+public final class CoroutineLifecycleFactory implements Factory<SurveyEventViewModel> {
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    public CoroutineLifecycleFactory(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public CoroutineLifecycleFactory(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static CoroutineLifecycleFactory create(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public static CoroutineLifecycleFactory create(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         return new CoroutineLifecycleFactory(coroutineScopeProvider, lifecycleProvider);
     }
 
@@ -28,7 +28,7 @@ public final class CoroutineLifecycleFactory implements e_2<SurveyEventViewModel
      * Scope first, then lifecycle; passing them in LifecycleScopeFactory's order would not
      * compile.
      */
-    public static SurveyEventViewModel newInstance(p0_2 coroutineScope, m_2 lifecycle) {
+    public static SurveyEventViewModel newInstance(CoroutineScope coroutineScope, Lifecycle lifecycle) {
         return new SurveyEventViewModel(coroutineScope, lifecycle);
     }
 

@@ -10,5 +10,5 @@ fun CreditCard.formatCardLabel(): String {
     // Falls back to the localized "credit card" text when the type is null. No space is added
     // between the ending-in text and the last four digits, so the string resource must supply any
     // separator.
-    return "${getCardType() ?: cardText} $endingIn${getLastFour()}"
+    return "${cardType ?: cardText} $endingIn$lastFour"
 }

@@ -18,7 +18,7 @@ object CustomTabsFactory {
         val customTabsIntentBuilder = CustomTabsIntent.Builder()
         val defaultColorSchemeParams = CustomTabColorSchemeParams.Builder()
             .setToolbarColor(themePersistence.getPrimaryColor())
-            .setNavigationBarColor(themePersistence.getNavigationBarColor())
+            .setNavigationBarColor(themePersistence.getPrimaryColor())
             .setSecondaryToolbarColor(themePersistence.getSecondaryColor())
             .build()
 

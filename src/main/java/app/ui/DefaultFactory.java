@@ -1,12 +1,12 @@
 package app.ui;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with one shared instance, but get still returns a new SnackbarShower each
  * time.
  */
-public final class DefaultFactory implements e_2<SnackbarShower> {
+public final class DefaultFactory implements Factory<SnackbarShower> {
 
     @Override
     public SnackbarShower get() {

@@ -2,11 +2,12 @@ package app.ui
 
 import android.content.Context
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * [DisplayHelper] provides dimensional information about the current screen and density.
  */
-class DisplayHelper(val context: Context) {
+class DisplayHelper @Inject constructor(val context: Context) {
     init {
         Logger.DefaultLogger.logCreated()
     }
@@ -40,3 +41,5 @@ class DisplayHelper(val context: Context) {
             return context.resources.displayMetrics.density
         }
 }
+
+typealias ScreenMetrics = DisplayHelper

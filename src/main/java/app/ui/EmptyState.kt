@@ -5,7 +5,7 @@ import app.tracing.Logger
 /**
  * Shared singleton state; every use refers to the same instance.
  */
-object EmptyState : LiveStreamState() {
+object EmptyState : UiEvent() {
     init {
         Logger.DefaultLogger.logCreated()
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import ji.e_2;
+import dagger.internal.Factory;
 
 /**
  * get returns a new Counter every time, so a Counter is never shared through this factory.
  */
-public final class EmptyStateFactory implements e_2<Counter> {
+public final class EmptyStateFactory implements Factory<Counter> {
 
     @Override
     public Counter get() {

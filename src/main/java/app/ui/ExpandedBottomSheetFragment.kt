@@ -19,10 +19,10 @@ open class ExpandedBottomSheetFragment : BottomSheetDialogFragment() {
             override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 logEntry()
                 super.onViewCreated(view, savedInstanceState)
-                (S2() as? BottomSheetDialog)?.behavior?.apply {
+                (dialog as? BottomSheetDialog)?.behavior?.apply {
                     // Dragging is turned off so the sheet stays in the state set on the next line.
-                    C0(false)
-                    P0(BottomSheetBehavior.STATE_EXPANDED)
+                    isDraggable = false
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 }

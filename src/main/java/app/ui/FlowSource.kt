@@ -7,5 +7,5 @@ interface FlowSource<out Message> {
     /**
      * Returns the Flow of the relay.
      */
-    val flow: kotlinx.coroutines.flow.f_2<Message>
+    val flow: kotlinx.coroutines.flow.Flow<Message>
 }

@@ -24,7 +24,7 @@ object GarlaToUtil {
         Logger.staticLogEnter()
         // True means "don't prompt". An unrecognized frequency returns true, so the caller never
         // queues the dialog for it.
-        return when (settingsHolder.getSettings().promptFrequency) {
+        return when (settingsHolder.userSettings.selectedPromptFrequency) {
             "ONCE_A_WEEK", "DEFAULT" -> { isWithinLast7Days(surveyTime) }
             "AFTER_EVERY_CLASS" -> { !instrClassComboExists }
             "ONCE_A_MONTH" -> { isWithinLast30Days(surveyTime) }
@@ -50,10 +50,10 @@ object GarlaToUtil {
         Logger.staticLogEnter()
         // Requires at least one instructor. An empty list throws here before anything is saved or
         // queued.
-        val instructorId = reservation.getScheduledClass().instructors[0].id.toInt()
+        val instructorId = reservation.scheduledClass.instructors[0].id.toInt()
         // A class with no class type is stored and looked up under id 0, so all such classes share
         // one combination per instructor.
-        val classId = reservation.getScheduledClass().classType?.id?.toInt() ?: 0
+        val classId = reservation.scheduledClass.classType?.id?.toInt() ?: 0
         val survey = RoomHelper.getSurveyByClassAndInstructor(garlaToDao, instructorId, classId)
         // A new combination skips the survey-enabled check and is always saved and queued.
         if (survey == null) {
@@ -106,7 +106,7 @@ object GarlaToUtil {
     ){
         Logger.staticLogEnter()
         // When surveys are disabled, nothing is saved and nothing is queued.
-        if (settingsHolder.getSettings().isSurveyEnabled) {
+        if (settingsHolder.userSettings.isInAppReviewPromptEnabled()) {
             // A null survey gives false, which means the dialog is shown. Only a stored survey
             // inside its frequency window suppresses it.
             val showSurvey: Boolean = survey?.let {

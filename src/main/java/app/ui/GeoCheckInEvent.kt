@@ -9,7 +9,7 @@ import com.caldano.gritty.repository.models.ScheduledClass
 /**
  * Sealed class representing events for geo-location check-in.
  */
-sealed class GeoCheckInEvent {
+sealed class CheckInResult {
     /**
      * isBookedWithinWindow defaults to false, so callers that omit it report a booking outside the
      * window.
@@ -18,7 +18,7 @@ sealed class GeoCheckInEvent {
         val reservationId : String,
         val reservationStatus: String,
         val isBookedWithinWindow :Boolean = false
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         /**
          * Each data class instance logs here, including every instance made through copy().
          */
@@ -31,7 +31,7 @@ sealed class GeoCheckInEvent {
      * Object init runs once, on first access, so this event logs its creation a single time per
      * process however often it is emitted.
      */
-    object Dismissed : GeoCheckInEvent() {
+    object Dismissed : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -40,7 +40,7 @@ sealed class GeoCheckInEvent {
     /**
      * As with Dismissed, this logs only on first access of the object.
      */
-    object Cancelled : GeoCheckInEvent() {
+    object Cancelled : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -55,7 +55,7 @@ sealed class GeoCheckInEvent {
         val studioLongitude: Double?,
         val geoCheckInDistance: Long?,
         val reservationId: String
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -66,7 +66,7 @@ sealed class GeoCheckInEvent {
         val studioLongitude: Double?,
         val geoCheckInDistance: Long?,
         val reservationId: String
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -81,7 +81,7 @@ sealed class GeoCheckInEvent {
         val locationLongitude: Double?,
         val geoCheckInDistance: Long?,
         val reservationId: String,
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -93,7 +93,7 @@ sealed class GeoCheckInEvent {
         val geoCheckInDistance: Long?,
         val reservationId: String,
         val studioPhoneNumber: String
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -109,7 +109,7 @@ sealed class GeoCheckInEvent {
         val reservation: Reservation,
         var torraTro: List<Order>,
         var suggestedAddons: List<ProductSection>
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }
@@ -118,7 +118,7 @@ sealed class GeoCheckInEvent {
     data class AttemptCheckIn(
         val reservationId: String,
         val scheduledClass: ScheduledClass?
-    ) : GeoCheckInEvent() {
+    ) : CheckInResult() {
         init {
             Logger.logCreation()
         }

@@ -21,7 +21,7 @@ import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.ui.reserve.ReserveFragment
+import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment
 import com.caldano.homelifestyleclub.R
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
@@ -144,7 +144,7 @@ object GeoCheckInManager {
                 // The flag is set after the dialog event is sent, so the explanatory dialog is
                 // offered at most once per settings instance. Later denials fall through to
                 // Cancelled.
-                userSettings.isLocationRequested = true
+                userSettings.setLocationRequested(true)
             }
         }
     }
@@ -208,7 +208,7 @@ object GeoCheckInManager {
                 Logger.logInfo { "GeoCheckInEvent.SuccessWithinBookingWindow" }
                 // Without a navigator this event is silently ignored.
                 navigator?.let {
-                    it.navigateTo(ReserveFragment.newInstance(geoCheckInEvent.reservation))
+                    it.navigateToScreen(ReserveConfirmationCheckedInFragment.newInstance(geoCheckInEvent.reservation))
                 }
             }
             is CheckInResult.Success -> {

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
  * Emits GooglePayAction values through a new shared flow.
  */
-class GooglePayViewModel(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : FilterOptionsState<GooglePayAction>(lifecycle, coroutineScope, MutableSharedFlow<GooglePayAction>()) {
+class GooglePayViewModel @Inject constructor(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : LifecycleFlowRelay<GooglePayAction>(lifecycle, coroutineScope, MutableSharedFlow<GooglePayAction>()) {
     init {
         Logger.logStart()
     }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.tracing.Logger
 
-data class HideSystemMaintenanceBanner(override val message: String) : NamedBase(message) {
+data class HideSystemMaintenanceBanner(val message: String) : NamedBase(message) {
     /**
      * Logs each creation, including data-class copies.
      */

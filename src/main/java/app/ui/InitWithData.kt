@@ -2,7 +2,7 @@ package app.ui
 
 import app.tracing.Logger
 
-class InitWithData<out InitialData>(val data: InitialData) : ComponentBase<InitialData>() {
+class InitWithData<out InitialData : Any>(val data: InitialData) : ComponentBase<InitialData>() {
     init {
         Logger.logCreate()
     }

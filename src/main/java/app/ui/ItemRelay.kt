@@ -5,8 +5,9 @@ import app.tracing.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import schedule.SelectedLocations
+import javax.inject.Inject
 
-internal class ItemRelay(
+class ItemRelay @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : LifecycleFlowRelay<SelectedLocations>(

@@ -2,14 +2,16 @@ package app.ui
 
 import app.tracing.Logger
 
-data class LaunchGamificationWebView(private val message: String, val redirectUrl: String): ActivityEvent(message) {
+data class LaunchGamificationWebView(private val message: String, val redirectUrl: String): NamedBase(message) {
     init {
         Logger.staticLogCreated()
     }
     /**
      * Name comes from the message only. redirectUrl still takes part in equality.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return message
     }
 }
+
+typealias LaunchGamificationEvent = LaunchGamificationWebView

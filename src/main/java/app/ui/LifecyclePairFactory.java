@@ -1,32 +1,32 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Creates a new ItemRelay per get from the current lifecycle and scope.
  */
-public final class LifecyclePairFactory implements e_2<ItemRelay> {
+public final class LifecyclePairFactory implements Factory<ItemRelay> {
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    public LifecyclePairFactory(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public LifecyclePairFactory(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static LifecyclePairFactory create(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public static LifecyclePairFactory create(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new LifecyclePairFactory(lifecycleProvider, coroutineScopeProvider);
     }
 
     /**
      * Lifecycle first, then coroutine scope, matching ItemRelay's constructor.
      */
-    public static ItemRelay newInstance(m_2 lifecycle, p0_2 coroutineScope) {
+    public static ItemRelay newInstance(Lifecycle lifecycle, CoroutineScope coroutineScope) {
         return new ItemRelay(lifecycle, coroutineScope);
     }
 

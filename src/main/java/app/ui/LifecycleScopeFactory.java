@@ -1,26 +1,26 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComponentsStateHolder on every get; nothing is cached, so callers that need one
  * shared holder must scope it elsewhere.
  */
-public final class LifecycleScopeFactory implements e_2<ComponentsStateHolder> {
+public final class LifecycleScopeFactory implements Factory<ComponentsStateHolder> {
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    public LifecycleScopeFactory(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public LifecycleScopeFactory(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static LifecycleScopeFactory create(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public static LifecycleScopeFactory create(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new LifecycleScopeFactory(lifecycleProvider, coroutineScopeProvider);
     }
 
@@ -28,7 +28,7 @@ public final class LifecycleScopeFactory implements e_2<ComponentsStateHolder> {
      * Argument order is lifecycle first, then coroutine scope, matching the ComponentsStateHolder
      * constructor.
      */
-    public static ComponentsStateHolder newInstance(m_2 lifecycle, p0_2 coroutineScope) {
+    public static ComponentsStateHolder newInstance(Lifecycle lifecycle, CoroutineScope coroutineScope) {
         return new ComponentsStateHolder(lifecycle, coroutineScope);
     }
 

@@ -1,20 +1,20 @@
 package app.ui;
 
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the MessageSink side of the SurveyEventViewModel relay, using the read-only wrapper
  * from RelayProvider.
  */
-public final class ListObservableFactory implements e_2<MessageSink<NamedBase>> {
+public final class ListObservableFactory implements Factory<MessageSink<NamedBase>> {
 
     private final RelayProvider relayProvider;
 
-    private final a_2<SurveyEventViewModel> viewModelProvider;
+    private final Provider<SurveyEventViewModel> viewModelProvider;
 
-    public ListObservableFactory(RelayProvider relayProvider, a_2<SurveyEventViewModel> viewModelProvider) {
+    public ListObservableFactory(RelayProvider relayProvider, Provider<SurveyEventViewModel> viewModelProvider) {
         this.relayProvider = relayProvider;
         this.viewModelProvider = viewModelProvider;
     }
@@ -22,10 +22,10 @@ public final class ListObservableFactory implements e_2<MessageSink<NamedBase>> 
     public static MessageSink<NamedBase> provideList(RelayProvider relayProvider, SurveyEventViewModel viewModel) {
         // Uses wrapRelayReadOnly rather than wrapRelay; swapping them would change which side
         // callers receive.
-        return i_2.e(relayProvider.wrapRelayReadOnly(viewModel));
+        return Preconditions.checkNotNullFromProvides(relayProvider.wrapRelayReadOnly(viewModel));
     }
 
-    public static ListObservableFactory create(RelayProvider relayProvider, a_2<SurveyEventViewModel> viewModelProvider) {
+    public static ListObservableFactory create(RelayProvider relayProvider, Provider<SurveyEventViewModel> viewModelProvider) {
         return new ListObservableFactory(relayProvider, viewModelProvider);
     }
 

@@ -36,8 +36,8 @@ object MaintenanceWindowHelper {
     fun computeBannerState(preferenceHelper: AppPreferences, sharedPrefsRepository: TenantConfigStore, maintenanceWindowStartDateTime: DateTime, maintenanceWindowEndDateTime: DateTime): Pair<Boolean, MaintenanceBannerPeriod> {
         Logger.logEvent()
         // A missing flag reads as false, meaning not dismissed.
-        val configPrefs = preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
-        if (sharedPrefsRepository.tenantConfig.maintenanceWindowBannerEnabled) {
+        val configPrefs = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
+        if (sharedPrefsRepository.getTenantConfig().maintenanceWindowBannerEnabled) {
             //compute start and end times for INITIAL and FINAL banner notifications
             val sevenDaysBeforeMaintenanceWindow = maintenanceWindowStartDateTime.minusDays(7)
             // With a start of day 10, the 7-day banner covers days 3 up to 10 minus one, and the

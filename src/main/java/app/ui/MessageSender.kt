@@ -3,7 +3,7 @@ package app.ui
 /**
  * An interface for sending messages.
  */
-sealed interface MessageSender<in Message> {
+interface MessageSender<in Message> {
     /** Sends the supplied [message] via __this__ [MessageSender]. */
     fun send(message: Message)
 }

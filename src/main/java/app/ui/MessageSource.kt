@@ -3,9 +3,9 @@ package app.ui
 /**
  * An interface for receiving messages.
  */
-sealed interface MessageSource<out Message> {
+interface MessageSource<out Message> {
     /**
      * Returns the Flow of the relay.
      */
-    val flow: kotlinx.coroutines.flow.f_2<Message>
+    val flow: kotlinx.coroutines.flow.Flow<Message>
 }

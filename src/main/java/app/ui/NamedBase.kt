@@ -12,3 +12,7 @@ sealed class NamedBase(
         logCreate()
     }
 }
+
+typealias ActivityEvent = NamedBase
+
+typealias ActivityEventSender = MessageSink<NamedBase>

@@ -13,5 +13,5 @@ fun Context.hasPermission(permission: String): Boolean =
 /**
  * An empty array gives false.
  */
-fun Context.hasAnyPermission(permissions: Array<String>): Boolean =
+fun Context.hasAnyPermission(vararg permissions: String): Boolean =
     permissions.any { hasPermission(it) }

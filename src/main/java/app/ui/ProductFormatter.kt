@@ -146,7 +146,7 @@ fun Product.expirationText(): String? {
 /**
  * Missing or non-numeric lengths read as 0.
  */
-fun Product.paymentIntervalLength(): Int {
+val Product.paymentIntervalLength: Int get() {
     Logger.logMethod()
     val paymentIntervalLength = this.findDisplayAttributeValue("Payment Interval Length")
     return paymentIntervalLength?.toIntOrNull() ?: 0

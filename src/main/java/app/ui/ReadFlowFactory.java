@@ -1,32 +1,32 @@
 package app.ui;
 
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the FlowSource of ShowMode events from a ShowModeController; relayProvider is held
  * directly, not through a provider.
  */
-public final class ReadFlowFactory implements e_2<FlowSource<ShowMode>> {
+public final class ReadFlowFactory implements Factory<FlowSource<ShowMode>> {
 
     private final RelayProvider relayProvider;
 
-    private final a_2<ShowModeController> showModeControllerProvider;
+    private final Provider<ShowModeController> showModeControllerProvider;
 
-    public ReadFlowFactory(RelayProvider relayProvider, a_2<ShowModeController> showModeControllerProvider) {
+    public ReadFlowFactory(RelayProvider relayProvider, Provider<ShowModeController> showModeControllerProvider) {
         this.relayProvider = relayProvider;
         this.showModeControllerProvider = showModeControllerProvider;
     }
 
-    public static ReadFlowFactory create(RelayProvider relayProvider, a_2<ShowModeController> showModeControllerProvider) {
+    public static ReadFlowFactory create(RelayProvider relayProvider, Provider<ShowModeController> showModeControllerProvider) {
         return new ReadFlowFactory(relayProvider, showModeControllerProvider);
     }
 
     public static FlowSource<ShowMode> provideReadFlow(RelayProvider relayProvider, ShowModeController showModeController) {
         // wrapEventRelay is the readable side; WriteFlowFactory uses the read-only variant for the
         // sink.
-        return i_2.e(relayProvider.wrapEventRelay(showModeController));
+        return Preconditions.checkNotNullFromProvides(relayProvider.wrapEventRelay(showModeController));
     }
 
     @Override

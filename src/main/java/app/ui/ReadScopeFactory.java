@@ -1,33 +1,33 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShowModeController on every get; the read and write flow factories that wrap a
  * controller would each get their own unless the controller is scoped elsewhere.
  */
-public final class ReadScopeFactory implements e_2<ShowModeController> {
+public final class ReadScopeFactory implements Factory<ShowModeController> {
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    public ReadScopeFactory(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public ReadScopeFactory(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static ReadScopeFactory create(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public static ReadScopeFactory create(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         return new ReadScopeFactory(coroutineScopeProvider, lifecycleProvider);
     }
 
     /**
      * Scope first, then lifecycle.
      */
-    public static ShowModeController newInstance(p0_2 coroutineScope, m_2 lifecycle) {
+    public static ShowModeController newInstance(CoroutineScope coroutineScope, Lifecycle lifecycle) {
         return new ShowModeController(coroutineScope, lifecycle);
     }
 

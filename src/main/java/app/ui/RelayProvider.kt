@@ -1,12 +1,14 @@
 package app.ui
 
 import app.tracing.Logger
-import javax.inject.Inject
+import dagger.Module
+import dagger.Provides
 
 /**
  * Exposes relays through their receiving and sending interfaces.
  */
-class RelayProvider @Inject constructor() {
+@Module
+class RelayProvider {
     init {
         Logger.DefaultLogger.logVisit()
     }
@@ -16,6 +18,7 @@ class RelayProvider @Inject constructor() {
      * receiving or only the sending side.
      */
     @Suppress("RedundantVisibilityModifier", "UnnecessaryVisibilityModifier")
+    @Provides
     fun wrapRelay(relay: SurveyEventViewModel):
             FlowSource<NamedBase> {
         Logger.DefaultLogger.logVisit()
@@ -26,6 +29,7 @@ class RelayProvider @Inject constructor() {
      * Despite the name, this exposes the sending side of the relay, not the receiving side.
      */
     @Suppress("RedundantVisibilityModifier", "UnnecessaryVisibilityModifier")
+    @Provides
     fun wrapRelayReadOnly(relay: SurveyEventViewModel):
             MessageSink<NamedBase> {
         Logger.DefaultLogger.logVisit()
@@ -33,12 +37,14 @@ class RelayProvider @Inject constructor() {
     }
 
     @Suppress("RedundantVisibilityModifier", "UnnecessaryVisibilityModifier")
+    @Provides
     fun wrapEventRelay(relay: ShowModeController): FlowSource<ShowMode> {
         Logger.DefaultLogger.logVisit()
         return relay
     }
 
     @Suppress("RedundantVisibilityModifier", "UnnecessaryVisibilityModifier")
+    @Provides
     fun wrapEventRelayReadOnly(relay: ShowModeController): MessageSink<ShowMode> {
         Logger.DefaultLogger.logVisit()
         return relay

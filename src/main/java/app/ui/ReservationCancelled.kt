@@ -2,7 +2,7 @@ package app.ui
 
 import app.tracing.Logger
 
-data class ReservationCancelled(private val message: String): ActivityEvent(message) {
+data class ReservationCancelled(private val message: String): NamedBase(message) {
     init {
         Logger.staticLogCreated()
     }
@@ -10,7 +10,9 @@ data class ReservationCancelled(private val message: String): ActivityEvent(mess
      * The event's name is the message itself, so two cancellations with equal messages are equal
      * as data objects.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return message
     }
 }
+
+typealias ReservationCancelledEvent = ReservationCancelled

@@ -1,15 +1,15 @@
 package app.ui
 
 import android.content.res.Resources
-import app.common.Component2
+import app.adapter.Component2
 import app.components.AddonComponent
-import app.components.AddonComponent.Layout.WidthType
+import app.components.AddonComponent.Companion.WidthType
 import app.components.AddonsSectionComponent
 import app.components2.BackgroundColorId
 import app.components2.Icon
 import app.components2.InstructorItem
 import app.components2.RowLabelComponent
-import app.display.OrderTextFormatter
+import app.display.totalOrderQuantity
 import app.spacers.Divider
 import app.spacers.Padding
 import app.tracing.Logger
@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Helps builds the View Components for Reservation page. Most of the helpers functions here
  * are to provide strings especially when they need to be parameterized.
  */
-internal class ReservationComponentBuilder @Inject constructor(
+class ReservationComponentBuilder @Inject constructor(
     private val resources: Resources
 ) {
     init {
@@ -38,7 +38,7 @@ internal class ReservationComponentBuilder @Inject constructor(
         Logger.DefaultLogger.logEntry()
         addOns?.also {
             add(Padding("Add Ons Spacer Id", SPACING * 2, BackgroundColorId.ResourceColor(R.color.space_gray)))
-            add(Divider("Add Ons Divider Id", startMargin = SPACING * 2, endMargin = SPACING * 2, dividerColor = BackgroundColorId.ResourceColor(R.color.divider_gray)))
+            add(Divider("Add Ons Divider Id", startMargin = SPACING * 2, endMargin = SPACING * 2, backgroundColorId = BackgroundColorId.ResourceColor(R.color.divider_gray)))
 
             // The row id switches between two fixed titles, so the row's identity changes once the
             // first add-on is purchased.
@@ -46,9 +46,9 @@ internal class ReservationComponentBuilder @Inject constructor(
                 RowLabelComponent(
                     id = getAddOnsSectionTitle(it),
                     label = getAddOnsSubtitle(it),
-                    end = Icon(R.drawable.ic_chevron),
-                    labelTextSize = 12,
-                    imageTintColor = BackgroundColorId.ResourceColor(R.color.space_gray)
+                    icon = Icon(R.drawable.ic_chevron),
+                    verticalPadding = 12,
+                    backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)
                 )
             )
 
@@ -58,17 +58,17 @@ internal class ReservationComponentBuilder @Inject constructor(
                 add(
                     InstructorItem(
                         id = "View Add Ons Subtitle Id",
-                        name = resources.getString(R.string.view_order_details),
-                        textColor = BackgroundColorId.ResourceColor(R.color.secondary_gray),
-                        backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray)
+                        content = resources.getString(R.string.view_order_details),
+                        textColorId = BackgroundColorId.ResourceColor(R.color.secondary_gray),
+                        backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)
                     )
                 )
 
                 add(
                     Padding(
                         "View Add Ons Subtitle Bottom Margin",
-                        spacing = SPACING * 2,
-                        backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray)
+                        height = SPACING * 2,
+                        backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)
                     )
                 )
             }
@@ -138,7 +138,7 @@ internal class ReservationComponentBuilder @Inject constructor(
                     else -> WidthType.Fractional.Half
                 }
                 val addOnComponent =
-                    AddonComponent(it, widthType, locationId, reservation.id, isFromRsvp = true)
+                    AddonComponent(it, widthType, locationId, reservation.id, isSinglePurchaseProduct = true)
                 addOnComponents += addOnComponent
             }
 
@@ -149,8 +149,8 @@ internal class ReservationComponentBuilder @Inject constructor(
 
             add(Padding(
                 id = "Suggested Add-Ons top spacer",
-                spacing = 6,
-                backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray)
+                height = 6,
+                backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)
             ))
 
             add(
@@ -192,7 +192,7 @@ internal class ReservationComponentBuilder @Inject constructor(
         return if (addOns.isEmpty()) {
             resources.getString(R.string.buy_an_addon)
         } else {
-            resources.getString(R.string.addons_with_count, OrderTextFormatter.totalOrderQuantity(addOns))
+            resources.getString(R.string.addons_with_count, addOns.totalOrderQuantity())
         }
     }
 

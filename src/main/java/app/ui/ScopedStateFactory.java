@@ -1,32 +1,32 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckoutViewModel per get; nothing is cached here.
  */
-public final class ScopedStateFactory implements e_2<CheckoutViewModel> {
+public final class ScopedStateFactory implements Factory<CheckoutViewModel> {
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    public ScopedStateFactory(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public ScopedStateFactory(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static ScopedStateFactory create(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public static ScopedStateFactory create(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         return new ScopedStateFactory(coroutineScopeProvider, lifecycleProvider);
     }
 
     /**
      * Scope first, then lifecycle, as in SessionScopeFactory.
      */
-    public static CheckoutViewModel newInstance(p0_2 coroutineScope, m_2 lifecycle) {
+    public static CheckoutViewModel newInstance(CoroutineScope coroutineScope, Lifecycle lifecycle) {
         return new CheckoutViewModel(coroutineScope, lifecycle);
     }
 

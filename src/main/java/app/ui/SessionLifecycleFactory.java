@@ -1,25 +1,25 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Creates a new VisibilityRelay per get, with no caching.
  */
-public final class SessionLifecycleFactory implements e_2<VisibilityRelay> {
+public final class SessionLifecycleFactory implements Factory<VisibilityRelay> {
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    public SessionLifecycleFactory(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public SessionLifecycleFactory(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static SessionLifecycleFactory create(a_2<m_2> lifecycleProvider, a_2<p0_2> coroutineScopeProvider) {
+    public static SessionLifecycleFactory create(Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new SessionLifecycleFactory(lifecycleProvider, coroutineScopeProvider);
     }
 
@@ -27,7 +27,7 @@ public final class SessionLifecycleFactory implements e_2<VisibilityRelay> {
      * Lifecycle comes before coroutine scope here; CoroutineLifecycleFactory takes them in the
      * reverse order.
      */
-    public static VisibilityRelay newInstance(m_2 lifecycle, p0_2 coroutineScope) {
+    public static VisibilityRelay newInstance(Lifecycle lifecycle, CoroutineScope coroutineScope) {
         return new VisibilityRelay(lifecycle, coroutineScope);
     }
 

@@ -1,32 +1,32 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionViewModel per get with no caching.
  */
-public final class SessionScopeFactory implements e_2<SessionViewModel> {
+public final class SessionScopeFactory implements Factory<SessionViewModel> {
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    public SessionScopeFactory(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public SessionScopeFactory(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static SessionScopeFactory create(a_2<p0_2> coroutineScopeProvider, a_2<m_2> lifecycleProvider) {
+    public static SessionScopeFactory create(Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleProvider) {
         return new SessionScopeFactory(coroutineScopeProvider, lifecycleProvider);
     }
 
     /**
      * Scope first, then lifecycle, the reverse of VisibilityRelay's order.
      */
-    public static SessionViewModel newInstance(p0_2 coroutineScope, m_2 lifecycle) {
+    public static SessionViewModel newInstance(CoroutineScope coroutineScope, Lifecycle lifecycle) {
         return new SessionViewModel(coroutineScope, lifecycle);
     }
 

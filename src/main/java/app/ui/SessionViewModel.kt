@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import javax.inject.Inject
 
 /**
- * Emits GeoCheckInEvent values through a new shared flow.
+ * Emits CheckInResult values through a new shared flow.
  */
-class SessionViewModel(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : FilterOptionsState<GeoCheckInEvent>(lifecycle, coroutineScope, MutableSharedFlow<GeoCheckInEvent>()) {
+class SessionViewModel @Inject constructor(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : LifecycleFlowRelay<CheckInResult>(lifecycle, coroutineScope, MutableSharedFlow<CheckInResult>()) {
     init {
         Logger.logStart()
     }

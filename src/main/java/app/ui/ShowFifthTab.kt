@@ -11,7 +11,9 @@ data class ShowFifthTab(private val message: String, val redirectUrl: String) :
         logConstruct()
     }
 
-            override fun getName(): String {
+            override val name: String get() {
                 return message
             }
 }
+
+typealias ShowFifthTabMessage = ShowFifthTab

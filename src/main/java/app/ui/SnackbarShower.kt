@@ -4,8 +4,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.tracing.Logger.logConstruct
 import app.tracing.Logger.logEntry
 import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
 
-class SnackbarShower {
+class SnackbarShower @Inject constructor() {
     init {
         logConstruct()
     }
@@ -15,8 +16,6 @@ class SnackbarShower {
                 // LENGTH_LONG is fixed; the snackbar is then shown through the multi-line helper
                 // so long messages are not cut to one line.
                 val snackbar: Snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)
-                showMultiLineSnackbar(
-                    snackbar
-                )
+                snackbar.showMultiLineSnackbar()
             }
 }

@@ -25,11 +25,11 @@ fun createChartStyle(): Party {
     // The emitter runs for this many seconds, e.g. 900 s in normal runs.
     val delay = getSurveyDelay()
 
-    val newScheme = Size.d.run {
+    val newScheme = Size.run {
         listOf(
-            a(),
-            b(),
-            a()
+            SMALL,
+            MEDIUM,
+            SMALL
         )
     }
 
@@ -51,7 +51,7 @@ fun createChartStyle(): Party {
             0xF4306D, 0xFFFFFF,
             0xB48DEF, 0xFFFFFF,
         ),
-        emitter = Emitter(delay, TimeUnit.SECONDS).c(100),
+        emitter = Emitter(delay, TimeUnit.SECONDS).max(100),
         position = Position.Relative(0.0,0.1).between(Position.Relative(1.0,0.2)),
     )
 }

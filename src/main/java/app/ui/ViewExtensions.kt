@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.widget.j_2
+import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.homelifestyleclub.R
@@ -84,9 +84,9 @@ fun View.animateToHeight(height: Int, duration: Long = 250L) {
     valueAnimator.start()
 }
 
-fun toVisibility(visible: Boolean): Int {
+fun Boolean.toVisibility(): Int {
     Logger.logMessage()
-    return if (visible) View.VISIBLE else View.GONE
+    return if (this) View.VISIBLE else View.GONE
 }
 
 fun ImageView.clearImage(picassoWrapper: PicassoWrapper) {
@@ -126,7 +126,7 @@ fun ImageView.loadImage(imageUrl: String, picassoWrapper: PicassoWrapper) {
         "imageUrl=$imageUrl"
     }
     // Each step is null-safe; if load returns null the image is left unchanged.
-    picassoWrapper.load(imageUrl)?.d()?.a()?.into(this)
+    picassoWrapper.load(imageUrl)?.fit()?.centerCrop()?.into(this)
 }
 
 @Suppress("DEPRECATION")
@@ -194,7 +194,7 @@ fun TextView.setCompoundIcon(icon: Icon?) {
             ?.let {
                 DrawableCompat.setTint(
                     it,
-                    when (val tint = icon.color) {
+                    when (val tint = icon.tint) {
                         is BackgroundColorId.ResourceColor -> {
                             ContextCompat.getColor(context, tint.resId)
                         }
@@ -280,7 +280,7 @@ fun TextView.applyTextColor(colorType: BackgroundColorId) {
 @Suppress("DEPRECATION")
 fun TextView.setTextSizeCompat(size: Int) {
     Logger.logMessage()
-    j_2.q(this, size)
+    TextViewCompat.setTextAppearance(this, size)
 }
 
 fun View.applyBackgroundColor(colorType: BackgroundColorId) {

@@ -1,27 +1,27 @@
 package app.ui;
 
-import androidx.lifecycle.m_2;
-import ji.e_2;
-import kotlinx.coroutines.p0_2;
-import ri.a_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a new GooglePayViewModel on every get from the current scope and lifecycle.
  */
-public final class ViewScopeFactory implements e_2<GooglePayViewModel> {
+public final class ViewScopeFactory implements Factory<GooglePayViewModel> {
 
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    public ViewScopeFactory(a_2<p0_2> coroutineScopeProvider,
-                            a_2<m_2> lifecycleProvider) {
+    public ViewScopeFactory(Provider<CoroutineScope> coroutineScopeProvider,
+                            Provider<Lifecycle> lifecycleProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static ViewScopeFactory create(a_2<p0_2> coroutineScopeProvider,
-                                          a_2<m_2> lifecycleProvider) {
+    public static ViewScopeFactory create(Provider<CoroutineScope> coroutineScopeProvider,
+                                          Provider<Lifecycle> lifecycleProvider) {
         return new ViewScopeFactory(coroutineScopeProvider, lifecycleProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ViewScopeFactory implements e_2<GooglePayViewModel> {
      * Argument order is coroutine scope then lifecycle; the other lifecycle-first factories take
      * them the other way round.
      */
-    public static GooglePayViewModel newInstance(p0_2 coroutineScope, m_2 lifecycle) {
+    public static GooglePayViewModel newInstance(CoroutineScope coroutineScope, Lifecycle lifecycle) {
         return new GooglePayViewModel(coroutineScope, lifecycle);
     }
 

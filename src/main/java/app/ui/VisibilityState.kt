@@ -7,3 +7,5 @@ enum class VisibilityState {
     SHOW,
     HIDE
 }
+
+typealias LoadingEvent = VisibilityState

@@ -1,32 +1,32 @@
 package app.ui;
 
-import ji.e_2;
-import ji.i_2;
-import ri.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the MessageSink of ShowMode for a ShowModeController, paired with ReadFlowFactory's
  * FlowSource.
  */
-public final class WriteFlowFactory implements e_2<MessageSink<ShowMode>> {
+public final class WriteFlowFactory implements Factory<MessageSink<ShowMode>> {
 
     private final RelayProvider relayProvider;
 
-    private final a_2<ShowModeController> showModeControllerProvider;
+    private final Provider<ShowModeController> showModeControllerProvider;
 
-    public WriteFlowFactory(RelayProvider relayProvider, a_2<ShowModeController> showModeControllerProvider) {
+    public WriteFlowFactory(RelayProvider relayProvider, Provider<ShowModeController> showModeControllerProvider) {
         this.relayProvider = relayProvider;
         this.showModeControllerProvider = showModeControllerProvider;
     }
 
-    public static WriteFlowFactory create(RelayProvider relayProvider, a_2<ShowModeController> showModeControllerProvider) {
+    public static WriteFlowFactory create(RelayProvider relayProvider, Provider<ShowModeController> showModeControllerProvider) {
         return new WriteFlowFactory(relayProvider, showModeControllerProvider);
     }
 
     public static MessageSink<ShowMode> provideWriteFlow(RelayProvider relayProvider, ShowModeController showModeController) {
         // Uses wrapEventRelayReadOnly, so this sink and ReadFlowFactory's source come from
         // different wrappers of the same controller.
-        return i_2.e(relayProvider.wrapEventRelayReadOnly(showModeController));
+        return Preconditions.checkNotNullFromProvides(relayProvider.wrapEventRelayReadOnly(showModeController));
     }
 
     @Override

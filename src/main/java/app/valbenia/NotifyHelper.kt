@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-object NotifyHelper {
+object ClassNotificationHelper {
 
     init {
         Logger.logInit()
@@ -61,7 +61,7 @@ object NotifyHelper {
                 Logger.logWarn { "Room Database unable to find notification with reservationId=${reservationId}, notification=${notification}"}
                 return
             }
-            val classNotificationInfo = ClassNotificationInfoMapper.fromNotification(notification)
+            val classNotificationInfo = fromNotification(notification)
             Logger.logTrace { "cancel this classNotificationInfo=$classNotificationInfo" }
             // The alarm is cancelled and the record deleted before the analytics event, so the
             // event is only sent for a notification that existed.
@@ -79,7 +79,7 @@ object NotifyHelper {
     /**
      * Handle notification click - perform some analytics and delete the notification's room record
      */
-    fun notificationClick(
+    fun onNotificationClick(
         reservationId : String?,
         reservationLocation : String,
         roomDatabase: AppDatabase,
@@ -91,7 +91,7 @@ object NotifyHelper {
         /**
          * Avoid invoking analytics if this feature is disabled in the settings
          */
-        if (!marianaSettings.getUserSettings().isPushDisabled()) {
+        if (marianaSettings.analyticsSettings.isAnalyticsEnabled) {
             /**
              * Log the analytics event.
              */
@@ -200,7 +200,7 @@ object NotifyHelper {
         return result
     }
 
-    fun setAlarmAndSaveNotificationInRoomDatabase(
+    fun setAlarmAndSaveNotification(
         context: Context,
         roomDatabase: AppDatabase,
         classNotificationInfo: ClassNotificationInfo) {

@@ -35,7 +35,7 @@ class BeforeCheckInOpenWidgetUpdate(
             // Network fetch kept off the caller's thread; a failure throws at await and leaves the
             // widget unchanged.
             withContext(Dispatchers.IO) {
-                BitmapFactory.decodeStream(URL(widgetManager.themePersistence.widgetIconUrl()).openConnection().getInputStream())
+                BitmapFactory.decodeStream(URL(widgetManager.themePersistence.getDarkMark()).openConnection().getInputStream())
             }
         }
         views.setImageViewBitmap(R.id.image_widget_icon, newBitmap.await())
@@ -45,7 +45,7 @@ class BeforeCheckInOpenWidgetUpdate(
         views.setViewVisibility(R.id.ic_checkmark_widget, View.GONE)
         views.setViewVisibility(R.id.button_action_widget, View.INVISIBLE)
         views.setViewVisibility(R.id.text_classes_widget, View.INVISIBLE)
-        views.setTextViewText(R.id.text_time_widget, localizedShortTime(time))
+        views.setTextViewText(R.id.text_time_widget, time.localizedShortTime())
         views.setTextViewText(R.id.text_location_widget, location)
         views.setTextViewText(R.id.text_class_name_widget, className)
         views.setViewVisibility(R.id.text_time_widget, View.VISIBLE)
@@ -55,7 +55,7 @@ class BeforeCheckInOpenWidgetUpdate(
 
         // Binds the tap to the checked-in action, not the check-in-now action, for this
         // reservation.
-        WidgetAction.UserCheckedInAction.instance.bindReservationClick(context, views, reservationId)
+        WidgetAction.UserCheckedInAction.bindReservationClick(context, views, reservationId)
 
         Logger.instance.log {"update widget display, before check in open"}
 

@@ -38,7 +38,7 @@ class CheckInOpenWidgetUpdate(
             withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher because it opens a network connection; a failed fetch
                 // throws here and surfaces at await, so nothing below runs.
-                BitmapFactory.decodeStream(URL(widgetManager.themePersistence.widgetIconUrl()).openConnection().getInputStream())
+                BitmapFactory.decodeStream(URL(widgetManager.themePersistence.getDarkMark()).openConnection().getInputStream())
             }
         }
         // Blocks the remaining setup until the icon arrives, so the widget is never pushed without
@@ -46,7 +46,7 @@ class CheckInOpenWidgetUpdate(
         views.setImageViewBitmap(R.id.image_widget_icon, newBitmap.await())
         views.setViewVisibility(R.id.ic_checkmark_widget, View.GONE)
         views.setViewVisibility(R.id.text_classes_widget, View.INVISIBLE)
-        views.setTextViewText(R.id.text_time_widget, localizedShortTime(time))
+        views.setTextViewText(R.id.text_time_widget, time.localizedShortTime())
         views.setTextViewText(R.id.text_location_widget, location)
         views.setTextViewText(R.id.text_class_name_widget, className)
         views.setTextViewText(R.id.button_action_widget, context.resources.getString(R.string.check_in_now))
@@ -62,7 +62,7 @@ class CheckInOpenWidgetUpdate(
 
         // Binds the tap to the check-in-now action for this reservation; it must come before
         // updateAppWidget or the old click target stays.
-        WidgetAction.CheckInNowAction.instance.bindReservationClick(context, views, reservationId)
+        WidgetAction.CheckInNowAction.bindReservationClick(context, views, reservationId)
 
         Logger.instance.log(null, CheckInOpenDisplayMessage)
         // Must be last: RemoteViews only records changes, and nothing shows until this call sends

@@ -14,6 +14,6 @@ class MultipleClassesBitmapLoader(private val widgetManager: WidgetManager) {
      * propagate to the caller.
      */
     suspend fun load() = withContext(Dispatchers.IO) {
-        BitmapFactory.decodeStream(URL(widgetManager.themePersistence.widgetIconUrl()).openConnection().getInputStream())
+        BitmapFactory.decodeStream(URL(widgetManager.themePersistence.getDarkMark()).openConnection().getInputStream())
     }
 }

@@ -31,7 +31,7 @@ suspend fun CoroutineScope.MultipleClassesWidgetUpdate(views: RemoteViews,
 {
     // Suspends until the icon is loaded off the main thread; a null bitmap is passed straight to
     // the image view.
-    val bitmap = async { MultipleClassesBitmapLoader(widgetManager) }.await()
+    val bitmap = async { MultipleClassesBitmapLoader(widgetManager).load() }.await()
     views.setImageViewBitmap(R.id.image_widget_icon, bitmap)
     // Hide the action views by default
     views.setViewVisibility(R.id.button_layout_widget, View.INVISIBLE)
@@ -75,9 +75,9 @@ suspend fun CoroutineScope.MultipleClassesWidgetUpdate(views: RemoteViews,
     views.setViewVisibility(R.id.image_widget_icon_background, View.VISIBLE)
     // Clicking is bound to this reservation id, so it must be the reservation whose details are
     // displayed.
-    val widgetAction =  WidgetAction.MoreClassTodayAction.instance
+    val widgetAction =  WidgetAction.MoreClassTodayAction
     widgetAction.bindReservationClick(context,views, reservationId)
-    Logger.logVerbose { MultipleClassesLogMessage.instance() }
+    Logger.logVerbose { MultipleClassesLogMessage() }
     // Nothing reaches the home screen until this call, so all view changes must come before it.
     appWidgetManager.updateAppWidget(appWidgetId, views)
 

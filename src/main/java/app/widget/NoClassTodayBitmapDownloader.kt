@@ -9,6 +9,6 @@ import java.net.URL
  * off the main thread.
  */
 suspend fun NoClassTodayBitmapDownloader(widgetManager: WidgetManager): Bitmap? {
-    val url = URL(widgetManager.getThemePersistence().getIconUrl())
+    val url = URL(widgetManager.themePersistence.getDarkMark())
     return BitmapFactory.decodeStream(url.openConnection().getInputStream())
 }

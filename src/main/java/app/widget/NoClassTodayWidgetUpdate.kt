@@ -35,7 +35,7 @@ suspend fun CoroutineScope.NoClassTodayWidgetUpdate(views: RemoteViews,
     views.setViewVisibility(R.id.button_action_widget, View.VISIBLE)
     views.setViewVisibility(R.id.button_layout_widget, View.VISIBLE)
     views.setViewVisibility(R.id.image_widget_icon_background, View.VISIBLE)
-    val widgetAction =  WidgetAction.ReserveSpotAction.instance
+    val widgetAction =  WidgetAction.ReserveSpotAction
     // Binds the click to the schedule rather than a reservation, since there is none to open.
     widgetAction.bindScheduleClick(context,views)
     Logger.logVerbose { NoClassTodayLogMessage.instance() }

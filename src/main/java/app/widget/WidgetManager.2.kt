@@ -14,7 +14,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.widgets.TodayClassWidget
 import com.caldano.homelifestyleclub.R
-import core.localizedShortTime
+import app.core.localizedShortTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi

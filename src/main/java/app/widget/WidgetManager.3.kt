@@ -36,17 +36,18 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 
 /*
  *  The state of the widget is managed within this class.
  */
-class WidgetManager(
+class WidgetManager @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
     private val preferenceHelper: AppPreferences,
     private val authManager: AuthStateManager,
     private val gson: Gson,
-    private val themePersistence: ThemeStore
+    val themePersistence: ThemeStore
 ) {
 
     /**
@@ -58,7 +59,7 @@ class WidgetManager(
         Logger.logInit()
     }
 
-    fun updateWidgetState(context: Context, widgetState: WidgetUpdateMode) {
+    fun setWidgetState(context: Context, widgetState: WidgetUpdateMode) {
         Logger.logProvide()
         // The mode is stored before dispatching, so later refreshes see it even when the branch
         // draws nothing.
@@ -71,16 +72,16 @@ class WidgetManager(
             WidgetUpdateMode.NORMAL -> {
                 Logger.logState { "Normal/Idle" }
                 // A class in session takes priority over the regular today-class display.
-                val classInSession = preferenceHelper.preferences()
+                val classInSession = preferenceHelper.getDefaultPreferences()
                     .getBoolean(PREFS_CLASS_IN_SESSION, false)
                 if (classInSession) {
                     // "0" defaults stand in for absent values. They are passed on as display text,
                     // not checked.
-                    val reservationId = preferenceHelper.preferences().getString(PREFS_CLASS_IN_SESSION_RESERVATION_ID, "0") ?: "0"
-                    val startTime = preferenceHelper.preferences().getString(PREFS_CLASS_IN_SESSION_START_TIME, "0") ?: "0"
-                    val alarmEndTime = preferenceHelper.preferences().getLong(PREFS_CLASS_IN_SESSION_END_TIME, 0)
-                    val location = preferenceHelper.preferences().getString(PREFS_CLASS_IN_SESSION_LOCATION, "0") ?: "0"
-                    val className = preferenceHelper.preferences().getString(PREFS_CLASS_IN_SESSION_CLASS_NAME, "0") ?: "0"
+                    val reservationId = preferenceHelper.getDefaultPreferences().getString(PREFS_CLASS_IN_SESSION_RESERVATION_ID, "0") ?: "0"
+                    val startTime = preferenceHelper.getDefaultPreferences().getString(PREFS_CLASS_IN_SESSION_START_TIME, "0") ?: "0"
+                    val alarmEndTime = preferenceHelper.getDefaultPreferences().getLong(PREFS_CLASS_IN_SESSION_END_TIME, 0)
+                    val location = preferenceHelper.getDefaultPreferences().getString(PREFS_CLASS_IN_SESSION_LOCATION, "0") ?: "0"
+                    val className = preferenceHelper.getDefaultPreferences().getString(PREFS_CLASS_IN_SESSION_CLASS_NAME, "0") ?: "0"
                     // An end time of 0 (missing key) is always in the past, so a stray in-session
                     // flag with no stored end time is cleared here rather than shown.
                     if (System.currentTimeMillis() >= alarmEndTime) {
@@ -143,7 +144,7 @@ class WidgetManager(
         Logger.logProvide()
         // "0" is the sentinel for nothing stored. It is returned only when the key is absent, so
         // an empty list "[]" still parses and cancels nothing.
-        val array = preferenceHelper.preferences().getString(PREFS_ALARM_REQUEST_CODES, "0")
+        val array = preferenceHelper.getDefaultPreferences().getString(PREFS_ALARM_REQUEST_CODES, "0")
         if (array != "0") {
             val type = object : TypeToken<ArrayList<Int>>() {}.type
             val requestCodes = gson.fromJson<ArrayList<Int>>(array, type)
@@ -213,7 +214,7 @@ class WidgetManager(
         }
         // The codes are stored as the list's toString form, for example "[12, 34]". cancelAlarms
         // reads this back as a JSON int array, so the format must stay parseable by Gson.
-        preferenceHelper.preferences().edit().putString(
+        preferenceHelper.getDefaultPreferences().edit().putString(
             PREFS_ALARM_REQUEST_CODES,
             requestCodes.toString()
         ).commit()
@@ -222,7 +223,7 @@ class WidgetManager(
     private fun showReservationWidgets(context: Context, reservations: List<Reservation>, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         Logger.logProvide()
         // Remember that a class is booked today
-        preferenceHelper.preferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, true)
+        preferenceHelper.getDefaultPreferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, true)
             .commit()
         // Schedule the alarms and save their requestCodes
         saveAlarmRequestCodes(reservations);
@@ -299,7 +300,7 @@ class WidgetManager(
      *======================================================================*/
     private fun showTodayWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         Logger.logProvide()
-        val anyClassBookedToday = preferenceHelper.preferences().getBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
+        val anyClassBookedToday = preferenceHelper.getDefaultPreferences().getBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
         if(anyClassBookedToday){
             Logger.logState { "Any Class Booked" }
             showBookedTodayWidget(context, appWidgetManager, appWidgetId)
@@ -342,13 +343,13 @@ class WidgetManager(
                             // All six keys are committed one at a time before the widgets redraw.
                             // A reader between commits could see the flag set with stale details
                             // from an earlier class.
-                            AutoUpdateScheduler.onClassInSession()
-                            preferenceHelper.preferences().edit().putBoolean(PREFS_CLASS_IN_SESSION, true).commit()
-                            preferenceHelper.preferences().edit().putLong(PREFS_CLASS_IN_SESSION_END_TIME, alarmEndTime).commit()
-                            preferenceHelper.preferences().edit().putString(PREFS_CLASS_IN_SESSION_RESERVATION_ID, reservationId).commit()
-                            preferenceHelper.preferences().edit().putString(PREFS_CLASS_IN_SESSION_START_TIME, startTime).commit()
-                            preferenceHelper.preferences().edit().putString(PREFS_CLASS_IN_SESSION_LOCATION, location).commit()
-                            preferenceHelper.preferences().edit().putString(PREFS_CLASS_IN_SESSION_CLASS_NAME, className).commit()
+                            AutoUpdateScheduler.cancelWork()
+                            preferenceHelper.getDefaultPreferences().edit().putBoolean(PREFS_CLASS_IN_SESSION, true).commit()
+                            preferenceHelper.getDefaultPreferences().edit().putLong(PREFS_CLASS_IN_SESSION_END_TIME, alarmEndTime).commit()
+                            preferenceHelper.getDefaultPreferences().edit().putString(PREFS_CLASS_IN_SESSION_RESERVATION_ID, reservationId).commit()
+                            preferenceHelper.getDefaultPreferences().edit().putString(PREFS_CLASS_IN_SESSION_START_TIME, startTime).commit()
+                            preferenceHelper.getDefaultPreferences().edit().putString(PREFS_CLASS_IN_SESSION_LOCATION, location).commit()
+                            preferenceHelper.getDefaultPreferences().edit().putString(PREFS_CLASS_IN_SESSION_CLASS_NAME, className).commit()
                             updateClassInSessionWidgets(context, reservationId, startTime, location, className)
                         }
                     }
@@ -358,7 +359,7 @@ class WidgetManager(
                     else -> {}
                 }
             }
-            .flowOn(dispatcher.io())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(CoroutineScope(Dispatchers.Default))
     }
 
@@ -367,7 +368,7 @@ class WidgetManager(
      */
     fun clearAnyClassBooked() {
         Logger.logProvide()
-        preferenceHelper.preferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
+        preferenceHelper.getDefaultPreferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
             .commit()
     }
 
@@ -376,7 +377,7 @@ class WidgetManager(
      */
     fun clearClassInSession() {
         Logger.logProvide()
-        preferenceHelper.preferences().edit().putBoolean(PREFS_CLASS_IN_SESSION, false).commit()
+        preferenceHelper.getDefaultPreferences().edit().putBoolean(PREFS_CLASS_IN_SESSION, false).commit()
     }
 
     /**
@@ -401,7 +402,7 @@ class WidgetManager(
      */
     fun resetAnyClassBooked() {
         Logger.logProvide()
-        preferenceHelper.preferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
+        preferenceHelper.getDefaultPreferences().edit().putBoolean(PREFS_ANY_CLASS_BOOKED_TODAY, false)
             .commit()
         scheduleAnyClassBookedAlarm()
     }
@@ -736,7 +737,7 @@ class WidgetManager(
                         else -> {}
                     }
                 }
-                .flowOn(dispatcher.io())
+                .flowOn(dispatcher.ioDispatcher)
                 .launchIn(CoroutineScope(Dispatchers.Default))
         } else{
             Logger.logState { "Widget is not in normal state" }
@@ -779,7 +780,7 @@ class WidgetManager(
             // A reservation without a location timezone or start date maps to null. It never
             // equals todayDate, so it is dropped.
             val localizedFullDate = if (it.scheduledClass.location?.timezone != null && it.scheduledClass.classEntity.startDate != null) {
-                it.scheduledClass.classEntity.startDate?.localizedFullDate
+                it.scheduledClass.classEntity.startDate?.localizedFullDate()
             } else {
                 null
             }

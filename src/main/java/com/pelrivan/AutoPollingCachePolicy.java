@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import java9.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletableFuture;
 
 class AutoPollingCachePolicy extends CachePolicy {
     private final ScheduledExecutorService pollExecutor;
@@ -41,7 +41,7 @@ class AutoPollingCachePolicy extends CachePolicy {
 
     private void completeInitial() {
         if (!this.initialized.getAndSet(true)) {
-            this.initFuture.e(null);
+            this.initFuture.complete(null);
         }
     }
 
@@ -57,7 +57,7 @@ class AutoPollingCachePolicy extends CachePolicy {
             // Reached even when nothing new was fetched, so an unchanged config still ends the
             // initial wait.
             if (!this.initialized.getAndSet(true)) {
-                this.initFuture.e(null);
+                this.initFuture.complete(null);
             }
         } catch (Exception e) {
             logger.error("Exception in AutoPollingCachePolicy", e);
@@ -81,7 +81,7 @@ class AutoPollingCachePolicy extends CachePolicy {
             return CompletableFuture.completedFuture(this.cache.getConfig());
         } else {
             AutoPollingCachePolicy self = this;
-            return this.initFuture.z(v -> self.currentConfig(v));
+            return this.initFuture.thenApply(v -> self.currentConfig(v));
         }
     }
 

@@ -3,7 +3,7 @@ package com.pelrivan;
 import java.io.IOException;
 import java.util.Map;
 
-import java9.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * Base for cache strategies. Subclasses decide when the config is ready via getConfigFuture, and
@@ -41,7 +41,7 @@ abstract class CachePolicy implements SettingsProvider {
     public CompletableFuture<Void> refresh() {
         // Fetch & Cache the available settings.
         CachePolicy self = this;
-        return this.getFetcher().fetchAsync().x(t -> self.cacheFetchResult(t));
+        return this.getFetcher().fetchAsync().thenAccept(t -> self.cacheFetchResult(t));
     }
 
     protected abstract CompletableFuture<Config> getConfigFuture();
@@ -49,7 +49,7 @@ abstract class CachePolicy implements SettingsProvider {
     @Override
     public CompletableFuture<Map<String, Setting>> getSettings() {
         return this.getConfigFuture()
-                .y(config -> entriesOf(config));
+                .thenApply(config -> entriesOf(config));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pelrivan;
 import java.io.Closeable;
 import java.util.Map;
 
-import java9.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * Closeable: owners must call close to release what the provider holds, such as its fetcher.

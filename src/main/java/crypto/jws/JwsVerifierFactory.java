@@ -9,41 +9,48 @@ import java.util.Set;
 
 import javax.crypto.SecretKey;
 
-import rc.f_2;
-import rc.p_2;
-import rc.q_2;
-import rc.s_2;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSVerifier;
+import com.nimbusds.jose.KeyTypeException;
 
-import sc.c_2;
-import sc.d_2;
+import com.nimbusds.jose.crypto.ECDSAVerifier;
+import com.nimbusds.jose.crypto.MACVerifier;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
 
-import vc.r_2;
-import vc.v_2;
-import vc.z_2;
+import com.nimbusds.jose.crypto.impl.ECDSAProvider;
+import com.nimbusds.jose.crypto.impl.MACProvider;
+import com.nimbusds.jose.crypto.impl.RSASSAProvider;
 
-import xc.a_2;
-import xc.b_2;
+import com.nimbusds.jose.jca.JCAContext;
+import com.nimbusds.jose.proc.JWSVerifierFactory;
 
 /**
  * Picks a JWS verifier based on the header's algorithm and checks that the key has the type that
  * algorithm family needs.
  */
-public class JwsVerifierFactory implements a_2 {
-    public static final Set<p_2> supportedAlgorithms;
-    private final b_2 settings = new b_2();
+public class JwsVerifierFactory implements JWSVerifierFactory {
+    public static final Set<JWSAlgorithm> supportedAlgorithms;
+    private final JCAContext settings = new JCAContext();
 
     static {
         // A LinkedHashSet keeps the families in insertion order (secret-key first, then RSA, then
         // EC), and the resulting set is exposed read-only.
-        Set<p_2> s = new LinkedHashSet<>();
-        s.addAll(v_2.d);
-        s.addAll(z_2.c);
-        s.addAll(r_2.c);
+        Set<JWSAlgorithm> s = new LinkedHashSet<>();
+        s.addAll(MACProvider.SUPPORTED_ALGORITHMS);
+        s.addAll(RSASSAProvider.SUPPORTED_ALGORITHMS);
+        s.addAll(ECDSAProvider.SUPPORTED_ALGORITHMS);
         supportedAlgorithms = Collections.unmodifiableSet(s);
     }
 
     @Override
-    public b_2 e() {
+    public Set<JWSAlgorithm> supportedJWSAlgorithms() {
+        return supportedAlgorithms;
+    }
+
+    @Override
+    public JCAContext getJCAContext() {
         return settings;
     }
 
@@ -51,35 +58,36 @@ public class JwsVerifierFactory implements a_2 {
      * An algorithm outside all three families throws; a key of the wrong type for the family
      * throws with the expected key class.
      */
-    public s_2 createVerifier(q_2 header, Key key) throws f_2 {
-        s_2 verifier;
+    @Override
+    public JWSVerifier createJWSVerifier(JWSHeader header, Key key) throws JOSEException {
+        JWSVerifier verifier;
 
-        if (v_2.d.contains(header.u())) {
+        if (MACProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             // Secret-key algorithms accept only a SecretKey; an RSA or EC key is rejected here.
             if (!(key instanceof SecretKey)) {
-                throw new rc.v_2(SecretKey.class);
+                throw new KeyTypeException(SecretKey.class);
             }
-            verifier = new d_2((SecretKey) key);
+            verifier = new MACVerifier((SecretKey) key);
         }
-        else if (z_2.c.contains(header.u())) {
+        else if (RSASSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof RSAPublicKey)) {
-                throw new rc.v_2(RSAPublicKey.class);
+                throw new KeyTypeException(RSAPublicKey.class);
             }
-            verifier = new sc.f_2((RSAPublicKey)key);
+            verifier = new RSASSAVerifier((RSAPublicKey)key);
         }
-        else if (r_2.c.contains(header.u())) {
+        else if (ECDSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof ECPublicKey)) {
-                throw new rc.v_2(ECPublicKey.class);
+                throw new KeyTypeException(ECPublicKey.class);
             }
-            verifier = new c_2((ECPublicKey)key);
+            verifier = new ECDSAVerifier((ECPublicKey)key);
 
         }
         else {
-            throw new f_2("Unsupported JWS algorithm: " + header.u());
+            throw new JOSEException("Unsupported JWS algorithm: " + header.getAlgorithm());
         }
 
         // Every verifier gets the factory's shared settings applied before it is returned.
-        verifier.e().c(settings.a());
+        verifier.getJCAContext().setProvider(settings.getProvider());
         return verifier;
     }
 }

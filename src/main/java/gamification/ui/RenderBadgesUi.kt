@@ -17,7 +17,7 @@ fun RenderBadges(badgesComponent: UiComponent.BadgesComponent,
   Logger.logProvide()
   LazyRow(
     modifier = modifier
-      .padding(bottom = Dimens.size20())) {
+      .padding(bottom = Dimens.size20)) {
     // A null badge list renders an empty row instead of failing.
     val badges = badgesComponent.badges ?: emptyList()
     itemsIndexed(badges) { index, badge ->

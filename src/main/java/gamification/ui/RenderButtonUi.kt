@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.core.Emphasis
 import app.core.toButtonStyle
-import app.events.ActivityEvent
-import app.events.EventSender
 import app.tracing.Logger
+import app.ui.MessageSink
+import app.ui.NamedBase
 import app.ui.theme.Dimens
 import com.caldano.gritty.api.models.UiComponent
 
@@ -15,7 +15,7 @@ import com.caldano.gritty.api.models.UiComponent
 fun RenderButtonUi(
   buttonComponent: UiComponent.ButtonComponent,
   modifier: Modifier,
-  activityEventSender: EventSender<ActivityEvent>
+  activityEventSender: MessageSink<NamedBase>
 ) {
   Logger.logProvide()
   // Only the secondary style produces a button; a primary style renders nothing and takes no
@@ -24,13 +24,13 @@ fun RenderButtonUi(
     Emphasis.SECONDARY -> {
       SecondaryButton(
         modifier = modifier
-          .padding(top = Dimens.componentSpacing()),
+          .padding(top = Dimens.componentSpacing),
         text = buttonComponent.content?.text ?: "",
         action = buttonComponent.action,
         activityEventSender = activityEventSender
       )
     }
-    Emphasis.PRIMARY -> {
+    Emphasis.PRIMARY, Emphasis.NONE -> {
       // Nothing is rendered for primary buttons.
     }
   }

@@ -18,18 +18,18 @@ fun RenderComponentRow(rowComponents: UiComponent.RowComponents,
   Row(
     modifier = modifier
       .fillMaxWidth()
-      .padding(top = Dimens.componentSpacing()),
-    horizontalArrangement = Arrangement.spacedBy(Dimens.size12()),
+      .padding(top = Dimens.componentSpacing),
+    horizontalArrangement = Arrangement.spacedBy(Dimens.size12),
     verticalAlignment = Alignment.CenterVertically) {
     // Children are laid out in list order with a fixed gap between them.
     rowComponents.components.forEach { rowComponent ->
       when (rowComponent) {
         is UiComponent.TextComponent ->
-          TextComponent(rowComponent, modifier.alignByBaseline())
+          RenderText(rowComponent, modifier.alignByBaseline())
         is UiComponent.IconComponent ->
           RenderIconUi(rowComponent, Modifier)
         is UiComponent.RichTextComponent ->
-          RichTextComponent(rowComponent, modifier.alignByBaseline())
+          RenderRichText(rowComponent, modifier.alignByBaseline())
         else ->
           UiComponent.UnknownComponent("unable to render $rowComponent")
       }

@@ -19,11 +19,11 @@ import com.caldano.gritty.api.models.UiComponent
 @Composable
 fun RenderIconUi(iconComponent: UiComponent.IconComponent, modifier: Modifier) {
   Logger.logProvide()
-  val processedContent = iconComponent.content.toProcessedContent()
+  val processedContent = toProcessedContent(iconComponent.content)
   // A real shape uses the size from the processed content; no shape or an outline shape falls back
   // to a fixed small size.
   val shapeModifier = if (hasShape(processedContent.shape)) { processedContent.size } else {
-    Modifier.size(Dimens.size16())
+    Modifier.size(Dimens.size16)
   }
   Box(
     modifier = modifier
@@ -37,7 +37,7 @@ fun RenderIconUi(iconComponent: UiComponent.IconComponent, modifier: Modifier) {
       painter = painterResource(id = content),
       contentDescription = null,
       modifier = modifier
-        .padding(Dimens.iconPadding())
+        .padding(Dimens.iconPadding)
         .align(Alignment.CenterEnd),
       tint = processedContent.iconColor)
   }

@@ -17,8 +17,8 @@ public fun RenderRichText(richTextComponent: UiComponent.RichTextComponent, modi
     val markdown = richTextComponent.content?.text ?: ""
     MarkdownText(
         modifier = modifier,
-        markdown = markdown,
-        style = MaterialTheme.typography.c(),
+        text = markdown,
+        style = MaterialTheme.typography.body2,
         fontFamily = FontFamily(Font(com.caldano.homelifestyleclub.R.font.font_primary)),
         color = ColorPalette.textColor
     )

@@ -27,9 +27,9 @@ public fun RenderText(
     }
     val markdown = textComponent.content?.text ?: ""
     val style = when (textComponent.toTextStyle()) {
-        TextStyle.HEADER -> MaterialTheme.typography.i()
-        TextStyle.SUB_HEADER -> MaterialTheme.typography.k()
-        TextStyle.DESCRIPTION -> MaterialTheme.typography.c()
+        TextStyle.HEADER -> MaterialTheme.typography.h6
+        TextStyle.SUB_HEADER -> MaterialTheme.typography.subtitle1
+        TextStyle.DESCRIPTION -> MaterialTheme.typography.body2
     }
     // Only headers take the header color; sub-headers share the body text color with descriptions.
     val color = when (textComponent.toTextStyle()) {
@@ -37,7 +37,7 @@ public fun RenderText(
         TextStyle.SUB_HEADER, TextStyle.DESCRIPTION -> ColorPalette.textColor
     }
     MarkdownText(
-        markdown = markdown,
+        text = markdown,
         modifier = textModifier,
         style = style,
         color = color,

@@ -37,19 +37,19 @@ public fun SecondaryButton(
         shape = RoundedCornerShape(Dimens.size20),
         border = BorderStroke(
             width = Dimens.size1,
-            color = Color.a()
+            color = Color.Black
         )
     ) {
         // Padding sits inside the surface, so it enlarges the clickable area as well as the drawn
         // button.
         Box(
             modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.Center
         ) {
             Text(
                 text = text,
                 color = ColorPalette.buttonTextColor,
-                style = MaterialTheme.typography.c()
+                style = MaterialTheme.typography.body2
             )
         }
     }

@@ -8,7 +8,7 @@ import okhttp3.Request
  * so we wrap creating the description in a try/catch block.
  */
 fun describeRequest(request: Request): String {
-    return request.body()?.let { requestBody ->
+    return request.body?.let { requestBody ->
         val contentLength = try {
             requestBody.contentLength()
         } catch (error: IOException) {
@@ -19,8 +19,8 @@ fun describeRequest(request: Request): String {
         when {
             // A body with no content type and zero length is described like a bodiless request; a
             // failed contentLength also counts as zero.
-            contentType == null && contentLength == 0L -> "${request.method()}•${request.url()}"
-            else -> "${request.method()}•${request.url()}•$contentLength•$contentType"
+            contentType == null && contentLength == 0L -> "${request.method}•${request.url}"
+            else -> "${request.method}•${request.url}•$contentLength•$contentType"
         }
-    } ?: "${request.method()}•${request.url()}"
+    } ?: "${request.method}•${request.url}"
 }

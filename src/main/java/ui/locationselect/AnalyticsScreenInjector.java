@@ -39,9 +39,9 @@ public final class AnalyticsScreenInjector
 	}
 
 	public static void
-	injectController(LocationSelectDialogFragment instance5, MembershipModule2 membershipModule2) 
+	injectController(LocationSelectDialogFragment instance5, ScrollHelper membershipModule2) 
 	{
-		// The MembershipModule2 goes into regionScrollDelegate.
+		// The ScrollHelper goes into regionScrollDelegate.
 		instance5.regionScrollDelegate = membershipModule2;
 	}
 

@@ -15,26 +15,26 @@ import app.ui.DisplayHelper
 
 abstract class BaseDialogFragment : DialogFragment() {
   /**
-   * Built on first access in M1, not when the fragment is constructed.
+   * Built on first access in onResume, not when the fragment is constructed.
    */
-  private val screenSizeLazy = lazy { DisplayHelper(u2()) }
+  private val screenSizeLazy = lazy { DisplayHelper(requireContext()) }
   private val screenSize by screenSizeLazy
 
-  override fun M1() {
+  override fun onResume() {
     Logger.instance.logMethod()
-    super.M1()
+    super.onResume()
 
     val widthMarginValue = TypedValue()
     val heightMarginValue = TypedValue()
     // resolveRefs=true follows resource references so the final value is read.
-    s2()
+    requireContext()
       .resources
       .getValue(R.dimen.dialog_width_margin, widthMarginValue, true)
-    s2()
+    requireContext()
       .resources
       .getValue(R.dimen.dialog_height_margin, heightMarginValue, true)
 
-    val width = S2()
+    val width = dialog
       ?.window
       ?.attributes
 
@@ -45,7 +45,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     width?.height =
       screenSize.run { this.height - (heightMarginValue.float * density).toInt() }
 
-    S2()
+    dialog
       ?.window
       ?.attributes = width as WindowManager.LayoutParams
   }
@@ -62,7 +62,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         false
     )
 
-    S2()
+    dialog
       ?.window
       ?.requestFeature(Window.FEATURE_NO_TITLE)
 

@@ -20,9 +20,10 @@ import app.tabs.SettingsHolder
 import app.tracing.Logger
 import app.ui.MessageSink
 import app.ui.ShowMode
-import ui.createChartStyle
+import app.ui.createChartStyle
 import java.text.SimpleDateFormat
 import java.util.Date
+import javax.inject.Inject
 
 class BirthdayDialog : DialogFragment(),
     Screen {
@@ -30,13 +31,15 @@ class BirthdayDialog : DialogFragment(),
   init {
     Logger.instance.logCreate()
   }
+  @Inject
   lateinit var marianaSettings: SettingsHolder
+  @Inject
   lateinit var queueEventSender: MessageSink<ShowMode>
 
   private var binding: BirthdayDialogBinding? = null
 
   /**
-   * Throws if read before onCreateView assigns binding or after y1 clears it back to null.
+   * Throws if read before onCreateView assigns binding or after onDestroyView clears it back to null.
    */
   private val requireBinding get() = binding!!
 
@@ -52,26 +55,26 @@ class BirthdayDialog : DialogFragment(),
   private fun onOpenButtonClicked(view: View) {
     Logger.instance.logInfo { "CLICK: birthdayOpenButton " +
         "Birthday Hurray button" }
-    // SHOW_NEXT is sent before P2 on every click of the open button.
+    // SHOW_NEXT is sent before dismiss on every click of the open button.
     queueEventSender.send(ShowMode.SHOW_NEXT)
-    requireBinding.konfettiView.c(createChartStyle())
-    P2()
+    requireBinding.konfettiView.stop(createChartStyle())
+    dismiss()
   }
 
-  override fun O1() {
+  override fun onStart() {
     Logger.instance.logMethod()
-    super.O1()
+    super.onStart()
 
     // Height stays WRAP_CONTENT; the MATCH_PARENT width set here is replaced by the
     // setWidthPercent call below.
-    S2()?.window?.setLayout(
+    dialog?.window?.setLayout(
         WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
     )
     // size the dialog to 90% of the screen width
     setWidthPercent(90)
 
-    S2()?.window?.setBackgroundDrawable(
+    dialog?.window?.setBackgroundDrawable(
         ColorDrawable(Color.TRANSPARENT),
     )
   }
@@ -80,7 +83,7 @@ class BirthdayDialog : DialogFragment(),
     Logger.instance.logMethod()
     super.onViewCreated(view, savedInstanceState)
 
-    requireBinding.konfettiView.b(createChartStyle())
+    requireBinding.konfettiView.start(createChartStyle())
     requireBinding.birthdayOpenButton.setOnClickListener {
       onOpenButtonClicked(it)
     }
@@ -89,7 +92,7 @@ class BirthdayDialog : DialogFragment(),
     val formattedDate = sdf.format(Date(datetime.millis))
     // Rewritten each time the view is created, using the current time and the device's default
     // locale.
-    marianaSettings.userSettings.setBirthdayShownDate(formattedDate)
+    marianaSettings.userSettings.birthdayPopupShown = formattedDate
   }
 
   fun setWidthPercent(percentage: Int) {
@@ -102,7 +105,7 @@ class BirthdayDialog : DialogFragment(),
     val rect = dm.run { Rect(0, 0, widthPixels, heightPixels) }
 
     val percentWidth = rect.width() * percent
-    S2()?.window?.setLayout(percentWidth.toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+    dialog?.window?.setLayout(percentWidth.toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
   }
 
   override fun onCreateView(
@@ -112,11 +115,11 @@ class BirthdayDialog : DialogFragment(),
   ): View {
     Logger.instance.logMethod()
     // remove title bar, should only have content area
-    S2()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    Z2(false)
+    dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    isCancelable = false
 
     // intercept Android back button
-    S2()?.setOnKeyListener { dialog, keyCode, event ->
+    dialog?.setOnKeyListener { dialog, keyCode, event ->
       onKeyPressed(dialog, keyCode, event)
     }
 
@@ -124,9 +127,9 @@ class BirthdayDialog : DialogFragment(),
     return requireBinding.root
   }
 
-  override fun y1() {
+  override fun onDestroyView() {
     Logger.instance.logMethod()
-    super.y1()
+    super.onDestroyView()
     binding = null
   }
 

@@ -6,24 +6,24 @@ import app.ui.MessageSink;
 import app.ui.ObservableResponse;
 
 /**
- * Field setters for ConfigModule.
+ * Field setters for ProfileImageDialogFragment.
  */
 public final class BookingScreenInjector
 {
 	public static void
-	injectStateSource(ConfigModule instance1, MessageSink<ObservableResponse> messageSink) 
+	injectStateSource(ProfileImageDialogFragment instance1, MessageSink<ObservableResponse> messageSink) 
 	{
-		instance1.messageSink = messageSink;
+		instance1.messageEventSender = messageSink;
 	}
 
 	public static void
-	injectInteractor(ConfigModule currentSession, ComponentsStateHolder stateHolder) 
+	injectInteractor(ProfileImageDialogFragment currentSession, ComponentsStateHolder stateHolder) 
 	{
-		currentSession.stateHolder = stateHolder;
+		currentSession.refreshEventRelay = stateHolder;
 	}
 
 	public static void
-	injectPresenter(ConfigModule presenter, ProfileImageStateMachine stateFactory) 
+	injectPresenter(ProfileImageDialogFragment presenter, ProfileImageStateMachine stateFactory) 
 	{
 		// Stores the state machine in stateMachine.
 		presenter.stateMachine = stateFactory;

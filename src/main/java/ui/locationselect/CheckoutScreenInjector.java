@@ -9,45 +9,45 @@ import app.ui.ShowMode;
 import com.caldano.gritty.ui.navigation.Navigator;
 
 /**
- * Field setters for ClassesCompletedAction; each overwrites the earlier value.
+ * Field setters for YearInReviewDialog; each overwrites the earlier value.
  */
 public final class CheckoutScreenInjector
 {
     public static void
-    injectDialogs(ClassesCompletedAction action, SettingsHolder dialogHolder) 
+    injectDialogs(YearInReviewDialog action, SettingsHolder dialogHolder) 
     {
-        action.settings = dialogHolder;
+        action.marianaSettings = dialogHolder;
     }
 
     public static void
-    injectRepository(ClassesCompletedAction action2, MixpanelTracker mixpanelTracker) 
+    injectRepository(YearInReviewDialog action2, MixpanelTracker mixpanelTracker) 
     {
-        action2.mixpanelTracker = mixpanelTracker;
+        action2.mixpanelAPIWrapper = mixpanelTracker;
     }
 
     public static void
-    injectNavigator(ClassesCompletedAction action, Navigator navigator) 
+    injectNavigator(YearInReviewDialog action, Navigator navigator) 
     {
         action.navigator = navigator;
     }
 
     public static void
-    injectStateSource(ClassesCompletedAction fragment, MessageSink<ShowMode> channelProvider) 
+    injectStateSource(YearInReviewDialog fragment, MessageSink<ShowMode> channelProvider) 
     {
-        fragment.messageSink = channelProvider;
+        fragment.queueEventSender = channelProvider;
     }
 
     public static void
-    injectDatabase(ClassesCompletedAction action, TenantConfigStore configPersistence) 
+    injectDatabase(YearInReviewDialog action, TenantConfigStore configPersistence) 
     {
-        // Sets configStore despite the method name.
-        action.configStore = configPersistence;
+        // Sets sharedPrefsRepository despite the method name.
+        action.sharedPrefsRepository = configPersistence;
     }
 
     public static void
-    injectImageLoader(ClassesCompletedAction action, ThemeStore eventsController) 
+    injectImageLoader(YearInReviewDialog action, ThemeStore eventsController) 
     {
-        // Sets themeStore despite the method name.
-        action.themeStore = eventsController;
+        // Sets themePersistence despite the method name.
+        action.themePersistence = eventsController;
     }
 }

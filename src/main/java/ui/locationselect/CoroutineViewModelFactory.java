@@ -1,31 +1,31 @@
 package ui.locationselect;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import analytics.AnalyticsTracker;
 import app.core.DispatcherProvider;
 import app.repository.CountryRepository;
-import factory.InjectProvider;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CountryStateMachine on each get(); no instance is cached.
  */
-public final class CoroutineViewModelFactory implements InjectProvider<CountryStateMachine>
+public final class CoroutineViewModelFactory implements Factory<CountryStateMachine>
 {
-    private final Provider<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
     private final Provider<CountryRepository> sessionProvider;
     private final Provider<DispatcherProvider> repositoryProvider;
 
-    private final Provider<AdvertisementState> stateProvider;
+    private final Provider<ViewStateListener> stateProvider;
     private final Provider<AnalyticsTracker> validatorProvider;
 
     /**
      * Stores the five providers in parameter order.
      */
     public
-    CoroutineViewModelFactory(Provider<p0_2> coroutineScopeProvider, Provider<CountryRepository> sessionProvider, Provider<DispatcherProvider> repositoryProvider, Provider<AdvertisementState> stateProvider, Provider<AnalyticsTracker> validatorProvider)
+    CoroutineViewModelFactory(Provider<CoroutineScope> coroutineScopeProvider, Provider<CountryRepository> sessionProvider, Provider<DispatcherProvider> repositoryProvider, Provider<ViewStateListener> stateProvider, Provider<AnalyticsTracker> validatorProvider)
     {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.sessionProvider = sessionProvider;
@@ -35,7 +35,7 @@ public final class CoroutineViewModelFactory implements InjectProvider<CountrySt
     }
 
     public static CoroutineViewModelFactory
-    create(Provider<p0_2> coroutineScopeProvider, Provider<CountryRepository> sessionProvider, Provider<DispatcherProvider> repositoryProvider, Provider<AdvertisementState> stateProvider, Provider<AnalyticsTracker> validatorProvider)
+    create(Provider<CoroutineScope> coroutineScopeProvider, Provider<CountryRepository> sessionProvider, Provider<DispatcherProvider> repositoryProvider, Provider<ViewStateListener> stateProvider, Provider<AnalyticsTracker> validatorProvider)
     {
         return new CoroutineViewModelFactory(coroutineScopeProvider, sessionProvider, repositoryProvider, stateProvider, validatorProvider);
     }
@@ -44,7 +44,7 @@ public final class CoroutineViewModelFactory implements InjectProvider<CountrySt
      * Argument order must match the CountryStateMachine constructor.
      */
     public static CountryStateMachine
-    provideInstance(p0_2 scope, CountryRepository session, DispatcherProvider repository, AdvertisementState state, AnalyticsTracker validator)
+    provideInstance(CoroutineScope scope, CountryRepository session, DispatcherProvider repository, ViewStateListener state, AnalyticsTracker validator)
     {
         return new CountryStateMachine(scope, session, repository, state, validator);
     }

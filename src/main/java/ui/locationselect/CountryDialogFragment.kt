@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.components.Component
-import app.components.ComponentAdapter
-import app.components.ComponentFactory
-import app.components.ComponentViewHolder
+import app.adapter.Component
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentFactory
+import app.adapter.ComponentViewHolder
 import app.components.ComponentViewHolderFactory
 import app.components.CountrySelectComponent
 import app.components.CountrySelectionViewHolder
@@ -57,7 +57,7 @@ class CountryDialogFragment constructor(
     }
 
     private val adapter = ComponentAdapter(
-        factory = adapterFactory
+        componentFactory = adapterFactory
     )
 
     @Inject lateinit var stateMachine: CountryStateMachine
@@ -79,8 +79,8 @@ class CountryDialogFragment constructor(
             list.map {  country ->
                 logVerbose { "map: country=${country}" }
                 CountrySelectComponent(
-                    initials = country.countryInitials,
-                    fullName = country.countryFullName,
+                    countryCode = country.countryInitials,
+                    country = country.countryFullName,
                 ) {
                     logVerbose { "CountryComponent(${country.countryInitials}, ${country.countryFullName})" }
                     // The callback runs before dismiss, so the receiver sees the choice while the
@@ -120,29 +120,33 @@ class CountryDialogFragment constructor(
     /**
      * The handler runs on every assignment, even when the new state equals the old one.
      */
-    override var state: CountryState by Delegates.observable(initialValue = CountryState.Loading) { _, _, newState ->
+    override fun onViewState(viewState: ViewState) {
+        state = viewState
+    }
+
+    var state: ViewState by Delegates.observable(initialValue = ViewState.Loading) { _, _, newState ->
         logVerbose { "currentState=${newState}" }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
-                CountryState.Loading -> {
+                ViewState.Loading -> {
                     logVerbose { "CountryState.Init" }
                 }
-                CountryState.Hidden -> {
+                ViewState.Hidden -> {
                     logVerbose { "CountryState.Loading" }
                     showSpinner()
                 }
-                is CountryState.Closed -> {
+                is ViewState.Closed -> {
                     logVerbose { "CountryState.Success" }
                     showSpinner()
                     // request the next page
                     stateMachine.requestPage(page = ++page)
                 }
-                is CountryState.Idle -> {
+                is ViewState.Idle -> {
                     logVerbose { "CountryState.Finished" }
-                    populateCountries(stateMachine.countries)
+                    populateCountries(stateMachine.getCountries())
                     hideSpinner()
                 }
-                is CountryState.Message -> {
+                is ViewState.Message -> {
                     logVerbose { "CountryState.Message" }
                     showSnackbar(newState.message)
                 }
@@ -163,7 +167,7 @@ class CountryDialogFragment constructor(
 
     private fun showSnackbar(message: String) {
         logTrace { "message=${message}" }
-        val snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.dialogRootConstraintLayout, message, Snackbar.LENGTH_LONG)
         snackbar.showMultiLineSnackbar()
     }
 
@@ -176,12 +180,12 @@ class CountryDialogFragment constructor(
         // Seed the state machine with the list passed to the constructor. A non-empty list goes
         // straight to Idle, and an empty one starts a load of the current page.
         stateMachine.replaceCountries(countries)
-        if (stateMachine.countries.isNotEmpty()) {
+        if (stateMachine.getCountries().isNotEmpty()) {
             logVerbose { "we have already loaded the Country list" }
-            stateMachine.handleAction(CountryState.Idle)
+            stateMachine.handleAction(ViewState.Idle)
         } else {
             logVerbose { "load the Country list -- stateMachine.submit(CountryState.Loading, page=${page})" }
-            stateMachine.handleAction(CountryState.Hidden, page)
+            stateMachine.handleAction(ViewState.Hidden, page)
         }
 
         return binding.root

@@ -13,8 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
-class CountryStateMachine(
+class CountryStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val countryRepository: CountryRepository,
     private val dispatcher: DispatcherProvider,
@@ -42,7 +43,7 @@ class CountryStateMachine(
                 when (it) {
                     is ApiState.Loading -> {
                         Logger.logVerbose { "ApiState.Loading" }
-                        stateCallback.onViewState(CountriesDialogState.Loading)
+                        stateCallback.onViewState(ViewState.Hidden)
                     }
                     is ApiState.Success -> {
                         Logger.logVerbose { "ApiState.Success. page=${page}, totalPages=${countryRepository.totalPages}" }
@@ -52,11 +53,11 @@ class CountryStateMachine(
                         countries.addAll(it.model)
                         // Success closes the loading state rather than reporting completion;
                         // Finished is sent only once the requested page exceeds totalPages.
-                        stateCallback.onViewState(CountriesDialogState.Closed)
+                        stateCallback.onViewState(ViewState.Closed)
                     }
                     is ApiState.Error -> {
                         Logger.logVerbose { "ApiState.Error" }
-                        stateCallback.onViewState(CountriesDialogState.Message2(ErrorStrings.getExceptionMessage(it.throwable)))
+                        stateCallback.onViewState(ViewState.Message(ErrorStrings.getExceptionMessage(it.throwable)))
                     }
                 }
             }.flowOn(dispatcher.ioDispatcher)
@@ -80,17 +81,17 @@ class CountryStateMachine(
         if (countryRepository.totalPages >= page) {
             retrieveAllCountries(page)
         } else {
-            stateCallback.onViewState(CountriesDialogState.Finished)
+            stateCallback.onViewState(ViewState.Idle)
         }
     }
 
-    fun confirmSelection(completionBlock: (CountriesDialogState.CountrySelected) -> Unit) {
+    fun confirmSelection(completionBlock: (ViewState.CountrySelected) -> Unit) {
         Logger.logEnter()
         eventAnalytics.userTapped(UserAction.ACCOUNT_COUNTRY_TAPPED)
 
         // The selection may be null, since nothing here assigns selectedCountry; the callback
         // receives whatever is currently held.
-        val selectionEventToSend = CountriesDialogState.CountrySelected(this.selectedCountry)
+        val selectionEventToSend = ViewState.CountrySelected(this.selectedCountry)
         completionBlock(selectionEventToSend)
     }
 
@@ -104,16 +105,16 @@ class CountryStateMachine(
      * Only Loading and Finished are handled; page defaults to 1 so a plain Loading action fetches
      * the first page.
      */
-    fun handleAction(action: CountriesDialogState, page: Int = 1) {
+    fun handleAction(action: ViewState, page: Int = 1) {
         Logger.logEnter { "action=${action}" }
         when (action) {
-            CountriesDialogState.Loading -> {
+            ViewState.Hidden -> {
                 Logger.logVerbose { "CountriesDialogState.Loading" }
                 retrieveAllCountries(page)
             }
-            CountriesDialogState.Finished -> {
+            ViewState.Idle -> {
                 Logger.logVerbose { "CountriesDialogState.Finished" }
-                stateCallback.onViewState(CountriesDialogState.Finished)
+                stateCallback.onViewState(ViewState.Idle)
             }
             else -> {
                 Logger.logWarn { "unexpected action=${action}" }

@@ -1,18 +1,18 @@
 package ui.locationselect;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 import app.core.DispatcherProvider;
 import app.repository.RegionRepository;
 import app.ui.ComponentsStateHolder;
 import app.ui.FlowSource;
-import factory.InjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LocationSelectStateMachine on every get(); nothing is cached.
  */
-public final class DetailScreenFactory implements InjectProvider<LocationSelectStateMachine>
+public final class DetailScreenFactory implements Factory<LocationSelectStateMachine>
 {
     private final Provider<RegionRepository> regionRepositoryProvider;
 

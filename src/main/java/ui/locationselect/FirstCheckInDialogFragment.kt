@@ -25,7 +25,7 @@ import com.caldano.homelifestyleclub.R
 import javax.inject.Inject
 
 /**
- * Dialog shown once per user; onViewCreated sets the firstCheckInShown flag so later check-ins can
+ * Dialog shown once per user; onViewCreated sets the first-class-taken flag so later check-ins can
  * skip it.
  */
 class FirstCheckInDialogFragment : DialogFragment(), Screen {
@@ -100,7 +100,7 @@ class FirstCheckInDialogFragment : DialogFragment(), Screen {
         binding.firstTimeCheckinSoundsGoodButton.setOnClickListener(::onSoundsGoodClick)
         // Set as soon as the view is built, so the dialog counts as shown even if the user never
         // taps the button.
-        marianaSettings.userSettings.firstCheckInShown = true
+        marianaSettings.userSettings.setFirstClassTasken(true)
     }
 
     override fun onCreateView(

@@ -8,8 +8,8 @@ import app.tabs.SettingsHolder;
 public final class HomeScreenInjector
 {
     public static void
-    injectDialogs(ClassListAction action3, SettingsHolder dialogHolder) 
+    injectDialogs(FirstCheckInDialogFragment action3, SettingsHolder dialogHolder) 
     {
-        action3.settings = dialogHolder;
+        action3.marianaSettings = dialogHolder;
     }
 }

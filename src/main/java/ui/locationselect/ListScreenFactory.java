@@ -1,18 +1,18 @@
 package ui.locationselect;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 import app.core.DispatcherProvider;
 import app.repository.RegionRepository;
 import app.ui.ComponentsStateHolder;
 import app.ui.FlowSource;
-import factory.InjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MultiLocationSelectDialogStateMachine on every get(); nothing is cached here.
  */
-public final class ListScreenFactory implements InjectProvider<MultiLocationSelectDialogStateMachine>
+public final class ListScreenFactory implements Factory<MultiLocationSelectDialogStateMachine>
 {
     private final Provider<RegionRepository> regionRepositoryProvider;
     private final Provider<FlowSource<LocationEvent>> pagedResultsProvider;

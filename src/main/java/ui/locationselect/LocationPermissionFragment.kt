@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.core.byArgs
+import app.core.withArgs
 import app.core.MixpanelTracker
 import app.injection.Screen
 import app.tracing.Logger.logEvent
@@ -30,7 +30,7 @@ class LocationPermissionFragment() : DialogFragment(), Screen {
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var mixpanelAPIWrapper: MixpanelTracker
+    internal lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     init {
         logInit()
@@ -69,7 +69,7 @@ class LocationPermissionFragment() : DialogFragment(), Screen {
             geoCheckInDistance: Long? = null
         ): LocationPermissionFragment {
             logTrace { "reservationId->$reservationId, geoCheckInDistance=${geoCheckInDistance.toString()}" }
-            return LocationPermissionFragment().byArgs(
+            return LocationPermissionFragment().withArgs(
                 "ArgReservationId" to reservationId,
                 "ArgLatitude" to latitude,
                 "ArgLongitude" to longitude,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import adapter.ComponentAdapter
+import app.adapter.ComponentAdapter
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
@@ -17,7 +17,7 @@ import app.components.ComponentViewHolderFactory
 import app.components2.ErrorTextComponent
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
-import core.withArgs
+import app.core.withArgs
 import app.ui.binding2.ComposableDialogBinding
 import app.injection.Screen
 import kotlinx.coroutines.Job
@@ -28,6 +28,7 @@ import app.ui.CenteringSmoothScroller
 import app.ui.ComponentsStateHolder
 import app.ui.DisplayHelper
 import app.ui.LoadPhase
+import javax.inject.Inject
 
 /**
  * nonCancelable drives three things: isCancelable on the dialog, the hidden cancel button, and
@@ -38,13 +39,21 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
     , Screen
 {
 
+    @Inject
     lateinit var viewModelFactory: DisplayHelper
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
+    @Inject
     lateinit var dispatcher: DispatcherProvider
+    @Inject
     lateinit var viewEventLogger: ViewEventLogger
+    @Inject
     lateinit var refreshEventRelay: ComponentsStateHolder
+    @Inject
     lateinit var stateMachine: LocationSelectStateMachine
+    @Inject
     lateinit var regionScrollDelegate: ScrollHelper
+    @Inject
     lateinit var grittySmoothScroller: CenteringSmoothScroller
 
     private var _binding: ComposableDialogBinding? = null
@@ -112,13 +121,13 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
         // Launched in lifecycleScope, so collection outlives the view; the binding uses after
         // onDestroyView would throw, because _binding is null then.
         collectJob = lifecycleScope.launch {
-            stateMachine.stateFlow
+            stateMachine.stateFlow()
                 .catch { ex ->
                     Logger.logError { "ex=$ex" }
                     // show the failure as a single error component
                     lifecycleScope.launch(dispatcher.defaultDispatcher) {
                         componentAdapter.updateComponents(
-                            listOf(ErrorTextComponent("0", ErrorStrings.exceptionMessage(ex)))
+                            listOf(ErrorTextComponent("0", ErrorStrings.getExceptionMessage(ex)))
                         )
                     }
                 }
@@ -188,7 +197,7 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
 
     private fun onOkClicked(view: View) {
         Logger.logTrace { "CLICK: textDialogOk" }
-        stateMachine.confirmLocation { dialogState ->
+        stateMachine.confirmSelection { dialogState ->
             val location = dialogState.location
             when {
                 location != null -> {
@@ -211,7 +220,7 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
             .also { Logger.logEvent { it } }
         // The refresh is requested through the shared relay, and the spinner is cleared later when
         // a Loading state arrives.
-        refreshEventRelay.postEvent(LoadPhase.REFRESHING)
+        refreshEventRelay.send(LoadPhase.REFRESHING)
     }
 
 }

@@ -7,11 +7,11 @@ import app.components.LocationSelectComponent
 import app.components.RegionSelectComponent
 import app.components2.ErrorTextComponent
 import app.core.DispatcherProvider
-import app.list.Component2
+import app.adapter.Component2
 import app.repository.RegionRepository
 import app.tracing.Logger
-import app.ui.EventReceiver
-import app.ui.RefreshEventRelay
+import app.ui.FlowSource
+import app.ui.ComponentsStateHolder
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Location
@@ -23,19 +23,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * @property regionRepository RegionRepository
- * @property selectionEventReceiver EventReceiver<LocationEvent>
+ * @property selectionEventReceiver FlowSource<LocationEvent>
  * @property dispatcher [DispatcherProvider]
- * @property refreshEventRelay RefreshEventRelay
+ * @property refreshEventRelay ComponentsStateHolder
  * @property eventAnalytics AnalyticsTracker
  */
-class LocationSelectStateMachine(
+class LocationSelectStateMachine @Inject constructor(
     private val regionRepository: RegionRepository,
-    private val selectionEventReceiver: EventReceiver<LocationEvent>,
+    private val selectionEventReceiver: FlowSource<LocationEvent>,
     private val dispatcher: DispatcherProvider,
-    private val refreshEventRelay: RefreshEventRelay,
+    private val refreshEventRelay: ComponentsStateHolder,
     private val eventAnalytics: AnalyticsTracker,
 ) {
     /**
@@ -62,7 +63,7 @@ class LocationSelectStateMachine(
 
         // Process any State changes
         when (regionSelectedState) {
-            LocationEvent.RegionDeSelected -> {
+            LocationEvent.Empty -> {
                 Logger.logDebug { "regionSelectedState=$regionSelectedState" }
                 // All region events clear both the confirmed location and the selected region, so
                 // nothing stays expanded.
@@ -176,7 +177,7 @@ class LocationSelectStateMachine(
         // Tracked on every confirm, including when confirmedLocation is null.
         eventAnalytics.userTapped(UserAction.LOCATION_SELECTOR_DONE_TAPPED)
         completionBlock.invoke(
-            LocationSelectDialogState.ConfirmedLocation(selectedLocation = confirmedLocation)
+            LocationSelectDialogState.ConfirmedLocation(location = confirmedLocation)
         )
     }
 

@@ -16,19 +16,21 @@ import app.ui.binding2.LocationSettingsBinding
 import app.core.MixpanelTracker
 import app.injection.Screen
 import app.tracing.Logger
-import ui.setOnClickThrottled
+import app.ui.setOnClickThrottled
+import javax.inject.Inject
 
 class LocationSettingsDialog : DialogFragment(), Screen {
 
   init {
     Logger.instance.logCreate()
   }
-  lateinit var mixpanelAPIWrapper: MixpanelTracker
+  @Inject
+  internal lateinit var mixpanelAPIWrapper: MixpanelTracker
 
   private var binding: LocationSettingsBinding? = null
 
   /**
-   * Throws if read before onCreateView assigns binding or after y1 clears it.
+   * Throws if read before onCreateView assigns binding or after onDestroyView clears it.
    */
   private val requireBinding get() = binding!!
 
@@ -37,17 +39,17 @@ class LocationSettingsDialog : DialogFragment(), Screen {
     // Registered as a dismiss listener, so LOCATION_EXIT_PROMPT is tracked on every dismissal, not
     // only on outside touches.
     mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_EXIT_PROMPT)
-    P2()
+    dismiss()
   }
 
-  override fun O1() {
-    super.O1()
+  override fun onStart() {
+    super.onStart()
     Logger.instance.logMethod()
-    S2()?.window?.setBackgroundDrawable(
+    dialog?.window?.setBackgroundDrawable(
         ColorDrawable(Color.TRANSPARENT),
     )
     // Handle touches outside the dialog
-    S2()?.setOnDismissListener {
+    dialog?.setOnDismissListener {
       onDismissed(it)
     }
   }
@@ -65,14 +67,14 @@ class LocationSettingsDialog : DialogFragment(), Screen {
         // NEW_TASK lets the settings page start in its own task.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Builds "package:" plus this app's package name, which selects this app's details page.
-        val uri = Uri.fromParts("package", u2().packageName, null)
+        val uri = Uri.fromParts("package", requireContext().packageName, null)
         data = uri
       }
 
-      I2(intent)
+      startActivity(intent)
 
       // Close dialog after giving users ability to go to settings
-      P2()
+      dismiss()
     }
   }
 
@@ -90,9 +92,9 @@ class LocationSettingsDialog : DialogFragment(), Screen {
     return requireBinding.root
   }
 
-  override fun y1() {
+  override fun onDestroyView() {
     Logger.instance.logMethod()
-    super.y1()
+    super.onDestroyView()
     binding = null
   }
 

@@ -18,14 +18,12 @@ import app.ui.binding2.ComposableDialogBinding
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.homelifestyleclub.R
-import components.ComponentAdapter
-import dagger.hilt.android.AndroidEntryPoint
+import app.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
 class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
 
     init {
@@ -48,7 +46,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
      * Receives the confirmed locations or region; it stays silent when nothing was selected or
      * when the dialog is cancelled.
      */
-    var resultListener: ((SelectionState?) -> Unit)? = null
+    var resultListener: ((SelectionState) -> Unit)? = null
 
     @Inject
     lateinit var dispatcher: DispatcherProvider
@@ -87,11 +85,11 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
                     Logger.logDebug { "Confirmation.LocationSelected" }
                     resultListener?.invoke(SelectionState.Locations(it.locations))
                 }
-                is Selection.Region -> {
+                is Selection.RegionScope -> {
                     Logger.logDebug { "Confirmation.RegionSelected" }
                     resultListener?.invoke(SelectionState.Regions(it.region))
                 }
-                Selection.Nothing -> Logger.logDebug { "Confirmation.Nothing" }
+                Selection.Global -> Logger.logDebug { "Confirmation.Nothing" }
             }
             dismiss()
         }
@@ -101,7 +99,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
         Logger.logDebug { "SWIPE: - dialogSwipeToRefresh postEvent RefreshEvent.REFRESHING" }
         // Refresh is requested through the shared holder, and the spinner stays visible until a
         // Loading state arrives.
-        refreshEventRelay.updateLoadPhase(LoadPhase.REFRESHING)
+        refreshEventRelay.send(LoadPhase.REFRESHING)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +108,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
         requireBinding.dialogRecyclerview.adapter = componentAdapter
         // Each component update scrolls the list to the first active entry, using the prior and
         // current lists to decide whether a scroll is needed.
-        componentAdapter.onComponentsUpdated { priorList, currentList ->
+        componentAdapter.onComponentsUpdated = { priorList, currentList ->
             Logger.logDebug { "componentAdapter.onComponentsUpdated" }
             regionScrollDelegate.scrollToFirstActive(
                 priorList,
@@ -131,7 +129,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
 
             // catch only handles failures thrown upstream of collect; the flow then completes, and
             // the list is replaced by a single error row until the view is recreated.
-            stateMachine.stateFlow.catch {
+            stateMachine.stateFlow().catch {
                 Logger.logError() { "ex=$it" }
                 // The submission runs on the default dispatcher, so the component list is not
                 // built or submitted on the main thread.
@@ -140,7 +138,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
                         arrayListOf(
                             ErrorTextComponent(
                                 id = "0",
-                                message = ErrorStrings.getExceptionMessage(it)
+                                errorMessage = ErrorStrings.getExceptionMessage(it)
                             )
                         )
                     )

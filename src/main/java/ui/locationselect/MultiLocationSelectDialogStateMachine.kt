@@ -19,13 +19,14 @@ import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.repository.models.RegionLocations
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.homelifestyleclub.R
-import jd.Component2
+import app.adapter.Component2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class MultiLocationSelectDialogStateMachine(
+class MultiLocationSelectDialogStateMachine @Inject constructor(
     private val regionRepository: RegionRepository,
     private val selectionEvents: FlowSource<LocationEvent>,
     private val dispatcher: DispatcherProvider,
@@ -183,8 +184,8 @@ class MultiLocationSelectDialogStateMachine(
             .forEach { regionsLocations ->
                 resultComponents.add(
                     RegionSelectComponent(
-                        regionLocation = regionsLocations.region,
-                        isEnabled = disabledRegionId == regionsLocations.region.id
+                        region = regionsLocations.region,
+                        isSelected = disabledRegionId == regionsLocations.region.id
                     )
                 )
 
@@ -194,7 +195,7 @@ class MultiLocationSelectDialogStateMachine(
                     resultComponents.add(
                         element = RegionCheckComponent(
                             region = regionsLocations.region,
-                            isChecked = isRegionSelected,
+                            isSelectedFlag = isRegionSelected,
                         )
                     )
                     val locationsChunkedByCity: List<Location> = regionsLocations.locations
@@ -212,7 +213,7 @@ class MultiLocationSelectDialogStateMachine(
                         resultComponents.add(
                             LocationCheckComponent(
                                 location = locationsByCity,
-                                isChecked = locationIsChecked,
+                                isSelected = locationIsChecked,
                             )
                         )
                     }
@@ -228,16 +229,16 @@ class MultiLocationSelectDialogStateMachine(
 
         analytics.userTapped(UserAction.LOCATION_SELECTOR_DONE_TAPPED)
 
-        // A whole-region choice wins over picked locations. An empty set reports Selection.Empty
+        // A whole-region choice wins over picked locations. An empty set reports Selection.Global
         // rather than an empty Locations list.
         if (selectedRegion != null) {
-            completionBlock.invoke(Selection.Region(selectedRegion!!))
+            completionBlock.invoke(Selection.RegionScope(selectedRegion!!))
         } else if (selectedLocations.isNotEmpty()) {
             // The live mutable set is passed, so later events change what the receiver sees if it
             // keeps the reference.
             completionBlock.invoke(Selection.Locations(selectedLocations))
         } else {
-            completionBlock.invoke(Selection.Empty)
+            completionBlock.invoke(Selection.Global)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.account.ProfileImageAction
 import app.account.ProfileImageStateMachine
+import app.account.SessionState
 import app.injection.Screen
 import app.tracing.Logger
 import app.ui.ComponentsStateHolder
@@ -21,14 +22,17 @@ import app.ui.StateConsumer
 import app.ui.binding2.ProfileImageDialogBinding
 import app.ui.hide
 import app.ui.setOnClickThrottled
-import app.ui.show
-import com.caldano.gritty.ui.account.ProfileImageState
+import app.ui.fadeIn
 import com.caldano.homelifestyleclub.R
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
-class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<ProfileImageState> {
+class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<SessionState> {
+    @Inject
     lateinit var stateMachine: ProfileImageStateMachine
+    @Inject
     lateinit var messageEventSender: MessageSink<ObservableResponse>
+    @Inject
     lateinit var refreshEventRelay: ComponentsStateHolder
     private var _binding: ProfileImageDialogBinding? = null
 
@@ -42,13 +46,17 @@ class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<Profi
             // is started.
             if (it != null) {
                 Logger.logVerbose { "URI: $it" }
-                stateMachine.handleAction(ProfileImageAction.Upload(it))
+                stateMachine.submit(ProfileImageAction.SUBMIT(it))
             } else {
                 Logger.logWarn { "Gallery Activity Launcher -> onActivityResult is null" }
             }
         }
 
-    override var state: ProfileImageState by Delegates.observable(ProfileImageState.Init) { _, _, newValue ->
+    override fun accept(state: SessionState) {
+        this.state = state
+    }
+
+    var state: SessionState by Delegates.observable(SessionState.Idle) { _, _, newValue ->
         /**
          * Runs the view actions for each new profile image state
          */
@@ -57,21 +65,21 @@ class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<Profi
         // view changes and dismissal only after the fragment starts again.
         lifecycleScope.launchWhenStarted {
             when (newValue) {
-                is ProfileImageState.Init -> {
+                is SessionState.Idle -> {
                     Logger.logVerbose { "ProfileImageState.Init" }
                 }
-                is ProfileImageState.Loading -> {
+                is SessionState.Loading -> {
                     Logger.logVerbose { "ProfileImageState.Loading" }
                     showContent()
                 }
-                is ProfileImageState.Error -> {
+                is SessionState.Failure -> {
                     Logger.logVerbose { "ProfileImageState.Error" }
                     messageEventSender.send(ObservableResponse((newValue.errorMsg)))
                     // Errors are reported through the shared message sink before dismissing, so
                     // the message outlives this dialog.
                     dismiss()
                 }
-                is ProfileImageState.Success -> {
+                is SessionState.Empty -> {
                     Logger.logVerbose { "ProfileImageState.Success" }
                     val message = resources.getString(R.string.profile_upload_successful)
                     messageEventSender.send(ObservableResponse(message))
@@ -90,7 +98,7 @@ class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<Profi
         // The binding exists only between onCreateView and onDestroyView; calling this outside
         // that window throws.
         _binding!!.loadingWheel.hide()
-        _binding!!.dialogContainer.show()
+        _binding!!.dialogContainer.fadeIn()
     }
 
     override fun onStart() {
@@ -107,14 +115,14 @@ class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<Profi
         super.onViewCreated(view, savedInstanceState)
 
         // Taking a photo is not wired up; the click is only logged
-        _binding!!.takePhotoTextview.setOnClickThrottled {
+        _binding!!.takePhotoText.setOnClickThrottled {
             Logger.logVerbose { "CLICK: takePhotoTextview FIXME" }
         }
 
         /**
          * Opens the document picker for images
          */
-        _binding!!.galleryTextview.setOnClickThrottled {
+        _binding!!.galleryText.setOnClickThrottled {
             Logger.logVerbose { "CLICK: Gallery view clicked" }
             // The picker is limited to image MIME types; the chosen URI goes straight to the state
             // machine as an upload.

@@ -5,31 +5,31 @@ import app.components.ComponentViewHolderFactory;
 import app.core.DispatcherProvider;
 
 /**
- * Field setters for CountrySelectFragment; method names differ from the fields set.
+ * Field setters for CountryDialogFragment; method names differ from the fields set.
  */
 public final class ProfileScreenInjector
 {
 	public static void
-	injectRouter(CountrySelectFragment activity, ComponentViewHolderFactory sirenEnum) 
+	injectRouter(CountryDialogFragment activity, ComponentViewHolderFactory sirenEnum) 
 	{
-		activity.viewHolderFactory = sirenEnum;
+		activity.viewModelFactory = sirenEnum;
 	}
 
 	public static void
-	injectUserRepository(CountrySelectFragment activity, DispatcherProvider localCompletableStore) 
+	injectUserRepository(CountryDialogFragment activity, DispatcherProvider localCompletableStore) 
 	{
-		activity.dispatcherProvider = localCompletableStore;
+		activity.navigator = localCompletableStore;
 	}
 
 	public static void
-	injectValidator(CountrySelectFragment instance3, AnalyticsTracker inputState) 
+	injectValidator(CountryDialogFragment instance3, AnalyticsTracker inputState) 
 	{
-		// The tracker goes into analyticsTracker.
-		instance3.analyticsTracker = inputState;
+		// The tracker goes into eventAnalytics.
+		instance3.eventAnalytics = inputState;
 	}
 
 	public static void
-	injectViewModel(CountrySelectFragment fragment4, CountryStateMachine stateMachine) 
+	injectViewModel(CountryDialogFragment fragment4, CountryStateMachine stateMachine) 
 	{
 		fragment4.stateMachine = stateMachine;
 	}

@@ -1,8 +1,8 @@
 package ui.locationselect
 
-import adapter.Component2
-import adapter.ComponentAdapter
-import adapter.ComponentViewHolder
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
+import app.adapter.ComponentViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,14 +106,14 @@ class QuantityFragment : BaseWidthDialogFragment() {
 		binding = null
 	}
 
-	internal object ComponentFactoryLookup : (() -> ComponentFactory) {
-		class ComponentFactory : adapter.ComponentFactory {
+	internal object ComponentFactoryLookup : (() -> ComponentFactoryLookup.ComponentFactory) {
+		class ComponentFactory : app.adapter.ComponentFactory {
 			init {
 				logCreate()
 			}
 
-			override fun createComponent(
-				position: Int,
+			override fun createViewHolder(
+				layoutId: Int,
 				view: View
 			): ComponentViewHolder<out Component2> {
 				logMethod()

@@ -5,18 +5,18 @@ import app.ui.MessageSink;
 import app.ui.ShowMode;
 
 /**
- * Field setters for ReservationFragment; names differ from the fields assigned.
+ * Field setters for BirthdayDialog; names differ from the fields assigned.
  */
 public final class ReservationScreenInjector 
 {
     public static void
-    injectDialogs(ReservationFragment fragment, SettingsHolder dialogProvider)
+    injectDialogs(BirthdayDialog fragment, SettingsHolder dialogProvider)
     {
     	fragment.marianaSettings = dialogProvider;
     }
 
 	public static void
-	injectStateSource(ReservationFragment instance1, MessageSink<ShowMode> channelProvider)
+	injectStateSource(BirthdayDialog instance1, MessageSink<ShowMode> channelProvider)
 	{
 		// Stores the sink in queueEventSender.
 		instance1.queueEventSender = channelProvider;

@@ -1,14 +1,15 @@
 package ui.locationselect
 
-import adapter.Component2
+import app.adapter.Component2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.components.RegionSelectComponent
 import app.tracing.Logger.logCreate
 import app.tracing.Logger.logMethod
+import javax.inject.Inject
 
-class ScrollHelper {
+class ScrollHelper @Inject constructor() {
 	init {
 		logCreate()
 	}
@@ -29,10 +30,10 @@ class ScrollHelper {
 			return
 
 		(recyclerView.layoutManager as LinearLayoutManager).run {
-			// Scrolls only when the selection sits at or after the d2() position, never back up;
+			// Scrolls only when the selection sits at or after the findLastVisibleItemPosition() position, never back up;
 			// casting fails unless the list uses a LinearLayoutManager.
-			if (d2() <= selectedPosition) {
-				smoothScroller.p(selectedPosition)
+			if (findLastVisibleItemPosition() <= selectedPosition) {
+				smoothScroller.targetPosition = selectedPosition
 				startSmoothScroll(smoothScroller)
 			}
 		}

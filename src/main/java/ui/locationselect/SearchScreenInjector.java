@@ -5,20 +5,20 @@ import app.ui.MessageSink;
 import app.ui.ShowMode;
 
 /**
- * Field setters for ActivityComponent.
+ * Field setters for WidgetNotificationDialogFragment.
  */
 public final class SearchScreenInjector
 {
     public static void
-    injectDialogs(ActivityComponent fragment, SettingsHolder dialogs)
+    injectDialogs(WidgetNotificationDialogFragment fragment, SettingsHolder dialogs)
     {
-        fragment.settings = dialogs;
+        fragment.marianaSettings = dialogs;
     }
 
     public static void
-    injectStateSource(ActivityComponent activity, MessageSink<ShowMode> channelProvider)
+    injectStateSource(WidgetNotificationDialogFragment activity, MessageSink<ShowMode> channelProvider)
     {
-        // Stores the sink in messageSink.
-        activity.messageSink = channelProvider;
+        // Stores the sink in queueEventSender.
+        activity.queueEventSender = channelProvider;
     }
 }

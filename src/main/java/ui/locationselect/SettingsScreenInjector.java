@@ -5,11 +5,11 @@ import app.core.MixpanelTracker;
 public final class SettingsScreenInjector
 {
 	/**
-	 * Sets the dialog's mixpanelTracker.
+	 * Sets the dialog's mixpanelAPIWrapper.
 	 */
 	public static void
 	injectSettingsRepository(LocationSettingsDialog instance, MixpanelTracker mixpanelTracker) 
 	{
-		instance.mixpanelTracker = mixpanelTracker;
+		instance.mixpanelAPIWrapper = mixpanelTracker;
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.core.byArgs
+import app.core.withArgs
 import app.tracing.Logger.logInit
 import app.tracing.Logger.logTrace
 import app.ui.binding2.DialogFragmentSimpleInfoIconBinding
@@ -72,7 +72,7 @@ class SimpleInfoIconDialogFragment : DialogFragment() {
          */
         fun show(textMessage: String, fragmentManager: FragmentManager) {
             logTrace { "textMessage: $textMessage" }
-            SimpleInfoIconDialogFragment().byArgs(
+            SimpleInfoIconDialogFragment().withArgs(
                 "args_string_text" to textMessage,
             ).show(fragmentManager, "SimpleInfoIconDialogFragment")
         }

@@ -1,12 +1,12 @@
 package ui.locationselect;
 
-import factory.InjectProvider;
+import dagger.internal.Factory;
 
 /**
- * The factory itself is a lazily created singleton, but get() returns a new MembershipModule2
+ * The factory itself is a lazily created singleton, but get() returns a new ScrollHelper
  * every call.
  */
-public final class SingletonFactory implements InjectProvider<MembershipModule2>
+public final class SingletonFactory implements Factory<ScrollHelper>
 {
 	public static SingletonFactory
 	getInstance()
@@ -14,14 +14,14 @@ public final class SingletonFactory implements InjectProvider<MembershipModule2>
 		return InstanceHolder.INSTANCE;
 	}
 
-	public static MembershipModule2
+	public static ScrollHelper
 	newInstance()
 	{
-		return new MembershipModule2();
+		return new ScrollHelper();
 	}
 
 	@Override
-	public MembershipModule2
+	public ScrollHelper
 	get()
 	{
 		return newInstance();

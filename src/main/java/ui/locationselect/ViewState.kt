@@ -6,7 +6,7 @@ import com.caldano.gritty.repository.models.Country
 /**
  * Each state logs its creation; object states log once, on their first use.
  */
-internal sealed class ViewState {
+sealed class ViewState {
     init {
         Logger.logCreate()
     }
@@ -44,7 +44,7 @@ internal sealed class ViewState {
     /**
      * This class does not extend ViewState, so it cannot be passed to onViewState.
      */
-    class CountrySelected(val country: Country) {
+    class CountrySelected(val country: Country?) {
         init {
             Logger.logCreate()
         }

@@ -3,6 +3,6 @@ package ui.locationselect
 /**
  * Receives each ViewState the moment it is produced.
  */
-internal interface ViewStateListener {
+interface ViewStateListener {
     fun onViewState(viewState: ViewState)
 }

@@ -37,9 +37,9 @@ public final class WaitlistScreenInjector
     }
 
     public static void
-    injectController(MultiLocationSelectDialogFragment instance5, MembershipModule2 membershipModule2) 
+    injectController(MultiLocationSelectDialogFragment instance5, ScrollHelper membershipModule2) 
     {
-        // The MembershipModule2 goes into regionScrollDelegate.
+        // The ScrollHelper goes into regionScrollDelegate.
         instance5.regionScrollDelegate = membershipModule2;
     }
 

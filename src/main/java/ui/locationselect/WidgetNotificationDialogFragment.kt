@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.injection.Screen
 import app.tabs.SettingsHolder
 import app.tracing.Logger
-import app.ui.MarketingSettingsAction
+import app.ui.ShowMode
 import app.ui.MessageSink
 import app.ui.binding2.WidgetNotificationDialogBinding
 import javax.inject.Inject
@@ -23,11 +23,11 @@ import javax.inject.Inject
 /**
  * DialogFragment for Widget Notification screen.
  *
- * @property queueEventSender MessageSink<MarketingSettingsAction>
+ * @property queueEventSender MessageSink<ShowMode>
  */
 class WidgetNotificationDialogFragment : DialogFragment(), Screen {
     @Inject
-    internal lateinit var queueEventSender: MessageSink<MarketingSettingsAction>
+    internal lateinit var queueEventSender: MessageSink<ShowMode>
 
     @Inject
     internal lateinit var marianaSettings: SettingsHolder
@@ -62,7 +62,7 @@ class WidgetNotificationDialogFragment : DialogFragment(), Screen {
      */
     private fun handleCloseClick(view: View) {
         Logger.logDebug { "CLICK: widgetNotificationClose Close Button" }
-        queueEventSender.send(MarketingSettingsAction.SHOW_NEXT)
+        queueEventSender.send(ShowMode.SHOW_NEXT)
         dismiss()
     }
 
@@ -87,12 +87,12 @@ class WidgetNotificationDialogFragment : DialogFragment(), Screen {
         Logger.logMethod()
         super.onViewCreated(view, savedInstanceState)
 
-        _binding.closeButton.setOnClickListener { handleCloseClick(it) }
+        _binding.widgetNotificationClose.setOnClickListener { handleCloseClick(it) }
 
         // Marked shown once the view exists, so the flag is set even if the user never taps close.
         marianaSettings
             .userSettings
-            .setWidgetNotificationShown(true)
+            .setWidgetNotificationDialogShown(true)
     }
 
     /**

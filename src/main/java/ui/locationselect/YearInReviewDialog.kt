@@ -23,8 +23,9 @@ import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.ui.MessageSink
 import app.ui.ShowMode
-import ui.createChartStyle
+import app.ui.createChartStyle
 import java.util.Calendar
+import javax.inject.Inject
 
 class YearInReviewDialog : DialogFragment(), Screen {
 
@@ -32,15 +33,21 @@ class YearInReviewDialog : DialogFragment(), Screen {
     Logger.instance.logCreate()
   }
 
+  @Inject
   lateinit var marianaSettings: SettingsHolder
+  @Inject
   lateinit var navigator: Navigator
+  @Inject
   lateinit var sharedPrefsRepository: TenantConfigStore
+  @Inject
   lateinit var themePersistence: ThemeStore
+  @Inject
   lateinit var queueEventSender: MessageSink<ShowMode>
-  lateinit var mixpanelAPIWrapper: MixpanelTracker
+  @Inject
+  internal lateinit var mixpanelAPIWrapper: MixpanelTracker
   private var binding: YirDialogBinding? = null
   /**
-   * Throws if read before onCreateView assigns binding or after y1 clears it.
+   * Throws if read before onCreateView assigns binding or after onDestroyView clears it.
    */
   private val requireBinding get() = binding!!
 
@@ -56,32 +63,32 @@ class YearInReviewDialog : DialogFragment(), Screen {
   private fun onYirOpenClicked(internalAd: String, view: View) {
     Logger.instance.logInfo { "CLICK: yirOpenButton YIR open button " +
         "URL->$internalAd" }
-    navigator.startWithTheme(internalAd, u2(), themePersistence)
+    navigator.startWithTheme(internalAd, requireContext(), themePersistence)
     mixpanelAPIWrapper.track(AnalyticsEvent.ANDROID_YIR_VIEW_MODULE)
-    // Both buttons send SHOW_NEXT before P2. Only the close button also runs the confetti call.
+    // Both buttons send SHOW_NEXT before dismiss. Only the close button also runs the confetti call.
     queueEventSender.send(ShowMode.SHOW_NEXT)
-    P2()
+    dismiss()
   }
 
   private fun onYirCloseClicked(view: View) {
     Logger.instance.logInfo { "CLICK: yirCloseButton YIR close button" }
     mixpanelAPIWrapper.track(AnalyticsEvent.ANDROID_YIR_CLOSE_MODULE)
     queueEventSender.send(ShowMode.SHOW_NEXT)
-    requireBinding.confettiView.c(createChartStyle())
-    P2()
+    requireBinding.confettiView.stop(createChartStyle())
+    dismiss()
   }
 
-  override fun O1() {
+  override fun onStart() {
     Logger.instance.logMethod()
-    super.O1()
+    super.onStart()
     // Full width with content height. The transparent background leaves only the inflated layout
     // visible.
-    S2()?.window?.setLayout(
+    dialog?.window?.setLayout(
         WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
     )
 
-    S2()?.window?.setBackgroundDrawable(
+    dialog?.window?.setBackgroundDrawable(
         ColorDrawable(Color.TRANSPARENT),
     )
   }
@@ -90,39 +97,39 @@ class YearInReviewDialog : DialogFragment(), Screen {
     Logger.instance.logMethod()
     super.onViewCreated(view, savedInstanceState)
 
-    requireBinding.confettiView.b(createChartStyle())
+    requireBinding.confettiView.start(createChartStyle())
     // A missing argument falls back to "", which takes the else branch below.
-    val internalAdUrl = t2().getString(
+    val internalAdUrl = requireArguments().getString(
         "ArgsInternalAdUrl",
     ""
     )
     if (internalAdUrl.length > 0) {
-      val brandName = sharedPrefsRepository.tenantConfig.brandName
+      val brandName = sharedPrefsRepository.getTenantConfig().brandName
       // The year comes from the device's default time zone and locale calendar.
       val currentDate = Calendar.getInstance()
       val year = currentDate.get(Calendar.YEAR)
-      requireBinding.titleCopy.text = M0().getString(
+      requireBinding.yirTitleCopy.text = resources.getString(
           R.string.yir_look_back,
       year,
       )
-      requireBinding.bodyCopy.text = M0().getString(
+      requireBinding.yirBodyCopy.text = resources.getString(
           R.string.yir_is_ready,
       brandName,
       )
-      requireBinding.openButton.setOnClickListener {
+      requireBinding.yirOpenButton.setOnClickListener {
         onYirOpenClicked(internalAdUrl, it)
       }
-      requireBinding.closeButton.setOnClickListener {
+      requireBinding.yirCloseButton.setOnClickListener {
         onYirCloseClicked(it)
       }
       // The shown flag is set only when there is a URL to display. The empty-URL path leaves it
       // untouched.
-      marianaSettings.userSettings.setYearInReviewShown(true)
+      marianaSettings.userSettings.setYirPopupShown(true)
     } else {
-      // With no URL there is nothing to show, so SHOW_NEXT is sent and P2 is called straight from
+      // With no URL there is nothing to show, so SHOW_NEXT is sent and dismiss is called straight from
       // onViewCreated.
       queueEventSender.send(ShowMode.SHOW_NEXT)
-      P2()
+      dismiss()
     }
   }
 
@@ -134,20 +141,20 @@ class YearInReviewDialog : DialogFragment(), Screen {
     Logger.instance.logMethod()
 
     // remove title bar, should only have content area
-    S2()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-    Z2(false)
+    isCancelable = false
 
     // intercept Android back button
-    S2()?.setOnKeyListener { dialog, keyCode, event -> onKeyPressed(dialog, keyCode, event) }
+    dialog?.setOnKeyListener { dialog, keyCode, event -> onKeyPressed(dialog, keyCode, event) }
 
     binding = YirDialogBinding.inflate(inflater, parent, false)
     return requireBinding.root
   }
 
-  override fun y1() {
+  override fun onDestroyView() {
     Logger.instance.logMethod()
-    super.y1()
+    super.onDestroyView()
     binding = null
   }
 

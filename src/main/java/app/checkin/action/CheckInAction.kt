@@ -7,7 +7,7 @@ import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
 import ui.locationselect.DialogMessage
-import gamification.Component
+import app.adapter.Component
 
 /**
  * Represents actions that may occur when a user interacts with the check in flow
@@ -55,6 +55,54 @@ sealed class CheckInAction {
     }
 
     data class GamificationStepDone(val components: List<Component>) : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object LoadGamification : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object LoadAdvertisements : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object GamificationLoading : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object AdvertisementsLoading : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object ShowPeriodicReminder : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object ShowSmsDialog : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object ShowBirthdayDialog : CheckInAction() {
+        init {
+            Logger.instance.log()
+        }
+    }
+
+    object ShowWidgetNotificationDialog : CheckInAction() {
         init {
             Logger.instance.log()
         }

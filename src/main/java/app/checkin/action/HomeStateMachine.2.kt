@@ -1,7 +1,7 @@
 package app.checkin.action
 
-import adapter.Component
-import analytics.MixpanelEvent
+import app.adapter.Component
+import analytics.AnalyticsEvent as MixpanelEvent
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import com.google.gson.Gson
@@ -25,15 +25,15 @@ import app.components.GamificationComponent
 import app.components.HomeHeaderComponent
 import app.components.SystemMaintenanceComponent
 import app.components.UpcomingReservationsComponent
-import core.ActivityEvent
-import core.CheckInMessageEvent
+import app.ui.NamedBase
+import app.ui.ActivityMessage
 import app.ui.GarlaToUtil
-import core.EventReceiver
-import core.GeoCheckInEvent
+import app.ui.FlowSource
+import app.ui.CheckInResult
 import app.ui.HideSystemMaintenanceBanner
-import core.LaunchDialogEvent
-import core.LaunchWebViewEvent
-import core.LoadingEvent
+import app.ui.ShowFifthTab
+import app.ui.LaunchGamificationWebView
+import app.ui.VisibilityState
 import app.ui.MaintenanceWindowHelper
 import app.ui.ShowMode
 import app.repository.AccountRepository
@@ -41,7 +41,7 @@ import app.repository.AdvertisingRepository
 import app.repository.TenantConfigStore
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
-import divider.Divider
+import app.spacers.Divider
 import app.featureflags.FeatureFlagStore
 import app.tracing.Logger
 import app.tabs.SettingsHolder
@@ -49,13 +49,12 @@ import app.tabs.ThemeStore
 import app.notification.RoomHelper
 import app.core.AppPreferences
 import app.core.DispatcherProvider
-import util.EditMode
+import app.core.ApplyMode
 import app.core.ErrorStrings
 import app.core.MixpanelTracker
 import app.core.MixpanelUtils
-import util.edit
-import util.getPreference
-import util.monthsBetween
+import app.core.edit
+import app.core.get
 import app.signup.state.ValidationError
 import app.widget.WidgetManager
 import app.widget.WidgetRefreshHelper
@@ -63,6 +62,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -71,10 +71,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
+import org.joda.time.Months
 import org.joda.time.format.DateTimeFormat
 
-internal class HomeStateMachine(
-    activityEventReceiver: EventReceiver<ActivityEvent>,
+internal class HomeStateMachine @Inject constructor(
+    activityEventReceiver: FlowSource<NamedBase>,
     private val stateCallback: CheckInActionListener,
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,
@@ -82,10 +83,10 @@ internal class HomeStateMachine(
     private val integrationRepository: AdvertisingRepository,
     private val coroutineScope: CoroutineScope,
     private val marianaSettings: SettingsHolder,
-    geoCheckInEventReceiver: EventReceiver<GeoCheckInEvent>,
-    loadingEventReceiver: EventReceiver<LoadingEvent>,
+    geoCheckInEventReceiver: FlowSource<CheckInResult>,
+    loadingEventReceiver: FlowSource<VisibilityState>,
     private val preferenceHelper: AppPreferences,
-    queueEventReceiver: EventReceiver<ShowMode>,
+    queueEventReceiver: FlowSource<ShowMode>,
     private val mixpanelAPIWrapper: MixpanelTracker,
     private val featureFlagManager: FeatureFlagStore,
     private val widgetManager: WidgetManager,
@@ -112,26 +113,26 @@ internal class HomeStateMachine(
     init {
         Logger.constructed()
 
-        activityEventReceiver.receive()
+        activityEventReceiver.flow
             .onEach { event -> handleActivityEvent(event) }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
         // Listener for geo check in event
-        geoCheckInEventReceiver.receive()
+        geoCheckInEventReceiver.flow
             .onEach { event -> handleGeoCheckIn(event) }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
         // Listener for overlay dialog progress loading
-        loadingEventReceiver.receive()
+        loadingEventReceiver.flow
             .onEach { event -> handleLoading(event) }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
 
-        queueEventReceiver.receive()
+        queueEventReceiver.flow
             .onEach { event -> handleQueueEvent(event) }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 
@@ -144,9 +145,9 @@ internal class HomeStateMachine(
     private val eventQueue = ArrayDeque<LaunchDialog>()
 
     private val preferences =
-        preferenceHelper.openPreferences(preferenceHelper.getDefaultPreferences())
+        preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
 
-    private fun handleActivityEvent(event: ActivityEvent) {
+    private fun handleActivityEvent(event: NamedBase) {
         when (event) {
             is HideSystemMaintenanceBanner -> {
                 Logger.debug { "hide system maintenance banner" }
@@ -154,29 +155,29 @@ internal class HomeStateMachine(
                 // SystemMaintenanceComponent. Any other id is treated as the one-day banner.
                 // Hiding one banner always un-hides the other.
                 if (event.name == "7") {
-                    preferences.edit(EditMode.COMMIT) {
+                    preferences.edit(ApplyMode.COMMIT) {
                         Logger.debug { "hide seven day maintenance banner" }
-                        putBoolean(TenantConfigStore.SEVEN_DAY_BANNER_HIDDEN, true)
-                        putBoolean(TenantConfigStore.ONE_DAY_BANNER_HIDDEN, false)
+                        putBoolean(TenantConfigStore.is7DayMaintenanceBannerClosed, true)
+                        putBoolean(TenantConfigStore.is1DayMaintenanceBannerClosed, false)
                     }
                 } else {
-                    preferences.edit(EditMode.COMMIT) {
+                    preferences.edit(ApplyMode.COMMIT) {
                         Logger.debug { "hide one day maintenance banner" }
-                        putBoolean(TenantConfigStore.ONE_DAY_BANNER_HIDDEN, true)
-                        putBoolean(TenantConfigStore.SEVEN_DAY_BANNER_HIDDEN, false)
+                        putBoolean(TenantConfigStore.is1DayMaintenanceBannerClosed, true)
+                        putBoolean(TenantConfigStore.is7DayMaintenanceBannerClosed, false)
                     }
                 }
                 // Started is re-sent after hiding so the home screen redraws without the banner.
                 stateCallback.onAction(CheckInAction.Started)
             }
-            is LaunchWebViewEvent -> {
+            is LaunchGamificationWebView -> {
                 stateCallback.onAction(CheckInAction.LaunchGamificationWebView(event.redirectUrl))
             }
-            is LaunchDialogEvent -> {
-                stateCallback.onAction(CheckInAction.ShowDialog(event.redirectUrl))
+            is ShowFifthTab -> {
+                stateCallback.onAction(CheckInAction.ShowFifthTab(event.redirectUrl))
             }
-            is CheckInMessageEvent -> {
-                when (event.dialogMessage) {
+            is ActivityMessage -> {
+                when (event.dialogType) {
                     is CheckIn.FirstTimeCheckIn -> {
                         // This dialog is suppressed for upcoming reservations; only a warning is
                         // logged.
@@ -184,7 +185,7 @@ internal class HomeStateMachine(
                             Logger.debug { "show first time check in" }
                             stateCallback.onAction(
                                 CheckInAction.ShowFirstTimeCheckIn(
-                                    event.dialogMessage.header
+                                    event.dialogType.dialogMessage
                                 )
                             )
                         } else {
@@ -198,7 +199,7 @@ internal class HomeStateMachine(
                         if (!event.isUpcomingReservation) {
                             stateCallback.onAction(
                                 CheckInAction.ShowUnsignedWaiverPrompt(
-                                    event.dialogMessage.header
+                                    event.dialogType.dialogMessage
                                 )
                             )
                         }
@@ -216,8 +217,8 @@ internal class HomeStateMachine(
         }
     }
 
-    private fun handleGeoCheckIn(event: GeoCheckInEvent) = when (event) {
-        is GeoCheckInEvent.AttemptCheckIn -> {
+    private fun handleGeoCheckIn(event: CheckInResult) = when (event) {
+        is CheckInResult.AttemptCheckIn -> {
             Logger.debug { "attempt check in: $event" }
             stateCallback.onAction(
                 CheckInAction.AttemptCheckIn(
@@ -226,7 +227,7 @@ internal class HomeStateMachine(
                 )
             )
         }
-        is GeoCheckInEvent.Dismissed -> {
+        is CheckInResult.Dismissed -> {
             Logger.debug { "geo check in dismissed" }
             // Loading is sent immediately before Hidden; the order is kept as is.
             stateCallback.onAction(CheckInAction.Loading)
@@ -238,14 +239,14 @@ internal class HomeStateMachine(
         }
     }
 
-    private fun handleLoading(event: LoadingEvent) {
+    private fun handleLoading(event: VisibilityState) {
         Logger.debug { "loading event: $event" }
         when (event) {
-            LoadingEvent.SHOW -> {
+            VisibilityState.SHOW -> {
                 Logger.debug { "show loading" }
                 stateCallback.onAction(CheckInAction.Loading)
             }
-            LoadingEvent.HIDE -> {
+            VisibilityState.HIDE -> {
                 Logger.debug { "hide loading" }
                 stateCallback.onAction(CheckInAction.Cancelled)
             }
@@ -296,7 +297,7 @@ internal class HomeStateMachine(
             )
         if (showMaintenanceBanner) {
             when (period) {
-                MaintenanceWindowHelper.BannerPeriod.SEVEN -> {
+                MaintenanceWindowHelper.MaintenanceBannerPeriod.SEVEN -> {
                     compositeResults.add(
                         SystemMaintenanceComponent(
                             "7",
@@ -307,7 +308,7 @@ internal class HomeStateMachine(
                         )
                     )
                 }
-                MaintenanceWindowHelper.BannerPeriod.ONE -> {
+                MaintenanceWindowHelper.MaintenanceBannerPeriod.ONE -> {
                     compositeResults.add(
                         SystemMaintenanceComponent(
                             "1",
@@ -324,10 +325,10 @@ internal class HomeStateMachine(
 
     private fun saveGamificationCache(json: String) {
         Logger.info()
-        preferences.edit(EditMode.COMMIT) {
+        preferences.edit(ApplyMode.COMMIT) {
             Logger.debug { "save gamification cache" }
-            putLong(TenantConfigStore.GAMIFICATION_SAVED_TIME, System.currentTimeMillis())
-            putString(TenantConfigStore.GAMIFICATION, json)
+            putLong(TenantConfigStore.gamificationDataSavedTime, System.currentTimeMillis())
+            putString(TenantConfigStore.gamification, json)
         }
     }
 
@@ -360,7 +361,7 @@ internal class HomeStateMachine(
         yirJob = null
         // Unlike the other jobs, the previous yir job is not cancelled, only dropped. A tenant
         // config success with a non-empty redirect URL queues the Yir dialog.
-        yirJob = accountRepository.getTenantConfig()
+        yirJob = accountRepository.fetchTenantConfig()
             .onEach { state ->
                 when (state) {
                     is ApiState.Success -> {
@@ -387,7 +388,7 @@ internal class HomeStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 
@@ -467,7 +468,7 @@ internal class HomeStateMachine(
                 Logger.debug { "advertising form errors: ${throwable.message}" }
                 val errors = mutableSetOf<ValidationError>()
                 if (formErrors.userId.isNotEmpty()) {
-                    errors.add(ValidationError.UserIdError(formErrors.userId.first()))
+                    errors.add(ValidationError.UserId(formErrors.userId.first()))
                 }
                 stateCallback.onAction(CheckInAction.Invalid(errors))
                 // Field errors are sent as Invalid, even if that set is empty, before any
@@ -546,7 +547,7 @@ internal class HomeStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 
@@ -581,11 +582,11 @@ internal class HomeStateMachine(
                         }
                     }
                 }
-                .flowOn(dispatcher.ioDispatcher())
+                .flowOn(dispatcher.ioDispatcher)
                 .launchIn(coroutineScope)
         } else {
             // Load from cache while the cached data is still fresh
-            val json = preferences.getPreference<String>(TenantConfigStore.GAMIFICATION).orEmpty()
+            val json = preferences.get<String>(TenantConfigStore.gamification).orEmpty()
             // An empty or unparsable cache leaves gamificationTiles unchanged and publishes
             // nothing. A parse failure is only logged.
             if (json.isNotEmpty()) {
@@ -605,7 +606,7 @@ internal class HomeStateMachine(
         // A missing save time counts as 0, so the first call always refreshes. For example, a
         // cache saved 61 minutes ago gives a diff over 3,600,000 ms and is refreshed; RefreshAll
         // forces a refresh regardless of age.
-        val ts = preferences.getPreference<Long>(TenantConfigStore.GAMIFICATION_SAVED_TIME) ?: 0L
+        val ts = preferences.get<Long>(TenantConfigStore.gamificationDataSavedTime) ?: 0L
         val diff = System.currentTimeMillis() - ts
         return diff > TimeUnit.MINUTES.toMillis(60) || action == AccountAction.RefreshAll
     }
@@ -622,7 +623,7 @@ internal class HomeStateMachine(
             return
         }
         val instructorId = reservation.scheduledClass.instructors[0].id
-        val existingSurvey = RoomHelper.getSurveyByInstructor(
+        val existingSurvey = RoomHelper.getSurveyByInstructorId(
             roomDatabase.garlaToDao(),
             instructorId
         )
@@ -635,7 +636,7 @@ internal class HomeStateMachine(
                 )
             } else {
                 Logger.debug { "survey belongs to another reservation" }
-                GarlaToUtil.updateSurveyAndQueueCsatDialog(
+                GarlaToUtil.handleForInstrAndClassCombination(
                     roomDatabase.garlaToDao(),
                     reservation,
                     marianaSettings,
@@ -666,15 +667,15 @@ internal class HomeStateMachine(
             Logger.debug { "membership ${membership.name}, active=${membership.isActive}" }
             membership.isActive == true
         }
-        val homePasses: HomeHeaderComponent.Model.PassesState =
+        val homePasses: HomeHeaderComponent.Companion.PassesState =
             if (activeCredits.isEmpty() && activeMemberships.isEmpty()) {
-                HomeHeaderComponent.Model.PassesState.NoPasses(
+                HomeHeaderComponent.Companion.PassesState.NoPasses(
                     resources.getString(R.string.a_pass_is_needed_to_reserve),
                     resources.getString(R.string.buy_one_now)
                 )
             } else {
-                HomeHeaderComponent.Model.PassesState.PassesAvailable(
-                    if (featureFlagManager.showPassesAvailable)
+                HomeHeaderComponent.Companion.PassesState.PassesAvailable(
+                    if (featureFlagManager.getShowPassesAvailable())
                         getPassesSummary()
                     else
                         resources.getString(R.string.you_have_passes_available),
@@ -716,19 +717,19 @@ internal class HomeStateMachine(
                     compositeResults.add(
                         ClassComponent(
                             userReservation.scheduledClass,
-                            showTile = false,
-                            showIconOnly = true,
+                            showSpots = false,
+                            showDate = true,
                             reservationId = userReservation.id,
-                            spotId = userReservation.spot?.name,
-                            status = userReservation.status,
+                            spotName = userReservation.spot?.name,
+                            reservationStatus = userReservation.status,
                             reservationType = userReservation.reservationType,
-                            bookedForMe = userReservation.isBookedForMe
+                            isMyConfirmedReservation = userReservation.isBookedForMe
                         )
                     )
                     if (index < (upcomingReservations.size - 1)) {
                         compositeResults.add(
                             Divider(
-                                itemId = index.toString(),
+                                id = index.toString(),
                             )
                         )
                     }
@@ -745,7 +746,7 @@ internal class HomeStateMachine(
         Logger.info()
         if (gamificationTiles.isNotEmpty()) {
             val colors =
-                Pair(themePersistence.getBadgeColorStart(), themePersistence.getBadgeColorEnd())
+                Pair(themePersistence.primaryColor, themePersistence.primaryForegroundColor)
             compositeResults.add(GamificationComponent(gamificationTiles, colors))
         }
     }
@@ -759,7 +760,7 @@ internal class HomeStateMachine(
             Logger.debug { "load gamification" }
             // With the flag off, the tile is cleared and the list republished, so a previously
             // shown tile disappears.
-            if (featureFlagManager.showGamificationTile) {
+            if (featureFlagManager.getShowGamificationTile()) {
                 retrieveGamification(userId)
             } else {
                 gamificationTiles = emptyList()
@@ -784,13 +785,12 @@ internal class HomeStateMachine(
             submitActionJob?.cancel()
             // Load account, passes and reservations together
             submitActionJob = combine(
-                accountRepository.getAccount(),
-                accountRepository.getCredits(),
-                accountRepository.getMemberships(),
-                accountRepository.getReservations(upcoming = true),
-                accountRepository.getReservations(
-                    cancelled = false,
-                    ordering = ReservationOrder.START_DATE_TIME_DESC,
+                accountRepository.fetchAccount(),
+                accountRepository.fetchCredits(),
+                accountRepository.fetchMemberships(),
+                accountRepository.fetchReservations(upcoming = true),
+                accountRepository.fetchReservations(
+                    orderBy = ReservationOrder.CLASS_START_TIME_DESC,
                     status = "check in"
                 )
             ) { accountState, creditsState, membershipsState, upcomingState, checkedInState ->
@@ -831,7 +831,7 @@ internal class HomeStateMachine(
                 upcomingReservations = upcomingState.model
                 stateCallback.onAction(CheckInAction.Started)
 
-                val lastShownTime = marianaSettings.reminderSettings.lastShownTime
+                val lastShownTime = marianaSettings.analyticsSettings.lastTrackingDialogShownDate
                 // A lastShownTime of 0 means the reminder was never shown. It is queued at once
                 // for non-minors; otherwise it is queued again once six or more months have
                 // passed. Minors never get it on either path.
@@ -840,7 +840,7 @@ internal class HomeStateMachine(
                     eventQueue.add(LaunchDialog.PeriodicReminder)
                 } else {
                     val currentDateTime = DateTime.now()
-                    if (monthsBetween(DateTime(lastShownTime), currentDateTime) >= 6 &&
+                    if (Months.monthsBetween(DateTime(lastShownTime), currentDateTime).months >= 6 &&
                         !accountState.model.isUserAMinor
                     ) {
                         Logger.debug { "queue periodic reminder, last shown six months ago" }
@@ -859,19 +859,19 @@ internal class HomeStateMachine(
                     .format(Date(now.millis))
                 // The birthday check runs only when the stored check date differs from today.
                 // Nothing in this method writes that date back.
-                if (marianaSettings.userSettings.lastBirthdayCheckDate != today) {
+                if (marianaSettings.userSettings.birthdayPopupShown != today) {
                     queueYirIfToday(accountState.model.birthDate)
                 }
-                if (!marianaSettings.userSettings.yirShown && featureFlagManager.showYearInReview) {
+                if (!marianaSettings.userSettings.isYirPopupShown && featureFlagManager.getShowYIMDialog()) {
                     checkIfYirShouldBeQueued()
                 }
                 // The minor flag in user settings is kept in sync with the account, but only
                 // written when it actually changed.
-                if (accountState.model.isUserAMinor != marianaSettings.userSettings.isMinor) {
+                if (accountState.model.isUserAMinor != marianaSettings.userSettings.isUserMinor) {
                     Logger.debug { "minor status changed: ${accountState.model.isUserAMinor}" }
-                    marianaSettings.userSettings.isMinor = accountState.model.isUserAMinor
+                    marianaSettings.userSettings.setUserMinor(accountState.model.isUserAMinor)
                 }
-                if (!marianaSettings.userSettings.widgetDialogShown) {
+                if (!marianaSettings.userSettings.isWidgetNotificationDialogShown) {
                     Logger.debug { "queue widget notification dialog" }
                     eventQueue.add(LaunchDialog.WidgetNotificationDialog)
                 }
@@ -905,12 +905,12 @@ internal class HomeStateMachine(
                         is ApiState.Success -> Unit
                     }
                 }
-                .flowOn(dispatcher.ioDispatcher())
+                .flowOn(dispatcher.ioDispatcher)
                 .launchIn(coroutineScope)
         } else if (action is AccountAction.CheckIn) {
             Logger.debug { "check in" }
             checkInJob?.cancel()
-            checkInJob = accountRepository.checkIn(action.reservationId)
+            checkInJob = accountRepository.fetchReservationDetails(action.reservationId)
                 .onEach { state ->
                     when (state) {
                         is ApiState.Success -> {
@@ -920,7 +920,7 @@ internal class HomeStateMachine(
                             stateCallback.onAction(CheckInAction.Cancelled)
                             stateCallback.onAction(
                                 CheckInAction.LaunchGeoCheckIn(
-                                    GeoCheckInEvent.CheckInSucceeded(
+                                    CheckInResult.Success(
                                         state.model.id,
                                         state.model.status
                                     )
@@ -932,7 +932,7 @@ internal class HomeStateMachine(
                             )
                             // Widgets are refreshed only on success, so they reflect the new
                             // check-in status.
-                            WidgetRefreshHelper.refresh(widgetManager, preferenceHelper)
+                            WidgetRefreshHelper.refreshWidgetsIfNotInSession(widgetManager, preferenceHelper)
                         }
                         is ApiState.Loading -> {
                             Logger.debug { "check in loading" }
@@ -961,7 +961,7 @@ internal class HomeStateMachine(
                         }
                     }
                 }
-                .flowOn(dispatcher.ioDispatcher())
+                .flowOn(dispatcher.ioDispatcher)
                 .launchIn(coroutineScope)
         }
     }

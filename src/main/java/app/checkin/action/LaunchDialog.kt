@@ -9,7 +9,7 @@ sealed class LaunchDialog {
     data class Yir(val url: String): LaunchDialog()
     object BirthdayDialog: LaunchDialog()
     object SmsDialog: LaunchDialog()
-    object TrackingDialog: LaunchDialog()
+    object PeriodicReminder: LaunchDialog()
     object WidgetNotificationDialog: LaunchDialog()
     data class CSATDialog(val reservation: Reservation) : LaunchDialog()
 }

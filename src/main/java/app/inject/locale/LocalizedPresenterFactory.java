@@ -1,9 +1,9 @@
 package app.inject.locale;
 
 import metrics.Analytics;
-import functions.Function0;
-import di.InjectProvider;
-import provider.Provider;
+import kotlin.jvm.functions.Function0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import config.Config;
 import client.Client;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * A {@link LocalizedPresenter} factory.
  */
-public final class LocalizedPresenterFactory implements InjectProvider<LocalizedPresenter> {
+public final class LocalizedPresenterFactory implements Factory<LocalizedPresenter> {
   /**
    * Each dependency is held as a provider so values are fetched only when get builds a presenter.
    */

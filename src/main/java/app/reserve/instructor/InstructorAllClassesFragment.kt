@@ -17,7 +17,7 @@ import app.components.ComponentViewHolderFactory
 import app.components.LoadingComponent
 import app.components2.BackgroundColorId
 import app.components2.InstructorItem
-import app.components3.Divider
+import app.spacers.Divider
 import app.core.localizedFullDate
 import app.injection.Screen
 import app.tracing.Logger
@@ -71,7 +71,11 @@ class InstructorAllClassesFragment : Fragment(),
     private var scrollPosition: Int = 0
     private val scheduledClasses: MutableList<ScheduledClass> = mutableListOf()
 
-    override var state: InstructorAllClassesState by StateDelegate(InstructorAllClassesState.Init, this)
+    var state: InstructorAllClassesState by StateDelegate(InstructorAllClassesState.Dismissed, this)
+
+    override fun onStateChanged(state: InstructorAllClassesState) {
+        this.state = state
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.logTrace()
@@ -134,7 +138,7 @@ class InstructorAllClassesFragment : Fragment(),
             // it is stopped are applied only when it starts again.
             fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
-                    InstructorAllClassesState.Init -> {
+                    InstructorAllClassesState.Dismissed -> {
                         Logger.logMessage { "InstructorAllClassesState.Init" }
                     }
                     is InstructorAllClassesState.InitialLoading -> {
@@ -144,7 +148,7 @@ class InstructorAllClassesFragment : Fragment(),
                     InstructorAllClassesState.Loading -> {
                         Logger.logMessage { "InstructorAllClassesState.Loading" }
                     }
-                    InstructorAllClassesState.Error -> {
+                    InstructorAllClassesState.Idle -> {
                         Logger.logMessage { "InstructorAllClassesState.Error" }
                         fragment.requireActivity().runOnUiThread {
                             fragment.hideLoading()
@@ -228,28 +232,28 @@ class InstructorAllClassesFragment : Fragment(),
                             listComponents.add(
                                 InstructorItem(
                                     id = "Start Date $startDate",
-                                    displayText = startDate,
-                                    leftPadding = 16,
-                                    bottomPadding = 8,
-                                    surfaceColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
-                                    getTextAppearance = R.style.Body2
+                                    content = startDate,
+                                    horizontalPadding = 16,
+                                    verticalPaddingBottom = 8,
+                                    backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
+                                    textStyle = R.style.Body2
                                 )
                             )
                             lastDate = startDate
                         }
                     }
                     listComponents.add(ClassComponent(instructorClass))
-                    listComponents.add(Divider(name = "Class Divider: ${instructorClass.classEntity.id}"))
+                    listComponents.add(Divider(id = "Class Divider: ${instructorClass.classEntity.id}"))
                 }
             }
         } else {
             listComponents.add(
                 InstructorItem(
                     id = "No Upcoming Classes",
-                    displayText = resources.getString(R.string.no_upcoming_classes),
-                    leftPadding = 16,
-                    surfaceColorId = BackgroundColorId.ResourceColor(android.R.color.white),
-                    getTextAppearance = R.style.Body2
+                    content = resources.getString(R.string.no_upcoming_classes),
+                    horizontalPadding = 16,
+                    backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                    textStyle = R.style.Body2
                 )
             )
         }
@@ -262,11 +266,11 @@ class InstructorAllClassesFragment : Fragment(),
             listComponents.add(
                 InstructorItem(
                     id = "Bottom Spacer",
-                    displayText = "",
-                    leftPadding = 16,
-                    bottomPadding = 8,
-                    surfaceColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
-                    getTextAppearance = R.style.Body2
+                    content = "",
+                    horizontalPadding = 16,
+                    verticalPaddingBottom = 8,
+                    backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
+                    textStyle = R.style.Body2
                 )
             )
         }
@@ -292,6 +296,6 @@ class InstructorAllClassesFragment : Fragment(),
     private fun showError(message: String) {
         Logger.logTrace { "message=$message" }
         val snackbar = Snackbar.make(requiredBinding.container, message, Snackbar.LENGTH_LONG)
-        showMultiLineSnackbar(snackbar)
+        snackbar.showMultiLineSnackbar()
     }
 }

@@ -1,5 +1,6 @@
 package app.reserve.instructor
 
+import javax.inject.Inject
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Instructor
 import app.core.DispatcherProvider
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class InstructorAllClassesStateMachine(
+class InstructorAllClassesStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val classRepository: ClassRepository,
     private val stateCallback: InstructorAllClassesStateCallback,
@@ -24,11 +25,11 @@ class InstructorAllClassesStateMachine(
     }
 
     fun loadInstructorClasses(instructor: Instructor, page: Int) {
-        Logger.logInfo { "page=$page, totalPages=${classRepository.getTotalPages()}" }
+        Logger.logInfo { "page=$page, totalPages=${classRepository.totalPages}" }
 
         // A page past the repository's total goes straight to Finished with no request, e.g. page
         // 4 when totalPages is 3.
-        if (classRepository.getTotalPages() >= page) {
+        if (classRepository.totalPages >= page) {
             retrieveAllClasses(instructor, page)
         } else {
             stateCallback.onStateChanged(state = InstructorAllClassesState.Finished)
@@ -48,13 +49,13 @@ class InstructorAllClassesStateMachine(
         val lastDate = today.plusDays(100 * 365)
         classRepository
             .getClassSchedule(
-                firstDate = today,
-                lastDate = lastDate,
-                days = emptyList(),
-                startTime = null,
-                classTypes = emptyList(),
+                startDate = today,
+                endDate = lastDate,
+                locations = emptyList(),
+                region = null,
+                classRooms = emptyList(),
                 instructors = instructors,
-                subCategories = emptyList(),
+                classTypes = emptyList(),
                 page = page
             )
             .onEach { state ->
@@ -70,18 +71,18 @@ class InstructorAllClassesStateMachine(
                         }
                     }
                     is ApiState.Success -> {
-                        Logger.logTrace { "ApiState.Success -> page = $page, totalPages = ${classRepository.getTotalPages()}" }
+                        Logger.logTrace { "ApiState.Success -> page = $page, totalPages = ${classRepository.totalPages}" }
                         // totalPages is read again after the response, so the count returned by
                         // this request applies; zero means no classes at all.
-                        if (classRepository.getTotalPages() != 0) {
+                        if (classRepository.totalPages != 0) {
                             // An empty page, or one past the total, ends paging rather than
                             // yielding an empty Success.
-                            if (state.model.scheduledClasses.isNotEmpty() && page <= classRepository.getTotalPages()) {
+                            if (state.model.scheduledClasses.isNotEmpty() && page <= classRepository.totalPages) {
                                 Logger.logTrace { "stateCallback.state = InstructorAllClasses.Success" }
                                 stateCallback.onStateChanged(
                                     state = InstructorAllClassesState.Success(
                                         state.model,
-                                        showLoading = page != classRepository.getTotalPages()
+                                        showLoading = page != classRepository.totalPages
                                     )
                                 )
                             } else {
@@ -102,7 +103,7 @@ class InstructorAllClassesStateMachine(
                     else -> Unit
                 }
             }
-            .flowOn(dispatcher.getIoDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 

@@ -36,7 +36,7 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
     private val binding: FragmentInstructorBioBinding
         get() = _binding!!
 
-    override val usesToolbar: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
     @Inject
     lateinit var logger: ComponentViewHolderFactory
@@ -74,7 +74,7 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
             requireContext(),
             android.R.color.white
         ))
-        binding.imageInstructor.alpha = 0f
+        binding.instructorImage.alpha = 0f
     }
 
     private fun expandHeader() {
@@ -87,7 +87,7 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
         if (spotifyVisible) binding.spotifyIcon.visibility = View.VISIBLE
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.Header4)
         binding.titleBackgroundLayout.alpha = 1f
-        binding.imageInstructor.alpha = 1f
+        binding.instructorImage.alpha = 1f
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(
             requireContext(),
             android.R.color.transparent
@@ -134,12 +134,12 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
 
         instructor.thumbnailUrl?.let {
             Logger.logDebug { "imageInstructor.fetchImage($it, picassoWrapper)" }
-            binding.imageInstructor.loadImage(it, picassoWrapper)
-            binding.imageInstructor.visibility = View.VISIBLE
+            binding.instructorImage.loadImage(it, picassoWrapper)
+            binding.instructorImage.visibility = View.VISIBLE
         } ?: run {
             Logger.logDebug { "imageInstructor.cancelFetch(picassoWrapper)" }
-            binding.imageInstructor.clearImage(picassoWrapper)
-            binding.imageInstructor.visibility = View.GONE
+            binding.instructorImage.clearImage(picassoWrapper)
+            binding.instructorImage.visibility = View.GONE
         }
 
         val instructorName = instructor.name

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.core.fragmentArgs
+import app.core.withArgs
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Instructor
 
@@ -28,9 +28,9 @@ class InstructorPagerAdapter(
         Logger.logProvide()
         return if (position == 0) {
             // Each key carries the target fragment's name and must match what that fragment reads.
-            InstructorAllClassesFragment().fragmentArgs("INSTRUCTOR_KEY+InstructorAllClassesFragment" to instructor)
+            InstructorAllClassesFragment().withArgs("INSTRUCTOR_KEY+InstructorAllClassesFragment" to instructor)
         } else {
-            InstructorProfileFragment().fragmentArgs("INSTRUCTOR_KEY+InstructorProfileFragment" to instructor)
+            InstructorProfileFragment().withArgs("INSTRUCTOR_KEY+InstructorProfileFragment" to instructor)
         }
     }
 

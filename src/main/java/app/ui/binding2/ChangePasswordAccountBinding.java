@@ -14,8 +14,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextInputLayout;
 import com.caldano.homelifestyleclub.R;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the change-password layout, resolved once so callers need not look them up

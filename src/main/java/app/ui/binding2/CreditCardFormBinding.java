@@ -19,8 +19,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaTextInputLayout;
 import com.caldano.homelifestyleclub.R;
 import com.stripe.android.view.CardInputWidget;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view for each required ID in the credit card form layout, looked up once in bind so

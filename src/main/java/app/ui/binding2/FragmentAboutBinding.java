@@ -124,13 +124,13 @@ public final class FragmentAboutBinding implements ViewBinding {
     // Leaving this block by break means a lookup failed; only a complete set of views reaches the
     // return inside it.
     missingId: {
-      id = R.ViewIds.account_scroll_view;
+      id = R.id.account_scroll_view;
       ScrollView accountScrollView = ViewBindings.findChildViewById(rootView, id);
       if (accountScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_toolbar;
+      id = R.id.account_toolbar;
       View accountToolbar = ViewBindings.findChildViewById(rootView, id);
       if (accountToolbar == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class FragmentAboutBinding implements ViewBinding {
       // its own missing children fail there with its own message.
       ToolbarBinding binding_accountToolbar = ToolbarBinding.bind(accountToolbar);
 
-      id = R.ViewIds.date_item_1;
+      id = R.id.date_item_1;
       LinearLayout dateItem1 = ViewBindings.findChildViewById(rootView, id);
       if (dateItem1 == null) {
         break missingId;
@@ -149,85 +149,85 @@ public final class FragmentAboutBinding implements ViewBinding {
       // fails here with ClassCastException, not the missing-view message.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.loading_wheel;
+      id = R.id.loading_wheel;
       MarianaProgressBar loadingWheel = ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_android_version;
+      id = R.id.text_android_version;
       MaterialTextView textAndroidVersion = ViewBindings.findChildViewById(rootView, id);
       if (textAndroidVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_android_version_value;
+      id = R.id.text_android_version_value;
       MaterialTextView textAndroidVersionValue = ViewBindings.findChildViewById(rootView, id);
       if (textAndroidVersionValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_cookie_settings;
+      id = R.id.text_app_cookie_settings;
       MaterialTextView textAppCookieSettings = ViewBindings.findChildViewById(rootView, id);
       if (textAppCookieSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_developer;
+      id = R.id.text_app_developer;
       MaterialTextView textAppDeveloper = ViewBindings.findChildViewById(rootView, id);
       if (textAppDeveloper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_developer_value;
+      id = R.id.text_app_developer_value;
       MaterialTextView textAppDeveloperValue = ViewBindings.findChildViewById(rootView, id);
       if (textAppDeveloperValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_name;
+      id = R.id.text_app_name;
       MaterialTextView textAppName = ViewBindings.findChildViewById(rootView, id);
       if (textAppName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_name_value;
+      id = R.id.text_app_name_value;
       MaterialTextView textAppNameValue = ViewBindings.findChildViewById(rootView, id);
       if (textAppNameValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_privacy_policy;
+      id = R.id.text_app_privacy_policy;
       MaterialTextView textAppPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (textAppPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_app_privacy_policy_value;
+      id = R.id.text_app_privacy_policy_value;
       MaterialTextView textAppPrivacyPolicyValue = ViewBindings.findChildViewById(rootView, id);
       if (textAppPrivacyPolicyValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_model;
+      id = R.id.text_model;
       MaterialTextView textModel = ViewBindings.findChildViewById(rootView, id);
       if (textModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_model_value;
+      id = R.id.text_model_value;
       MaterialTextView textModelValue = ViewBindings.findChildViewById(rootView, id);
       if (textModelValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_version_number;
+      id = R.id.text_version_number;
       MaterialTextView textVersionNumber = ViewBindings.findChildViewById(rootView, id);
       if (textVersionNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_version_number_value;
+      id = R.id.text_version_number_value;
       MaterialTextView textVersionNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (textVersionNumberValue == null) {
         break missingId;

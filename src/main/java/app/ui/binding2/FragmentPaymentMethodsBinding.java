@@ -66,7 +66,7 @@ public final class FragmentPaymentMethodsBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.button_add_card;
+      id = R.id.button_add_card;
       MarianaFAB buttonAddCard = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddCard == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class FragmentPaymentMethodsBinding implements ViewBinding {
       // with ClassCastException instead of the missing-view message.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.loading_wheel;
+      id = R.id.loading_wheel;
       MarianaProgressBar loadingWheel = ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_payment_methods;
+      id = R.id.recyclerview_payment_methods;
       RecyclerView recyclerViewPaymentMethods = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPaymentMethods == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton;
 import com.caldano.homelifestyleclub.R;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog layout warning about check-in access, with title, description, image and two

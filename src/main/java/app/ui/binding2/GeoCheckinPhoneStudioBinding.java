@@ -12,8 +12,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton;
 import com.caldano.homelifestyleclub.R;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog layout offering a call-studio button and a close button alongside a warning

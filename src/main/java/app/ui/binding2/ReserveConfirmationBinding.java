@@ -13,8 +13,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton;
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 import com.caldano.homelifestyleclub.R;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reservation confirmation layout. The root is a CoordinatorLayout, and it

@@ -6,12 +6,13 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * Rewrites the successful account-creation response so its body carries the ephemeral token from
  * the response header.
  */
-class AutoLoginTokenInterceptor(private val gson: Gson): Interceptor {
+class AutoLoginTokenInterceptor @Inject constructor(private val gson: Gson): Interceptor {
     init { Logger.logCreate() }
 
     private fun toEphemeralTokenJson(token: String?) : String = gson.toJson(EphemeralToken(token))

@@ -4,12 +4,13 @@ import api.interceptor.FormErrorsParser
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.tracing.Logger
+import javax.inject.Inject
 
 /**
  * Turns certain status codes into exceptions so callers never receive those responses as normal
  * results.
  */
-class ErrorInterceptor(private val errorProcessor: FormErrorsParser) : Interceptor {
+class ErrorInterceptor @Inject constructor(private val errorProcessor: FormErrorsParser) : Interceptor {
     init { Logger.logCreate() }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -5,12 +5,13 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import app.tracing.Logger
 import app.ui.LocaleHolder
+import javax.inject.Inject
 
 /**
  * Tags every request with the language of the resolved locale, replacing any existing
  * Accept-Language header.
  */
-class LanguageInterceptor(private val resources: Resources) : Interceptor {
+class LanguageInterceptor @Inject constructor(private val resources: Resources) : Interceptor {
     init { Logger.logCreate() }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -6,7 +6,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.caldano.gritty.GrittyApplication
 import com.caldano.homelifestyleclub.R
+import app.notification.ClassNotificationEntity
 import app.notification.GarlaToDao
+import app.notification.GarlaToEntity
 import app.notification.NotificationDao
 
 /**
@@ -18,15 +20,15 @@ import app.notification.NotificationDao
     version = 6, exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract val classNotificationDao: NotificationDao
-    abstract val garlaToDao: GarlaToDao
+    abstract fun classNotificationDao(): NotificationDao
+    abstract fun garlaToDao(): GarlaToDao
 
     companion object {
         /**
          * Existing rows get 0 for the new column, because NOT NULL columns added by ALTER TABLE
          * need a default.
          */
-        val MIGRATION_1_2: Migration = object : Migration(1, 2) {
+        val migration1to2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
                     "ALTER TABLE ClassNotificationEntity ADD COLUMN " +
@@ -35,7 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+        val migration2to3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
                     "ALTER TABLE ClassNotificationEntity ADD COLUMN " +
@@ -44,7 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val MIGRATION_3_4: Migration = object : Migration(3, 4) {
+        val migration3to4: Migration = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The default location comes from a string resource, so rows that existed before
                 // version 4 get the studio label in the device language at the moment the
@@ -61,7 +63,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+        val migration4to5: Migration = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The schema must match the entity exactly, or Room rejects the database when it
                 // checks the schema after migrating.
@@ -78,7 +80,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val MIGRATION_5_6: Migration = object : Migration(5, 6) {
+        val migration5to6: Migration = object : Migration(5, 6) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // SQLite cannot change a primary key in place, so the table is rebuilt under a
                 // temporary name and swapped in.

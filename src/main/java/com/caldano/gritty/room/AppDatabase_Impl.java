@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile GarlaToDao _garlaToDao;
 
   @Override
-  public NotificationDao getClassNotificationDao() {
+  public NotificationDao classNotificationDao() {
     if (_classNotificationDao != null) {
       return _classNotificationDao;
     } else {
@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GarlaToDao getGarlaToDao() {
+  public GarlaToDao garlaToDao() {
     if (_garlaToDao != null) {
       return _garlaToDao;
     } else {
@@ -65,6 +65,24 @@ public final class AppDatabase_Impl extends AppDatabase {
           _garlaToDao = new GarlaToDaoImpl(this);
         }
         return _garlaToDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ClassNotificationEntity`");
+      _db.execSQL("DELETE FROM `GarlaToEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

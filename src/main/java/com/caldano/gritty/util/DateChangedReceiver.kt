@@ -12,7 +12,7 @@ import app.core.DateChangeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.a
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.tracing.Logger
 import app.ui.MessageSource
@@ -28,7 +28,7 @@ class DateChangedReceiver(
     private val channel: Channel<DateChangeEvent>,
     private val intentFilter: IntentFilter
 ): BroadcastReceiver(), LifecycleObserver, MessageSource<DateChangeEvent>, DefaultLifecycleObserver {
-    private val eventFlow = channel.a()
+    private val eventFlow = channel.receiveAsFlow()
 
     override val flow: Flow<DateChangeEvent>
         get() = eventFlow
@@ -50,8 +50,6 @@ class DateChangedReceiver(
 
         //Register this receiver to listen for date change system notifications
         context.registerReceiver(this, intentFilter)
-
-        channel.x()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -5,11 +5,12 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import injection.ReceiverInjector
+import dagger.android.AndroidInjection
 import app.tracing.Logger
 import app.widget.AutoUpdateScheduler
 import app.widget.WidgetIntentHandler
 import app.widget.WidgetManager
+import javax.inject.Inject
 
 @Suppress("EmptyFunctionBlock")
 class TodayClassWidget : AppWidgetProvider() {
@@ -17,6 +18,7 @@ class TodayClassWidget : AppWidgetProvider() {
         Logger.instance.logCreate()
     }
 
+    @Inject
     lateinit var widgetManager: WidgetManager
 
     override fun onAppWidgetOptionsChanged(
@@ -31,10 +33,10 @@ class TodayClassWidget : AppWidgetProvider() {
      * Runs when the last instance of this widget is removed; stops the periodic update work and
      * any booked-class alarm.
      */
-    override fun onDisabled(context: Context?) {
+    override fun onDisabled(context: Context) {
         Logger.instance.logDebug()
         super.onDisabled(context)
-        AutoUpdateScheduler.instance.cancelWork()
+        AutoUpdateScheduler.cancelWork()
         widgetManager.cancelAnyClassBookedAlarm(context)
     }
 
@@ -44,7 +46,7 @@ class TodayClassWidget : AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         Logger.instance.logDebug()
         super.onEnabled(context)
-        AutoUpdateScheduler.instance.scheduleInBackground()
+        AutoUpdateScheduler.scheduleInBackground()
         widgetManager.scheduleAnyClassBookedAlarm()
     }
 
@@ -53,8 +55,8 @@ class TodayClassWidget : AppWidgetProvider() {
         // Injection happens here rather than in a constructor, so widgetManager is only set once a
         // broadcast arrives. onEnabled and onDisabled are dispatched from super.onReceive, so
         // injection must come first or those callbacks hit an uninitialized lateinit.
-        ReceiverInjector.inject(this, context)
+        AndroidInjection.inject(this, context)
         super.onReceive(context, intent)
-        WidgetIntentHandler.instance.handleIntent(context, intent, widgetManager)
+        WidgetIntentHandler.handleIntent(context, intent, widgetManager)
     }
 }

@@ -4,23 +4,22 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.widget.WidgetAutoUpdateWorkerDeps;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Adapts WidgetAutoUpdateWorker.Factory to WidgetAutoUpdateWorkerDeps; every create call is
+ * Adapts WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory to WidgetAutoUpdateWorker_Factory; every create call is
  * forwarded to the delegate unchanged.
  */
-public final class WidgetAutoUpdateWorkerFactory implements WidgetAutoUpdateWorker.Factory {
-  private final WidgetAutoUpdateWorkerDeps delegate;
+public final class WidgetAutoUpdateWorkerFactory implements WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory {
+  private final WidgetAutoUpdateWorker_Factory delegate;
 
-  WidgetAutoUpdateWorkerFactory(WidgetAutoUpdateWorkerDeps delegate) {
+  WidgetAutoUpdateWorkerFactory(WidgetAutoUpdateWorker_Factory delegate) {
     this.delegate = delegate;
   }
 
-  public static Provider<WidgetAutoUpdateWorker.Factory> create(
-      WidgetAutoUpdateWorkerDeps delegate) {
+  public static Provider<WidgetAutoUpdateWorker.WidgetAutoUpdateWorkerFactory> create(
+      WidgetAutoUpdateWorker_Factory delegate) {
     // Wraps a single instance, so the provider always returns this same factory.
     return InstanceFactory.create(new WidgetAutoUpdateWorkerFactory(delegate));
   }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.valbenia.ClassNotificationHelper
-import app.valbenia.ClassNotificationInfoMapper
+import app.valbenia.fromNotification
 import com.caldano.gritty.room.AppDatabase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -31,7 +31,7 @@ class ClassNotificationWorker @AssistedInject constructor(
         Logger.instance.logDebug()
         Logger.instance.logState { "roomDatabase=$roomDatabase" }
 
-        val allNotifications = roomDatabase.classNotificationDao.getAll()
+        val allNotifications = roomDatabase.classNotificationDao().getAll()
         Logger.instance.logState { "allNotifications.size=${allNotifications.size}" }
 
         // One timestamp is taken for the whole pass, so every notification is compared against the
@@ -43,7 +43,7 @@ class ClassNotificationWorker @AssistedInject constructor(
             // Only notifications whose geodatetime is strictly before now are cancelled and
             // deleted; one exactly at now, or in the future, is kept for a later run.
             if (Date(it.geodatetime).before(now)) {
-                val info = ClassNotificationInfoMapper.fromNotification(it)
+                val info = fromNotification(it)
                 ClassNotificationHelper.cancelAndDeleteNotification(context, roomDatabase, info)
             }
         }

@@ -6,23 +6,22 @@ import androidx.work.WorkerParameters;
 
 import com.caldano.gritty.room.AppDatabase;
 
-import app.worker.ClassNotificationWorkerDeps;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Adapts ClassNotificationWorker.Factory to ClassNotificationWorkerDeps, forwarding the worker
+ * Adapts ClassNotificationWorker.ClassNotificationWorkerFactory to ClassNotificationWorker_Factory, forwarding the worker
  * parameters, context and database to the delegate.
  */
-public final class ClassNotificationWorkerFactory implements ClassNotificationWorker.Factory {
-  private final ClassNotificationWorkerDeps delegate;
+public final class ClassNotificationWorkerFactory implements ClassNotificationWorker.ClassNotificationWorkerFactory {
+  private final ClassNotificationWorker_Factory delegate;
 
-  ClassNotificationWorkerFactory(ClassNotificationWorkerDeps delegate) {
+  ClassNotificationWorkerFactory(ClassNotificationWorker_Factory delegate) {
     this.delegate = delegate;
   }
 
-  public static Provider<ClassNotificationWorker.Factory> create(
-      ClassNotificationWorkerDeps delegate) {
+  public static Provider<ClassNotificationWorker.ClassNotificationWorkerFactory> create(
+      ClassNotificationWorker_Factory delegate) {
     // The provider hands out this one factory instance on every get.
     return InstanceFactory.create(new ClassNotificationWorkerFactory(delegate));
   }

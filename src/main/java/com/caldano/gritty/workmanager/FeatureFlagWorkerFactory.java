@@ -2,23 +2,22 @@ package com.caldano.gritty.workmanager;
 
 import androidx.work.WorkerParameters;
 
-import app.worker.FeatureFlagWorkerDeps;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Adapts FeatureFlagWorker.Factory to FeatureFlagWorkerDeps; creation needs only the
+ * Adapts FeatureFlagWorker.FeatureFlagWorkerFactory to FeatureFlagWorker_Factory; creation needs only the
  * WorkerParameters.
  */
-public final class FeatureFlagWorkerFactory implements FeatureFlagWorker.Factory {
-  private final FeatureFlagWorkerDeps delegate;
+public final class FeatureFlagWorkerFactory implements FeatureFlagWorker.FeatureFlagWorkerFactory {
+  private final FeatureFlagWorker_Factory delegate;
 
-  FeatureFlagWorkerFactory(FeatureFlagWorkerDeps delegate) {
+  FeatureFlagWorkerFactory(FeatureFlagWorker_Factory delegate) {
     this.delegate = delegate;
   }
 
-  public static Provider<FeatureFlagWorker.Factory> create(
-      FeatureFlagWorkerDeps delegate) {
+  public static Provider<FeatureFlagWorker.FeatureFlagWorkerFactory> create(
+      FeatureFlagWorker_Factory delegate) {
     // The provider hands out this one factory instance on every get.
     return InstanceFactory.create(new FeatureFlagWorkerFactory(delegate));
   }

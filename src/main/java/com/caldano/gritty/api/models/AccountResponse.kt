@@ -1,12 +1,13 @@
 package com.caldano.gritty.api.models
 
-import app.core.formatAmount
+import app.core.formatCurrency
 import app.core.parseDateTime2
 import app.core.parseIsoDateTime
 import app.core.yearsBetween
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.AccountBalance
+import com.caldano.gritty.repository.models.Completion
 import org.joda.time.DateTime
 
 /**
@@ -42,13 +43,13 @@ fun AccountResponse.toAccount(): Account {
         lastName = lastName,
         email = email,
         homeLocation = homeLocation?.regionResponse?.let { homeLocation.toLocation(it) },
-        joinDate = joinDatetime?.parseIsoDateTime(),
+        joinDatetime = joinDatetime?.parseIsoDateTime(),
         formattedAddress = formattedAddress,
-        addressLineOne = addressLineOne,
-        addressLineTwo = addressLineTwo,
-        addressLineThree = addressLineThree,
+        addressLine1 = addressLineOne,
+        addressLine2 = addressLineTwo,
+        addressLine3 = addressLineThree,
         addressSortingCode = addressSortingCode,
-        dateOfBirth = birthDate,
+        birthDate = birthDate,
         city = city,
         companyName = companyName,
         completedClassCount = completedClassCount ?: 0,
@@ -58,17 +59,17 @@ fun AccountResponse.toAccount(): Account {
         emergencyContactPhone = emergencyContactPhone,
         emergencyContactRelationship = emergencyContactRelationship,
         gender = gender,
-        balanceDidUpToPayFees = isBalanceUsedForFees ?: false,
-        marketingAllowed = isMarketingAllowed ?: false,
-        didOptInToSms = isOptedInToSms ?: false,
+        isBalanceUsedForFees = isBalanceUsedForFees ?: false,
+        isMarketingAllowed = isMarketingAllowed ?: false,
+        isOptedInToSMS = isOptedInToSms ?: false,
         isWaiverSigned = isWaiverSigned,
         hasUnsignedWaivers = hasUnsignedWaivers,
-        isMinor = this.isUserAMinor(),
+        isUserAMinor = this.isUserAMinor(),
         phoneNumber = phoneNumber,
         postalCode = postalCode,
-        state_province = stateProvince,
+        stateProvince = stateProvince,
         creditCards = creditCards.map{ it.toCreditCard()},
-        accountBalance = accountBalance.map { it.toAccountBalance() },
+        accountBalances = accountBalance.map { it.toAccountBalance() },
         emailOptInCopy = this.emailOptInCopy,
         telviMexCopy = this.telviMexCopy,
         profileImage = this.profileImage,
@@ -82,7 +83,7 @@ fun AccountResponse.toAccount(): Account {
  */
 fun AccountBalanceResponse.toAccountBalance(): AccountBalance {
     // A missing amount becomes 0.0 before formatting, so AccountBalance always holds a number.
-    // amount and formattedAmount both come from the same value, so the two can never disagree.
+    // amount and amountTotal both come from the same value, so the two can never disagree.
     Logger.i()
 
     val valueOfFunds = amount ?: 0.0
@@ -90,6 +91,11 @@ fun AccountBalanceResponse.toAccountBalance(): AccountBalance {
     return AccountBalance(
         amount = valueOfFunds,
         currency = currency,
-        formattedAmount = valueOfFunds.formatAmount(currency)
+        amountTotal = formatCurrency(valueOfFunds, currency)
     )
 }
+
+/**
+ * An account update that came back with the account counts as completed.
+ */
+fun AccountResponse.toCompletion(): Completion = Completion

@@ -1,6 +1,6 @@
 package com.caldano.gritty.api.models
 
-import app.core.CurrencyFormatter
+import app.core.formatCurrency
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Cart
 import com.caldano.gritty.repository.models.Discount
@@ -22,8 +22,8 @@ fun LineItemResponse.toLineItem(currency: String?): LineItem {
             arePurchaseAgreementsSigned ?: false,
             displayMessage,
             isPaymentDeferred,
-            lineSubtotal?.let { CurrencyFormatter.format(it, currency) },
-            lineSubtotalInclTax?.let { CurrencyFormatter.format(it, currency) },
+            lineSubtotal?.let { formatCurrency(it, currency) },
+            lineSubtotalInclTax?.let { formatCurrency(it, currency) },
             giftCardOptions?.let {
                 // Missing gift card fields become empty strings, but a line with no gift card
                 // options at all keeps null.
@@ -38,8 +38,8 @@ fun LineItemResponse.toLineItem(currency: String?): LineItem {
             requiredPurchaseAgreementCountForLine ?: 0,
             requiredPurchaseAgreementCountForProduct ?: 0,
             signedPurchaseAgreementCount ?: 0,
-            unitPrice?.let { CurrencyFormatter.format(it, currency) },
-            unitPriceInclTax?.let { CurrencyFormatter.format(it, currency) },
+            unitPrice?.let { formatCurrency(it, currency) },
+            unitPriceInclTax?.let { formatCurrency(it, currency) },
             variant
         )
     }
@@ -51,7 +51,7 @@ fun DiscountResponse.toDiscount(currency: String?): Discount {
     return with(this) {
         // The raw amount is kept beside its formatted text. A discount not marked automatic is
         // treated as manual.
-        Discount(name, amount, amount?.let { CurrencyFormatter.format(it, currency) }, code,
+        Discount(name, amount, amount?.let { formatCurrency(it, currency) }, code,
             isAutomatic?: false)
     }
 
@@ -61,7 +61,7 @@ fun DiscountResponse.toDiscount(currency: String?): Discount {
 fun TaxResponse.toTax(currency: String?): Tax {
     Logger.logEvent()
     return with(this) {
-        Tax(name, amount, amount?.let { CurrencyFormatter.format(it, currency) })
+        Tax(name, amount, amount?.let { formatCurrency(it, currency) })
     }
 }
 /**
@@ -77,19 +77,19 @@ fun CartResponse.toCart(): Cart {
             arePurchaseAgreementsRequired ?: false,
             arePurchaseAgreementsSigned ?: false,
             currency,
-            subtotal?.let { CurrencyFormatter.format(it, currency) },
-            subtotalInclTax?.let { CurrencyFormatter.format(it, currency) },
+            subtotal?.let { formatCurrency(it, currency) },
+            subtotalInclTax?.let { formatCurrency(it, currency) },
             total ?: 0.00,
-            total?.let { CurrencyFormatter.format(it, currency) } ?: "0.00",
+            total?.let { formatCurrency(it, currency) } ?: "0.00",
             totalDiscount,
             totalDiscount?.let {
-                CurrencyFormatter.format(
+                formatCurrency(
                     it,
                     currency
                 )
             },
             totalTax?.let {
-                CurrencyFormatter.format(
+                formatCurrency(
                     it,
                     currency
                 )

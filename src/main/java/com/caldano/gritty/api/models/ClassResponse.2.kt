@@ -48,9 +48,9 @@ internal fun ClassResponse.toClassEntity(
         availableSpotCount = this.availableSpotCount,
         bookingStartDatetime = this.bookingStartDatetime?.parseDateTime(),
         isFreeClass = this.isFreeClass,
-        isSoltOut = this.capacity,
+        capacity = this.capacity,
         classTypeId = this.classType?.id,
-        classRoomName = this.classroomName,
+        classroomName = this.classroomName,
         isCancelled = this.isCancelled,
         isRemainingSpotCountPublic = this.isRemainingSpotCountPublic,
         isUserGuestReserved = this.isUserGuestReserved,
@@ -59,17 +59,17 @@ internal fun ClassResponse.toClassEntity(
         layoutFormat = layoutFormat,
         locationId = this.location?.id,
         name = this.name,
-        startDatetime = this.startDatetime?.parseIsoDateTime(),
-        waitlistCount = this.waitlistCount,
+        startDateTime = this.startDatetime?.parseIsoDateTime(),
+        waitListCount = this.waitlistCount,
         classStatus = status,
         startDate = startDate,
         startTime = startTime,
-        reservationId = id,
-        inLiveStreamWindow = this.inLiveStreamWindow ?: false,
+        userReservationId = id,
+        isInLiveStreamWindow = this.inLiveStreamWindow ?: false,
         geoCheckInStartDateTime = this.geoCheckInStartDateTime?.parseIsoDateTime(),
         geoCheckInEndDateTime = this.geoCheckInEndDateTime?.parseIsoDateTime(),
-        locationLat = this.location?.latitude,
-        locationLong = this.location?.longitude,
+        locationLatitude = this.location?.latitude,
+        locationLongitude = this.location?.longitude,
         isLateCancelOverridden = this.isLateCancelOverridden,
     )
 }
@@ -111,7 +111,7 @@ internal fun ClassResponse.toScheduledClass(
     val location = this.location?.run {
         // Throws if a location arrives without regionResponse; a missing location just gives a
         // null location.
-        toLocation(this, this.regionResponse!!)
+        toLocation(this.regionResponse!!)
     }
 
     // Mapping Instructors
@@ -143,7 +143,7 @@ internal fun ClassResponse.toScheduledClass(
         location = location,
         classType = classType,
         spotOptions = spotOptions,
-        spots = spots,
+        layoutSpots = spots,
         classTags = classTags,
     )
 }
@@ -169,7 +169,7 @@ internal fun ClassResultResponse.toScheduledClassesWithPagination(
 ): PaginatedScheduledClasses {
     Logger.instance.logEntry()
     return PaginatedScheduledClasses(
-        classes = this.toScheduledClasses(themePersistence),
-        paginationMeta = this.paginationMeta.meta
+        scheduledClasses = this.toScheduledClasses(themePersistence),
+        pagination = this.paginationMeta.meta
     )
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request body that carries only the class session id.
  */
-internal data class ClassSessionBody(
+data class ClassSessionBody(
     @SerializedName("id")
     val id: String,
 ) {

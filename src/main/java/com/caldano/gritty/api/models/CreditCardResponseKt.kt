@@ -13,8 +13,8 @@ fun CreditCardResponse.toCreditCard(): CreditCard {
     return CreditCard(
         id = id,
         formattedAddress = formattedAddress,
-        addressLineOne = addressLineOne,
-        addressLineTwo = addressLineTwo,
+        address1 = addressLineOne,
+        address2 = addressLineTwo,
         cardType = cardType ?: "Other",
         city = city,
         country = country,
@@ -27,9 +27,9 @@ fun CreditCardResponse.toCreditCard(): CreditCard {
         name = name,
         lastFour = lastFour,
         postalCode = postalCode,
-        stateProvince = stateProvince,
-        usageLocations = usageLocations.map { it.id },
-        legacyUsageLocationNames = usageLocations
+        stateOrProvince = stateProvince,
+        usageLocationIds = usageLocations.map { it.id },
+        legacyUsagesLabel = usageLocations
             .filter { it.paymentGatewayType == "legacy" }
             .mapNotNull { it.name }
             .joinToString(),

@@ -12,10 +12,10 @@ fun CreditResponse.toCredit(): Credit {
         creditsRemaining = creditsRemaining,
         creditsTotal = creditsTotal,
         creditsUsed = creditsUsed,
-        expirationDatetime = expirationDatetime?.let { DateTime(it) },
+        expirationDate = expirationDatetime?.let { DateTime(it) },
         id = id,
-        isExpired = isExpired,
-        isValidForGuests = isValidForGuests,
+        expired = isExpired,
+        validForGuests = isValidForGuests,
         name = name,
     )
 }

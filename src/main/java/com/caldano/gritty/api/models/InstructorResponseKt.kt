@@ -21,8 +21,8 @@ fun InstructorResponse.toInstructor(
         id = id,
         bio = bio ?: "",
         name = name ?: defaultInstructorName,
-        imageUrl = photoUrls?.largeUrl,
-        thumbnailUrl = photoUrls?.thumbnailUrl ?: themePersistence.defaultThumbnailUrl(),
+        largeUrl = photoUrls?.largeUrl,
+        thumbnailUrl = photoUrls?.thumbnailUrl ?: themePersistence.darkMark,
         instagramHandle = instagramHandle,
         instagramUrl = instagramUrl,
         spotifyUrl = spotifyUrl

@@ -64,8 +64,8 @@ fun MembershipResponse.toMembership(): Membership {
         billingCycles = billingCyclesResponse?.map { billingCycle ->
             BillingCycles(
                 id = billingCycle.id,
-                endDate = DateTime(billingCycle.endDateTime),
-                startDate = DateTime(billingCycle.startDateTime)
+                endDateTime = DateTime(billingCycle.endDateTime),
+                startDateTime = DateTime(billingCycle.startDateTime)
             )
         }
     )

@@ -20,7 +20,7 @@ fun OrderResponse.toOrder(): Order {
         deferredItemCount = deferredItemCount ?: 0,
         deferredItemTotal = deferredItemTotal ?: 0F,
         isCancellationAllowed = isCancellationAllowed,
-        number = number.orEmpty(),
+        orderNumber = number.orEmpty(),
         orderLines = orderLines.map { it.toOrderLine() },
         paymentSources = paymentSources.map { it.toPaymentSource() },
         placedDatetime = DateTime(placedDatetime),
@@ -65,6 +65,6 @@ fun PaymentSourceResponse.toPaymentSource(): PaymentSource {
         name = name.orEmpty(),
         amountPaid = amountPaid.orEmpty(),
         amountRefunded = amountRefunded.orEmpty(),
-        paymentType = OrderPaymentType.fromLabel(paymentType)
+        orderPaymentType = OrderPaymentType.fromLabel(paymentType)
     )
 }

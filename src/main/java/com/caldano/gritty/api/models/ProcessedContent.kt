@@ -1,8 +1,8 @@
 package com.caldano.gritty.api.models
 
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import c1.q2_2
+import androidx.compose.ui.graphics.Shape
 import app.tracing.Logger
 
 /**
@@ -10,10 +10,10 @@ import app.tracing.Logger
  */
 data class ProcessedContent(
     val icon: Int,
-    val size: e_2,
+    val size: Modifier,
     val iconColor: Color,
     val backgroundColor: Color,
-    val shape: q2_2
+    val shape: Shape
 ) {
     init {
         Logger.instance.trackCreation()

@@ -64,12 +64,12 @@ fun ProductResponse.toProduct(): Product {
         description = description,
         inStock = isInStock,
         isPromoted = isPromoted,
-        isValidPromoForUser = isValidPromoForUser,
+        isUserPromo = isValidPromoForUser,
         productType = productType.toProductType(),
-        attributes = productDisplayAttributes.map { it.toDisplayAttribute() },
-        shouldDisplayPriceIncludeTax = shouldDisplayPriceIncludeTax,
+        productDisplayAttributes = productDisplayAttributes.map { it.toDisplayAttribute() },
+        shouldDisplayPriceInclusiveTax = shouldDisplayPriceIncludeTax,
         variants = validVariants?.mapNotNull { productVariantResp -> productVariantResp.toProductVariant() } ?: listOf(),
-        filterOptionsByName = variantSections ?: mapOf()
+        variantSections = variantSections ?: mapOf()
     )
 }
 

@@ -22,8 +22,8 @@ fun LocationResponse.toLocation(regionResponse: RegionResponse?): Location {
         name = this.name ?: studioLocation,
         regionId = regionResponse?.id,
         formattedAddress = this.formattedAddress,
-        addressLineOne = this.addressLine1,
-        addressLineTwo = this.addressLine2,
+        address1 = this.addressLine1,
+        address2 = this.addressLine2,
         city = this.city,
         description = this.description,
         email = this.email,
@@ -38,14 +38,14 @@ fun LocationResponse.toLocation(regionResponse: RegionResponse?): Location {
                 PaymentGatewayType.UNKNOWN
             }
         },
-        timeZone = this.timezone?.let {
+        timezone = this.timezone?.let {
             // Short, non-daylight name, so "America/New_York" gives "EST" even in summer. An
             // unrecognised ID falls back to GMT, and a null timezone gives an empty string.
             TimeZone.getTimeZone(it).getDisplayName(false, TimeZone.SHORT)
         } ?: "",
         isNewsletterSubscriptionPreChecked = this.isNewsletterSubscriptionPreChecked,
         geoCheckInDistance = this.geoCheckInDistance,
-        geoCheckInByDistance = this.gateGeoCheckInByDistance ?: true,
+        gateGeoCheckInByDistance = this.gateGeoCheckInByDistance ?: true,
     )
 }
 
@@ -60,8 +60,8 @@ fun LocationResponse.toLocationWithoutRegion(): Location {
         name = this.name ?: "Studio Location",
         regionId = "",
         formattedAddress = this.formattedAddress,
-        addressLineOne = this.addressLine1,
-        addressLineTwo = this.addressLine2,
+        address1 = this.addressLine1,
+        address2 = this.addressLine2,
         city = this.city,
         description = this.description,
         email = this.email,
@@ -75,12 +75,12 @@ fun LocationResponse.toLocationWithoutRegion(): Location {
                 PaymentGatewayType.UNKNOWN
             }
         },
-        timeZone = this.timezone?.let {
+        timezone = this.timezone?.let {
             TimeZone.getTimeZone(it).getDisplayName(false, TimeZone.SHORT)
         } ?: "",
         isNewsletterSubscriptionPreChecked = this.isNewsletterSubscriptionPreChecked,
         geoCheckInDistance = this.geoCheckInDistance,
-        geoCheckInByDistance = this.gateGeoCheckInByDistance ?: true,
+        gateGeoCheckInByDistance = this.gateGeoCheckInByDistance ?: true,
     )
 }
 

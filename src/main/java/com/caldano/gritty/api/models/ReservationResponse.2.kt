@@ -22,7 +22,7 @@ fun ReservationsResponse.toClassHistoryWithPagination(themePersistence: ThemeSto
             themePersistence
         )
     return PaginatedClassHistory(
-        results = reservationList,
+        classHistory = reservationList,
     )
 }
 
@@ -31,20 +31,19 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
 
     // The reservation id is attached to the class only when isBookedForMe is true; a null or false
     // flag leaves the class with no reservation id.
-    val classEntity: ClassEntity = toClassEntity(
-        classSession,
+    val classEntity: ClassEntity = classSession.toClassEntity(
         reservationId = if (isBookedForMe == true) id else null
     )
 
     val instructorList = classSession.instructors.map {
-        toInstructor(it, themePersistence)
+        it.toInstructor(themePersistence)
     }
 
     // A present location with a null regionResponse throws here, so the whole reservation fails to
     // map.
-    val location: Location? = classSession.location?.run { toLocation(this, regionResponse!!) }
+    val location: Location? = classSession.location?.run { toLocation(regionResponse!!) }
 
-    val classType: ClassType? = classSession.classType?.run { toClassType(this) }
+    val classType: ClassType? = classSession.classType?.run { toClassType() }
 
     val scheduledClass = ScheduledClass(
         classEntity = classEntity,
@@ -53,12 +52,12 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
         classType = classType,
         spotOptions = classSession.spotOptions,
         layoutSpots = classSession.layout?.spots?.map { spotResponse ->
-            toSpot(spotResponse)
+            spotResponse.toSpot()
         } ?: emptyList(),
     )
 
-    val paymentOption: PaymentOption? = paymentOption?.run { toPaymentOption(this) }
-    val spot: Spot? = spot?.run { toSpot(this) }
+    val paymentOption: PaymentOption? = paymentOption?.run { toPaymentOption() }
+    val spot: Spot? = spot?.run { toSpot() }
 
     // Missing strings become "" and missing flags become false, so callers cannot tell an absent
     // value from an empty or false one.
@@ -72,13 +71,13 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
         isUpcoming = isUpcoming ?: false,
         paymentOption = paymentOption,
         reservationType = reservationType ?: "",
-        isWaitlist = reservationType == "waitlist",
+        isWaitlistReservation = reservationType == "waitlist",
         spot = spot,
         status = status ?: "",
         waitlistPosition = waitlistPosition,
         liveStreamUrl = liveStreamUrl,
-        liveStreamWindow = liveStreamWindow,
-        areAddOnsAvailable = areAddOnsAvailable ?: false,
+        liveStreamBookingWindow = liveStreamWindow,
+        areAddonsAvailable = areAddOnsAvailable ?: false,
         isChangeSpotsEnabled = isChangeSpotsEnabled ?: false
     )
 }

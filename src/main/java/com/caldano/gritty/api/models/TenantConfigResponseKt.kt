@@ -2,7 +2,7 @@
 
 package com.caldano.gritty.api.models
 
-import core.parseDateTime2
+import app.core.parseDateTime2
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.MobileAppTab
 import com.caldano.gritty.repository.models.TenantConfig
@@ -22,18 +22,18 @@ fun TenantConfigResponse.toTenantConfig(): TenantConfig {
         schemaName = schemaName ?: "",
         brandName = brandName ?: "",
         brandUrl = brandUrl ?: "",
-        processDeferredOrdersOffset = processDeferredOrdersOffset ?: 60,
+        deferredOrdersTimeOffset = processDeferredOrdersOffset ?: 60,
         termsOfService = termsOfService ?: "",
         privacyPolicy = privacyPolicy ?: "",
-        privacyPolicyCA = californiaPrivacyPolicy ?: "",
-        internalAds = toFirstRedirectUrl(internalAds),
+        californiaPrivacyPolicy = californiaPrivacyPolicy ?: "",
+        internalAdsFirstRedirectUrl = internalAds.toFirstRedirectUrl(),
         isNewsLetterSubscriptionEnabled = isNewsLetterSubscriptionEnabled,
         isResearchOptInEnabled = isResearchOptInEnabled,
         isTelviMexEnabled = isTelviMexEnabled,
         emailMarketingOptInCopy = emailMarketingOptInCopy,
         smsMarketingOptInCopy = smsMarketingOptInCopy,
         isGuestEmailRequired = isGuestEmailRequired,
-        showPackBalanceMessage = limitComplimentaryAccountBalanceByLocationEnabled ||
+        limitAccountBalanceByLocation = limitComplimentaryAccountBalanceByLocationEnabled ||
                 limitCashBackedAccountBalanceByLocationEnabled,
         mobileAppTabs = activeMobileAppTabs.toMobileAppTabList(),
         arePronounsEnabled = arePronounsEnabled,
@@ -42,8 +42,8 @@ fun TenantConfigResponse.toTenantConfig(): TenantConfig {
         customClientCreateAccountUrl = customClientCreateAccountUrl,
         isMobileCheckInReminderEnabled = isMobileCheckInReminderEnabled,
         maintenanceWindowBannerEnabled = maintenanceWindowBannerEnabled,
-        maintenanceWindowBannerStartDateTime = parseDateTime2(maintenanceWindowBannerStartDateTime).millis,
-        maintenanceWindowBannerEndDateTime = parseDateTime2(maintenanceWindowBannerEndDateTime).millis
+        maintenanceWindowBannerStartDateTime = maintenanceWindowBannerStartDateTime.parseDateTime2().millis,
+        maintenanceWindowBannerEndDateTime = maintenanceWindowBannerEndDateTime.parseDateTime2().millis
     )
 }
 

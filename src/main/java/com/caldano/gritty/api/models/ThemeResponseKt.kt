@@ -27,7 +27,7 @@ fun ThemeResponse.toTheme(): Theme {
             Color.parseColor(primaryColor!!)
         } catch (e: Exception) {
             Logger.tracing.liveLog { "ex=$e" }
-            throw ApiFailure.Unknown.instance
+            throw ApiFailure.Unknown
         },
         secondaryColor = try {
             // Unlike the other three colours, a bad secondary colour is reported as
@@ -35,20 +35,20 @@ fun ThemeResponse.toTheme(): Theme {
             Color.parseColor(secondaryColor!!)
         } catch (e: Exception) {
             Logger.tracing.liveLog { "ex=$e" }
-            throw ApiFailure.Offline.instance
+            throw ApiFailure.Offline
         },
         tabBarImage = tabBarImage,
         primaryForegroundColor = try {
             Color.parseColor(primaryForegroundColor!!)
         } catch (e: Exception) {
             Logger.tracing.liveLog { "ex=$e" }
-            throw ApiFailure.Unknown.instance
+            throw ApiFailure.Unknown
         },
         secondaryForegroundColor = try {
             Color.parseColor(secondaryForegroundColor!!)
         } catch (e: Exception) {
             Logger.tracing.liveLog { "ex=$e" }
-            throw ApiFailure.Unknown.instance
+            throw ApiFailure.Unknown
         },
     )
 }

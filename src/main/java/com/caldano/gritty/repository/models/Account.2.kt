@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
 import app.tracing.Logger
+import kotlinx.parcelize.parcelableCreator
 
 data class Account(
     val id: String,
@@ -172,7 +173,7 @@ data class Account(
                 },
                 accountBalances = mutableListOf<AccountBalance>().apply {
                     val size = parcel.readInt()
-                    repeat(size) { add(AccountBalance.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<AccountBalance>().createFromParcel(parcel)) }
                 },
                 emailOptInCopy = parcel.readString(),
                 telviMexCopy = parcel.readString(),

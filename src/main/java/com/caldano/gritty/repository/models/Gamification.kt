@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.tracing.Logger
 import com.caldano.gritty.api.models.Badges
 import com.caldano.gritty.api.models.ProgressBar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: createFromParcel must read fields in exactly the order writeToParcel writes
@@ -77,7 +78,7 @@ data class Gamification(
             val goalType = parcel.readString()
             // The flag read here must match the one written before progress; a non-zero flag means
             // ProgressBar's own fields follow.
-            val progress = if (parcel.readInt() == 0) null else ProgressBar.CREATOR.createFromParcel(parcel)
+            val progress = if (parcel.readInt() == 0) null else parcelableCreator<ProgressBar>().createFromParcel(parcel)
             val redirectUrl = parcel.readString()
             // Two ints: the presence flag, then the value, where any non-zero means true.
             val openLinkInAppTab = if (parcel.readInt() == 0) null else parcel.readInt() != 0

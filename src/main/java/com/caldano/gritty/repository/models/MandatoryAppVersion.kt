@@ -2,6 +2,16 @@ package com.caldano.gritty.repository.models
 
 import app.tracing.Logger
 
+/**
+ * The app version the studio requires for one app (the entry whose appName is "android").
+ */
+data class MandatoryAppVersion(
+    val id: String,
+    val appName: String,
+    val appVersion: String,
+    val isMandatory: Boolean,
+)
+
 fun MandatoryAppVersion.shouldShowMandatoryAppVersion(current: String): Boolean {
     Logger.logProvide()
     if (!isMandatory) {

@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import com.caldano.gritty.GrittyApplication
 import com.caldano.homelifestyleclub.R
-import core.formatShortDate
+import app.core.formatShortDate
 import app.tracing.Logger
 
 fun PaymentOption.nameAndExpirationString(): String {

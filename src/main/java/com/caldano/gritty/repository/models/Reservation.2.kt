@@ -15,7 +15,7 @@ fun Reservation.getReservationInfo(): String {
     val onWaitList = context.resources.getString(R.string.on_the_waitlist)
 
     // The four Pair cases cover every Boolean combination, so the else branch is never reached.
-    return when (Pair(isWaitlistReservation(), isBookedForMe())) {
+    return when (Pair(isWaitlistReservation, isBookedForMe)) {
         /**
          * If we booked for me + waitlist
          * then return: booked by: <booker> / #2
@@ -24,8 +24,8 @@ fun Reservation.getReservationInfo(): String {
             Logger.instance.logTrace { "reservation isWaitlistReservation to isBookedForMe" }
             val bookedBy = context.resources.getString(R.string.booked_by)
 
-            val bookedByBookedFor = if (!isBookedByMe()) {
-                "$bookedBy: ${getBookedBy()}"
+            val bookedByBookedFor = if (!isBookedByMe) {
+                "$bookedBy: ${this.bookedBy}"
             } else {
                 ""
             }
@@ -50,7 +50,7 @@ fun Reservation.getReservationInfo(): String {
             Logger.instance.logTrace { "reservation isWaitlistReservation to not isBookedForMe" }
 
             val waitListPosition = waitlistPosition?.let { "#${it.toInt()} $onWaitList" } ?: ""
-            val guestEmail = getGuestEmail()
+            val guestEmail = this.guestEmail
 
             if (waitListPosition.isNotBlank()) {
                 // A missing or blank guest email leaves just the waitlist position, with no
@@ -69,9 +69,9 @@ fun Reservation.getReservationInfo(): String {
          */
         Pair(false, true) -> {
             Logger.instance.logTrace { "reservation not isWaitlistReservation to isBookedForMe" }
-            if (!isBookedByMe()) {
+            if (!isBookedByMe) {
                 val bookedBy = context.resources.getString(R.string.booked_by)
-                "$bookedBy: ${getBookedBy()}"
+                "$bookedBy: ${this.bookedBy}"
             } else {
                 ""
             }
@@ -83,7 +83,7 @@ fun Reservation.getReservationInfo(): String {
          */
         Pair(false, false) -> {
             Logger.instance.logTrace { "reservation not isWaitlistReservation to not isBookedForMe" }
-            getGuestEmail() ?: "-"
+            guestEmail ?: "-"
         }
 
         else -> {

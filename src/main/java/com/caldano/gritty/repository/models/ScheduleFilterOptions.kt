@@ -3,6 +3,7 @@ package com.caldano.gritty.repository.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.tracing.Logger
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: for each list in the order class types, rooms, instructors, a count followed by
@@ -48,14 +49,14 @@ data class ScheduleFilterOptions(
             val classTypes = ArrayList<ClassType>(classTypesSize)
 
             for (i in 0 until classTypesSize) {
-                classTypes.add(ClassType.CREATOR.createFromParcel(parcel))
+                classTypes.add(parcelableCreator<ClassType>().createFromParcel(parcel))
             }
 
             val classRoomsSize = parcel.readInt()
             val classRooms = ArrayList<ClassRoom>(classRoomsSize)
 
             for (i in 0 until classRoomsSize) {
-                classRooms.add(ClassRoom.CREATOR.createFromParcel(parcel))
+                classRooms.add(parcelableCreator<ClassRoom>().createFromParcel(parcel))
             }
 
             val instructorsSize = parcel.readInt()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.tracing.Logger
 import com.caldano.gritty.api.models.SpotOptions
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in order: entity, the instructors list, an optional location, an optional class
@@ -80,7 +81,7 @@ data class ScheduledClass(
                 parcel.readInt().takeIf { it != 0 }?.let { Location.CREATOR.createFromParcel(parcel) }
 
             val classType =
-                parcel.readInt().takeIf { it != 0 }?.let { ClassType.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<ClassType>().createFromParcel(parcel) }
 
             val spotOptions = SpotOptions.CREATOR.createFromParcel(parcel)
 
@@ -95,7 +96,7 @@ data class ScheduledClass(
             val classTags = ArrayList<ClassTags>(classTagsSize)
 
             for (i in 0 until classTagsSize) {
-                classTags.add(ClassTags.CREATOR.createFromParcel(parcel))
+                classTags.add(parcelableCreator<ClassTags>().createFromParcel(parcel))
             }
 
             // The arguments are positional, so their order must match the constructor's parameter

@@ -44,16 +44,16 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
             Logger.logDebug()
             // A pending screenName takes priority and is consumed once, so the next back press
             // falls through to backHandler.
-            BaseActivity.screenName?.let {
-                navigator.openScreen(it)
-                BaseActivity.screenName = null
+            BaseActivity.getCurrentScreenName()?.let {
+                navigator.popTo(it, 1)
+                BaseActivity.setCurrentScreenName(null)
             } ?: run {
                 backHandler.handleBackPress()
             }
         }
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun handleBackPress(): Boolean {
         Logger.logDebug()
         return backHandler.handleBackPress()
     }
@@ -61,9 +61,8 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
     /**
      * The container id is returned as the count.
      */
-    override fun count(): Int {
-        return containerId
-    }
+    override val count: Int
+        get() = containerId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.logDebug()
@@ -113,7 +112,7 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
                             // below it.
                             navigator.popTo("PaymentMethodsFragment_TAG", POP_BACK_STACK_INCLUSIVE)
                             Logger.logInfo { "oneTimePaymentEventRelay.postEvent(card)" }
-                            oneTimePaymentEventRelay.postEvent(it)
+                            oneTimePaymentEventRelay.send(it)
                         }
                     }
                 }

@@ -34,7 +34,7 @@ import app.core.KeyValueLog
 import app.core.MixpanelTracker
 import app.core.PicassoWrapper
 import app.core.SharedPreferenceLog
-import core.putValue
+import app.core.putValue
 import app.valbenia.ClassNotificationHelper
 import app.injection.Screen
 import app.repository.TenantConfigStore
@@ -44,7 +44,7 @@ import app.tabs.SettingsHolder
 import app.tracing.Logger
 import app.ui.MaintenanceWindowHelper
 import app.ui.binding2.LauncherActivityBinding
-import ui.dpToPx
+import app.ui.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
@@ -93,7 +93,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
         binding = LauncherActivityBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
-        binding!!.retryButton.setOnClickListener {
+        binding!!.buttonRetry.setOnClickListener {
             Logger.logNotice { "CLICK: buttonRetry perform network operations" }
             runNetworkOperations()
         }
@@ -140,7 +140,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
     private fun saveTenantConfigToPrefs(config: TenantConfig) {
         Logger.logVerbose { "config=$config" }
 
-        val prefs: SharedPreferences = preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
+        val prefs: SharedPreferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
         prefs.putValue(TenantConfigStore.schemaName, config.schemaName)
         prefs.putValue(TenantConfigStore.brandName, config.brandName)
         prefs.putValue(TenantConfigStore.brandUrl, config.brandUrl)
@@ -156,9 +156,9 @@ class LaunchActivity : AppCompatActivity(), Screen {
         prefs.putValue(TenantConfigStore.arePronounsEnabled, config.arePronounsEnabled)
         prefs.putValue(TenantConfigStore.isCustomClientAuthEnabled, config.isCustomClientAuthEnabled)
         prefs.putValue(TenantConfigStore.isMobileCheckInReminderEnabled, config.isMobileCheckInReminderEnabled)
-        prefs.putValue(TenantConfigStore.MAINTENANCE_BANNER_ENABLED, config.maintenanceWindowBannerEnabled)
-        prefs.putValue(TenantConfigStore.MAINTENANCE_BANNER_START_DATE_TIME, config.maintenanceWindowBannerStartDateTime)
-        prefs.putValue(TenantConfigStore.MAINTENANCE_BANNER_END_DATE_TIME, config.maintenanceWindowBannerEndDateTime)
+        prefs.putValue(TenantConfigStore.maintenanceBannerEnabled, config.maintenanceWindowBannerEnabled)
+        prefs.putValue(TenantConfigStore.maintenanceBannerStartDateTime, config.maintenanceWindowBannerStartDateTime)
+        prefs.putValue(TenantConfigStore.maintenanceBannerEndDateTime, config.maintenanceWindowBannerEndDateTime)
 
         // A null copy removes the stored key rather than writing a value, so readers find the key
         // absent instead of holding stale text from an earlier config.
@@ -180,7 +180,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private fun checkForceLogout() {
         Logger.logVerbose { "FORCE-LOGOUT: checking.." }
-        val prefs = preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
+        val prefs = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
         // This runs before runNetworkOperations in onCreate, so it reads the config as it stood
         // before this launch's fetch saves a brand name and URL.
         if (shouldForceLogout(prefs)) {
@@ -206,14 +206,14 @@ class LaunchActivity : AppCompatActivity(), Screen {
         Logger.logVerbose()
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.IO) {
-                val previousUuid = marianaSettings.userSettings.uuid()
+                val previousUuid = marianaSettings.userSettings.userSettingsUuid
 
                 // A UUID is only ever generated when none is stored, so the existing identifier
                 // survives every later launch.
                 if (previousUuid.isEmpty()) {
                     val newUuid = UUID.randomUUID().toString()
                     Logger.logNotice { "Updating UserSettings UUID: previous->$previousUuid, new-> $newUuid" }
-                    marianaSettings.userSettings.uuid(newUuid)
+                    marianaSettings.userSettings.setUserSettingsUuid(newUuid)
                 }
             }
         }
@@ -221,7 +221,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private suspend fun fetchAndCacheConfiguration() {
         Logger.logVerbose()
-        withContext(dispatcher.getIoDispatcher()) {
+        withContext(dispatcher.ioDispatcher) {
             tenantRepository.getTenantConfig()
                 .catch { ex ->
                     Logger.logException { "ex=$ex" }
@@ -230,17 +230,17 @@ class LaunchActivity : AppCompatActivity(), Screen {
                     }
                 }
                 .collect { value: ApiState<TenantConfig> ->
-                    withContext(dispatcher.getDefaultDispatcher()) {
+                    withContext(dispatcher.mainDispatcher) {
                         when (value) {
                             is ApiState.Success -> {
                                 Logger.logNotice { "ApiState.Success:" }
-                                withContext(dispatcher.getIoDispatcher()) {
+                                withContext(dispatcher.ioDispatcher) {
                                     val newTenantConfig = value.model
 
                                     // first clear banner flags if MAINTENANCE_BANNER_START_DATE_TIME changed
-                                    val oldTenantConfig = sharedPrefsRepository.loadTenantConfig()
+                                    val oldTenantConfig = sharedPrefsRepository.getTenantConfig()
                                     if (oldTenantConfig.maintenanceWindowBannerStartDateTime != newTenantConfig.maintenanceWindowBannerStartDateTime) {
-                                        val prefs = preferenceHelper.openPreferences(preferenceHelper.getConfigPrefsName())
+                                        val prefs = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
                                         MaintenanceWindowHelper.clearBannerFlags(prefs)
                                     }
 
@@ -265,10 +265,10 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private suspend fun fetchAndSyncTheme() {
         Logger.logVerbose()
-        withContext(dispatcher.getIoDispatcher()) {
+        withContext(dispatcher.ioDispatcher) {
             tenantRepository.syncTheme()
                 .collect { themeSyncState: ApiState<Theme> ->
-                    withContext(dispatcher.getDefaultDispatcher()) {
+                    withContext(dispatcher.mainDispatcher) {
                         when (themeSyncState) {
                             is ApiState.Success -> {
                                 Logger.logNotice { "themeSyncState ApiState.Success = -> ${themeSyncState.model}" }
@@ -286,8 +286,8 @@ class LaunchActivity : AppCompatActivity(), Screen {
                                     Logger.logNotice { "picassoWrapper.load($darkLogo)" }
                                     picassoWrapper.load(darkLogo)
                                         ?.resize(260.dpToPx(), 160.dpToPx())
-                                        ?.i()
-                                        ?.a()
+                                        ?.onlyScaleDown()
+                                        ?.centerInside()
                                         ?.let { picassoRequestCreator ->
                                             hasLoadedLogo = true
                                             picassoRequestCreator.into(imageTarget)
@@ -320,10 +320,10 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private suspend fun fetchMandatoryAppVersion() {
         Logger.logVerbose()
-        withContext(dispatcher.getIoDispatcher()) {
+        withContext(dispatcher.ioDispatcher) {
             tenantRepository.fetchMandatoryAppVersion()
                 .collect { value: ApiState<MandatoryAppVersion> ->
-                    withContext(dispatcher.getDefaultDispatcher()) {
+                    withContext(dispatcher.mainDispatcher) {
                         when (value) {
                             is ApiState.Success -> {
                                 Logger.logNotice { "ApiState.Success -> MandatoryAppVersion:${value.model}, CurrentAppVersion=1.37.0" }
@@ -387,12 +387,13 @@ class LaunchActivity : AppCompatActivity(), Screen {
         // launchWhenResumed suspends the block while the activity is not resumed, so a retry
         // tapped before onResume waits until resume.
         lifecycleScope.launchWhenResumed {
-            // All three fetches run at once, so mandatoryVersionRequired may still be false when
-            // the theme's logo path calls navigateToNextScreen. Only the order in which the
-            // results arrive decides which screen opens.
-            val themeDeferred = async { fetchAndSyncTheme() }
+            // The config and app-version fetches run at once; the theme sync, whose logo path
+            // calls navigateToNextScreen, starts only once the app version has decided
+            // mandatoryVersionRequired.
             val configDeferred = async { fetchAndCacheConfiguration() }
             val mandatoryAppVersionDeferred = async { fetchMandatoryAppVersion() }
+            mandatoryAppVersionDeferred.await()
+            val themeDeferred = async { fetchAndSyncTheme() }
 
             // Each await returns only when that flow has finished collecting. The background
             // workers are queued only once all three fetches are done, and never if the coroutine

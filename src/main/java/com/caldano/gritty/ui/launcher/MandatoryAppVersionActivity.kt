@@ -11,9 +11,9 @@ import app.ui.binding2.MandatoryAppVersionBinding
 import app.repository.TenantConfigStore
 import app.injection.Screen
 import app.tabs.ThemeStore
-import tracing.Logger
-import ui.dpToPx
-import ui.setOnClickThrottled
+import app.tracing.Logger
+import app.ui.dpToPx
+import app.ui.setOnClickThrottled
 
 import com.caldano.gritty.ui.navigation.BaseActivity
 import com.caldano.homelifestyleclub.R
@@ -50,20 +50,20 @@ class MandatoryAppVersionActivity : BaseActivity(), Screen {
         val brandName = sharedPrefsRepository.getTenantConfig().brandName
         binding.backgroundButton.setBackgroundColor(themePersistence.primaryColor)
         binding.backgroundTriangle.backgroundTintList = ColorStateList.valueOf(themePersistence.primaryColor)
-        binding.titleCopy.setTextColor(themePersistence.accentColor)
-        binding.bodyCopy.setTextColor(themePersistence.accentColor)
+        binding.titleCopy.setTextColor(themePersistence.secondaryColor)
+        binding.bodyCopy.setTextColor(themePersistence.secondaryColor)
         // The brand name from the tenant config is inserted into the body text's format string.
         binding.bodyCopy.text = resources.getString(R.string.new_version_body_copy, brandName)
         binding.newVersionButton.setTextColor(themePersistence.primaryColor)
-        binding.newVersionButton.setBackgroundColor(themePersistence.accentColor)
+        binding.newVersionButton.setBackgroundColor(themePersistence.secondaryColor)
 
         // With no logo URL the logo view is left as the layout defines it; the load chain is
         // skipped when the wrapper returns null.
-        themePersistence.logoUrl?.let {
+        themePersistence.darkLogo?.let {
             picassoWrapper.load(it)
-                ?.j(300.dpToPx(), 185.dpToPx())
-                ?.i()
-                ?.a()
+                ?.resize(300.dpToPx(), 185.dpToPx())
+                ?.onlyScaleDown()
+                ?.centerInside()
                 ?.into(binding.mainLogo)
         }
 

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.account.AccountFragment
 import app.account.AccountPaymentOptionsFragment
 import app.navigation.BackHandler
-import tracing.Logger
+import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
 import javax.inject.Inject
 
@@ -19,10 +19,10 @@ class AccountActivity : TabBarActivity2() {
 
     /**
      * Four when the tab bar is shown with at most one tab, otherwise three; lazy because
-     * tabBarConfig is read on first access.
+     * the fifth tab settings are read on first access.
      */
     override val tabBarMenuPosition: Int by lazy {
-        return@lazy if (tabBarConfig.isTabBarVisible && tabBarConfig.tabCount <= 1) 4 else 3
+        return@lazy if (fifthTabPersistence.isActive() && fifthTabPersistence.getTabCount() <= 1) 4 else 3
     }
 
     override val tabLayoutId = R.layout.activity_account_tab

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AppPreferences
 import app.core.MixpanelTracker
-import tracing.Logger
+import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
 import javax.inject.Inject
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 
 import app.checkout.BuyFragment
 import app.navigation.BackHandler
-import tracing.Logger
-import ui.ActivityEventSender
+import app.tracing.Logger
+import app.ui.ActivityEventSender
 import app.ui.BuyFlowSucceeded
 import app.ui.NamedBase
 
@@ -24,7 +24,7 @@ class BuyActivity : TabBarActivity2() {
     }
 
     @Inject
-    lateinit var activityEventSender: ActivityEventSender<NamedBase>
+    lateinit var activityEventSender: ActivityEventSender
 
     @Inject
     lateinit var backHandler: BackHandler
@@ -42,7 +42,7 @@ class BuyActivity : TabBarActivity2() {
             if (resultCode == Activity.RESULT_OK) {
                 Logger.info { "Activity.RESULT_OK" }
                 // Popping runs inside the lifecycle scope rather than directly in this callback.
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     Logger.info { "navigator.popToRoot()" }
                     navigator.popToRoot()
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import app.account.ClassesCompletedFragment
 import app.navigation.BackHandler
-import tracing.Logger
+import app.tracing.Logger
 
 import com.caldano.homelifestyleclub.R
 
@@ -56,12 +56,12 @@ class ClassesCompletedActivity : NoTabBarActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first entry of grantResults is checked; an empty array, as when the request is
         // cancelled, counts as denied.
-        if (requestCode == permissionHelper.requestCode) {
+        if (requestCode == permissionHelper.storagePermissionRequestCode) {
             if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 Logger.info { "permission granted." }
                 permissionHelper.showMessage(resources.getString(R.string.permission_granted))
                 // The screenshot is taken only once permission has been granted.
-                permissionHelper.captureScreenshot()
+                permissionHelper.prepareAchievementSharing()
             } else {
                 Logger.info { "permission denied." }
                 permissionHelper.showMessage(resources.getString(R.string.permission_denied))

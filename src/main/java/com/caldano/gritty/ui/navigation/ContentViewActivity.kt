@@ -1,9 +1,9 @@
 package com.caldano.gritty.ui.navigation
 
 import android.os.Bundle
-import statusbar.StatusBarHelper
+import app.ui.StatusBarHelper
 import button.ButtonStyle
-import tracing.Logger
+import app.tracing.Logger
 
 /**
  * Subclasses pass the layout to inflate; it is set after super.onCreate so the base setup runs
@@ -15,6 +15,6 @@ abstract class ContentViewActivity(private val layoutResId: Int) : BaseActivity(
         super.onCreate(savedInstanceState)
         setContentView(layoutResId)
 
-        StatusBarHelper.applyStyle(this, ButtonStyle.PRIMARY)
+        StatusBarHelper.setStatusBarStyle(this, ButtonStyle.PRIMARY)
     }
 }

@@ -10,18 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import com.caldano.gritty.ui.fifthtab.WebBroadcastReceiver
 import com.caldano.homelifestyleclub.R
 import app.navigation2.CustomTabsHelper
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.ActivityFifthTabBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.BackHandler
 import app.tabs.FifthTabStore
-import tracing.Logger
-import app.ui.IconResolver
-import util.setVisible
-import util.toBitmap
+import app.tracing.Logger
+import app.ui.iconResId
+import app.ui.setVisible
+import app.ui.toBitmap
 
-@AndroidEntryPoint
 class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, WebBroadcastReceiver.NavigationListener {
 
     companion object {}
@@ -51,7 +49,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
     override val tabBarMenuPosition: Int get() = tabBarMenuPositionValue
 
     override val tabLayoutId get() = layoutId
-    override val containerId get() = containerViewId
+    override val count get() = containerViewId
 
     /**
      * Clickable ids must be unique.
@@ -70,7 +68,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
                     R.id.account_icon_layout
                 )
             } else -> {
-                Logger.logInfo { "using multiple 5th tabs. FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.cache.cachedActiveTabIntegrationIndex()}" }
+                Logger.logInfo { "using multiple 5th tabs. FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.activeTabIndex}" }
                 intArrayOf(
                     R.id.home_icon_layout,
                     R.id.schedule_icon_layout,
@@ -96,13 +94,13 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
      * Losing the custom tabs service connection leaves nothing to show here, so this screen is
      * closed.
      */
-    override fun onCustomTabsDisconnected() {
+    override fun onSessionLost() {
         Logger.logDebug{ "onCustomTabsDisconnected()" }
         customTabActivityHelper.unbind(this)
         backHandler.handleBackPress()
     }
 
-    override fun onCustomTabsConnected() {
+    override fun onSessionReady() {
         Logger.logDebug()
 
         val uri: Uri
@@ -130,9 +128,9 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
 
             val customTabColorSchemeParams =
                 CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(themePersistence.getToolbarColor())
-                    .setSecondaryToolbarColor(themePersistence.getSecondaryToolbarColor())
-                    .setNavigationBarColor(themePersistence.getNavigationBarColor())
+                    .setToolbarColor(themePersistence.getPrimaryColor())
+                    .setSecondaryToolbarColor(themePersistence.getSecondaryColor())
+                    .setNavigationBarColor(themePersistence.getPrimaryColor())
                     .build()
             builder.setDefaultColorSchemeParams(
                 customTabColorSchemeParams
@@ -144,7 +142,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
 
             val backArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24)
             if (backArrow != null) {
-                backArrow.setTint(themePersistence.getToolbarColor())
+                backArrow.setTint(themePersistence.getPrimaryColor())
 
                 builder.setCloseButtonIcon(backArrow.toBitmap());
             }
@@ -161,10 +159,10 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
                 } else {
                     fifthTabPersistence.getIcon()
                 }
-            val iconId = IconResolver.iconResId(
-                icon = icon,
-                tabCount = fifthTabPersistence.getTabCount(),
-                index = FifthTabStore.cache.cachedActiveTabIntegrationIndex() ?: 0
+            val iconId = iconResId(
+                icon,
+                fifthTabPersistence.getTabCount(),
+                FifthTabStore.activeTabIndex ?: 0
             )
             Logger.logInfo { "numberOfTabs=$numberOfTabs, clickableIds=${clickableIds.contentToString()}, tabBarMenuPosition=$tabBarMenuPosition" }
             builder.setSecondaryToolbarViews(
@@ -185,7 +183,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
             // The url can't be opened in a custom tab: enable the failure fallback and reset the navigation stack.
             lifecycleScope.launch {
                 fifthTabPersistence.enableFailureFallback()
-                getNavigator().clearStack()
+                navigator.clearStack()
             }
         }
     }
@@ -215,7 +213,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
         binding!!.loadingWheel.setVisible(true)
 
         customTabActivityHelper = CustomTabsHelper().apply {
-            customTabsSessionListener = this@FifthTabActivity
+            setListener(this@FifthTabActivity)
         }
 
         onBackPressedDispatcher.addCallback(this, backCallback)
@@ -242,7 +240,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
     }
 
     override fun onStart() {
-        Logger.logDebug { "tabBarMenuPosition=$tabBarMenuPosition, FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.cache.cachedActiveTabIntegrationIndex()}" }
+        Logger.logDebug { "tabBarMenuPosition=$tabBarMenuPosition, FifthTabPersistence.cachedActiveTabIntegrationIndex=${FifthTabStore.activeTabIndex}" }
         super.onStart()
         // Binding happens in onStart and unbinding in onStop, so the connection only exists while
         // the activity is visible. onCustomTabsConnected fires after each bind.
@@ -269,14 +267,14 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
         // Each known caller is reopened with the stack cleared. Any other value is logged and
         // treated as a back press.
         when (activeTabFromActivity) {
-            "AccountActivity" -> getNavigator().navigateTo(AccountActivity::class.java,
-                bundle = Bundle(), isIntentSourceExternal = true, shouldClearStack = true)
-            "BuyActivity" -> getNavigator().navigateTo(BuyActivity::class.java,
-                bundle = Bundle(), isIntentSourceExternal = true, shouldClearStack = true)
-            "HomeActivity" -> getNavigator().navigateTo(HomeActivity::class.java,
-                bundle = Bundle(), isIntentSourceExternal = true, shouldClearStack = true)
-            "ScheduleActivity" -> getNavigator().navigateTo(ScheduleActivity::class.java,
-                bundle = Bundle(), isIntentSourceExternal = true, shouldClearStack = true)
+            "AccountActivity" -> navigator.navigateTo(AccountActivity::class.java,
+                bundle = Bundle(), addToBackStack = true, animate = true)
+            "BuyActivity" -> navigator.navigateTo(BuyActivity::class.java,
+                bundle = Bundle(), addToBackStack = true, animate = true)
+            "HomeActivity" -> navigator.navigateTo(HomeActivity::class.java,
+                bundle = Bundle(), addToBackStack = true, animate = true)
+            "ScheduleActivity" -> navigator.navigateTo(ScheduleActivity::class.java,
+                bundle = Bundle(), addToBackStack = true, animate = true)
             else -> {
                 Logger.logError { "unexpected activeTabFromActivity=${activeTabFromActivity}" }
                 backHandler.handleBackPress()

@@ -13,7 +13,7 @@ import app.repository.TenantConfigStore
 import app.checkin.action.HomeFragment
 import javax.inject.Inject
 import app.navigation.BackHandler
-import tracing.Logger
+import app.tracing.Logger
 import app.ui.AddOnAddedToCartMessage
 import app.ui.AddonsFlowSucceededMessage
 import app.ui.BuyFlowSucceeded
@@ -26,8 +26,8 @@ class HomeActivity : TabBarActivity() {
     }
 
     override val tabBarMenuPosition = 0
-    override val containerId = R.id.home_tab_container
-    override val layoutId =
+    override val count = R.id.home_tab_container
+    override val tabLayoutId =
         R.layout.activity_home_tab
 
     @Inject
@@ -45,7 +45,7 @@ class HomeActivity : TabBarActivity() {
 
         // The flag is read from and written to the same named preferences file, so the check and
         // the write agree.
-        val sp = preferenceHelper.getPreferences(preferenceHelper.getPreferencesName())
+        val sp = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
         val key = TenantConfigStore.Companion.isForceLogoutDone
         // The type is fixed to Boolean, so only the getBoolean branch runs and the cast to
         // Boolean? cannot fail.

@@ -22,7 +22,7 @@ import app.checkout.CreditCardFormFragment.Companion.ButtonState
 import app.checkout.CreditCardFormFragment.Companion.SaveCardOption
 import app.checkout.ProductDetailFragment
 import app.checkout.PurchasePage
-import checkout.isSettled
+import app.checkout.isSettled
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.MaintenanceModeActivity
 import com.caldano.gritty.ui.buy.BuyFlowActivity
@@ -31,7 +31,7 @@ import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.gritty.ui.stripe.CreditCardFormActivity
 import com.caldano.homelifestyleclub.R
 import app.core.MixpanelTracker
-import app.core.PackageChecker
+import app.core.isPackageInstalled
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -41,7 +41,7 @@ import torratro.AddonsBuyPageFragment
 import app.repository.TenantConfigStore
 import app.tabs.SettingsHolder
 import app.tabs.ThemeStore
-import tracing.Logger
+import app.tracing.Logger
 import app.ui.CustomTabsFactory
 import app.widget.AutoUpdateScheduler
 import app.widget.WidgetManager
@@ -113,7 +113,7 @@ class NavigationManager(
         // link, the same URI opens in any viewer instead.
         val instagramPackageName = "com.instagram.android"
 
-        if (PackageChecker.isPackageInstalled(instagramPackageName, packageManager)) {
+        if (isPackageInstalled(instagramPackageName, packageManager)) {
             Logger.logWarn { "opening Instagram app" }
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri).apply {
@@ -159,8 +159,8 @@ class NavigationManager(
         // this task's affinity.
         authManager.clearAuthState()
         authManager.clearIdToken()
-        marianaSettings.locationSettings.savedLocationTenantSummary = null
-        marianaSettings.userSettings.userAccount = null
+        marianaSettings.locationSettings.updatePreferredLocation(null)
+        marianaSettings.userSettings.setUserSettingsUserId(null)
         activity.finishAffinity()
     }
 
@@ -172,14 +172,14 @@ class NavigationManager(
         Logger.logVerbose { "logout(accountDeleted=$accountDeleted)" }
 
         widgetManager.setWidgetState(
-            context = GrittyApplication.appContext, updateMode = WidgetUpdateMode.LOGOUT
+            context = GrittyApplication.appContext, widgetState = WidgetUpdateMode.LOGOUT
         )
 
         AutoUpdateScheduler.cancelWork()
 
         mixpanelAPIWrapper.reset()
 
-        val config = sharedPrefsRepository.tenantConfig
+        val config = sharedPrefsRepository.getTenantConfig()
 
         val intent = Intent(activity, WelcomeActivity::class.java)
             .apply {
@@ -208,19 +208,19 @@ class NavigationManager(
                 AuthorizationServiceConfiguration(
                     (authority + activity.getString(R.string.auth_endpoint)).toUri(),
                     tokenUrl.toUri(), null,
-                    config.customClientAuthLogoutUrl.toUri()
+                    config.customClientAuthLogoutUrl?.toUri()
                 )
 
             val authRequest =
                 EndSessionRequest.Builder(serviceConfig)
-                    .setIdTokenHint(authManager.idToken)
+                    .setIdTokenHint(authManager.getIdToken())
                     .setPostLogoutRedirectUri(activity.getString(R.string.auth_redirect_uri).toUri())
                     .build()
 
             val browser =
                 BrowserSelector(
                     activity.applicationContext,
-                    authStateManager = authManager
+                    authManager = authManager
                 ).findCustomTabsBrowser()
             // With no Custom Tabs browser, logout stops here by throwing. restartApp and the
             // widget cleanup below are then skipped.
@@ -269,7 +269,7 @@ class NavigationManager(
 
         // Same pattern as openExternalLink but for Spotify. The referrer marks this app as the
         // source of the link.
-        if (PackageChecker.isPackageInstalled(spotifyPackageName, packageManager)) {
+        if (isPackageInstalled(spotifyPackageName, packageManager)) {
             val spotifyIntent = Intent(Intent.ACTION_VIEW).apply {
                 data = uri
                 putExtra(
@@ -345,10 +345,10 @@ class NavigationManager(
     }
 
     override fun currentScreen(): String {
-        Logger.logVerbose { "customerId=${marianaSettings.userSettings.customerId}" }
+        Logger.logVerbose { "customerId=${marianaSettings.userSettings.userSettingsUserId}" }
 
         // Returns "0" when no customer id is stored.
-        return marianaSettings.userSettings.customerId ?: "0"
+        return marianaSettings.userSettings.userSettingsUserId ?: "0"
     }
 
     private fun getTopFragment2(): Fragment? {
@@ -447,7 +447,7 @@ class NavigationManager(
 
             // Settled and unsettled pages use different request codes, so the caller can tell the
             // two results apart.
-            val requestCode = if (buyFlowPage.isSettled()) {
+            val requestCode = if (buyFlowPage.isSettled) {
                 8902
             } else {
                 3252
@@ -466,11 +466,11 @@ class NavigationManager(
                     this.show(
                         BuyFragment.newInstance(
                             locationId = buyFlowPage.locationId,
-                            confirmationDialogSkipped = true,
-                            singleStepBuyingBooking = buyFlowPage.singleStepBuyingBooking,
+                            showBackButton = true,
+                            singleStepBooking = buyFlowPage.singleStepBuyingBooking,
                             classId = buyFlowPage.classId,
                             reservationType = buyFlowPage.reservationType,
-                            forSelf = buyFlowPage.forSelf,
+                            isForSelf = buyFlowPage.forSelf,
                             guestEmail = buyFlowPage.guestEmail,
                             spotId = buyFlowPage.spotId,
                             classTags = buyFlowPage.classTags
@@ -482,13 +482,13 @@ class NavigationManager(
 
                     this.show(
                         ProductDetailFragment.newInstance(
-                            isSingleBuyProduct = buyFlowPage.isSinglePurchaseProduct,
-                            buyFlowCallingPage = buyFlowPage,
+                            isSingleProductPurchase = buyFlowPage.isSinglePurchaseProduct,
+                            buyFlowPage = buyFlowPage,
                             product = buyFlowPage.product,
-                            singleStepBuyingBooking = buyFlowPage.singleStepBuyingBooking,
+                            isSingleStepBuyingBooking = buyFlowPage.singleStepBuyingBooking,
                             classId = buyFlowPage.classId,
                             reservationType = buyFlowPage.reservationType,
-                            forSelf = buyFlowPage.forSelf,
+                            isForSelf = buyFlowPage.forSelf,
                             guestEmail = buyFlowPage.guestEmail,
                             spotId = buyFlowPage.spotId
                         )
@@ -501,12 +501,12 @@ class NavigationManager(
                     // returns to the previous step.
                     this.push(
                         fragment = CheckoutFragment.newInstance(
-                            confirmationDialogSkipped = true,
+                            showBackButton = true,
                             buyFlowType = buyFlowPage.buyFlowType,
-                            singleStepBuyingBooking = buyFlowPage.singleStepBuyingBooking,
+                            singleStepBuying = buyFlowPage.singleStepBuyingBooking,
                             classId = buyFlowPage.classId,
                             reservationType = buyFlowPage.reservationType,
-                            forSelf = buyFlowPage.forSelf,
+                            isForGuest = buyFlowPage.forSelf,
                             guestEmail = buyFlowPage.guestEmail,
                             spotId = buyFlowPage.spotId
                         ),

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.checkout.CreditCardFormFragment.Form.ButtonState
-import app.checkout.CreditCardFormFragment.Form.SaveCardOption
+import app.checkout.CreditCardFormFragment.Companion.ButtonState
+import app.checkout.CreditCardFormFragment.Companion.SaveCardOption
 import app.checkout.PurchasePage
 import app.tabs.ThemeStore
 import app.widget.WidgetManager
@@ -74,4 +74,21 @@ interface Navigator {
     )
 
     fun showNotice(purchasePage: PurchasePage)
+
+    /**
+     * The names the screens call; each does the same as the member it hands over to.
+     */
+    fun navigateBack() = finishAll()
+
+    fun startBuyFlowAt(purchasePage: PurchasePage) = showNotice(purchasePage)
+
+    fun showModal(screen: Fragment, tag: String = screen::class.java.simpleName) = show(screen, tag)
+
+    fun navigateToScreen(screen: Fragment, tag: String = screen::class.java.simpleName) = push(screen, tag)
+
+    fun navigateToFragment(screen: Fragment, tag: String = screen::class.java.simpleName) = push(screen, tag)
+
+    fun pushForResult(screen: Fragment, tag: String = screen::class.java.simpleName) = push(screen, tag)
+
+    fun finishWithResult(statusCode: Int, returnIntent: Intent? = null) = finishCurrent(statusCode, returnIntent)
 }

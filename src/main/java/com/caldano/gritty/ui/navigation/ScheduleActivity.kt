@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.navigation.BackHandler
 import schedule.ScheduleFragment
 import app.tabs.SettingsHolder
-import tracing.Logger
+import app.tracing.Logger
 import app.ui.AddOnAddedToCartMessage
 import app.ui.AddonsFlowSucceededMessage
 import app.ui.BuyFlowSucceeded
@@ -27,8 +27,8 @@ class ScheduleActivity : TabBarActivity() {
     }
 
     override val tabBarMenuPosition = 1
-    override val containerId = R.id.schedule_tab_container
-    override val layoutId = R.layout.activity_schedule_tab
+    override val count = R.id.schedule_tab_container
+    override val tabLayoutId = R.layout.activity_schedule_tab
 
     @Inject
     lateinit var marianaSettings: SettingsHolder
@@ -145,10 +145,10 @@ class ScheduleActivity : TabBarActivity() {
         Logger.logMessage()
         // A pending screen name pops back to that screen once and is then cleared, so the next
         // back press goes to backHandler.
-        val screenName = BaseActivity.screenName
+        val screenName = BaseActivity.getCurrentScreenName()
         if (screenName != null) {
             navigator.popTo(screenName, 1)
-            BaseActivity.screenName = null
+            BaseActivity.setCurrentScreenName(null)
         } else {
             backHandler.handleBackPress()
         }
@@ -162,7 +162,7 @@ class ScheduleActivity : TabBarActivity() {
             Logger.logStep {
                 "CLICK: Widget -> ScheduleActivity"
             }
-            mixpanelApiWrapper.trackScreen(
+            mixpanelApiWrapper.trackWidgetOpen(
                 "class_schedule",
                 marianaSettings,
                 preferenceHelper,

@@ -16,9 +16,9 @@ import app.navigation.CountProvider
 import app.navigation2.TabBarBottomSheet
 import app.tabs.FifthTabStore
 import app.tabs.ThemeStore
-import tracing.Logger
-import ui.dpToPx
-import ui.iconResId
+import app.tracing.Logger
+import app.ui.dpToPx
+import app.ui.iconResId
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.caldano.homelifestyleclub.R
 import com.squareup.picasso.Picasso
@@ -46,12 +46,12 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
      * Subclasses report their own menu position; it is only logged when the checked tab is tapped
      * again.
      */
-    abstract fun getTabBarMenuPosition(): Int
+    abstract val tabBarMenuPosition: Int
 
     /**
      * Layout resource inflated into tabBarContainer during onCreate.
      */
-    abstract fun getTabLayoutId(): Int
+    abstract val tabLayoutId: Int
 
     lateinit var tabBar: BottomNavigationView
     lateinit var tabBarContainer: FrameLayout
@@ -64,15 +64,15 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
         // FifthTabActivity opens straight on the stored active index, or 0 when none is stored.
         if (fifthTabPersistence.getTabCount() > 1) {
             Logger.logInfo { "showing multipleFifthTabFragment" }
-            // Stored tabs are cleared before the sheet is shown.
-            FifthTabStore.setTabs(null)
+            // The cached tabs are cleared before the sheet is shown, so it reads the stored tabs.
+            FifthTabStore.tabsJson = null
             navigator.show(TabBarBottomSheet(currentActivity))
         } else {
             Logger.logInfo { "using FifthTabActivity" }
             val bundle = Bundle()
             bundle.putInt(
                 "ACTIVE_TAB_INTEGRATION_INDEX_KEY",
-                FifthTabStore.getActiveTabIndex() ?: 0
+                FifthTabStore.activeTabIndex ?: 0
             )
 
             bundle.putString("ACTIVE_TAB_FROM_ACTIVITY", currentActivity)
@@ -141,16 +141,16 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
         }
 
         // Tapping the checked tab resets navigation: TabBarActivity2 goes back to its root
-        // fragment and stops there, other activities call c().f().
+        // fragment and stops there, other activities pop to their root through the navigator.
         if (item.isChecked) {
             Logger.logInfo {
-                "${item.toString()} isChecked, tabBarMenuPosition=${getTabBarMenuPosition()}"
+                "${item.toString()} isChecked, tabBarMenuPosition=$tabBarMenuPosition"
             }
             if (this is TabBarActivity2) {
-                authState.f1("NavigationRootFragmentTag", 0)
+                supportFragmentManager.popBackStack("NavigationRootFragmentTag", 0)
                 return true
             }
-            this@TabBarActivity.c().f()
+            this@TabBarActivity.navigator.popToRoot()
         }
 
         when (item.itemId) {
@@ -206,7 +206,7 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
         Logger.logDebug()
         // Inflated with no parent, so layout params from the root of the tab layout are dropped
         // when it is added.
-        val container = layoutInflater.inflate(getTabLayoutId(), null)
+        val container = layoutInflater.inflate(tabLayoutId, null)
 
         tabBarContainer.addView(container)
     }
@@ -227,25 +227,25 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
             if (fifthTabPersistence.getTabCount() > 1) {
                 // Several fifth tabs share one generic "window" icon, chosen by tab count with -1
                 // as the last argument.
-                val icon = "window".iconResId(fifthTabPersistence.getTabCount(), -1)
-                tabBar.e(R.menu.bottom_nav_multiple_fifth_tab)
+                val icon = iconResId("window", fifthTabPersistence.getTabCount(), -1)
+                tabBar.inflateMenu(R.menu.bottom_nav_multiple_fifth_tab)
                 tabBar.getMenu()
                     .getItem(4)
                     .setTitle(fifthTabPersistence.getTabName())
                 tabBar.getMenu().getItem(4)
-                    .setIcon(ResourcesCompat.e(resources, icon, null))
+                    .setIcon(ResourcesCompat.getDrawable(resources, icon, null))
             } else {
-                val icon = fifthTabPersistence.getIcon().iconResId(
-                    fifthTabPersistence.getTabCount(), 0
+                val icon = iconResId(
+                    fifthTabPersistence.getIcon(), fifthTabPersistence.getTabCount(), 0
                 )
-                tabBar.e(R.menu.bottom_nav_fifth_tab)
+                tabBar.inflateMenu(R.menu.bottom_nav_fifth_tab)
                 tabBar.getMenu().getItem(3)
                     .setTitle(fifthTabPersistence.getTabName())
                 tabBar.getMenu().getItem(3)
-                    .setIcon(ResourcesCompat.e(resources, icon, null))
+                    .setIcon(ResourcesCompat.getDrawable(resources, icon, null))
             }
         } else {
-            tabBar.e(R.menu.bottom_nav)
+            tabBar.inflateMenu(R.menu.bottom_nav)
         }
 
         // listen for bottom nav taps
@@ -253,7 +253,7 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
 
         // set up tab icon
         // If theme persistence has no saved icon, fall back to ic_house
-        val savedIcon = themePersistence.getIconUrl()
+        val savedIcon = themePersistence.getTabBarImage()
         if (savedIcon != null) {
             Logger.logInfo {
                 "picassoWrapper.load($savedIcon)"
@@ -261,8 +261,8 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
 
             // Loads a 50dp square icon; if any builder step returns null, the ic_house fallback is
             // used instead.
-            picassoWrapper.load(savedIcon)?.j(dpToPx(50), dpToPx(50))?.i()
-                ?.a()?.into(tabIconTarget) ?: run {
+            picassoWrapper.load(savedIcon)?.resize(50.dpToPx(), 50.dpToPx())?.onlyScaleDown()
+                ?.centerInside()?.into(tabIconTarget) ?: run {
                 tabBar.menu.getItem(0).setIcon(R.drawable.ic_house)
             }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.auth.LoginChecker
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import javax.inject.Inject
-import tracing.Logger
+import app.tracing.Logger
 
 /**
  * Adds a login check on creation and keeps the tab bar's checked item in step with
@@ -44,7 +44,7 @@ abstract class TabBarActivity2 : TabBarActivity() {
         checkAuthState()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Logger.logDebug()
         super.onNewIntent(intent)
         // Passing 0, 0 suppresses the transition when an existing tab screen is brought back with

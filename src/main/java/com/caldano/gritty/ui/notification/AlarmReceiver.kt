@@ -15,7 +15,7 @@ import app.valbenia.ClassNotificationInfo
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.homelifestyleclub.R
-import tracing.Logger
+import app.tracing.Logger
 
 class AlarmReceiver : BroadcastReceiver() {
     private var notificationManager: NotificationManagerCompat? = null

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.valbenia.ClassNotificationHelper
-import app.valbenia.ClassNotificationInfoMapper
-import valbenia.goAsync
+import app.valbenia.fromNotification
+import app.valbenia.goAsync
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.room.AppDatabase
-import injection.ReceiverInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import org.joda.time.DateTime
-import tracing.Logger
+import app.tracing.Logger
 
 /**
  * Alarms do not survive a reboot, so they are rebuilt from the rows stored in Room.
@@ -28,7 +28,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
      * creates receivers directly.
      */
     override fun onReceive(context: Context?, intent: Intent?) = goAsync {
-        ReceiverInjector.inject(this@BootCompletedReceiver, context)
+        AndroidInjection.inject(this@BootCompletedReceiver, context)
         Logger.logDebug { "intent=$intent" }
 
         when (intent?.action) {
@@ -53,8 +53,8 @@ class BootCompletedReceiver : BroadcastReceiver() {
     private suspend fun cleanupOldNotifications() {
         Logger.logDebug()
         try {
-            Logger.logProvide { "roomDatabase.classNotificationDao().deleteAllOldNotifications(System.currentTimeMillis())" }
-            roomDatabase.classNotificationDao().deleteAllOldNotifications(System.currentTimeMillis())
+            Logger.logProvide { "roomDatabase.classNotificationDao().deleteById(System.currentTimeMillis())" }
+            roomDatabase.classNotificationDao().deleteById(System.currentTimeMillis())
         } catch (e: Exception) {
             Logger.logError { "exception ignored=$e" }
             return
@@ -76,7 +76,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
                 // if it's in the future, recreate the alarm
                 if (geodatetime.isAfterNow) {
                     Logger.logProvide { "this notification is in the future" }
-                    val classNotificationInfo = ClassNotificationInfoMapper.fromNotification(classNotification)
+                    val classNotificationInfo = fromNotification(classNotification)
                     Logger.logProvide { "recreate Notification for classNotificationInfo=$classNotificationInfo" }
                     ClassNotificationHelper.setAlarm(GrittyApplication.getInstance(), classNotificationInfo)
                 } else {

@@ -28,19 +28,19 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.ui.binding2.ActivityCreateAccountBinding
 import app.repository.TenantConfigStore
-import extensions.applyMargins
-import extensions.getMarginParamsOrNull
-import extensions.htmlToSpanned
-import extensions.setOnClickThrottled
-import extensions.showMultiLineSnackbar
+import app.ui.applyMargins
+import app.ui.getMarginParamsOrNull
+import app.ui.htmlToSpanned
+import app.ui.setOnClickThrottled
+import app.ui.showMultiLineSnackbar
 import app.featureflags.FeatureFlagStore
 import javax.inject.Inject
 import ui.locationselect.LocationSelectDialogFragment
 import app.tabs.ThemeStore
-import preferences.getPreference
+import app.core.get
 import app.signup.state.SignUpState
 import app.signup.state.ValidationError
-import statusbar.StatusBarHelper
+import app.ui.StatusBarHelper
 import button.ButtonStyle
 import app.tracing.Logger
 
@@ -122,7 +122,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         } else {
             if (binding.editTextPhoneNumber.text.toString().isEmpty()) {
                 val phoneNumberRequired = resources.getString(R.string.phone_number_required)
-                val validationError = ValidationError.PhoneNumberError(phoneNumberRequired)
+                val validationError = ValidationError.PhoneNumber(phoneNumberRequired)
                 createAccountViewModel.onErrorReceived(validationError)
             }
         }
@@ -145,7 +145,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         if (binding.switchSmsTextingConfirm.isChecked) {
             if (binding.editTextPhoneNumber.text.toString().isEmpty()) {
                 val phoneNumberRequired = resources.getString(R.string.phone_number_required)
-                val validationError = ValidationError.PhoneNumberError(phoneNumberRequired)
+                val validationError = ValidationError.PhoneNumber(phoneNumberRequired)
                 createAccountViewModel.onErrorReceived(validationError)
                 return
             }
@@ -266,16 +266,16 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
             binding.smsTextingLayout.visibility = View.VISIBLE
             binding.switchSmsTextingConfirm.visibility = View.VISIBLE
             if (!config.smsMarketingOptInCopy.isNullOrEmpty()) {
-                binding.textSmsConfirmSubtext.text = config.smsMarketingOptInCopy
-                binding.textSmsConfirmSubtext.visibility = View.VISIBLE
+                binding.textSmsTextingConfirmSubtext.text = config.smsMarketingOptInCopy
+                binding.textSmsTextingConfirmSubtext.visibility = View.VISIBLE
             } else {
-                binding.textSmsConfirmSubtext.visibility = View.GONE
+                binding.textSmsTextingConfirmSubtext.visibility = View.GONE
             }
         } else {
             binding.smsTextingLayout.visibility = View.GONE
             binding.switchSmsTextingConfirm.visibility = View.GONE
             binding.textAgreeToReceiveText.visibility = View.GONE
-            binding.textSmsConfirmSubtext.visibility = View.GONE
+            binding.textSmsTextingConfirmSubtext.visibility = View.GONE
         }
         // set the newsletter opt-in copy
         val needsSpaceBetweenNotificationSettingTexts = (
@@ -296,7 +296,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         // if we have two texts side by side, add a vertical margin to create some visible gap between them
         if (needsSpaceBetweenNotificationSettingTexts && config.isTelviMexEnabled) {
             val linearLayout = binding.textNotificationSettingsLayout
-            val margins = linearLayout.getMarginParamsOrNull()
+            val margins = getMarginParamsOrNull(linearLayout)
             margins?.apply {
                 Logger.instance.logTrace { "adding margin to textNotificationSettingsLayout" }
                 val spaceBetweenTextsInDp = 16
@@ -305,7 +305,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
                 // which becomes 42 px.
                 val spaceBetweenTextsInPx = (spaceBetweenTextsInDp * resources.displayMetrics.density + 0.5f).toInt()
                 topMargin += spaceBetweenTextsInPx
-                binding.textNotificationSettingsLayout.applyMargins(this)
+                applyMargins(binding.textNotificationSettingsLayout, this)
             }
         }
         if (isNewAccountCreationTcCopyEnabled()) {
@@ -425,7 +425,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
     @SuppressLint("ShowToast")
     private fun showSnackbar(message: String) {
         Logger.instance.logInfo{ "message=$message" }
-        val snackbar = Snackbar.make(binding.createAccountCoordinatorLayout, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG)
         snackbar.showMultiLineSnackbar()
     }
 
@@ -441,7 +441,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
     fun isNewAccountCreationTcCopyEnabled(): Boolean {
         Logger.instance.logInfo()
         var enableNewAccountCreationTCCopy = false
-        enableNewAccountCreationTCCopy = featureFlagManager.enableNewAccountCreationTCCopy
+        enableNewAccountCreationTCCopy = featureFlagManager.getEnableNewAccountCreationTCCopy()
         Logger.instance.logTrace{"FeatureFlag: enableNewAccountCreationTCCopy=$enableNewAccountCreationTCCopy"}
         return enableNewAccountCreationTCCopy
     }
@@ -455,7 +455,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
 
         StatusBarHelper.setStatusBarStyle(this@CreateAccountActivity, ButtonStyle.PRIMARY)
 
-        binding.marianaToolbar.toolbar.setBackgroundColor(themePersistence.getToolbarColor())
+        binding.marianaToolbar.toolbar.setBackgroundColor(themePersistence.getPrimaryColor())
         binding.marianaToolbar.toolbarTitle.text = getText(R.string.create_account)
 
         // tint the back arrow with the theme icon color
@@ -465,7 +465,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         )
         upArrow
             ?.let {
-                DrawableCompat.setTint(it, themePersistence.getIconColor())
+                DrawableCompat.setTint(it, themePersistence.getPrimaryForegroundColor())
                 binding.marianaToolbar.toolbar.navigationIcon = it
             }
 
@@ -481,10 +481,10 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
             // Analytic: Sign Up - Preferred Studio tapped
             eventAnalytics.userTapped(UserAction.SIGN_UP_PREFERRED_STUDIO_TAPPED)
             val locationSelectDialog = LocationSelectDialogFragment().apply {
-                setOnLocationSelected(locationSelectedListener)
+                onLocationSelected = locationSelectedListener
                 // Cancelling the dialog hides the marketing-settings spinner that was shown when
                 // the dialog opened.
-                setOnCancel { hideContent() }
+                onCancel = { hideContent() }
             }
             Logger.instance.logTrace{ "show(supportFragmentManager" }
             locationSelectDialog.show(supportFragmentManager, "TAG")
@@ -617,8 +617,8 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         }
 
         // bind strings with parameters from storage
-        val sharedPreferences = preferenceHelper.getSharedPreferences(preferenceHelper.getPreferencesName())
-        val brandName = sharedPreferences.getPreference<String>(TenantConfigStore.brandName)
+        val sharedPreferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
+        val brandName = sharedPreferences.get<String>(TenantConfigStore.brandName)
 
         // The brand name stored in preferences is formatted into the SMS consent text, and is
         // passed as-is even if it was never stored.
@@ -626,8 +626,8 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         binding.textAgreeToReceiveText.text = fullText
 
         // Peek into the storage to know if Pronouns are Enabled
-        val pronounPreferences = preferenceHelper.getSharedPreferences(preferenceHelper.getPreferencesName())
-        val arePronounsEnabled = pronounPreferences.getPreference<Boolean>(TenantConfigStore.arePronounsEnabled)
+        val pronounPreferences = preferenceHelper.openPreferences(preferenceHelper.configPrefsName)
+        val arePronounsEnabled = pronounPreferences.get<Boolean>(TenantConfigStore.arePronounsEnabled)
         Logger.instance.logTrace{ "arePronounsEnabled=$arePronounsEnabled" }
         // Only an explicit false hides the pronouns field. A missing value keeps it visible.
         if (arePronounsEnabled == false) {
@@ -701,16 +701,16 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
             is SignUpState.InValid -> {
                 Logger.instance.logTrace{ "CreateAccountState.InValid" }
                 hideLoading()
-                state.validationErrors.forEach {
+                state.validationErrorErrors.forEach {
                     when (it) {
-                        is ValidationError.FirstNameError -> binding.inputLayoutFirstName.setError(it.errorMessage)
-                        is ValidationError.LastNameError -> binding.inputLayoutLastName.setError(it.errorMessage)
-                        is ValidationError.EmailError -> binding.inputLayoutEmail.setError(it.errorMessage)
-                        is ValidationError.PasswordError -> binding.inputLayoutPassword.setError(it.errorMessage)
-                        is ValidationError.WaiverError -> showSnackbar(it.errorMessage)
-                        is ValidationError.PhoneNumberError -> binding.inputLayoutPhoneNumber.setError(it.errorMessage)
-                        is ValidationError.PronounsError -> binding.inputLayoutPronouns.setError(it.errorMessage)
-                        is ValidationError.LocationError -> binding.locationSelectorLayout.setError(it.errorMessage)
+                        is ValidationError.FirstName -> binding.inputLayoutFirstName.setError(it.errorMessage)
+                        is ValidationError.LastName -> binding.inputLayoutLastName.setError(it.errorMessage)
+                        is ValidationError.Email -> binding.inputLayoutEmail.setError(it.errorMessage)
+                        is ValidationError.Password -> binding.inputLayoutPassword.setError(it.errorMessage)
+                        is ValidationError.Waiver -> showSnackbar(it.errorMessage)
+                        is ValidationError.PhoneNumber -> binding.inputLayoutPhoneNumber.setError(it.errorMessage)
+                        is ValidationError.Pronouns -> binding.inputLayoutPronouns.setError(it.errorMessage)
+                        is ValidationError.Location -> binding.locationSelectorLayout.setError(it.errorMessage)
                         else -> Logger.instance.logUnexpected{"unexpected validationError=$it"}
                     }
                 }
@@ -746,7 +746,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
                 }
             }
 
-            is SignUpState.LoadingConfiguration -> {
+            is SignUpState.Retry -> {
                 Logger.instance.logTrace{"CreateAccountState.LoadingConfiguration"}
                 showContent()
                 // Loading the configuration shows the settings spinner and then calls back to the
@@ -754,12 +754,12 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
                 createAccountViewModel.onBackClicked()
             }
 
-            is SignUpState.FetchConfiguration -> {
+            is SignUpState.Loading -> {
                 Logger.instance.logTrace{"CreateAccountState.FetchConfiguration"}
                 showContent()
             }
 
-            is SignUpState.LoadingLocation -> {
+            is SignUpState.Dismissed -> {
                 Logger.instance.logTrace{"CreateAccountState.LoadingLocation"}
                 showContent()
             }

@@ -27,8 +27,8 @@ import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.ui.Counter
 import app.ui.CustomTabsFactory
-import ui.dpToPx
-import ui.showMultiLineSnackbar
+import app.ui.dpToPx
+import app.ui.showMultiLineSnackbar
 
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.TenantConfig
@@ -85,13 +85,13 @@ class WelcomeActivity : BaseActivity(), Screen {
 
         if (tenantConfig.isCustomClientAuthEnabled) {
             // Reposition the top and bottom guides for the custom client layout
-            val topParams = welcomeBinding.topGuideline.layoutParams as ConstraintLayout.LayoutParams
-            topParams.c = 0.2f
+            val topParams = welcomeBinding.verticalGuidelineLogoTop.layoutParams as ConstraintLayout.LayoutParams
+            topParams.guidePercent = 0.2f
             // The altered params are assigned back so the view picks up the change.
-            welcomeBinding.topGuideline.layoutParams = topParams
-            val bottomParams = welcomeBinding.bottomGuideline.layoutParams as ConstraintLayout.LayoutParams
-            bottomParams.c = 0.8f
-            welcomeBinding.bottomGuideline.layoutParams = bottomParams
+            welcomeBinding.verticalGuidelineLogoTop.layoutParams = topParams
+            val bottomParams = welcomeBinding.verticalGuidelineButtonTop.layoutParams as ConstraintLayout.LayoutParams
+            bottomParams.guidePercent = 0.8f
+            welcomeBinding.verticalGuidelineButtonTop.layoutParams = bottomParams
             setupCustomCreateAccount()
         } else {
             welcomeBinding.createAccountButton.setButtonStyleOutlined(ButtonColor.DYNAMIC)
@@ -101,23 +101,23 @@ class WelcomeActivity : BaseActivity(), Screen {
 
         welcomeBinding.loginButton.setOnClickListener { onLoginClick() }
 
-        welcomeBinding.backgroundButton.setBackgroundColor(themePersistence.getButtonColor())
+        welcomeBinding.backgroundButton.setBackgroundColor(themePersistence.getPrimaryColor())
         welcomeBinding.backgroundTriangle.backgroundTintList =
-            ColorStateList.valueOf(themePersistence.getButtonColor())
-        welcomeBinding.marianaLogo.setColorFilter(themePersistence.getIconColor())
-        themePersistence.getIconUrl()?.also { iconUrl ->
-            Logger.logStep { "picassoWrapper.load(${themePersistence.getIconUrl()})" }
+            ColorStateList.valueOf(themePersistence.getPrimaryColor())
+        welcomeBinding.marianaLogo.setColorFilter(themePersistence.getPrimaryForegroundColor())
+        themePersistence.getDarkMark()?.also { iconUrl ->
+            Logger.logStep { "picassoWrapper.load(${themePersistence.getDarkMark()})" }
             picassoWrapper.load(iconUrl)
-                ?.j(dpToPx(80), dpToPx(80))
-                ?.i()
-                ?.a()
-                ?.f(welcomeBinding.welcomeLogo)
+                ?.resize(80.dpToPx(), 80.dpToPx())
+                ?.onlyScaleDown()
+                ?.centerInside()
+                ?.into(welcomeBinding.welcomeLogo)
         }
     }
 
     override fun onDestroy() {
         Logger.logStart()
-        authorizationService?.c()
+        authorizationService?.dispose()
         super.onDestroy()
         // Binding is cleared only after super.onDestroy. Any getBinding call after this point
         // throws.
@@ -179,7 +179,7 @@ class WelcomeActivity : BaseActivity(), Screen {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Logger.logStart { "intent=$intent" }
         super.onNewIntent(intent)
         if (intent != null) {
@@ -216,15 +216,15 @@ class WelcomeActivity : BaseActivity(), Screen {
         Logger.logStart { "ephemeralToken=${ephemeralToken?.let { "***" }}" }
         // Any earlier service is released before a new one replaces it. Repeated clicks would
         // otherwise leave the old instances open.
-        authorizationService?.c()
+        authorizationService?.dispose()
         authorizationService = try {
             authorizationServiceProvider.createService()
         } catch (ex: BrowserNotFoundException) {
             Logger.logFailure { "AlertDialog - No Browser App Found, ex=$ex" }
             AlertDialog.Builder(this)
-                .p(getString(R.string.no_browser_app_found))
-                .g(getString(R.string.required_browser_msg))
-                .q()
+                .setTitle(getString(R.string.no_browser_app_found))
+                .setMessage(getString(R.string.required_browser_msg))
+                .show()
             return
         }
         val authorityUri = getString(R.string.tenant_authority)
@@ -250,11 +250,11 @@ class WelcomeActivity : BaseActivity(), Screen {
         // creation, the token is passed on the authorization endpoint instead, and these prompts
         // are left off.
         if (ephemeralToken == null) {
-            builder.g("login")
-                .b(mapOf("max_age" to "0"))
+            builder.setPrompt("login")
+                .setAdditionalParameters(mapOf("max_age" to "0"))
         }
 
-        builder.j(getString(R.string.scope))
+        builder.setScope(getString(R.string.scope))
         // PendingIntent.FLAG_MUTABLE only exists from API 31, the first level above R. There the
         // mutability of a PendingIntent must be stated explicitly. Below that, 0 keeps the
         // platform default. The completion intent built below needs extras added to it when it is
@@ -268,16 +268,16 @@ class WelcomeActivity : BaseActivity(), Screen {
                 authorizationRequest,
                 PendingIntent.getActivity(this, authorizationRequest.hashCode(),
                     Intent(this, WelcomeActivity::class.java), flags),
-                CustomTabsIntent.Builder().j(true)
-                    .d(
+                CustomTabsIntent.Builder().setShowTitle(true)
+                    .setDefaultColorSchemeParams(
                         CustomTabColorSchemeParams.Builder()
-                            .b(themePersistence.getIconColor())
-                            .e(themePersistence.getButtonColor())
-                            .d(themePersistence.getButtonTextColor())
-                            .c(themePersistence.getButtonColor())
-                            .a()
+                            .setNavigationBarColor(themePersistence.getPrimaryForegroundColor())
+                            .setToolbarColor(themePersistence.getPrimaryColor())
+                            .setSecondaryToolbarColor(themePersistence.getPrimaryForegroundColor())
+                            .setNavigationBarDividerColor(themePersistence.getPrimaryColor())
+                            .build()
                     )
-                    .a()
+                    .build()
             )
         } catch (ex: ActivityNotFoundException) {
             // The first attempt failed to launch an activity. The retry uses a service created
@@ -287,7 +287,7 @@ class WelcomeActivity : BaseActivity(), Screen {
             // Recreate the service and retry without the custom tab options
             try {
                 Logger.logStep { "recover, then authorizationService?.performAuthorizationRequest(" }
-                authorizationService?.c()
+                authorizationService?.dispose()
                 authorizationService = authorizationServiceProvider.createService(true)
                 authorizationService?.performAuthorizationRequest(
                     authorizationRequest,
@@ -299,9 +299,9 @@ class WelcomeActivity : BaseActivity(), Screen {
             } catch (ex: ActivityNotFoundException) {
                 Logger.logFailure { "AlertDialog - No Browser App Found, ex=$ex" }
                 AlertDialog.Builder(this)
-                    .p(getString(R.string.no_browser_app_found))
-                    .g(getString(R.string.required_browser_msg))
-                    .q()
+                    .setTitle(getString(R.string.no_browser_app_found))
+                    .setMessage(getString(R.string.required_browser_msg))
+                    .show()
                 return
             }
         }
@@ -321,16 +321,16 @@ class WelcomeActivity : BaseActivity(), Screen {
                     // One specific exception code is expected after logging out at the identity
                     // provider. It is only logged, with no dialog, so the user is not alerted to
                     // it.
-                    authException.n == AuthorizationException.a_2.j.n ->
+                    authException.code == AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.code ->
                         Logger.logNotice { "exception code 9 - AuthState mismatch happens when " +
                                            "logging out from IDP - external auth" }
                     else -> {
                         Logger.logError(authException) { "Authorization failed" }
                         Logger.logStep { "AlertDialog - Something went wrong" }
                         AlertDialog.Builder(this)
-                            .p(getString(R.string.ex_something_went_wrong))
-                            .g(getString(R.string.try_again_msg))
-                            .q()
+                            .setTitle(getString(R.string.ex_something_went_wrong))
+                            .setMessage(getString(R.string.try_again_msg))
+                            .show()
                     }
                 }
             }
@@ -340,7 +340,7 @@ class WelcomeActivity : BaseActivity(), Screen {
                 getBinding().loadingIndicator.visibility = View.VISIBLE
                 Logger.logStep { "authorizationService?.performTokenRequest" }
                 authorizationService?.performTokenRequest(
-                    authResponse.f()
+                    authResponse.createTokenExchangeRequest()
                 ) { tokenResponse, exception ->
                     Logger.logStep { "tokenRespons=$tokenResponse" }
                     when {
@@ -349,9 +349,9 @@ class WelcomeActivity : BaseActivity(), Screen {
                             Logger.logStep { "AlertDialog - Something went wrong" }
                             getBinding().loadingIndicator.visibility = View.GONE
                             AlertDialog.Builder(this)
-                                .p(getString(R.string.ex_something_went_wrong))
-                                .g(getString(R.string.try_again_msg))
-                                .q()
+                                .setTitle(getString(R.string.ex_something_went_wrong))
+                                .setMessage(getString(R.string.try_again_msg))
+                                .show()
                         }
                         // The exception is always null here, because the branch above caught any
                         // non-null one. The AuthState is built from the successful exchange.
@@ -363,7 +363,7 @@ class WelcomeActivity : BaseActivity(), Screen {
                             )
                             Logger.logStep { "authManager.saveAuthState($authState)" }
                             authManager.saveAuthState(authState)
-                            authManager.setIdToken(tokenResponse.e)
+                            authManager.setIdToken(tokenResponse.idToken)
                             Logger.logStep { "startActivity HomeActivity" }
                             startActivity(Intent(this, HomeActivity::class.java).apply {
                                 // Clearing the task means Back from HomeActivity cannot return to
@@ -377,9 +377,9 @@ class WelcomeActivity : BaseActivity(), Screen {
                             getBinding().loadingIndicator.visibility = View.GONE
                             Logger.logStep { "AlertDialog - Something went wrong" }
                             AlertDialog.Builder(this)
-                                .p(getString(R.string.ex_something_went_wrong))
-                                .g(getString(R.string.try_again_msg))
-                                .q()
+                                .setTitle(getString(R.string.ex_something_went_wrong))
+                                .setMessage(getString(R.string.try_again_msg))
+                                .show()
                         }
                     }
                 }
@@ -394,7 +394,7 @@ class WelcomeActivity : BaseActivity(), Screen {
             message,
             Snackbar.LENGTH_LONG
         )
-        showMultiLineSnackbar(snackbar)
+        snackbar.showMultiLineSnackbar()
     }
 
     companion object {

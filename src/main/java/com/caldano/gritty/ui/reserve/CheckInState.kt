@@ -6,7 +6,7 @@ import app.tracing.Logger
 /**
  * Each construction logs twice: this base init runs before the subtype's init.
  */
-internal sealed class CheckInState {
+sealed class CheckInState {
     init {
         Logger.log()
     }

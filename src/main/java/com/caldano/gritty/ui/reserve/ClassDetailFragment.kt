@@ -1,18 +1,19 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import components.Component2
-import components.ComponentAdapter
+import app.adapter.Component2
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
-import extensions.putArgs
+import app.core.withArgs
 import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
-import sharing.MimeType
+import app.ui.MimeType
 import app.ui.ShareClassHelper
 import app.ui.binding2.ClassDetailsBinding
 import com.google.android.material.snackbar.Snackbar
@@ -27,7 +28,7 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 	companion object {
 		fun newInstance(classId: String): ClassDetailFragment {
 			Logger.logEntry()
-			return ClassDetailFragment().putArgs("classIdKey" to classId)
+			return ClassDetailFragment().withArgs("classIdKey" to classId)
 		}
 	}
 
@@ -36,10 +37,13 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 	 */
 	override val titleResId: Int = R.string.class_details
 
+	@Inject
 	lateinit var classDetailStateMachine: ClassDetailStateMachine
 
+	@Inject
 	lateinit var viewEventLogger: ViewEventLogger
 
+	@Inject
 	lateinit var componentFactory: ComponentViewHolderFactory
 
 	/**
@@ -64,33 +68,33 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 	 * Every assignment starts a coroutine that waits until the fragment is started, so several
 	 * states set while stopped all run, in assignment order, once it starts again.
 	 */
-	override var state: ClassDetailState by Delegates.observable(ClassDetailState.Loading) { _, _, newValue ->
+	var state: ClassState2 by Delegates.observable(ClassState2.Loading) { _, _, newValue ->
 		Logger.logDebug { "state=$newValue" }
 		lifecycleScope.launchWhenStarted {
 			// ButtonState is matched before ButtonState.Hidden, so the Hidden branch below is
 			// never reached for a hidden button; a hidden button only clears the caption and
 			// leaves classDetailsButton as it was.
 			when (newValue) {
-				is ClassDetailState.Loading -> {
+				is ClassState2.Loading -> {
 					// Initial state, don't do anything
 					Logger.logDebug { "ClassDetailState.Init" }
 				}
 
-				is ClassDetailState.Empty -> {
+				is ClassState2.Empty -> {
 					// display rotating ring for loading
 					Logger.logDebug { "ClassDetailState.LoadingState" }
 					showReserveButton()
 				}
 
-				is ClassDetailState.Closed -> {
+				is ClassState2.Closed -> {
 					// hide rotating ring
 					Logger.logDebug { "ClassDetailState.SuccessState" }
 					hideReserveButton()
 				}
 
-				is ClassDetailState.ButtonState -> {
+				is ClassState2.ButtonState -> {
 					Logger.logDebug { "ClassDetailState.ReserveButtonState" }
-					if (newValue is ClassDetailState.ButtonState.Visible) {
+					if (newValue is ClassState2.ButtonState.Visible) {
 						Logger.logDebug { "ClassDetailState.ReserveButtonState.Visible" }
 						if (newValue.caption != null) {
 							showMessage(newValue.caption)
@@ -98,39 +102,43 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 							hideMessage()
 						}
 						showReserveButtonWithAction(newValue.buttonText, newValue.buttonAction)
-					} else if (newValue is ClassDetailState.ButtonState.Hidden) {
+					} else if (newValue is ClassState2.ButtonState.Hidden) {
 						Logger.logDebug { "ClassDetailState.ReserveButtonState.Hidden" }
 						hideMessage()
 					}
 				}
 
-				is ClassDetailState.ButtonState.Hidden -> {
+				is ClassState2.ButtonState.Hidden -> {
 					Logger.logDebug { "ClassDetailState.ReserveButtonState.Hidden" }
 					hidePrimaryButton()
 				}
 
-				is ClassDetailState.ErrorState -> {
+				is ClassState2.ErrorState -> {
 					// hide rotating ring, and display error snackbar
 					Logger.logDebug { "ClassDetailState.ErrorState" }
 					hideReserveButton()
 					showSnackbar(newValue.message)
 				}
 
-				is ClassDetailState.ClassDataUpdated -> {
+				is ClassState2.ClassDataUpdated -> {
 					Logger.logDebug { "ClassDetailState.ClassDataUpdated" }
 					updateClasses(newValue.components)
 				}
 
-				is ClassDetailState.ShareClassState -> {
-					Logger.logDebug { "ClassDetailState.ShareClassState: ShareScheduleClass->${newValue.shareScheduledClass}" }
+				is ClassState2.ShareClassState -> {
+					Logger.logDebug { "ClassDetailState.ShareClassState: ShareScheduleClass->${newValue.shareScheduleClass}" }
 					// A null shareScheduledClass leaves the share icon as it was; the icon is only
 					// made visible here.
-					newValue.shareScheduledClass?.let {
+					newValue.shareScheduleClass?.let {
 						showShareButton(it)
 					}
 				}
 			}
 		}
+	}
+
+	override fun onActionSelected(state: ClassState2) {
+		this.state = state
 	}
 
 	init {
@@ -207,7 +215,7 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 		binding.classDetailsRecyclerView.adapter = adapter
 		Logger.logDebug { "classDetailStateMachine.submit(ClassDetailAction.Init($classId))" }
 		// Runs on every view creation, so returning from the back stack loads the class again.
-		classDetailStateMachine.onAction(ClassInitialization.Init(classId))
+		classDetailStateMachine.submit(ClassInitialization.Init(classId))
 		// Only the image is set here; the icon stays hidden until a ShareClassState with a class
 		// arrives.
 		binding.toolbar.primaryToolbarIcon.setImageResource(R.drawable.ic_share)

@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
-import adapter.Component
+import javax.inject.Inject
+import app.adapter.Component
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.UserAction
@@ -13,10 +14,10 @@ import com.caldano.gritty.repository.models.PaymentOptions
 import com.caldano.gritty.repository.models.ReservableType
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.ui.reserve.ClassDetailState.ButtonState
-import com.caldano.gritty.ui.reserve.ClassDetailState.DataUpdated
-import com.caldano.gritty.ui.reserve.ClassDetailState.ErrorState
-import com.caldano.gritty.ui.reserve.ClassDetailState.ShareClassState
+import com.caldano.gritty.ui.reserve.ClassState2.ButtonState
+import com.caldano.gritty.ui.reserve.ClassState2.ClassDataUpdated
+import com.caldano.gritty.ui.reserve.ClassState2.ErrorState
+import com.caldano.gritty.ui.reserve.ClassState2.ShareClassState
 import com.caldano.homelifestyleclub.R
 import app.components.ClassCancellationPolicyComponent
 import app.components.ClassDescriptionComponent
@@ -29,12 +30,12 @@ import app.core.ErrorStrings
 import app.core.MixpanelTracker
 import app.repository.ClassRepository
 import app.repository.TenantConfigStore
-import decoration.Divider
-import decoration.Padding
-import display.getReservableType
-import display.isContactEmpty
-import display.toShareScheduledClass
-import events.ActivityEvent
+import app.spacers.Divider
+import app.spacers.Padding
+import app.display.getReservableType
+import app.display.isContactEmpty
+import app.display.toShareScheduledClass
+import app.ui.ActivityEvent
 import app.ui.BuyFlowSucceeded
 import app.ui.FlowSource
 import kotlinx.coroutines.CoroutineScope
@@ -47,12 +48,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import states.mergeApiStates
+import api.interceptor.ApiStates.mergeApiStates
 import app.tracing.Logger.log
 import app.tracing.Logger.logEnter
 import app.tracing.Logger.logInit
 
-class ClassDetailStateMachine(
+class ClassDetailStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val stateCallback: ReserveActionListener,
     private val dispatcher: DispatcherProvider,
@@ -74,7 +75,7 @@ class ClassDetailStateMachine(
      * Builds the list of detail rows in display order. Dividers and paddings are identified by
      * their first argument, so each one needs a distinct text.
      */
-    private fun createComponentsState(sc: ScheduledClass): DataUpdated {
+    private fun createComponentsState(sc: ScheduledClass): ClassDataUpdated {
         logEnter()
 
         val components = mutableListOf<Component>().apply {
@@ -124,7 +125,7 @@ class ClassDetailStateMachine(
         }
 
         log { "components=$components" }
-        return DataUpdated(components)
+        return ClassDataUpdated(components)
     }
 
     /**
@@ -169,17 +170,17 @@ class ClassDetailStateMachine(
             scheduledClass.classEntity.layoutFormat == LayoutFormat.FCFS
         ) {
             ButtonState.Visible(
-                resources.getString(when (getReservableType(scheduledClass)) {
+                resources.getString(when (scheduledClass.getReservableType()) {
                     is ReservableType.FCFS.WaitList -> R.string.join_wait_list
                     is ReservableType.FCFS.Standby -> R.string.reserve_class
                     else -> R.string.reserve_class
                 })
             ).apply {
-                setButtonAction {
+                buttonAction = {
                     log { "CLICK: Buy & Reserve Class" }
                     // With no location on the class, the tap does nothing: no modal is pushed.
                     if (scheduledClass.location != null) {
-                        getReservableType(scheduledClass).run {
+                        scheduledClass.getReservableType().run {
                             val type = when (this) {
                                 is ReservableType.FCFS.Standby -> ReservationType.STANDBY
                                 is ReservableType.FCFS.WaitList -> ReservationType.WAITLIST
@@ -188,7 +189,7 @@ class ClassDetailStateMachine(
                             navigator.push(
                                 ReserveModalFragment.newInstance(
                                     classId = scheduledClass.classEntity.id,
-                                    reserveType = type
+                                    type = type
                                 ) { reservation ->
                                     log { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation))" }
                                     navigator.show(
@@ -205,7 +206,7 @@ class ClassDetailStateMachine(
         } else {
             // This path covers free classes, classes with at least one payment option, and classes
             // whose layout is not FCFS.
-            when (val type = getReservableType(scheduledClass)) {
+            when (val type = scheduledClass.getReservableType()) {
                 is ReservableType.FCFS.Standard, is ReservableType.PAS.NonStandard.Standby -> {
                     log { "ReservableType.FCFS.Standard, ReservableType.PAS.NonStandard.Standby" }
                     // Only PAS standby carries an explanatory message; FCFS standard shows the
@@ -222,14 +223,14 @@ class ClassDetailStateMachine(
                         resources.getString(R.string.reserve_class),
                         message
                     ).apply {
-                        setButtonAction {
+                        buttonAction = {
                             log { "CLICK: Reserve Class" }
                             mixpanelAPIWrapper.track(AnalyticsEvent.RESERVE_CLASS)
                             eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_DETAILS_RESERVE_TAPPED)
                             navigator.push(
                                 ReserveModalFragment.newInstance(
                                     classId = scheduledClass.classEntity.id,
-                                    reserveType = reservationType
+                                    type = reservationType
                                 ) { reservation ->
                                     log { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation))" }
                                     navigator.show(
@@ -253,14 +254,14 @@ class ClassDetailStateMachine(
                             }
                         }
                     ).apply {
-                        setButtonAction {
+                        buttonAction = {
                             log { "CLICK: Join Waitlist" }
                             mixpanelAPIWrapper.track(AnalyticsEvent.RESERVE_CLASS)
                             eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_WAITLIST_TAPPED)
                             navigator.push(
                                 ReserveModalFragment.newInstance(
                                     classId = scheduledClass.classEntity.id,
-                                    reserveType = ReservationType.WAITLIST
+                                    type = ReservationType.WAITLIST
                                 ) { reservation ->
                                     log { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation))" }
                                     navigator.show(
@@ -278,9 +279,9 @@ class ClassDetailStateMachine(
                     // For classes that are standby and waitlist only, the button opens the spot
                     // map instead of reserving directly. The tap is tracked as a waitlist tap.
                     ButtonState.Visible(resources.getString(R.string.view_more_options),
-                        label = resources.getString(R.string.standby_waitlist_only_caption)
+                        caption = resources.getString(R.string.standby_waitlist_only_caption)
                     ).apply {
-                        setButtonAction {
+                        buttonAction = {
                             log { "CLICK: View More Options" }
                             eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_WAITLIST_TAPPED)
                             log { "create SpotMapFragment classId=${scheduledClass.classEntity.id}" }
@@ -305,7 +306,7 @@ class ClassDetailStateMachine(
                     ButtonState.Visible(
                         resources.getString(R.string.pick_your_spot)
                     ).apply {
-                        setButtonAction {
+                        buttonAction = {
                             log { "CLICK: Pick Your Spot" }
                             mixpanelAPIWrapper.track(AnalyticsEvent.RESERVE_CLASS)
                             eventAnalytics.userTapped(UserAction.SCHEDULE_CLASS_DETAILS_RESERVE_TAPPED)
@@ -324,10 +325,10 @@ class ClassDetailStateMachine(
      * Init restarts the load for the given class. The collection runs on the IO dispatcher and is
      * tied to coroutineScope, so it stops when that scope is cancelled.
      */
-    fun submit(action: ClassDetailAction) {
+    fun submit(action: ClassInitialization) {
         logEnter()
         when (action) {
-            is ClassDetailAction.Init -> {
+            is ClassInitialization.Init -> {
                 log { "ClassDetailAction.Init" }
                 // Cancelling the previous collection first keeps a repeated Init from leaving two
                 // combined flows alive that would both push states to the same callback.
@@ -346,7 +347,7 @@ class ClassDetailStateMachine(
                     classResponseState.model?.run {
                         val sc = this
                         sc.toShareScheduledClass(sharedPrefsRepository.getTenantConfig())
-                            .run { stateCallback.onActionSelected(ShareClassState(sc = this)) }
+                            .run { stateCallback.onActionSelected(ShareClassState(shareScheduleClass = this)) }
                         createComponentsState(sc = this)
                             .run { stateCallback.onActionSelected(this) }
                     }
@@ -356,14 +357,14 @@ class ClassDetailStateMachine(
                         when (this) {
                             is ApiState.Loading -> {
                                 log { "ApiState.Loading" }
-                                ClassDetailState.Empty
+                                ClassState2.Empty
                                     .run { stateCallback.onActionSelected(this) }
                             }
                             is ApiState.Success -> {
                                 log { "ApiState.Success" }
                                 // Closed is sent before the button state so that any earlier Empty
                                 // or ErrorState is replaced first.
-                                ClassDetailState.Closed.run { stateCallback.onActionSelected(this) }
+                                ClassState2.Closed.run { stateCallback.onActionSelected(this) }
                                 // The double-bang assertions rely on the merged state being
                                 // Success only when both inputs carry a model.
                                 chooseReservationAction(classResponseState.model!!, paymentOptionsState.model!!)

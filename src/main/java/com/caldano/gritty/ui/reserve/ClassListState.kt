@@ -6,7 +6,7 @@ import com.caldano.gritty.repository.models.Agreement
 import com.caldano.gritty.repository.models.AsyncAgreement
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.gritty.repository.models.Reservation
-import jd.Component2
+import app.adapter.Component2
 
 /**
  * States emitted by the class list reserve flow; each subtype logs its construction through
@@ -115,11 +115,12 @@ sealed class ClassListState {
         }
     }
     /**
-     * caption1 defaults to null, so callers that show a single caption can leave it out.
+     * caption and caption1 default to null, so callers that show one caption or none can leave
+     * them out.
      */
     data class PrimaryActionUpdated(
         val buttonText: String,
-        val caption: String?,
+        val caption: String? = null,
         val caption1: String? = null,
         val primaryActionType: ReserveAction
     ) : ClassListState() {

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import android.view.View
-import components.Component2
+import app.adapter.Component2
 import com.caldano.gritty.repository.models.ShareScheduledClass
 import app.tracing.Logger
 
@@ -9,7 +9,7 @@ import app.tracing.Logger
  * Base init runs before each subclass init, so constructing any state logs twice: once here and
  * once in the subtype.
  */
-internal sealed class ClassState2 {
+sealed class ClassState2 {
     init {
         Logger.log()
     }
@@ -42,7 +42,7 @@ internal sealed class ClassState2 {
     }
 
     sealed class ButtonState : ClassState2() {
-        object Hidden : ClassState2() {
+        object Hidden : ButtonState() {
             init {
                 Logger.log()
             }

@@ -1,13 +1,14 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import app.tracing.Logger
-import jd.Component2
+import app.adapter.Component2
 
 /**
  * Holds the mutable state of one reserve flow; call reset() before starting another so no field
  * leaks into it.
  */
-class PackageInfoHelper {
+class PackageInfoHelper @Inject constructor() {
 
     companion object {
         /**

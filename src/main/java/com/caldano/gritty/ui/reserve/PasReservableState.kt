@@ -6,7 +6,7 @@ import app.tracing.Logger
 /**
  * Every construction logs twice: base init first, then the subtype's.
  */
-internal sealed class PasReservableState {
+sealed class PasReservableState {
     init {
         Logger.log()
     }

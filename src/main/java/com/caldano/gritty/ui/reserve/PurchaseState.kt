@@ -5,7 +5,7 @@ import app.tracing.Logger
 /**
  * Each state construction logs twice, base init first.
  */
-internal sealed class PurchaseState {
+sealed class PurchaseState {
     init {
         Logger.log()
     }

@@ -10,7 +10,7 @@ import app.navigation.BackHandler
 import app.navigation.CountProvider
 import app.tabs.SettingsHolder
 import app.tracing.Logger
-import app.ui.ActivityEventSender
+import app.ui.MessageSink
 import app.ui.BuyFlowSucceeded
 import app.ui.NamedBase
 import com.google.android.material.snackbar.Snackbar
@@ -28,7 +28,7 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var backHandler: BackHandler
-    @Inject lateinit var activityEventSender: ActivityEventSender<NamedBase>
+    @Inject lateinit var activityEventSender: MessageSink<NamedBase>
     @Inject lateinit var marianaSettings : SettingsHolder
 
     init {
@@ -36,9 +36,8 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
     }
 
     // region CountProvider
-    override fun getCount(): Int {
-        return containerId
-    }
+    override val count: Int
+        get() = containerId
     // endregion
 
 
@@ -62,7 +61,7 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
             // isFromWidget
             if (intent.getBooleanExtra("WidgetOrigin", false)) {
                 Logger.instance.logEvent { "CLICK: Widget -> ReservationDetailsActivity" }
-                mixpanelApiWrapper.trackEvent("reservation_details",marianaSettings, preferenceHelper)
+                mixpanelApiWrapper.trackWidgetOpen("reservation_details",marianaSettings, preferenceHelper)
             }
             Logger.instance.logEvent { "navigator.push(ReservationDetailsFragment(classId))" }
             navigator.push(ReservationDetailsFragment.newInstance(classId))
@@ -110,7 +109,7 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
                             // finished purchase screens.
                             if (reservation != null) {
                                 navigator.popToRoot()
-                                navigator.push(ReservationFragment.newInstance(reservation))
+                                navigator.push(ReserveConfirmationFragment.newInstance(reservation))
                             } else {
                                 // With no reservation, the error text is shown and forwarded; a
                                 // missing extra becomes an empty string, which still produces a

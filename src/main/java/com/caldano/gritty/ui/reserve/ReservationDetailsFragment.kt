@@ -20,11 +20,11 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import schedule.ReserveEventListener
-import adapter.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.components.ComponentViewHolderFactory
 import app.core.MixpanelTracker
 import app.core.MixpanelUtils
-import core.withArguments
+import app.core.withArgs
 import app.navigation.ToolbarFragment
 import app.settings.UserSettings
 import app.tracing.Logger
@@ -32,12 +32,12 @@ import analytics.AnalyticsEvent
 import app.ui.CheckInResult
 import app.ui.GeoCheckInManager
 import app.ui.MessageSink
-import utils.MimeType
+import app.ui.MimeType
 import app.ui.ShareClassHelper
 import app.ui.VisibilityState
-import utils.createCalendarIntent
-import utils.setOnClickThrottled
-import utils.showMultiLineSnackbar
+import app.ui.createCalendarIntent
+import app.ui.setOnClickThrottled
+import app.ui.showMultiLineSnackbar
 import app.ui.binding2.ReservationDetailsBinding
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
@@ -48,7 +48,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
         Logger.instance.logCreate()
     }
 
-    override val isEnabled: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
     /**
      * Throws if the fragment was created without a "reservationId" argument; newInstance always
      * supplies one.
@@ -132,8 +132,8 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
                     GeoCheckInManager.checkLocationAndCheckIn(
                         requireContext(),
                         reservationId = reservationId,
-                        latitude = latitude,
-                        longitude = longitude,
+                        studioLatitude = latitude,
+                        studioLongitude = longitude,
                         geoCheckInDistance = geoCheckInDistance,
                         geoCheckInEventSender = geoCheckInEventSender,
                         loadingEventSender = loadingEventSender
@@ -152,56 +152,56 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
      * The initial Dismissed value is never delivered because the observer only fires on
      * assignment.
      */
-    override var state: ReservationDetailsState by Delegates.observable(ReservationDetailsState.Dismissed) { _, _, state ->
+    var state: ReserveState by Delegates.observable(ReserveState.Dismissed) { _, _, state ->
         Logger.instance.logEvent { "state=$state" }
         // State changes can arrive before the view exists or after it stops; launchWhenStarted
         // holds each handler until the lifecycle is at least STARTED, so binding is only touched
         // while the view is live.
         lifecycleScope.launchWhenStarted {
             when (state) {
-                ReservationDetailsState.Dismissed -> {
+                ReserveState.Dismissed -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Init" }
                 }
-                ReservationDetailsState.Refreshing -> {
+                ReserveState.Refreshing -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Loading" }
                     showLoading()
                 }
-                ReservationDetailsState.Idle -> {
+                ReserveState.Idle -> {
                     Logger.instance.logEvent { "ReservationDetailsState.HideLoading" }
                     hideLoading()
                 }
-                is ReservationDetailsState.Error -> {
+                is ReserveState.Error -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Error" }
                     hideLoading()
                     showMessage(state.message)
                 }
-                is ReservationDetailsState.Cancelled -> {
+                is ReserveState.Cancelled -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Success" }
                     hideLoading()
                 }
-                is ReservationDetailsState.ComponentsUpdated -> {
+                is ReserveState.ComponentsUpdated -> {
                     Logger.instance.logEvent { "ReservationDetailsState.ComponentsUpdated" }
                     adapterProvider.submitComponents(state.components)
                 }
-                is ReservationDetailsState.ShowFirstTimeCheckIn -> {
+                is ReserveState.ShowFirstTimeCheckIn -> {
                     Logger.instance.logEvent { "ReservationDetailsState.ShowFirstTimeCheckIn" }
                     hideLoading()
                     showCheckInDialog(
                         CheckIn.FirstTimeCheckIn(state.dialogMessage)
                     )
                 }
-                is ReservationDetailsState.Message -> {
+                is ReserveState.Message -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Message" }
                     hideLoading()
                     showMessage(state.message)
                 }
-                is ReservationDetailsState.ReservationLoaded -> {
+                is ReserveState.ReservationLoaded -> {
                     Logger.instance.logEvent { "ReservationDetailState.ReservationLoaded, isHistory=${isHistoryProvider}" }
                     // The check-in button appears only for the user's own confirmed reservation
                     // when the button is allowed; geo-gated classes check location on tap, others
                     // check in directly.
-                    if (state.isMyConfirmedReservation && state.isShouldDisplayCheckInButton) {
-                        if (state.isGateGeoCheckInByDistance) {
+                    if (state.isMyConfirmedReservation && state.shouldDisplayCheckInButton) {
+                        if (state.gateGeoCheckInByDistance) {
                             showCheckInWithLocation(
                                 state.locationLatitude,
                                 state.locationLongitude,
@@ -216,7 +216,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
                     }
                     showCalendarButton(state.reservation)
                 }
-                is ReservationDetailsState.LaunchGeoCheckIn -> {
+                is ReserveState.LaunchGeoCheckIn -> {
                     Logger.instance.logEvent { "ReservationDetailsState.LaunchGeoCheckIn" }
                     state.geoCheckInEvent.let {
                         if (it is CheckInResult.LocationRequestPermission) {
@@ -236,23 +236,23 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
                         )
                     }
                 }
-                is ReservationDetailsState.AttemptCheckIn -> {
+                is ReserveState.AttemptCheckIn -> {
                     Logger.instance.logEvent { "ReservationDetailsState.AttemptCheckIn" }
                     stateMachine.submitAction(
-                        AgreementSharedMemory.CheckInUser(
+                        CheckInState.CheckInUser(
                             state.reservationId,
                             state.scheduledClass
                         )
                     )
                 }
-                is ReservationDetailsState.Closed -> {
+                is ReserveState.Closed -> {
                     Logger.instance.logEvent { "ReservationDetailsState.Refresh" }
                     stateMachine.submitAction(
-                        AgreementSharedMemory.Refresh(reservationIdProvider, isHistoryProvider)
+                        CheckInState.Refresh(reservationIdProvider, isHistoryProvider)
                     )
                 }
 
-                is ReservationDetailsState.ShareClassState -> {
+                is ReserveState.ShareClassState -> {
                     Logger.instance.logEvent { "ReservationDetailsState.ShareClassState" }
                     state.shareScheduleClass?.let {
                         showShareButton(it, state.spot)
@@ -262,24 +262,28 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
         }
     }
 
+    override fun onReserveState(state: ReserveState) {
+        this.state = state
+    }
+
     override fun onStart() {
         Logger.instance.logTrace { "isHistory=$isHistoryProvider" }
         super.onStart()
         // Runs on every start, so returning from another screen reloads the reservation details.
         stateMachine.queryReservationDetails(isHistoryProvider)
-        stateMachine.submitAction(AgreementSharedMemory.Init(reservationIdProvider, isHistoryProvider))
+        stateMachine.submitAction(CheckInState.Init(reservationIdProvider, isHistoryProvider))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.instance.logTrace()
         super.onViewCreated(view, savedInstanceState)
-        binding.marianaToolbar.addToCalendar.setImageResource(R.drawable.ic_calendar_add)
-        binding.marianaToolbar.shareButton.setImageResource(R.drawable.ic_share)
+        binding.marianaToolbar.primaryToolbarIcon.setImageResource(R.drawable.ic_calendar_add)
+        binding.marianaToolbar.secondaryToolbarIcon.setImageResource(R.drawable.ic_share)
         binding.marianaToolbar.toolbar.setNavigationOnClickListener {
             Logger.instance.logEvent { "CLICK: toolbar - navigator.navigateBack" }
             navigator.navigateBack()
         }
-        binding.reservationDetails.adapter = adapterProvider
+        binding.recyclerviewReservationDetails.adapter = adapterProvider
     }
 
     override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
@@ -316,13 +320,13 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
             val dialog = when (checkIn) {
                 is CheckIn.FirstTimeCheckIn -> {
                     Logger.instance.logEvent { "ReservationDetailsFragment - DialogType.FirstTimeCheckIn" }
-                    FirstCheckInDialogFragment().withArguments(
+                    FirstCheckInDialogFragment().withArgs(
                         "dialog_message_args" to checkIn.dialogMessage
                     )
                 }
                 is CheckIn.UnsignedWaiverCheckIn -> {
                     Logger.instance.logEvent { "ReservationDetailsFragment - DialogType.UnsignedWaiverCheckIn" }
-                    FirstCheckInDialogFragment().withArguments(
+                    FirstCheckInDialogFragment().withArgs(
                         "dialog_message_args" to checkIn.dialogMessage
                     )
                 }
@@ -350,8 +354,8 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
         Logger.instance.logTrace()
         // INVISIBLE rather than GONE keeps the toolbar layout stable for past reservations while
         // hiding the action.
-        binding.marianaToolbar.addToCalendar.visibility = if (isHistoryProvider) View.INVISIBLE else View.VISIBLE
-        binding.marianaToolbar.addToCalendar.setOnClickListener {
+        binding.marianaToolbar.primaryToolbarIcon.visibility = if (isHistoryProvider) View.INVISIBLE else View.VISIBLE
+        binding.marianaToolbar.primaryToolbarIcon.setOnClickListener {
             Logger.instance.logEvent { "CLICK: primaryToolbarIcon" }
             val intent = item.createCalendarIntent()
             // resolveActivity returns null when no installed app can handle the calendar intent;
@@ -372,8 +376,8 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
     private fun showShareButton(ssc: ShareScheduledClass, spot: Spot?) {
         Logger.instance.logTrace()
         // Hidden for history entries, matching the calendar button.
-        binding.marianaToolbar.shareButton.visibility = if (isHistoryProvider) View.INVISIBLE else View.VISIBLE
-        binding.marianaToolbar.shareButton.setOnClickListener {
+        binding.marianaToolbar.secondaryToolbarIcon.visibility = if (isHistoryProvider) View.INVISIBLE else View.VISIBLE
+        binding.marianaToolbar.secondaryToolbarIcon.setOnClickListener {
             Logger.instance.logEvent { "CLICK: secondaryToolbarIcon" }
             val text = ShareClassHelper.buildShareText(resources, ssc, spot)
             startActivity(
@@ -406,7 +410,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
                 showCheckInDialog(CheckIn.UnsignedWaiverCheckIn(dialogMsg))
             } else {
                 // A first-time user sees the welcome dialog instead of checking in directly.
-                if (userSettings.firstClassWasTaken) {
+                if (userSettings.isFirstClassTasken) {
                     Logger.instance.logEvent { "CLICK: Check In button w/o geo location and firstClassWasTaken" }
                     GeoCheckInManager.sendCheckInEvent(
                         reservationIdProvider,
@@ -468,7 +472,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
          */
         fun newInstance(reservationId: String, isHistory: Boolean = false): ReservationDetailsFragment {
             Logger.instance.logTrace()
-            return ReservationDetailsFragment().withArguments(
+            return ReservationDetailsFragment().withArgs(
                 "reservationId" to reservationId,
                 "history" to isHistory
             )

@@ -1,11 +1,12 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import torratro.AddonsBuyPageFragment
 import torratro.TorraTroFragment
 import analytics.AnalyticsData
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import analytics.MixpanelEvent
+import analytics.AnalyticsEvent as MixpanelEvent
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import com.caldano.gritty.api.models.ApiState
@@ -20,7 +21,7 @@ import com.caldano.gritty.repository.models.ReservationCalendarItem
 import com.caldano.gritty.repository.models.nameAndExpirationString
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import componentkit.Component
+import app.adapter.Component
 import app.components.ClassCancellationPolicyComponent
 import app.components.ClassDescriptionComponent
 import app.components.InstructorComponent
@@ -29,20 +30,20 @@ import app.components.PrimaryClassDetailsComponent
 import app.components.ReservationDetailComponent
 import app.components.StudioDetailsComponent
 import ui.locationselect.DialogMessage
-import events.ActivityEventSender
+import app.ui.NamedBase
 import app.ui.AlertDisplay
 import app.ui.CheckInResult
 import app.ui.FlowSource
-import events.LoadingEvent
+import app.ui.VisibilityState
 import app.ui.MessageSink
 import app.ui.MessageSource
-import app.ui.ReservationCancelledEvent
-import extensions.getClassState
-import extensions.isContactEmpty
-import extensions.isWithinGeoCheckIn
-import extensions.toCalendarItem
-import extensions.toShareScheduledClass
-import extensions.totalOrderQuantity
+import app.ui.ReservationCancelled
+import app.display.getClassState
+import app.display.isContactEmpty
+import app.display.isWithinGeoCheckIn
+import app.display.toCalendarItem
+import app.display.toShareScheduledClass
+import app.display.totalOrderQuantity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -53,28 +54,29 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import labels.ColorSource
+import java.util.Locale
+import app.components2.BackgroundColorId
 import app.components2.Icon
 import app.components2.InstructorItem
 import app.components2.RowLabelComponent
 import app.tracing.Logger
 import org.joda.time.DateTime
-import purchase.AddonsPage
+import app.checkout.PurchasePage
 import app.repository.AccountRepository
 import app.repository.TenantConfigStore
 import schedule.CancelAlert
 import schedule.ReservationComponentBuilder
 import schedule.ReserveEventListener
-import spacing.Divider
-import spacing.Padding
-import states.mergeApiStates
+import app.spacers.Divider
+import app.spacers.Padding
+import api.interceptor.ApiStates.mergeApiStates
 import app.tabs.ThemeStore
 import app.core.AddressFormatter
 import app.core.AppPreferences
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.MixpanelTracker
-import util.buildClassProperties
+import app.core.MixpanelUtils.buildClassProperties
 import app.widget.WidgetManager
 import app.widget.WidgetRefreshHelper
 
@@ -84,7 +86,7 @@ import app.widget.WidgetRefreshHelper
  * coroutineScope passed in. The geo check-in and loading collectors start in init. The cancel,
  * guest-booking and add-on collectors start only on the first queryReservationDetails call.
  */
-class ReservationDetailsStateMachine(
+class ReservationDetailsStateMachine @Inject constructor(
     private val accountRepository: AccountRepository,
     private val dispatcher: DispatcherProvider,
     private val theAlertManager: AlertDisplay,
@@ -92,14 +94,14 @@ class ReservationDetailsStateMachine(
     private val theCancelEventReceiver: FlowSource<ReservationCancellation>,
     private val theViewAddonsEventReceiver: MessageSource<PurchaseState>,
     geoCheckInEventReceiver: FlowSource<CheckInResult>,
-    loadingEventReceiver: FlowSource<LoadingEvent>,
+    loadingEventReceiver: FlowSource<VisibilityState>,
     private val navigator: Navigator,
     private val bookGuestEventReceiver: FlowSource<ClassReservationEvent>,
     private val coroutineScope: CoroutineScope,
     private val stateCallback: ReserveEventListener,
     private val resources: Resources,
     private val reservationDetailsUtil: ReservationComponentBuilder,
-    private val activityEventSender: MessageSink<ActivityEventSender>,
+    private val activityEventSender: MessageSink<NamedBase>,
     private val sharedPrefsRepository: TenantConfigStore,
     private val themePersistence: ThemeStore,
     private val mixpanelAPIWrapper: MixpanelTracker,
@@ -135,15 +137,15 @@ class ReservationDetailsStateMachine(
                 when (geoCheckInEvent) {
                     is CheckInResult.AttemptCheckIn -> {
                         Logger.logDebug { "stateCallbackState.state = ReservationDetailsState.AttemptCheckIn(${geoCheckInEvent.reservationId})" }
-                        stateCallback.dispatch(ReservationDetailsState.AttemptCheckIn(reservationId = geoCheckInEvent.reservationId, scheduledClass = geoCheckInEvent.scheduledClass))
+                        stateCallback.onReserveState(ReserveState.AttemptCheckIn(reservationId = geoCheckInEvent.reservationId, scheduledClass = geoCheckInEvent.scheduledClass))
                     }
                     is CheckInResult.Dismissed -> {
                         Logger.logDebug { "stateCallbackState.state = ReservationDetailsState.Refresh" }
-                        stateCallback.dispatch(ReservationDetailsState.Refresh)
+                        stateCallback.onReserveState(ReserveState.Closed)
                     }
                     else -> {
                         Logger.logDebug { "stateCallbackState.state = ReservationDetailsState.LaunchGeoCheckIn($geoCheckInEvent)" }
-                        stateCallback.dispatch(ReservationDetailsState.LaunchGeoCheckIn(geoCheckInEvent))
+                        stateCallback.onReserveState(ReserveState.LaunchGeoCheckIn(geoCheckInEvent))
                     }
                 }
             }
@@ -154,17 +156,17 @@ class ReservationDetailsStateMachine(
         // the same states the repository flows send for loading and finished work.
         loadingEventReceiver
             .flow
-            .onEach { loadingEvent: LoadingEvent ->
+            .onEach { loadingEvent: VisibilityState ->
                 Logger.logDebug { "onEach: loadingEvent -> $loadingEvent" }
 
                 when (loadingEvent) {
-                    LoadingEvent.SHOW -> {
+                    VisibilityState.SHOW -> {
                         Logger.logDebug { "LoadingEvent.SHOW" }
-                        stateCallback.dispatch(ReservationDetailsState.Refreshing)
+                        stateCallback.onReserveState(ReserveState.Refreshing)
                     }
-                    LoadingEvent.HIDE -> {
+                    VisibilityState.HIDE -> {
                         Logger.logDebug { "LoadingEvent.HIDE" }
-                        stateCallback.dispatch(ReservationDetailsState.Closed)
+                        stateCallback.onReserveState(ReserveState.Closed)
                     }
                 }
             }
@@ -178,7 +180,7 @@ class ReservationDetailsStateMachine(
      */
     private fun buildReservationState(reservation: Reservation, isCheckedIn: Boolean) {
         Logger.logEntry()
-        val tenantConfig = sharedPrefsRepository.tenantConfig
+        val tenantConfig = sharedPrefsRepository.getTenantConfig()
 
         val calendarEvent: ReservationCalendarItem = reservation.toCalendarItem(tenantConfig)
         // Passes false to getClassState. Geo check-in is offered only when the result is RESERVED.
@@ -197,14 +199,14 @@ class ReservationDetailsStateMachine(
         val studioDistanceGatesCheckIn: Boolean = reservation.scheduledClass.location?.gateGeoCheckInByDistance ?: true
         val scheduledClass = reservation.scheduledClass
 
-        stateCallback.dispatch(ReservationDetailsState.ReservationLoaded(
-            calendarEvent = calendarEvent,
-            isBookedForMe = reservation.isBookedForMe(),
-            canDisplayGeoCheckIn = canDisplayGeoCheckIn,
-            studioLatitude = studioLatitude,
-            studioLongitude = studioLongitude,
-            studioAutoCheckInDistance = studioAutoCheckInDistance,
-            studioDistanceGatesCheckIn = studioDistanceGatesCheckIn,
+        stateCallback.onReserveState(ReserveState.ReservationLoaded(
+            reservation = calendarEvent,
+            isMyConfirmedReservation = reservation.isBookedForMe,
+            shouldDisplayCheckInButton = canDisplayGeoCheckIn,
+            locationLatitude = studioLatitude,
+            locationLongitude = studioLongitude,
+            geoCheckInDistance = studioAutoCheckInDistance,
+            gateGeoCheckInByDistance = studioDistanceGatesCheckIn,
             scheduledClass = scheduledClass
         ))
     }
@@ -227,12 +229,11 @@ class ReservationDetailsStateMachine(
             list += RowLabelComponent(
                 "Checked-In Header",
                 label = resources.getString(R.string.user_is_checked_in),
-                icon = Icon(R.drawable.ic_check_mark, color = ColorSource.Value(themePersistence.getPrimary())),
-                labelTextColor = ColorSource.Value(themePersistence.getPrimary()),
+                icon = Icon(R.drawable.ic_check_mark, tint = BackgroundColorId.ImageSource(themePersistence.getPrimaryColor())),
+                labelColorId = BackgroundColorId.ImageSource(themePersistence.getPrimaryColor()),
                 labelStyle = R.style.Subtitle3,
-                backgroundColor = ColorSource.Value(themePersistence.getSecondary()),
-                paddingTop = 0,
-                showDivider = false
+                backgroundColorId = BackgroundColorId.ImageSource(themePersistence.getSecondaryColor()),
+                verticalPadding = 0
             )
         }
 
@@ -245,28 +246,28 @@ class ReservationDetailsStateMachine(
         if (reservation.scheduledClass.classEntity.isFreeClass == false) {
             list += InstructorItem(
                 "Paid With Subtitle Component",
-                text = resources.getString(R.string.paid_with),
-                style = R.style.Subtitle1,
-                textColor = ColorSource.Resource(android.R.color.white),
-                padding = 16
+                content = resources.getString(R.string.paid_with),
+                textStyle = R.style.Subtitle1,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16
             )
             list += Padding("Payment Components Dividing Spacer", 5)
 
             // A missing payment option shows an empty label instead of hiding the row.
             list += InstructorItem(
                 "Payment Label Component",
-                text = reservation.paymentOption?.nameAndExpirationString() ?: "",
-                style = R.style.Body2,
-                textColor = ColorSource.Resource(android.R.color.white),
-                padding = 16
+                content = reservation.paymentOption?.nameAndExpirationString() ?: "",
+                textStyle = R.style.Body2,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16
             )
         } else {
             list += InstructorItem(
                 "Free Class Component",
-                text = resources.getString(R.string.free_class),
-                style = R.style.Subtitle1,
-                textColor = ColorSource.Resource(android.R.color.white),
-                padding = 16
+                content = resources.getString(R.string.free_class),
+                textStyle = R.style.Subtitle1,
+                textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+                horizontalPadding = 16
             )
             list += Padding("Free Class Dividing Spacer", 5)
         }
@@ -286,9 +287,9 @@ class ReservationDetailsStateMachine(
 
         list += ReservationDetailComponent(
             reservation = reservation,
-            additionalOrderCount = additionalOrderCount,
+            addOnsCount = additionalOrderCount,
             isHistory = isHistory,
-            isCheckedIn = isCheckedIn
+            isUserReservationCheckedIn = isCheckedIn
         )
 
         list += Divider("Reservation Detail Divider", 1, 16, 16)
@@ -299,10 +300,10 @@ class ReservationDetailsStateMachine(
         // spacers.
         list += InstructorItem(
             reservation.id,
-            text = resources.getString(R.string.class_details),
-            style = R.style.Header4,
-            textColor = ColorSource.Resource(android.R.color.white),
-            padding = 16
+            content = resources.getString(R.string.class_details),
+            textStyle = R.style.Header4,
+            textColorId = BackgroundColorId.ResourceColor(android.R.color.white),
+            horizontalPadding = 16
         )
 
         // One component per instructor. An empty instructor list adds nothing between the header
@@ -363,8 +364,8 @@ class ReservationDetailsStateMachine(
         mainFlowJob?.cancel()
 
         mainFlowJob = combine(
-            accountRepository.fetchReservationDetails(id),
-            accountRepository.fetchOrders(reservationId = id, limit = 100)
+            accountRepository.fetchReservation(id),
+            accountRepository.fetchOrders(reservationId = id, pageSize = 100)
         ) { reservation: ApiState<Reservation>, reservationAddOns: ApiState<Pair<Pagination, List<Order>>> ->
             Logger.logDebug { "combine/transform reservation=${reservation}, reservationAddOns=${reservationAddOns}" }
 
@@ -374,30 +375,30 @@ class ReservationDetailsStateMachine(
                 is ApiState.Error -> {
                     Logger.logDebug { "ApiState.Error" }
                     val description = ErrorStrings.getExceptionMessage(state.throwable)
-                    stateCallback.dispatch(ReservationDetailsState.Error(description))
+                    stateCallback.onReserveState(ReserveState.Error(description))
                 }
                 is ApiState.Loading -> {
                     Logger.logDebug { "ApiState.Loading" }
-                    stateCallback.dispatch(ReservationDetailsState.Refreshing)
+                    stateCallback.onReserveState(ReserveState.Refreshing)
                 }
                 is ApiState.Success -> {
                     Logger.logDebug { "ApiState.Success" }
-                    stateCallback.dispatch(ReservationDetailsState.Cancelled)
+                    stateCallback.onReserveState(ReserveState.Cancelled)
                     // The share state goes out before the component list and the reservation
                     // state, so sharing reflects the loaded class.
                     reservation.model?.apply {
                         // Update reservation details view for sharing
-                        stateCallback.dispatch(
-                            ReservationDetailsState.ShareClassState(this.scheduledClass.toShareScheduledClass(sharedPrefsRepository.tenantConfig), this.spot)
+                        stateCallback.onReserveState(
+                            ReserveState.ShareClassState(this.scheduledClass.toShareScheduledClass(sharedPrefsRepository.getTenantConfig()), this.spot)
                         )
 
                         // Check-in status is compared in upper case against "CHECK IN", so the
                         // status casing does not matter.
                         val isCheckedIn = this.status.toUpperCase(Locale.getDefault()) == "CHECK IN"
-                        stateCallback.dispatch(
-                            ReservationDetailsState.ComponentsUpdated(
+                        stateCallback.onReserveState(
+                            ReserveState.ComponentsUpdated(
                                 buildComponentList(
-                                    this, totalOrderQuantity(reservationAddOns.model!!.second), isHistory, isCheckedIn
+                                    this, reservationAddOns.model!!.second.totalOrderQuantity(), isHistory, isCheckedIn
                                 )
                             )
                         )
@@ -424,15 +425,15 @@ class ReservationDetailsStateMachine(
                             resources.getString(R.string.welcome_first_class_msg),
                             resources.getString(R.string.first_time_checkin_body2)
                         )
-                        stateCallback.dispatch(ReservationDetailsState.ShowFirstTimeCheckIn(dialogMessage))
+                        stateCallback.onReserveState(ReserveState.ShowFirstTimeCheckIn(dialogMessage))
                     }
-                    else -> stateCallback.dispatch(ReservationDetailsState.Message2(warningMessage))
+                    else -> stateCallback.onReserveState(ReserveState.Message(warningMessage))
                 }
             } else {
-                stateCallback.dispatch(ReservationDetailsState.Error(ErrorStrings.getString("ex_an_unexpected_error_has_occurred")))
+                stateCallback.onReserveState(ReserveState.Error(ErrorStrings.getExString("ex_an_unexpected_error_has_occurred")))
             }
         } else {
-            stateCallback.dispatch(ReservationDetailsState.Error(ErrorStrings.getExceptionMessage(exception)))
+            stateCallback.onReserveState(ReserveState.Error(ErrorStrings.getExceptionMessage(exception)))
         }
     }
 
@@ -467,9 +468,9 @@ class ReservationDetailsStateMachine(
                                 CancelAlert(
                                 title = resources.getString(R.string.cancel_reservation),
                                 message = cancelReservation.message,
-                                negativeButtonText = null,
-                                positiveButtonFn = null,
-                                positiveButtonText = resources.getString(R.string.okay)))
+                                cancelText = null,
+                                affirmAction = null,
+                                affirmText = resources.getString(R.string.okay)))
                             }
                         is ReservationCancellation.Cancellable -> {
                             Logger.logDebug { "CancelReservation.Cancellable" }
@@ -485,24 +486,24 @@ class ReservationDetailsStateMachine(
                                         when (cancelInfoState) {
                                             is ApiState.Error -> {
                                                 Logger.logDebug { "ApiState.Error" }
-                                                stateCallback.dispatch(ReservationDetailsState.Error(ErrorStrings.getExceptionMessage(cancelInfoState.throwable)))
+                                                stateCallback.onReserveState(ReserveState.Error(ErrorStrings.getExceptionMessage(cancelInfoState.throwable)))
                                             }
                                             is ApiState.Loading -> {
                                                 Logger.logDebug { "ApiState.Loading" }
-                                                stateCallback.dispatch(ReservationDetailsState.Refreshing)
+                                                stateCallback.onReserveState(ReserveState.Refreshing)
                                             }
                                             is ApiState.Success -> {
                                                 Logger.logDebug { "ApiState.Success - CancelAlert" }
 
-                                                stateCallback.dispatch(ReservationDetailsState.Cancelled)
+                                                stateCallback.onReserveState(ReserveState.Cancelled)
                                                 // The penalty message from the server is the alert
                                                 // text. Cancelling happens only when the positive
                                                 // button is pressed, not when the alert is built.
                                                 CancelAlert(
                                                     title = resources.getString(R.string.cancel_reservation),
                                                     message = cancelInfoState.model.message,
-                                                    negativeButtonText = resources.getString(R.string.go_back),
-                                                    positiveButtonFn = {
+                                                    cancelText = resources.getString(R.string.go_back),
+                                                    affirmAction = {
                                                         accountRepository.cancelReservation(cancelReservation.reservationId)
                                                                 .onEach { cancellationState: ApiState<Completion> ->
 
@@ -511,8 +512,8 @@ class ReservationDetailsStateMachine(
                                                                     when (cancellationState) {
                                                                         is ApiState.Error -> {
                                                                             Logger.logDebug { "ApiState.Error" }
-                                                                            stateCallback.dispatch(
-                                                                                ReservationDetailsState.Error(
+                                                                            stateCallback.onReserveState(
+                                                                                ReserveState.Error(
                                                                                     ErrorStrings.getExceptionMessage(
                                                                                         cancellationState.throwable
                                                                                     )
@@ -521,19 +522,19 @@ class ReservationDetailsStateMachine(
                                                                         }
                                                                         is ApiState.Loading -> {
                                                                             Logger.logDebug { "ApiState.Loading" }
-                                                                            stateCallback.dispatch(ReservationDetailsState.Refreshing)
+                                                                            stateCallback.onReserveState(ReserveState.Refreshing)
                                                                         }
                                                                         is ApiState.Success -> {
                                                                             Logger.logDebug { "ApiState.Success" }
-                                                                            stateCallback.dispatch(ReservationDetailsState.Cancelled)
+                                                                            stateCallback.onReserveState(ReserveState.Cancelled)
                                                                             // On success the navigation stack is cleared before
                                                                             // the cancelled event is sent, and widgets are
                                                                             // refreshed afterwards.
                                                                             navigator.clearStack()
                                                                             Logger.logDebug { "postEvent ReservationCancelled" }
                                                                             activityEventSender.send(
-                                                                                ReservationCancelledEvent(
-                                                                                    successMessage = resources.getString(
+                                                                                ReservationCancelled(
+                                                                                    message = resources.getString(
                                                                                         R.string.reservation_cancelled_msg
                                                                                     )
                                                                                 )
@@ -548,7 +549,7 @@ class ReservationDetailsStateMachine(
                                                                 .flowOn(dispatcher.ioDispatcher)
                                                                 .launchIn(coroutineScope)
                                                     },
-                                                    positiveButtonText = resources.getString(R.string.yes_cancel))
+                                                    affirmText = resources.getString(R.string.yes_cancel))
                                             }
                                         }
                                     }
@@ -565,9 +566,9 @@ class ReservationDetailsStateMachine(
                             theAlertManager.showAlert(
                                 title = cancelAlert.title,
                                 message = cancelAlert.message,
-                                negativeButtonText = cancelAlert.negativeButtonText,
-                                positiveButtonFn = cancelAlert.positiveButtonFn,
-                                positiveButtonText = cancelAlert.positiveButtonText
+                                negativeText = cancelAlert.cancelText,
+                                affirmAction = cancelAlert.affirmAction,
+                                affirmText = cancelAlert.affirmText
                             )
                         }
                     }
@@ -584,7 +585,7 @@ class ReservationDetailsStateMachine(
                     Logger.logDebug { "BookGuest=$bookGuest" }
 
                     when (bookGuest) {
-                        is ClassReservationEvent.Fcfs -> {
+                        is ClassReservationEvent.FCFS -> {
                             Logger.logDebug { "BookGuest.FCFS" }
                             // FCFS guests book through the reserve modal. The true argument marks
                             // a guest booking, and a confirmation message is shown once booked.
@@ -593,14 +594,14 @@ class ReservationDetailsStateMachine(
                                     bookGuest.classId,
                                     true,
                                     onReserved = {
-                                        stateCallback.dispatch(
-                                            ReservationDetailsState.Message2(resources.getString(R.string.guest_booked_msg))
+                                        stateCallback.onReserveState(
+                                            ReserveState.Message(resources.getString(R.string.guest_booked_msg))
                                         )
                                     }
                                 )
                             )
                         }
-                        is ClassReservationEvent.Pas -> {
+                        is ClassReservationEvent.PAS -> {
                             Logger.logDebug { "BookGuest.PAS create guest SpotMapFragment classId=${bookGuest.classId}" }
                             // PAS guests pick a spot on the spot map, and true marks this as a
                             // guest booking.
@@ -635,14 +636,14 @@ class ReservationDetailsStateMachine(
                                 TorraTroFragment.newInstance(
                                     purchaseState.reservationId,
                                     purchaseState.locationId,
-                                    purchaseState.history
+                                    purchaseState.isHistory
                                 )
                             )
                         }
                         is PurchaseState.Buy -> {
                             navigator.show(
                                 AddonsBuyPageFragment.newInstance(
-                                    AddonsPage.PurchasePage(
+                                    PurchasePage.AddOnsPage(
                                         purchaseState.reservationId,
                                         purchaseState.locationId
                                     )
@@ -658,30 +659,30 @@ class ReservationDetailsStateMachine(
      * Init and Refresh both reload the same way. AttemptCheckIn sends a check-in request and
      * reports the result to the screen and to Mixpanel.
      */
-    fun submitAction(action: AccountAction) {
+    fun submitAction(action: CheckInState) {
         Logger.logEntry { "action=$action" }
 
         when (action) {
-            is AccountAction.Init -> {
+            is CheckInState.Init -> {
                 Logger.logDebug { "ReservationDetailsAction.Init" }
-                loadReservation(action.reservationId, action.history)
+                loadReservation(action.reservationId, action.isHistory)
             }
-            is AccountAction.Refresh -> {
+            is CheckInState.Refresh -> {
                 Logger.logDebug { "ReservationDetailsAction.Refresh" }
-                loadReservation(action.reservationId, action.history)
+                loadReservation(action.reservationId, action.isHistory)
             }
-            is AccountAction.AttemptCheckIn -> {
+            is CheckInState.CheckInUser -> {
                 submitActionJob?.cancel()
-                submitActionJob = accountRepository.checkIn(action.reservationId)
+                submitActionJob = accountRepository.fetchReservationDetails(action.reservationId)
                     .onEach { getCheckInInfoState: ApiState<Reservation> ->
                         when (getCheckInInfoState) {
                             is ApiState.Success -> {
                                 Logger.logDebug { "ApiState.Success: Reservation->${getCheckInInfoState.model}" }
                                 // The loading state is closed before the geo check-in success is
                                 // sent, so the result shows without a spinner behind it.
-                                stateCallback.dispatch(ReservationDetailsState.Closed)
-                                stateCallback.dispatch(
-                                    ReservationDetailsState.LaunchGeoCheckIn(
+                                stateCallback.onReserveState(ReserveState.Closed)
+                                stateCallback.onReserveState(
+                                    ReserveState.LaunchGeoCheckIn(
                                         CheckInResult.Success(getCheckInInfoState.model.id, getCheckInInfoState.model.status)
                                     )
                                 )
@@ -691,7 +692,7 @@ class ReservationDetailsStateMachine(
                             }
                             is ApiState.Loading -> {
                                 Logger.logDebug { "ApiState.Loading" }
-                                stateCallback.dispatch(ReservationDetailsState.Refreshing)
+                                stateCallback.onReserveState(ReserveState.Refreshing)
                             }
                             is ApiState.Error -> {
                                 Logger.logDebug { "ApiState.Error" }
@@ -701,7 +702,7 @@ class ReservationDetailsStateMachine(
                                 if (getCheckInInfoState.throwable is FormException) {
                                     handleFormException(getCheckInInfoState.throwable)
                                 } else {
-                                    stateCallback.dispatch(ReservationDetailsState.Error(ErrorStrings.getExceptionMessage(getCheckInInfoState.throwable)))
+                                    stateCallback.onReserveState(ReserveState.Error(ErrorStrings.getExceptionMessage(getCheckInInfoState.throwable)))
                                 }
 
                                 // A failed check-in is tracked after whichever error state was

@@ -8,7 +8,7 @@ import com.caldano.gritty.repository.models.ReservationCalendarItem
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.repository.models.ShareScheduledClass
 import com.caldano.gritty.repository.models.Spot
-import components.Component
+import app.adapter.Component
 import ui.locationselect.DialogMessage
 import app.tracing.Logger
 

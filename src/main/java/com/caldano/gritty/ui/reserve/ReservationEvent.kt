@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.PaymentOption
-import com.caldano.gritty.ui.reserve.ReservationState.Loaded.SpotInfo
+import com.caldano.gritty.ui.reserve.ReserveModalFragment.Companion.SpotInfo
 import app.tracing.Logger
 
 /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.core.toFragmentArgs
+import app.core.withArgs
 import app.tracing.Logger
 import app.ui.DisplayHelper
 import app.ui.binding2.ReservationOptionsDialogBinding
@@ -35,7 +35,7 @@ class ReservationOptionsDialogFragment : DialogFragment() {
             onReserveSelection: (ReservationType) -> Unit
         ): ReservationOptionsDialogFragment {
             Logger.d()
-            return ReservationOptionsDialogFragment().toFragmentArgs(
+            return ReservationOptionsDialogFragment().withArgs(
                 PAS_NON_STANDARD_RESERVABLE_TYPE_KEY to pasNonStandardReservableType
             ).also {
                 it.onReserveSelection = onReserveSelection

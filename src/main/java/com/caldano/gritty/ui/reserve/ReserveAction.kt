@@ -6,7 +6,7 @@ import app.tracing.Logger
 /**
  * Dismiss is a single shared object, so its init logs only on first access.
  */
-internal sealed class ReserveAction {
+sealed class ReserveAction {
     init {
         Logger.log()
     }

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.caldano.gritty.repository.models.Reservation
-import components.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.ui.binding2.ReserveCheckedinBinding
 import app.components.ComponentViewHolderFactory
-import fragments.withArguments
+import app.core.withArgs
 import schedule.ReserveListener
 import app.tracing.Logger.logDebug
 import app.tracing.Logger.logError
 import app.tracing.Logger.logProvide
 import app.navigation.ToolbarFragment
-import screens.ScreenListener
-import views.showSnackbar
+import app.injection.Screen as ScreenListener
+import app.ui.showSnackbar
 import kotlin.properties.Delegates
 
 /**
@@ -31,8 +32,7 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
      * Up navigation follows checkedIn, which starts false and is never set here, so it stays
      * disabled.
      */
-    override val isNavigationUpEnabled: Boolean
-        get() = checkedIn
+    override fun isNavigationUpEnabled(): Boolean = checkedIn
 
     private var checkedIn = false
 
@@ -41,11 +41,13 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
     /**
      * Must be assigned before onResume, which submits Init straight away.
      */
+    @Inject
     lateinit var stateMachine: ReserveConfirmationCheckedInStateMachine
     /**
      * Must be set before componentsAdapter is first read in onViewCreated, since the lazy adapter
      * captures it then.
      */
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
     // endregion components
 
@@ -93,9 +95,9 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
 
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().reserveConfirmationRecycler.adapter = componentsAdapter
+        getBinding().recyclerviewReserveConfirmation.adapter = componentsAdapter
 
-        getBinding().bookAnotherButton.setOnClickListener {
+        getBinding().buttonCheckedinBookAnother.setOnClickListener {
             onBookAnotherClicked(it)
         }
     }
@@ -130,8 +132,8 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
     private fun showMessage(message: String) {
         logProvide { "message=$message" }
 
-        val view = getBinding().rootLayout
-        showSnackbar(view, message)
+        val view = getBinding().coordinatorLayout
+        view.showSnackbar(message)
     }
 
     private fun onBookAnotherClicked(view: View) {
@@ -142,7 +144,7 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
 
     // region private fields and properties
 
-    override var state: ReserveConfirmationCheckedInState by
+    var state: ReserveConfirmationCheckedInState by
         Delegates.observable(ReserveConfirmationCheckedInState.Ready) { _, _, newValue ->
             logDebug { "state=$newValue" }
 
@@ -186,6 +188,10 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
             }
         }
 
+    override fun onReserve(state: ReserveConfirmationCheckedInState) {
+        this.state = state
+    }
+
     // endregion private fields and properties
 
     companion object {
@@ -199,7 +205,7 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
             // The key here must match the one read by the reservation property.
             val args = RESERVATION to reservation
 
-            return ReserveConfirmationCheckedInFragment().withArguments(args)
+            return ReserveConfirmationCheckedInFragment().withArgs(args)
         }
     }
 }

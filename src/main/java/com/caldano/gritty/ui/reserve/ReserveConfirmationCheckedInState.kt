@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import components.Component
+import app.adapter.Component
 import app.tracing.Logger.logInit
 
 /**

@@ -4,10 +4,10 @@ import android.content.res.Resources
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
 import analytics.UserAction
-import api.mergeApiStates
-import base.Component
+import api.interceptor.ApiStates.mergeApiStates
+import app.adapter.Component
 import app.checkout.PurchasePage
-import app.ui.AddonsFlowSucceededMessage
+import app.ui.AddonsFlowSucceeded
 import app.ui.AlertDisplay
 import app.ui.FlowSource
 import app.ui.MessageSource
@@ -16,15 +16,15 @@ import app.ui.ReservationComponentBuilder
 import app.components.ClassCancellationPolicyComponent
 import app.components.PrimaryClassDetailsComponent
 import app.core.DispatcherProvider
-import display.isClassFull
-import display.isWaitlistFull
-import display.spotLabel
+import app.display.isClassFull
+import app.display.isWaitlistFull
+import app.display.spotLabel
 import torratro.TorraTroFragment
 import app.repository.AccountRepository
 import app.repository.AddonProductRepository
 import schedule.ReserveListener
-import spacing.Divider
-import spacing.Padding
+import app.spacers.Divider
+import app.spacers.Padding
 import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.components2.BackgroundColorId
@@ -60,7 +60,7 @@ class ReserveConfirmationCheckedInStateMachine(
     private val alertManager: AlertDisplay,
     private val navigator: Navigator,
     private val activityEventReceiver: FlowSource<NamedBase>,
-    private val rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.RowLabelEvent.RowLabelSelected>,
+    private val rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
     private val themePersistence: ThemeStore,
     private val accountRepository: AccountRepository,
     private val addonProductRepository: AddonProductRepository
@@ -76,7 +76,7 @@ class ReserveConfirmationCheckedInStateMachine(
         // and never reaches the callback.
         activityEventReceiver.flow.filter {
             Logger.logVerbose { "filter: ActivityEvent=$it" }
-            it is AddonsFlowSucceededMessage
+            it is AddonsFlowSucceeded
         }.onEach {
             Logger.logVerbose { "onEach: stateCallback.state = ReserveConfirmationCheckedInState.Message(${it.name})" }
             stateCallback.onReserve(ReserveConfirmationCheckedInState.Message(it.name))
@@ -103,14 +103,14 @@ class ReserveConfirmationCheckedInStateMachine(
                     eventAnalytics.userTapped(UserAction.RESERVATION_SUCCESS_BOOK_GUEST_TAPPED, AnalyticsData("reservation_id", reservation.id))
                     // Class-full is checked before waitlist-full, so when both hold only the
                     // class-full alert is shown.
-                    if (isClassFull(reservation.scheduledClass)) {
+                    if (reservation.scheduledClass.isClassFull()) {
                         alertManager.showAlert(
                             resources.getString(R.string.class_full),
                             resources.getString(R.string.class_full_msg),
                             resources.getString(R.string.okay)
                         )
                     }
-                    else if (isWaitlistFull(reservation.scheduledClass)) {
+                    else if (reservation.scheduledClass.isWaitlistFull()) {
                         alertManager.showAlert(
                             resources.getString(R.string.waitlist_full),
                             resources.getString(R.string.waitlist_full_msg),
@@ -127,7 +127,7 @@ class ReserveConfirmationCheckedInStateMachine(
                                 navigator.show(
                                     ReserveModalFragment.newInstance(
                                         classId = reservation.scheduledClass.classEntity.id,
-                                        isGuest = true
+                                        isAddingGuest = true
                                     )
                                 )
                             }
@@ -136,7 +136,7 @@ class ReserveConfirmationCheckedInStateMachine(
                                 navigator.push(
                                     SpotMapFragment.newInstance(
                                         classId = reservation.scheduledClass.classEntity.id,
-                                        isGuest = true
+                                        isForGuest = true
                                     )
                                 )
                             }
@@ -160,20 +160,20 @@ class ReserveConfirmationCheckedInStateMachine(
             add(
                 InstructorItem(
                     id = RESERVATION_HEADER_TEXT_VIEW_ID,
-                    stringId = resources.getString(R.string.check_in_success_title2),
-                    textAppearanceRes = R.style.Header1,
-                    backgroundColor = BackgroundColorId.ImageSource(
-                        themePersistence.startColor()
+                    content = resources.getString(R.string.check_in_success_title2),
+                    textStyle = R.style.Header1,
+                    backgroundColorId = BackgroundColorId.ImageSource(
+                        themePersistence.getPrimaryColor()
                     ),
-                    textColor = BackgroundColorId.ImageSource(
-                        themePersistence.endColor()
+                    textColorId = BackgroundColorId.ImageSource(
+                        themePersistence.getPrimaryForegroundColor()
                     )
                 )
             )
             add(
                 PrimaryClassDetailsComponent(
                     scheduledClass = reservation.scheduledClass,
-                    spotNumberString = spotLabel(reservation, resources)
+                    spotInfo = reservation.spotLabel(resources)
                 )
             )
         }
@@ -185,19 +185,19 @@ class ReserveConfirmationCheckedInStateMachine(
             RowLabelComponent(
                 id = BOOK_A_GUEST_ROW_LABEL_ID,
                 label = resources.getString(R.string.book_a_guest),
-                image = Icon(
-                    drawableNameResource = R.drawable.ic_chevron
+                icon = Icon(
+                    iconId = R.drawable.ic_chevron
                 ),
-                backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray),
-                paddingInDp = 8,
+                backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
+                verticalPadding = 8,
             )
         )
         components.add(
             InstructorItem(
                 id = BOOK_A_GUEST_SUB_TITLE_ID,
-                stringId = resources.getString(R.string.book_another_person_subtitle),
-                textColor = BackgroundColorId.ResourceColor(R.color.secondary_gray),
-                backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray),
+                content = resources.getString(R.string.book_another_person_subtitle),
+                textColorId = BackgroundColorId.ResourceColor(R.color.secondary_gray),
+                backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
             )
         )
         // Added even when orders is null, as on the error path and when add-ons are unavailable.
@@ -213,16 +213,16 @@ class ReserveConfirmationCheckedInStateMachine(
             components.add(
                 Divider(
                     id = CLASS_CANCELLATION_DETAIL_DIVIDER_ID,
-                    heightInDp = 1,
-                    startOffset = 16,
-                    endOffset = 16,
-                    colorId = BackgroundColorId.ResourceColor(R.color.divider_gray)
+                    height = 1,
+                    startMargin = 16,
+                    endMargin = 16,
+                    backgroundColorId = BackgroundColorId.ResourceColor(R.color.divider_gray)
                 )
             )
             components.add(
                 Padding(
                     id = CLASS_CANCELLATION_DETAIL_TOP_PADDING_ID,
-                    sizeInDp = 8,
+                    height = 8,
                 )
             )
             components.add(
@@ -233,8 +233,8 @@ class ReserveConfirmationCheckedInStateMachine(
             components.add(
                 Padding(
                     id = CLASS_CANCELLATION_POLICY_DETAIL_SPACER_ID,
-                    sizeInDp = 16,
-                    backgroundColor = BackgroundColorId.ResourceColor(R.color.space_gray)
+                    height = 16,
+                    backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)
                 )
             )
         }
@@ -250,7 +250,7 @@ class ReserveConfirmationCheckedInStateMachine(
     fun submitAction(action: ReserveConfirmationCheckedInAction) {
         Logger.logEnter()
         when (action) {
-            is ReserveConfirmationCheckedInAction.InitWithReservation -> {
+            is ReserveConfirmationCheckedInAction.Init -> {
                 Logger.logVerbose { "ReserveConfirmationCheckedInAction.Init reservation=${action.reservation}" }
                 // Every later handler reads this property; a row tap or BookAnother arriving
                 // before the first InitWithReservation throws UninitializedPropertyAccessException
@@ -265,7 +265,7 @@ class ReserveConfirmationCheckedInStateMachine(
                 stateJob = combine(
                     accountRepository.fetchOrders(
                         reservationId = reservation.id,
-                        size = 10
+                        pageSize = 10
                     ),
                     addonProductRepository.getSectionedProducts()
                 ) { ordersApiState, productsApiState ->

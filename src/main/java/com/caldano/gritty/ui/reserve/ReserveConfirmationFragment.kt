@@ -1,7 +1,8 @@
 package com.caldano.gritty.ui.reserve
 
-import adapters.ComponentAdapter
-import com.caldano.gritty.ui.reserve.ClassReservationEvent
+import javax.inject.Inject
+import app.adapter.ComponentAdapter
+import analytics.AnalyticsEvent
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -22,28 +23,28 @@ import com.caldano.gritty.room.AppDatabase
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
 import app.core.MixpanelTracker
-import common.with
+import app.core.withArgs
 import app.components.ComponentViewHolderFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.ui.binding2.ReserveConfirmationBinding
-import dialogs.CheckInDialogFragment
-import dialogs.DialogType
-import display.isWithinGeoCheckIn
+import ui.locationselect.CheckIn
+import ui.locationselect.FirstCheckInDialogFragment
+import app.display.isWithinGeoCheckIn
 import app.ui.CheckInResult
 import app.ui.GeoCheckInManager
 import app.ui.MessageSink
-import helpers.MimeType
+import app.ui.MimeType
 import app.ui.NamedBase
 import app.ui.ShareClassHelper
 import app.ui.VisibilityState
-import helpers.createCalendarIntent
-import helpers.showMultiLineSnackbar
-import helpers.showSnackbar
+import app.ui.createCalendarIntent
+import app.ui.showMultiLineSnackbar
+import app.ui.showSnackbar
 import app.tracing.Logger
 import app.valbenia.ClassNotificationHelper
-import notifications.fromReservation
+import app.valbenia.fromReservation
 import org.joda.time.DateTime
 import org.json.JSONObject
 import app.tabs.SettingsHolder
@@ -95,28 +96,39 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     private var geoCheckInDistance: Long? = null
     private var studioPhoneNumber: String = ""
 
+    @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
 
+    @Inject
     lateinit var marianaSettings: SettingsHolder
 
+    @Inject
     lateinit var navigator: Navigator
 
+    @Inject
     lateinit var stateMachine: ReserveConfirmationStateMachine
 
+    @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
 
+    @Inject
     lateinit var mixpanelAPIWrapper: MixpanelTracker
 
+    @Inject
     lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
 
+    @Inject
     lateinit var loadingEventSender: MessageSink<VisibilityState>
 
+    @Inject
     lateinit var activityEventSender: MessageSink<NamedBase>
 
+    @Inject
     lateinit var userSettings: UserSettings
 
+    @Inject
     lateinit var roomDatabase: AppDatabase
 
     private val adapter: ComponentAdapter by lazy {
@@ -124,7 +136,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     }
 
     // Every new state is rendered once the fragment is resumed
-    override var state: ReserveConfirmationState by Delegates.observable(ReserveConfirmationState.Initial) { _, _, new ->
+    var state: ReservationEffect by Delegates.observable<ReservationEffect>(ReservationEffect.ClearError) { _, _, new ->
         Logger.logTrace { "state=${new.toString()}" }
         // Rendering waits for RESUMED, so a state set while stopped is applied on return and
         // requireBinding() always finds a view; each assignment launches its own coroutine, so
@@ -132,46 +144,46 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         lifecycleScope.launchWhenResumed {
             Logger.logTrace { "lifecycleScope.launchWhenResumed" }
             when (new) {
-                is ReserveConfirmationState.Loading -> {
+                is ReservationEffect.Reset -> {
                     Logger.logTrace { "ReserveConfirmationState.Loading" }
                     showProgress()
                 }
 
-                is ReserveConfirmationState.HideLoading -> {
+                is ReservationEffect.ClearError -> {
                     Logger.logTrace { "ReserveConfirmationState.HideLoading" }
                     hideProgress()
                 }
 
-                is ReserveConfirmationState.Idle -> {
+                is ReservationEffect.Completed -> {
                     Logger.logTrace { "ReserveConfirmationState.Idle" }
                     hideProgress()
                 }
 
-                is ReserveConfirmationState.Error -> {
+                is ReservationEffect.Error -> {
                     Logger.logTrace { "ReserveConfirmationState.Error" }
                     hideProgress()
                     showMessage(new.message)
                 }
 
-                is ReserveConfirmationState.Message -> {
+                is ReservationEffect.Message -> {
                     Logger.logTrace { "ReserveConfirmationState.Message" }
                     hideProgress()
                     showMessage(new.message)
                 }
 
-                is ReserveConfirmationState.ShowFirstTimeCheckIn -> {
+                is ReservationEffect.ShowFirstTimeCheckIn -> {
                     Logger.logTrace { "ReserveConfirmationState.ShowFirstTimeCheckIn" }
                     hideProgress()
-                    showCheckInDialog(DialogType.FirstTimeCheckIn(new.dialogMessage))
+                    showCheckInDialog(CheckIn.FirstTimeCheckIn(new.dialogMessage))
                 }
 
-                is ReserveConfirmationState.ShowUnsignedWaiverPrompt -> {
+                is ReservationEffect.ShowUnsignedWaiverPrompt -> {
                     Logger.logTrace { "ReserveConfirmationState.ShowUnsignedWaiverPrompt" }
                     hideProgress()
-                    showCheckInDialog(DialogType.UnsignedWaiverCheckIn(new.dialogMessage))
+                    showCheckInDialog(CheckIn.UnsignedWaiverCheckIn(new.dialogMessage))
                 }
 
-                is ReserveConfirmationState.ScheduleNotification -> {
+                is ReservationEffect.ScheduleNotification -> {
                     Logger.logTrace { "ReserveConfirmationState.ScheduleNotification" }
                     // From Android 13 posting notifications needs a runtime grant, so scheduling
                     // waits for the permission callback; on older versions it runs at once.
@@ -182,12 +194,12 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                     }
                 }
 
-                is ReserveConfirmationState.ComponentsUpdated -> {
+                is ReservationEffect.ComponentsUpdated -> {
                     Logger.logTrace { "ReserveConfirmationState.ComponentsUpdated" }
                     adapter.submit(new.components)
                 }
 
-                is ReserveConfirmationState.ReservationLoaded -> {
+                is ReservationEffect.ReservationLoaded -> {
                     Logger.logTrace { "ReserveConfirmationState.ReservationLoaded" }
                     studioPhoneNumber = new.studioPhoneNumber
                     Logger.logTrace { "theStudioPhoneNumber=${studioPhoneNumber}" }
@@ -195,19 +207,19 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                     showPrimaryToolbarIcon(new)
                 }
 
-                is ReserveConfirmationState.ShareClassState -> {
+                is ReservationEffect.ShareClassState -> {
                     Logger.logTrace { "ReserveConfirmationState.ShareClassState" }
-                    new.shareScheduledClass?.let {
+                    new.shareScheduleClass?.let {
                         showShareIcon(it, new.spot)
                     }
                 }
 
-                is ReserveConfirmationState.BookAnotherClass -> {
+                is ReservationEffect.Dismissed -> {
                     Logger.logTrace { "ReserveConfirmationState.BookAnotherClass" }
                     bookAnother()
                 }
 
-                is ReserveConfirmationState.LaunchGeoCheckIn -> {
+                is ReservationEffect.LaunchGeoCheckIn -> {
                     Logger.logTrace { "ReserveConfirmationState.LaunchGeoCheckIn" }
 
                     if (new.geoCheckInEvent is CheckInResult.LocationRequestPermission) {
@@ -233,21 +245,21 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                     )
                 }
 
-                is ReserveConfirmationState.AttemptCheckIn -> {
+                is ReservationEffect.AttemptCheckIn -> {
                     Logger.logTrace { "ReserveConfirmationState.AttemptCheckIn" }
                     // The check-in attempt is routed back through the state machine instead of
                     // running here, so the outcome comes back as another state.
-                    stateMachine.submit(
-                        ReserveConfirmationAction.CheckIn(
+                    stateMachine.submitAction(
+                        CheckInAction.CheckInUser(
                             new.reservationId,
                             new.scheduledClass
                         )
                     )
                 }
 
-                is ReserveConfirmationState.CheckedIn -> {
+                is ReservationEffect.CheckedIn -> {
                     Logger.logTrace { "ReserveConfirmationState.CheckedIn" }
-                    navigator.navigateTo(ReserveConfirmationCheckedInFragment.newInstance(new.details))
+                    navigator.push(ReserveConfirmationCheckedInFragment.newInstance(new.reservation))
                 }
 
                 else -> {
@@ -255,6 +267,10 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                 }
             }
         }
+    }
+
+    override fun onReserveAction(action: ReservationEffect) {
+        state = action
     }
 
     init {
@@ -274,20 +290,20 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.logDebug()
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().toolbar.primaryIcon.setImageResource(R.drawable.ic_calendar_add)
-        requireBinding().toolbar.secondaryIcon.setImageResource(R.drawable.ic_share)
+        requireBinding().marianaToolbar.primaryToolbarIcon.setImageResource(R.drawable.ic_calendar_add)
+        requireBinding().marianaToolbar.secondaryToolbarIcon.setImageResource(R.drawable.ic_share)
         requireBinding().reserveConfirmationRecyclerView.adapter = adapter
-        requireBinding().buttonBookAnother.setOnClickListener {
+        requireBinding().bookAnotherButton.setOnClickListener {
             Logger.logTrace { "CLICK: buttonBookAnother - stateMachine.submit(ReserveConfirmationAction.BookAnother), quickReservation=$quickReservation" }
             bookAnother()
         }
-        requireBinding().buttonCheckin.setOnClickListener {
+        requireBinding().checkinButton.setOnClickListener {
             Logger.logTrace { "CLICK: buttonCheckin" }
-            GeoCheckInManager.startCheckIn(
-                requireBinding().buttonCheckin.context,
+            GeoCheckInManager.performCheckIn(
+                requireBinding().checkinButton.context,
                 reservation.id,
                 reservation.scheduledClass,
-                marianaSettings.settings,
+                marianaSettings.userSettings,
                 geoCheckInEventSender,
                 loadingEventSender,
                 activityEventSender,
@@ -307,7 +323,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                 Logger.logTrace { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
                 // Consuming the back key stops default back handling, so this screen always closes
                 // through the navigator with an OK result.
-                navigator.finishCurrent(result = Activity.RESULT_OK)
+                navigator.finishCurrent(statusCode = Activity.RESULT_OK)
                 true
             } else {
                 false
@@ -340,7 +356,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
             // Analytics
             val eventProperties = JSONObject()
             eventProperties.put("class_location", info.location)
-            mixpanelAPIWrapper.track(ClassReservationEvent.PUSH_NOTIFICATION_CREATE, eventProperties)
+            mixpanelAPIWrapper.track(AnalyticsEvent.PUSH_NOTIFICATION_CREATE, eventProperties)
         } else {
             Logger.logProvide { "null ClassNotificationInfo -- NOT SCHEDULING NOTIFICATION AND NOT SAVING IN ROOM DATABASE" }
         }
@@ -353,10 +369,10 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         // Init is submitted on every resume, not once, so returning to this screen reloads the
         // reservation and re-renders its components; the booking-success event below is likewise
         // tracked on each resume.
-        stateMachine.submit(ReserveConfirmationAction.Init(userSettings.userSettingsUuid))
+        stateMachine.submitAction(CheckInAction.Init(userSettings.isFirstClassTasken))
 
         // Analytics
-        mixpanelAPIWrapper.track(ClassReservationEvent.BOOKING_SUCCESS)
+        mixpanelAPIWrapper.track(AnalyticsEvent.BOOKING_SUCCESS)
     }
 
     override fun onDestroyView() {
@@ -377,7 +393,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
             Logger.logTrace { "permission: ${entry.key} with value ${entry.value}" }
             if (entry.value) {
                 Logger.logTrace { "permission ${entry.key} was granted!" }
-                mixpanelAPIWrapper.track(ClassReservationEvent.LOCATION_GRANTED)
+                mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_GRANTED)
                 val id = reservationId
                 // No pending reservation id means no permission request was raised by a
                 // LaunchGeoCheckIn state, so there is nothing to check in.
@@ -401,13 +417,13 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                         studioLatitude = latitude,
                         studioLongitude = longitude,
                         geoCheckInDistance = geoCheckInDistance,
-                        sender = geoCheckInEventSender,
+                        geoCheckInEventSender = geoCheckInEventSender,
                         loadingEventSender = loadingEventSender,
                         studioPhoneNumber = phoneNumber
                     )
                 }
             } else {
-                mixpanelAPIWrapper.track(ClassReservationEvent.LOCATION_DENIED)
+                mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_DENIED)
             }
         }
     }
@@ -426,30 +442,30 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
 
     private fun showMessage(message: String) {
         Logger.logDebug { "message=$message" }
-        showSnackbar(requireBinding().layoutReservationConfirmation, message)
+        requireBinding().coordinatorLayout.showSnackbar(message)
     }
 
-    private fun showCheckInDialog(dialogType: DialogType) {
+    private fun showCheckInDialog(dialogType: CheckIn) {
         Logger.logDebug()
         val tag = when (dialogType) {
-            is DialogType.FirstTimeCheckIn -> "FirstTimeCheckinDialogFragment"
-            is DialogType.UnsignedWaiverCheckIn -> "UnsignedWaivers"
+            is CheckIn.FirstTimeCheckIn -> "FirstTimeCheckinDialogFragment"
+            is CheckIn.UnsignedWaiverCheckIn -> "UnsignedWaivers"
         }
 
         // Skips the dialog if one with the same tag is already shown, such as after re-rendering
         // the state on resume.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
             val dialog = when (dialogType) {
-                is DialogType.FirstTimeCheckIn -> {
+                is CheckIn.FirstTimeCheckIn -> {
                     Logger.logTrace { "ReservationConfirmationFragment - DialogType.FirstTimeCheckIn" }
                     // Both dialog types build the same fragment with the same argument key; they
                     // differ only in tag and message.
-                    CheckInDialogFragment().with("dialog_message_args" to dialogType.dialogMessage)
+                    FirstCheckInDialogFragment().withArgs("dialog_message_args" to dialogType.dialogMessage)
                 }
 
-                is DialogType.UnsignedWaiverCheckIn -> {
+                is CheckIn.UnsignedWaiverCheckIn -> {
                     Logger.logTrace { "ReservationConfirmationFragment - DialogType.UnsignedWaiverCheckIn" }
-                    CheckInDialogFragment().with("dialog_message_args" to dialogType.dialogMessage)
+                    FirstCheckInDialogFragment().withArgs("dialog_message_args" to dialogType.dialogMessage)
                 }
             }
 
@@ -457,41 +473,41 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         }
     }
 
-    private fun showPrimaryToolbarIcon(state: ReserveConfirmationState.ReservationLoaded) {
+    private fun showPrimaryToolbarIcon(state: ReservationEffect.ReservationLoaded) {
         Logger.logDebug()
-        requireBinding().toolbar.primaryIcon.visibility = View.VISIBLE
-        requireBinding().toolbar.primaryIcon.setOnClickListener {
+        requireBinding().marianaToolbar.primaryToolbarIcon.visibility = View.VISIBLE
+        requireBinding().marianaToolbar.primaryToolbarIcon.setOnClickListener {
             Logger.logTrace { "CLICK: primaryToolbarIcon with reservation -> ${state.reservation}" }
             try {
-                val intent = createCalendarIntent(state.reservation)
+                val intent = state.reservation.createCalendarIntent()
                 // Checks for a handler first so a device with no calendar app gets a message; the
                 // catch covers a handler vanishing between check and launch.
                 if (intent.resolveActivity(requireContext().packageManager) != null) {
                     startActivity(intent)
                 } else {
                     val snackbar = Snackbar.make(
-                        requireBinding().layoutReservationConfirmation,
+                        requireBinding().coordinatorLayout,
                         requireContext().resources.getString(R.string.no_calendars),
                         Snackbar.LENGTH_LONG
                     )
-                    showMultiLineSnackbar(snackbar)
+                    snackbar.showMultiLineSnackbar()
                 }
             } catch (ex: ActivityNotFoundException) {
                 Logger.logError { "ex=${ex.toString()}" }
                 val snackbar = Snackbar.make(
-                    requireBinding().layoutReservationConfirmation,
+                    requireBinding().coordinatorLayout,
                     requireContext().resources.getString(R.string.no_calendars),
                     Snackbar.LENGTH_LONG
                 )
-                showMultiLineSnackbar(snackbar)
+                snackbar.showMultiLineSnackbar()
             }
         }
     }
 
     private fun showShareIcon(shareScheduledClass: ShareScheduledClass, spot: Spot?) {
         Logger.logDebug()
-        requireBinding().toolbar.secondaryIcon.visibility = View.VISIBLE
-        requireBinding().toolbar.secondaryIcon.setOnClickListener {
+        requireBinding().marianaToolbar.secondaryToolbarIcon.visibility = View.VISIBLE
+        requireBinding().marianaToolbar.secondaryToolbarIcon.setOnClickListener {
             Logger.logTrace { "CLICK: secondaryToolbarIcon" }
             val buildShareText = ShareClassHelper.buildShareText(
                 resources,
@@ -520,11 +536,11 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         ) {
             // The window is tested against the clock when the reservation loads, so the buttons do
             // not change if the window opens or closes while the screen stays open.
-            requireBinding().buttonBookAnother.visibility = View.GONE
-            requireBinding().buttonCheckin.visibility = View.VISIBLE
+            requireBinding().bookAnotherButton.visibility = View.GONE
+            requireBinding().checkinButton.visibility = View.VISIBLE
         } else {
-            requireBinding().buttonBookAnother.visibility = View.VISIBLE
-            requireBinding().buttonCheckin.visibility = View.GONE
+            requireBinding().bookAnotherButton.visibility = View.VISIBLE
+            requireBinding().checkinButton.visibility = View.GONE
         }
     }
 
@@ -533,15 +549,15 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         // Content and buttons are hidden at once so nothing can be tapped again while the state
         // machine moves away; INVISIBLE keeps the layout in place.
         requireBinding().reserveConfirmationRecyclerView.visibility = View.INVISIBLE
-        requireBinding().buttonBookAnother.visibility = View.INVISIBLE
-        requireBinding().buttonCheckin.visibility = View.INVISIBLE
+        requireBinding().bookAnotherButton.visibility = View.INVISIBLE
+        requireBinding().checkinButton.visibility = View.INVISIBLE
         // The quick-reservation flag from the arguments decides which booking flow resumes.
         if (quickReservation) {
             Logger.logTrace { "got QUICK_RESERVATION" }
-            stateMachine.submit(ReserveConfirmationAction.QuickBookAnother)
+            stateMachine.submitAction(CheckInAction.Retry)
         } else {
             Logger.logTrace { "got normal reservation" }
-            stateMachine.submit(ReserveConfirmationAction.BookAnother)
+            stateMachine.submitAction(CheckInAction.Dismiss)
         }
     }
 
@@ -552,7 +568,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
          */
         fun newInstance(reservation: Reservation, quickReservation: Boolean = false): ReserveConfirmationFragment {
             Logger.logDebug()
-            return ReserveConfirmationFragment().with(
+            return ReserveConfirmationFragment().withArgs(
                 "reservationKey" to reservation,
                 "quick-reservation" to quickReservation
             )

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import adapter.Component2
+import app.adapter.Component2
 import torratro.TorraTroFragment
 import analytics.AnalyticsData
 import analytics.AnalyticsEvent
@@ -30,19 +30,19 @@ import app.components2.BackgroundColorId
 import app.components2.Icon
 import app.components2.InstructorItem
 import app.components2.RowLabelComponent
-import app.components2.RowLabelEvent
+import app.components2.RowLabelEventRelay
 import app.core.AppPreferences
 import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.core.MixpanelTracker
 import app.core.MixpanelUtils
-import display.isClassFull
-import display.isPastGeoCheckInCutOff
-import display.isWaitlistFull
-import display.isWithinGeoCheckIn
-import display.spotLabel
-import display.toCalendarItem
-import display.toShareScheduledClass
+import app.display.isClassFull
+import app.display.isPastGeoCheckInCutOff
+import app.display.isWaitlistFull
+import app.display.isWithinGeoCheckIn
+import app.display.spotLabel
+import app.display.toCalendarItem
+import app.display.toShareScheduledClass
 import api.interceptor.ApiStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -56,12 +56,12 @@ import app.repository.AccountRepository
 import app.repository.AddonProductRepository
 import app.repository.TenantConfigStore
 import schedule.ReserveActionListener2
-import spacers.Divider
-import spacers.Padding
+import app.spacers.Divider
+import app.spacers.Padding
 import app.tabs.ThemeStore
 import app.tracing.Logger
 import app.ui.ActivityMessage
-import app.ui.AddonsFlowSucceededMessage
+import app.ui.AddonsFlowSucceeded
 import app.ui.AlertDisplay
 import app.ui.CheckInResult
 import app.ui.FlowSource
@@ -88,7 +88,7 @@ class ReserveConfirmationStateMachine(
     private val sharedPrefsRepository: TenantConfigStore,
     activityEventReceiver: FlowSource<NamedBase>,
     geoCheckInEventReceiver: FlowSource<CheckInResult>,
-    rowSelectedEventReceiver: MessageSource<RowLabelEvent.Action.RowLabelSelected>,
+    rowSelectedEventReceiver: MessageSource<RowLabelEventRelay.Companion.RowLabelSelected>,
     private val mixpanelAPIWrapper: MixpanelTracker,
     private val widgetManager: WidgetManager,
     private val preferenceHelper: AppPreferences,
@@ -107,7 +107,7 @@ class ReserveConfirmationStateMachine(
                 Logger.logTrace { "filter: ActivityEvent=${activityEvent}" }
                 // Only these two message types pass. Any other NamedBase is dropped here, so the
                 // else branch below only logs.
-                return@filter activityEvent is ActivityMessage || activityEvent is AddonsFlowSucceededMessage
+                return@filter activityEvent is ActivityMessage || activityEvent is AddonsFlowSucceeded
             }
             .onEach { activityEvent ->
 
@@ -130,9 +130,9 @@ class ReserveConfirmationStateMachine(
                             }
                         }
                     }
-                    is AddonsFlowSucceededMessage -> {
+                    is AddonsFlowSucceeded -> {
                         Logger.logTrace { "onEach: stateCallback.state = ReserveConfirmationState.Message(${activityEvent.name})" }
-                        stateCallback.onReserveAction(ReservationEffect.Message2(activityEvent.name))
+                        stateCallback.onReserveAction(ReservationEffect.Message(activityEvent.name))
                     }
                     else -> {
                         Logger.logWarn { "unexpected activityEvent=${activityEvent}" }
@@ -215,12 +215,12 @@ class ReserveConfirmationStateMachine(
 
                         // A full class is checked before a full waitlist. Either case shows an
                         // alert instead of opening the guest booking.
-                        if (reservation.scheduledClass.isClassFull) {
+                        if (reservation.scheduledClass.isClassFull()) {
                             val title = resources.getString(R.string.class_full)
                             val sub = resources.getString(R.string.class_full_msg)
                             val neutralButton = resources.getString(R.string.okay)
                             alertManager.showAlert(title, sub, neutralButton)
-                        } else if (reservation.scheduledClass.isWaitlistFull) {
+                        } else if (reservation.scheduledClass.isWaitlistFull()) {
                             val title = resources.getString(R.string.waitlist_full)
                             val sub = resources.getString(R.string.waitlist_full_msg)
                             val neutralButton = resources.getString(R.string.okay)
@@ -234,7 +234,7 @@ class ReserveConfirmationStateMachine(
                                     navigator.push(
                                         SpotMapFragment.newInstance(
                                             reservation.scheduledClass.classEntity.id,
-                                            isGuest = true
+                                            isForGuest = true
                                         )
                                     )
                                 }
@@ -245,7 +245,7 @@ class ReserveConfirmationStateMachine(
                                     navigator.show(
                                         ReserveModalFragment.newInstance(
                                             reservation.scheduledClass.classEntity.id,
-                                            isGuest = true
+                                            isAddingGuest = true
                                         )
                                     )
                                 }
@@ -276,7 +276,7 @@ class ReserveConfirmationStateMachine(
             // The reminder is scheduled only when check-in isn't open yet, the booking is for the
             // user, and the geo check-in cutoff hasn't passed. The tenant config flag is a further
             // gate.
-            if (!isInCheckInWindow && reservation.isBookedForMe && !reservation.scheduledClass.isPastGeoCheckInCutOff) {
+            if (!isInCheckInWindow && reservation.isBookedForMe && !reservation.scheduledClass.isPastGeoCheckInCutOff()) {
                 val isMobileCheckInReminderEnabled = sharedPrefsRepository.getTenantConfig().isMobileCheckInReminderEnabled
                 Logger.logTrace { "the reservation with id=${reservation.id} is booked for me. isCheckInReminderEnabled=$isMobileCheckInReminderEnabled" }
                 if (isMobileCheckInReminderEnabled) {
@@ -314,7 +314,7 @@ class ReserveConfirmationStateMachine(
                     stateCallback.onReserveAction(ReservationEffect.ShowFirstTimeCheckIn(DialogMessage(title, sub)))
 
                 } else {
-                    stateCallback.onReserveAction(ReservationEffect.Message2(error))
+                    stateCallback.onReserveAction(ReservationEffect.Message(error))
                 }
             } else {
                 val genericError = ErrorStrings.getExString("ex_an_unexpected_error_has_occurred")
@@ -342,11 +342,11 @@ class ReserveConfirmationStateMachine(
 
         val headerComponents = listOf(
             InstructorItem(id = "Reservation Header Title Id",
-                info = reserveConfirmationUtil.getReservationTitle(reservation),
-                backgroundColorId = BackgroundColorId.ImageSource(themePersistence.getBackgroundColorRes()),
-                textColorId = BackgroundColorId.ImageSource(themePersistence.getTextColorRes()),
-                fontId = R.style.Header1),
-            PrimaryClassDetailsComponent(reservation.scheduledClass, spotLabel(reservation, resources)),
+                content = reserveConfirmationUtil.getReservationTitle(reservation),
+                backgroundColorId = BackgroundColorId.ImageSource(themePersistence.getPrimaryColor()),
+                textColorId = BackgroundColorId.ImageSource(themePersistence.getPrimaryForegroundColor()),
+                textStyle = R.style.Header1),
+            PrimaryClassDetailsComponent(reservation.scheduledClass, reservation.spotLabel(resources)),
             Padding("Book Guest Top Padding Id", height = 8, backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)),
             RowLabelComponent(id = "Book A Guest Title",
                 label = resources.getString(R.string.book_a_guest),
@@ -354,7 +354,7 @@ class ReserveConfirmationStateMachine(
                 backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
                 verticalPadding = 8),
             InstructorItem(id = "Book A Guest Sub Title Id",
-                info = resources.getString(R.string.book_another_person_subtitle),
+                content = resources.getString(R.string.book_another_person_subtitle),
                 backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray),
                 textColorId = BackgroundColorId.ResourceColor(R.color.secondary_gray))
 
@@ -367,7 +367,7 @@ class ReserveConfirmationStateMachine(
         // add class policy if late cancel is overridden
         if (reservation.scheduledClass.classEntity.isLateCancelOverridden) {
             val classPolicyComponents = listOf(
-                Divider(id = "Class Cancellation Detail Divider", height = 1, leadPadding = 16, trailPadding = 16, color = BackgroundColorId.ResourceColor(R.color.divider_gray)),
+                Divider(id = "Class Cancellation Detail Divider", height = 1, startMargin = 16, endMargin = 16, backgroundColorId = BackgroundColorId.ResourceColor(R.color.divider_gray)),
                 Padding(id = "Class cancellation top padding", height = 8),
                 ClassCancellationPolicyComponent("Class cancellation policy"),
                 Padding(id = "Class cancellation Spacer Id", height = 16, backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)),
@@ -385,9 +385,9 @@ class ReserveConfirmationStateMachine(
 
             val bookAnotherClassComponents = listOf(
                 ButtonComponent(id = "button_book_another2",
-                    text = resources.getString(R.string.book_another_class),
-                    requestCode = 94,
-                    tone = Tone.GRAY),
+                    label = resources.getString(R.string.book_another_class),
+                    rightPadding = 94,
+                    buttonStyle = Tone.GRAY),
                 Padding(id = "Book Another Class Spacer Id",
                     height = 16,
                     backgroundColorId = BackgroundColorId.ResourceColor(R.color.space_gray)),
@@ -403,7 +403,7 @@ class ReserveConfirmationStateMachine(
         Logger.logVerbose()
 
         when (action) {
-            is CheckInAction.InitWithFirstClass -> {
+            is CheckInAction.Init -> {
                 Logger.logTrace { "ReserveConfirmationAction.Init" }
 
                 // Waitlist reservations and reservations without add-ons skip the network and
@@ -473,15 +473,15 @@ class ReserveConfirmationStateMachine(
                                 // sees the success first. The geo result carries the cached orders
                                 // and add-ons, which stay empty lists until an init fetch has
                                 // succeeded.
-                                stateCallback.onReserveAction(ReservationEffect.CheckInSucceeded)
+                                stateCallback.onReserveAction(ReservationEffect.Completed)
                                 stateCallback.onReserveAction(
                                     ReservationEffect.LaunchGeoCheckIn(
                                         CheckInResult.SuccessWithinBookingWindow(
                                             reservationId = apiState.model.id,
                                             reservationStatus = apiState.model.status,
-                                            reservationEntity = reservation,
-                                            orders,
-                                            addons
+                                            reservation = reservation,
+                                            torraTro = orders,
+                                            suggestedAddons = addons
                                         )
                                     )
                                 )
@@ -522,7 +522,7 @@ class ReserveConfirmationStateMachine(
                 Logger.logTrace { "navigator.finishCurrent" }
                 // The current screen is finished with RESULT_OK before the schedule opens, so the
                 // caller sees a completed reservation.
-                navigator.finishCurrent(resultCode = Activity.RESULT_OK)
+                navigator.finishCurrent(statusCode = Activity.RESULT_OK)
                 Logger.logTrace { "navigator.navigateTo(ScheduleActivity)" }
                 navigator.navigateTo(ScheduleActivity::class.java)
             }
@@ -534,7 +534,7 @@ class ReserveConfirmationStateMachine(
                     UserAction.RESERVATION_SUCCESS_QUICK_BOOK_ANOTHER_TAPPED,
                     AnalyticsData("reservation_id", reservation.id)
                 )
-                navigator.finishCurrent(resultCode = Activity.RESULT_OK)
+                navigator.finishCurrent(statusCode = Activity.RESULT_OK)
                 Logger.logTrace { "navigator.navigateTo(ScheduleActivity)" }
                 navigator.navigateTo(ScheduleActivity::class.java)
             }

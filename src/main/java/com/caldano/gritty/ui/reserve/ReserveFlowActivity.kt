@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import app.navigation.BackHandler
 import app.navigation.CountProvider
 import app.tracing.Logger
-import app.ui.ActivityEventSender
-import app.ui.AddonsFlowSucceededMessage
+import app.ui.MessageSink
+import app.ui.AddonsFlowSucceeded
 import app.ui.BuyFlowSucceeded
 import app.ui.NamedBase
 import com.google.android.material.snackbar.Snackbar
@@ -28,16 +28,15 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var backHandler: BackHandler
-    @Inject lateinit var activityEventSender: ActivityEventSender<NamedBase>
+    @Inject lateinit var activityEventSender: MessageSink<NamedBase>
 
     init {
         Logger.instance.logInit()
     }
 
     // region CountProvider
-    override fun getCount(): Int {
-        return containerId
-    }
+    override val count: Int
+        get() = containerId
     // endregion
 
 
@@ -101,7 +100,7 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
                                 }
                                 if (reservation != null) {
                                      navigator.popToRoot()
-                                    navigator.push(ReservationFragment.newInstance(reservation))
+                                    navigator.push(ReserveConfirmationFragment.newInstance(reservation))
 
                                 } else {
                                     val errorText = data.getStringExtra("EXTRA_SINGLE_STEP_BUYING_BOOKING_SPOT_FILLED_ERROR") ?: ""
@@ -135,7 +134,7 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
                 8902 -> {
                     Logger.instance.logEvent { "HomeNavigator.ADD_ONS_FLOW_REQUEST_CODE postEvent AddonsFlowSucceeded" }
                     val message = getString(R.string.addon_purchase_success)
-                    activityEventSender.send(AddonsFlowSucceededMessage(message))
+                    activityEventSender.send(AddonsFlowSucceeded(message))
                 }
             }
         }

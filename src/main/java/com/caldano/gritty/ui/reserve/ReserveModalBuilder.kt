@@ -1,14 +1,15 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import android.content.res.Resources
 import analytics.AnalyticsTracker
 import analytics.ScreenName
 import analytics.ViewedScreen
-import components.Component
-import spacing.Padding
+import app.adapter.Component
+import app.spacers.Padding
 import app.components.SpotComponent
-import display.findBookedSpots
-import display.getReservableType
+import app.display.findBookedSpots
+import app.display.getReservableType
 import app.tracing.Logger
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.api.models.SpotOptions
@@ -18,7 +19,7 @@ import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.homelifestyleclub.R
 
-class ReserveModalBuilder(
+class ReserveModalBuilder @Inject constructor(
     private val resources: Resources, private val eventAnalytics: AnalyticsTracker
 ) {
     init {
@@ -32,8 +33,8 @@ class ReserveModalBuilder(
      */
     private fun createBuyComponent(
         locationId: String, reservationType: ReservationType, secondaryCaption: String? = null
-    ) = ReserveViewState.PrimaryActionUpdated(
-        caption = when (reservationType) {
+    ) = ClassListState.PrimaryActionUpdated(
+        buttonText = when (reservationType) {
             ReservationType.WAITLIST -> {
                 resources.getString(R.string.buy_and_join_waitlist)
             }
@@ -41,14 +42,14 @@ class ReserveModalBuilder(
                 resources.getString(R.string.buy_and_reserve_class)
             }
         },
-        secondaryCaption = resources.getString(R.string.no_payment_options_msg),
-        tertiaryCaption = secondaryCaption,
-        event = ReserveAction.Buy(locationId, reservationType),
+        caption = resources.getString(R.string.no_payment_options_msg),
+        caption1 = secondaryCaption,
+        primaryActionType = ReserveAction.Buy(locationId, reservationType),
     )
 
     fun buildReserveComponent(
         scheduledClass: ScheduledClass, reservationType: ReservationType?, options: SpotOptions?
-    ): ReserveViewState.PrimaryActionUpdated {
+    ): ClassListState.PrimaryActionUpdated {
 
         Logger.instance.logDebug()
 
@@ -58,10 +59,10 @@ class ReserveModalBuilder(
         // reservations always yields the Dismiss action, even when the caller asked for a specific
         // type.
         if (reservableType is ReservableType.NonReservable) {
-            return ReserveViewState.PrimaryActionUpdated(
-                caption = resources.getString(R.string.class_full),
-                secondaryCaption = resources.getString(R.string.class_no_longer_accepting_reservations),
-                event = ReserveAction.Dismiss,
+            return ClassListState.PrimaryActionUpdated(
+                buttonText = resources.getString(R.string.class_full),
+                caption = resources.getString(R.string.class_no_longer_accepting_reservations),
+                primaryActionType = ReserveAction.Dismiss,
             )
         }
 
@@ -79,23 +80,23 @@ class ReserveModalBuilder(
                         if (it == 1) resources.getString(R.string.wait_list_count_singular)
                         else resources.getString(R.string.wait_list_count_plural, it)
                     }
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.join_wait_list),
-                        secondaryCaption = secondaryCaption,
-                        event = ReserveAction.Reserve(ReservationType.WAITLIST),
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.join_wait_list),
+                        caption = secondaryCaption,
+                        primaryActionType = ReserveAction.Reserve(ReservationType.WAITLIST),
                     )
                 }
                 is ReservableType.PAS.NonStandard.Standby, is ReservableType.PAS.NonStandard.StandbyAndWaitlist, is ReservableType.FCFS.Standby -> {
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.reserve_class),
-                        secondaryCaption = resources.getString(R.string.your_spot_assigned_in_class_msg),
-                        event = ReserveAction.Reserve(ReservationType.STANDBY),
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.reserve_class),
+                        caption = resources.getString(R.string.your_spot_assigned_in_class_msg),
+                        primaryActionType = ReserveAction.Reserve(ReservationType.STANDBY),
                     )
                 }
                 else -> {
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.reserve_class),
-                        event = ReserveAction.Reserve(ReservationType.STANDARD),
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.reserve_class),
+                        primaryActionType = ReserveAction.Reserve(ReservationType.STANDARD),
                     )
                 }
             }
@@ -112,9 +113,9 @@ class ReserveModalBuilder(
                             ReservationType.STANDARD
                         }
 
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.reserve_class),
-                        event = ReserveAction.Reserve(effectiveReservationType),
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.reserve_class),
+                        primaryActionType = ReserveAction.Reserve(effectiveReservationType),
                     )
                 }
                 ReservationType.WAITLIST -> {
@@ -123,20 +124,20 @@ class ReserveModalBuilder(
                         if (it == 1) resources.getString(R.string.wait_list_count_singular)
                         else resources.getString(R.string.wait_list_count_plural, it)
                     }
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.join_wait_list),
-                        secondaryCaption = secondaryCaption,
-                        event = ReserveAction.Reserve(ReservationType.WAITLIST),
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.join_wait_list),
+                        caption = secondaryCaption,
+                        primaryActionType = ReserveAction.Reserve(ReservationType.WAITLIST),
                     )
                 }
                 ReservationType.STANDBY -> {
                     Logger.instance.logProvide { "ReservationType.STANDBY" }
-                    ReserveViewState.PrimaryActionUpdated(
-                        caption = resources.getString(R.string.reserve_class),
-                        secondaryCaption = if (scheduledClass.classEntity.layoutFormat == LayoutFormat.PAS) {
+                    ClassListState.PrimaryActionUpdated(
+                        buttonText = resources.getString(R.string.reserve_class),
+                        caption = if (scheduledClass.classEntity.layoutFormat == LayoutFormat.PAS) {
                             resources.getString(R.string.your_spot_assigned_in_class_msg)
                         } else null,
-                        event = ReserveAction.Reserve(ReservationType.STANDBY),
+                        primaryActionType = ReserveAction.Reserve(ReservationType.STANDBY),
                     )
                 }
             }
@@ -145,7 +146,7 @@ class ReserveModalBuilder(
 
     fun buildBuyAndReserveComponent(
         scheduledClass: ScheduledClass, reservationType: ReservationType?, options: SpotOptions?
-    ): ReserveViewState.PrimaryActionUpdated {
+    ): ClassListState.PrimaryActionUpdated {
 
         Logger.instance.logDebug()
 
@@ -154,10 +155,10 @@ class ReserveModalBuilder(
         // Same early exit as in buildReserveComponent: a non-reservable class never offers a Buy
         // action, whatever reservationType is passed.
         if (reservableType is ReservableType.NonReservable) {
-            return ReserveViewState.PrimaryActionUpdated(
-                caption = resources.getString(R.string.class_full),
-                secondaryCaption = resources.getString(R.string.class_no_longer_accepting_reservations),
-                event = ReserveAction.Dismiss,
+            return ClassListState.PrimaryActionUpdated(
+                buttonText = resources.getString(R.string.class_full),
+                caption = resources.getString(R.string.class_no_longer_accepting_reservations),
+                primaryActionType = ReserveAction.Dismiss,
             )
         }
 
@@ -245,26 +246,26 @@ class ReserveModalBuilder(
                     spotComponents.add(
                         SpotComponent(
                             id = "User Reservation Spot",
-                            name = spotInfo.spot.name,
-                            description = spotInfo.spot.description,
-                            icon = resources.getString(R.string.spot),
-                            spotOwner = SpotComponent.Companion.SpotOwner.USER
+                            spotName = spotInfo.spot.name,
+                            spotDescription = spotInfo.spot.description,
+                            spotLabel = resources.getString(R.string.spot),
+                            spotType = SpotComponent.SpotComponentParts.SpotOwner.USER
                         )
                     )
                 } else {
-                    // The second element of the findBookedSpots pair is used as the user's booked
-                    // spot for this class; when it is null, only the guest row is added and its
-                    // preceding spacer is skipped too.
-                    val spot = reservations.findBookedSpots(classId).second
+                    // The first element of the findBookedSpots pair is the user's booked spot for
+                    // this class; when it is null, only the guest row is added and its preceding
+                    // spacer is skipped too.
+                    val spot = reservations.findBookedSpots(classId).first
 
                     if (spot != null) {
                         spotComponents.add(
                             SpotComponent(
                                 id = "User Reservation Spot",
-                                name = spot.name,
-                                description = spot.description,
-                                icon = resources.getString(R.string.your_spot),
-                                spotOwner = SpotComponent.Companion.SpotOwner.USER
+                                spotName = spot.name,
+                                spotDescription = spot.description,
+                                spotLabel = resources.getString(R.string.your_spot),
+                                spotType = SpotComponent.SpotComponentParts.SpotOwner.USER
                             )
                         )
                         // This spacer only separates the user row from the guest row, so it is
@@ -277,10 +278,10 @@ class ReserveModalBuilder(
                     spotComponents.add(
                         SpotComponent(
                             id = "Guest Reservation Spot",
-                            name = spotInfo.spot.name,
-                            description = spotInfo.spot.description,
-                            icon = resources.getString(R.string.guest_spot),
-                            spotOwner = SpotComponent.Companion.SpotOwner.GUEST
+                            spotName = spotInfo.spot.name,
+                            spotDescription = spotInfo.spot.description,
+                            spotLabel = resources.getString(R.string.guest_spot),
+                            spotType = SpotComponent.SpotComponentParts.SpotOwner.GUEST
                         )
                     )
                 }

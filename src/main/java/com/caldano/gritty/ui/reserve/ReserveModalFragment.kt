@@ -23,7 +23,7 @@ import com.caldano.gritty.repository.models.Spot
 import com.caldano.gritty.ui.navigation.BaseActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
-import adapters.ComponentAdapter
+import app.adapter.ComponentAdapter
 import app.agreement.AgreementFragment
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ import app.checkout.PaymentOptionsFragment
 import app.components.ComponentViewHolderFactory
 import app.ui.binding2.ReserveModalBinding
 import app.repository.TenantConfigStore
-import extensions.withArgs
+import app.core.withArgs
 import app.featureflags.FeatureFlagStore
 import app.injection.Screen
 import schedule.ClassListListener
@@ -40,8 +40,8 @@ import agreement2.AgreementSigningFragment
 import app.tracing.Logger
 import app.ui.BottomSheetExpander
 import app.ui.DisplayHelper
-import ui.animateToHeight
-import ui.showMultiLineSnackbar
+import app.ui.animateToHeight
+import app.ui.showMultiLineSnackbar
 import app.signup.state.ValidationError
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
@@ -93,7 +93,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
     @Inject   lateinit var bottomSheetProxy : BottomSheetExpander
     @Inject lateinit var eventAnalytics: AnalyticsTracker
     @Inject lateinit var sharedPrefsRepository: TenantConfigStore
-    @Inject lateinit var sharedMemory: ReserveSessionState
+    @Inject lateinit var sharedMemory: PackageInfoHelper
     @Inject lateinit var featureFlagManager: FeatureFlagStore
 
     private var _binding: ReserveModalBinding? = null
@@ -118,97 +118,97 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
     var onReserved: ((Reservation) -> Unit)? = null
 
-    private val guestEmailRequired by lazy { sharedPrefsRepository.tenantConfig.isGuestEmailRequired }
+    private val guestEmailRequired by lazy { sharedPrefsRepository.getTenantConfig().isGuestEmailRequired }
 
     /**
      * Every assignment re-renders the UI, but the work is deferred with launchWhenStarted so
      * binding is never touched before the view exists or while the fragment is stopped.
      */
-    override var state: ReserveModalState by Delegates.observable(ReserveModalState.Init) { _, _, newState ->
+    var state: ClassListState by Delegates.observable(ClassListState.Idle) { _, _, newState ->
         Logger.instance.logInfo { "currentState=$newState" }
 
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                ReserveModalState.Init -> {
+                ClassListState.Idle -> {
                     Logger.instance.logInfo { "ReserveModalState.Init" }
                     sharedMemory.guestChecked = false
                 }
-                is ReserveModalState.LoadingState -> {
+                is ClassListState.Reset -> {
                     Logger.instance.logInfo { "ReserveModalState.LoadingState " }
                     showProgress()
                 }
-                is ReserveModalState.CloseDialogState -> {
+                is ClassListState.Completed -> {
                     dismiss()
                 }
-                is ReserveModalState.SuccessState -> {
+                is ClassListState.SuccessState -> {
                     Logger.instance.logInfo { "ReserveModalState.SuccessState -- productId=${newState.productId}" }
                     // The guest switch state from the state machine is stored before
                     // setupEmailSection, which reads it to set the switch and the email field
                     // height.
                     sharedMemory.submitting = newState.guestCheckedState
-                    sharedMemory.selectedProductId = newState.productId
+                    sharedMemory.productId = newState.productId
                     sharedMemory.transactionId = newState.transactionId
                     setupEmailSection()
                     dispatchInitialAction()
                 }
-                is ReserveModalState.ErrorState -> {
+                is ClassListState.ErrorState -> {
                     Logger.instance.logInfo { "ReserveModalState.ErrorState " }
                     hideProgress()
                     showSnackbar(newState.message)
                 }
-                is ReserveModalState.ClassDataUpdate -> {
+                is ClassListState.ClassDataUpdate -> {
                     Logger.instance.logInfo { "ReserveModalState.ClassDataUpdate" }
                     sharedMemory.components = newState.components
                     submitPaymentOptions()
                 }
-                is ReserveModalState.PaymentDataUpdated -> {
+                is ClassListState.PaymentStep -> {
                     Logger.instance.logInfo { "ReserveModalState.PaymentDataUpdated" }
                     when (newState) {
-                        is ReserveModalState.PaymentDataUpdated.Show -> {
+                        is ClassListState.PaymentStep.Show -> {
                             Logger.instance.logInfo { "ReserveModalState.PaymentDataUpdated.Show: productId->${newState.productId}" }
-                            sharedMemory.paymentSavedState = newState
-                            sharedMemory.selectedProductId = newState.productId
+                            sharedMemory.paymentState = newState
+                            sharedMemory.productId = newState.productId
                             sharedMemory.transactionId = newState.transactionId
                             showPaymentOption(newState.payments, newState.selectedPayment)
                             dispatchInitialAction()
                         }
-                        is ReserveModalState.PaymentDataUpdated.Hide -> {
+                        is ClassListState.PaymentStep.PaymentStepHidden -> {
                             Logger.instance.logInfo { "ReserveModalState.PaymentDataUpdated.Hide" }
                             hidePaymentViews()
                         }
                     }
                 }
-                ReserveModalState.FreeClass -> {
+                ClassListState.Dismissed -> {
                     Logger.instance.logInfo { "ReserveModalState.FreeClass" }
                     resetForGuest()
                 }
-                is ReserveModalState.Invalid -> {
+                is ClassListState.Invalid -> {
                     Logger.instance.logInfo { "ReserveModalState.Invalid " }
                     hideProgress()
                     showValidationErrors(newState.validationErrors)
                 }
-                is ReserveModalState.SuccessfulReservation -> {
+                is ClassListState.SuccessfulReservation -> {
                     Logger.instance.logInfo { "ReserveModalState.SuccessfulReservation" }
                     // Dismiss first, then hand the reservation to the caller.
                     dismiss()
                     onReserved?.invoke(newState.reservation)
                 }
-                is ReserveModalState.PrimaryActionUpdated -> {
+                is ClassListState.PrimaryActionUpdated -> {
                     Logger.instance.logInfo { "ReserveModalState.PrimaryActionUpdated" }
                     sharedMemory.primaryAction = newState
                 }
-                is ReserveModalState.SpotsUpdated -> {
+                is ClassListState.SpotsUpdated -> {
                     Logger.instance.logInfo { "ReserveModalState.SpotsUpdated" }
                     sharedMemory.pendingAgreements = newState.components
                     submitSpots()
                 }
-                is ReserveModalState.MayNeedToSignPurchaseAgreements -> {
+                is ClassListState.MayNeedToSignPurchaseAgreements -> {
                     Logger.instance.logInfo { "ReserveModalState.MayNeedToSignPurchaseAgreements" }
                     hideProgress()
                     // Both the primary action and the selected product must already be in
                     // sharedMemory; without them there is nothing to show, so a generic error is
                     // shown instead.
-                    if (sharedMemory.primaryAction != null && sharedMemory.selectedProductId != null) {
+                    if (sharedMemory.primaryAction != null && sharedMemory.productId != null) {
                         // Any agreement with a signature still pending replaces the primary button
                         // with the review and sign flow.
                         if (hasPendingAgreements(newState.pendingAgreementList)) {
@@ -229,10 +229,10 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
                         showSnackbar(getString(R.string.ex_default_error_message))
                     }
                 }
-                is ReserveModalState.MayNeedToSignAsyncPurchaseAgreements -> {
+                is ClassListState.MayNeedToSignAsyncPurchaseAgreements -> {
                     Logger.instance.logInfo { "ReserveModalState.MayNeedToSignAsyncPurchaseAgreements" }
                     hideProgress()
-                    if (sharedMemory.primaryAction != null && sharedMemory.selectedProductId != null) {
+                    if (sharedMemory.primaryAction != null && sharedMemory.productId != null) {
                         // In the async flow any agreement in the list counts as pending, whatever
                         // its contents.
                         if (hasPendingAgreements(asyncAgreementsList = newState.asyncAgreementsList)) {
@@ -255,6 +255,10 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         }
     }
 
+    override fun onClassSelected(unreservableState: ClassListState) {
+        state = unreservableState
+    }
+
     init {
         Logger.instance.logCreate()
     }
@@ -264,10 +268,10 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         Logger.instance.logDebug()
         super.onStart()
 
-        // The flag lives on ReserveSessionState itself, not on the injected instance. Once one
+        // The flag lives on PackageInfoHelper itself, not on the injected instance. Once one
         // start has sent Init, later starts (for example, returning from the payment or agreement
         // screens) rebuild the views from sharedMemory instead of restarting the state machine.
-        if (ReserveSessionState.loadSavedState) {
+        if (PackageInfoHelper.sessionActive) {
             Logger.instance.logInfo { "sharedMemory.loadSavedState -> restoring previous saved state for sharedMemory" }
 
             initializeState()
@@ -277,11 +281,11 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
             resetSharedState()
             resetViews()
             Logger.instance.logInfo { "reserveModalStateMachine.submit(ReserveModalAction.Init($classId, $isAddingGuest, $postInfo, $reserveType))" }
-            reserveModalStateMachine.submit(ReserveModalAction.Init(classId, isAddingGuest, postInfo, reserveType))
+            reserveModalStateMachine.submit(ReservationEvent.Init(classId, isAddingGuest, postInfo, reserveType))
 
             Logger.instance.logInfo { "ReserveModalFragment was created, set sharedMemory to loadSavedState by default" }
             // Set only after Init is submitted, so the next onStart takes the restore path.
-            ReserveSessionState.loadSavedState = true
+            PackageInfoHelper.sessionActive = true
         }
     }
 
@@ -290,7 +294,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         super.onCreate(savedInstanceState)
 
         Logger.instance.logInfo { "reserveModalStateMachine.submit(ReserveModalAction.InitGuestToggle(${isAddingGuest}))" }
-        reserveModalStateMachine.submit(ReserveModalAction.InitGuestToggle(isAddingGuest))
+        reserveModalStateMachine.submit(ReservationEvent.InitGuestToggle(isAddingGuest))
     }
 
     override fun onCreateView(
@@ -388,7 +392,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
     private fun showSnackbar(message: String) {
         Logger.instance.logDebug { "message=$message" }
 
-        val snackbar = Snackbar.make(binding.layoutReserveModal, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.linearLayoutReserveModal, message, Snackbar.LENGTH_LONG)
         snackbar.showMultiLineSnackbar()
 
     }
@@ -407,7 +411,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
             // The product and transaction are cleared before leaving, so dispatchInitialAction
             // skips the agreement check until a new payment choice arrives through UpdateSelected.
-            sharedMemory.selectedProductId = null
+            sharedMemory.productId = null
             sharedMemory.transactionId = null
 
             //analytics event
@@ -415,9 +419,9 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
             Logger.instance.logInfo { "navigator.push(PaymentOptionsFragment)" }
 
-            navigator.push(PaymentOptionsFragment(getString(R.string.change_payment), paymentData = paymentData, selectedPayment = selectedPayment) {
+            navigator.push(PaymentOptionsFragment(getString(R.string.change_payment), payments = paymentData, selectedPayment = selectedPayment) {
                 Logger.instance.logInfo { "reserveModalStateMachine.submit(ReserveModalAction.UpdateSelected($it))" }
-                reserveModalStateMachine.submit(ReserveModalAction.UpdateSelected(it))
+                reserveModalStateMachine.submit(ReservationEvent.UpdateSelected(it))
             })
         }
     }
@@ -467,16 +471,16 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
         // The agreement check needs both a shown payment option and a product; otherwise the plain
         // primary action is shown, or an error if there is none.
-        if (sharedMemory.paymentSavedState != null && sharedMemory.selectedProductId != null) {
-            Logger.instance.logInfo { "sharedMemory.paymentSavedState=${sharedMemory.paymentSavedState}, sharedMemory.selectedProductId=${sharedMemory.selectedProductId}" }
-            if (featureFlagManager.asyncPurchaseAgreementFlow) {
+        if (sharedMemory.paymentState != null && sharedMemory.productId != null) {
+            Logger.instance.logInfo { "sharedMemory.paymentSavedState=${sharedMemory.paymentState}, sharedMemory.selectedProductId=${sharedMemory.productId}" }
+            if (featureFlagManager.getAsyncPurchaseAgreementFlow()) {
                 Logger.instance.logInfo { "featureFlagManager.asyncPurchaseAgreementFlow = true" }
                 // The trailing 1 and the 1 in the next branch are passed unchanged to the state
                 // machine.
-                reserveModalStateMachine.submit(ReserveModalAction.CheckForAsyncPendingAgreements(sharedMemory.transactionId, sharedMemory.selectedProductId!!, 1))
+                reserveModalStateMachine.submit(ReservationEvent.CheckForAsyncPendingAgreements(sharedMemory.transactionId, sharedMemory.productId!!, 1))
             } else {
                 Logger.instance.logInfo { "featureFlagManager.asyncPurchaseAgreementFlow = false" }
-                reserveModalStateMachine.submit(ReserveModalAction.CheckForPendingAgreements(1, sharedMemory.selectedProductId!!))
+                reserveModalStateMachine.submit(ReservationEvent.CheckForPendingAgreements(1, sharedMemory.productId!!))
             }
         } else {
             Logger.instance.logInfo { "No valid payment options. primaryActionState=${sharedMemory.primaryAction}" }
@@ -554,7 +558,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         // are just logged.
         validationErrors.forEach {
             when (it) {
-                is ValidationError.EmailError -> {
+                is ValidationError.Email -> {
                     binding.inputLayoutEmail.error = it.errorMessage
                 }
                 else -> {
@@ -575,7 +579,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         submitPaymentOptions()
         submitSpots()
         setupEmailSection()
-        sharedMemory.paymentSavedState?.apply {
+        sharedMemory.paymentState?.apply {
             showPaymentOption(payments, selectedPayment)
         }
         dispatchInitialAction()
@@ -595,14 +599,14 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
         // The open height is the measured field plus 25dp of padding in pixels; for example, 120px
         // at density 2.0 gives 170px.
-        val emailSectionHeight = binding.inputLayoutEmail.measuredHeight + (25 * screenMetrics.getDensity()).toInt()
+        val emailSectionHeight = binding.inputLayoutEmail.measuredHeight + (25 * screenMetrics.density).toInt()
         // Toggling the switch drops the saved payment choice and resets the views, because the
         // state machine recomputes prices and payment options for the new guest state.
         binding.switchGuest.setOnCheckedChangeListener { _, isChecked ->
             Logger.instance.logInfo { "CHECK: switchGuest - isChecked=${isChecked}" }
 
             //animate
-            animateToHeight(binding.inputLayoutEmail, if (isChecked) emailSectionHeight else 0)
+            binding.inputLayoutEmail.animateToHeight(if (isChecked) emailSectionHeight else 0)
             attachBottomSheet( bottomSheetView)
 
             //analytics event
@@ -620,17 +624,17 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
             }
 
             //we reset the selected payment option whenever the user toggles this switch
-            sharedMemory.paymentSavedState = null
+            sharedMemory.paymentState = null
 
             resetViews()
             Logger.instance.logInfo { "reserveModalStateMachine.submit(ReserveModalAction.ToggleGuestSwitch($isChecked))" }
-            reserveModalStateMachine.submit(ReserveModalAction.ToggleGuestSwitch(isChecked))
+            reserveModalStateMachine.submit(ReservationEvent.ToggleGuestSwitch(isChecked))
         }
 
         // On restore the email field is opened again without animating from the switch listener,
         // since setting isChecked above happened before the listener was attached.
         if (sharedMemory.submitting) {
-            animateToHeight(binding.inputLayoutEmail, emailSectionHeight)
+            binding.inputLayoutEmail.animateToHeight(emailSectionHeight)
             attachBottomSheet(bottomSheetView)
         }
 
@@ -657,10 +661,10 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
         binding.freeClassDivider.visibility = if (binding.switchGuest.isChecked) View.GONE else View.VISIBLE
     }
 
-    private fun showPrimaryAction(primaryActionState: ReserveModalState.PrimaryActionUpdated) {
+    private fun showPrimaryAction(primaryActionState: ClassListState.PrimaryActionUpdated) {
         Logger.instance.logDebug()
 
-        showTitleAndSubtitle(primaryActionState.caption, primaryActionState.secondaryCaption)
+        showTitleAndSubtitle(primaryActionState.caption, primaryActionState.caption1)
         binding.buttonReserveOrBuy.visibility = View.VISIBLE
         binding.buttonReserveOrBuy.text = primaryActionState.buttonText
         binding.buttonReserveOrBuy.setOnClickListener {
@@ -680,7 +684,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
                 // The first argument is true when reserving for oneself, which is the inverse of
                 // the guest switch.
-                reserveModalStateMachine.submit(ReserveModalAction.PrimaryAction(!binding.switchGuest.isChecked, primaryActionState.primaryActionType, binding.editTextEmail.text.toString().trim(), postInfo))
+                reserveModalStateMachine.submit(ReservationEvent.PrimaryAction(!binding.switchGuest.isChecked, primaryActionState.primaryActionType, binding.editTextEmail.text.toString().trim(), postInfo))
             }
         }
 

@@ -1,12 +1,13 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
 import analytics.UserAction
 import android.content.res.Resources
-import checkout.BuyFlowPage
+import app.checkout.PurchasePage
 import app.checkout.CheckoutPresenter
-import checkout.SelectedPaymentState
+import app.checkout.PaymentSelection
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormErrors
@@ -17,7 +18,7 @@ import com.caldano.gritty.repository.models.BookedPerson
 import com.caldano.gritty.repository.models.ClassTags
 import com.caldano.gritty.repository.models.Person
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.ui.reserve.ReserveModalComponent.SpotComponent.SpotInfo
+import com.caldano.gritty.ui.reserve.ReserveModalFragment.Companion.SpotInfo
 import com.caldano.homelifestyleclub.R
 import app.components.StandardClassDetailsComponent
 import app.core.DispatcherProvider
@@ -25,7 +26,7 @@ import app.core.ErrorStrings
 import app.repository.AccountRepository
 import app.repository.AgreementRepository
 import app.repository.ClassRepository
-import events.ActivityEvent
+import app.ui.ActivityEvent
 import app.ui.BuyFlowSucceeded
 import app.ui.FlowSource
 import kotlinx.coroutines.CoroutineScope
@@ -34,13 +35,13 @@ import kotlinx.coroutines.flow.*
 import schedule.BooleanStateFlow
 import schedule.ClassListListener
 import app.tabs.SettingsHolder
-import states.mergeApiStates
+import api.interceptor.ApiStates.mergeApiStates
 import app.tracing.Logger.logEnter
 import app.tracing.Logger.logInit
 import app.tracing.Logger.logTrace
 import app.signup.state.ValidationError
 
-class ReserveModalStateMachine(
+class ReserveModalStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val stateCallback: ClassListListener,
     private val selectPaymentEventRelay: CheckoutPresenter,
@@ -69,7 +70,7 @@ class ReserveModalStateMachine(
      * Repeated equal toggle values are dropped, so sending the same guest setting again does not
      * recompute the combined state.
      */
-    private val guestToggleFlow = guestToggleEventRelay.getFlow()
+    private val guestToggleFlow = guestToggleEventRelay.flow
         .distinctUntilChanged()
 
     init {
@@ -92,81 +93,81 @@ class ReserveModalStateMachine(
                 // below instead of as its own error message.
                 formErrors.guestEmailErrors?.let { emailErrors ->
                     if (emailErrors.isNotEmpty()) {
-                        errors.add(ValidationError.EmailError(emailErrors.first()))
+                        errors.add(ValidationError.Email(emailErrors.first()))
                     }
                 }
                 formErrors.classSessionErrors?.let { classSessionErrors ->
                     if (classSessionErrors.isNotEmpty()) {
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 classSessionErrors.first()
                             )
                         )
-                        stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                        stateCallback.onClassSelected(ClassListState.Invalid(errors))
                         return@showFormErrors
                     }
                 }
                 formErrors.paymentOptionErrors?.let { paymentErrors ->
                     if (paymentErrors.isNotEmpty()) {
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 paymentErrors.first()
                             )
                         )
-                        stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                        stateCallback.onClassSelected(ClassListState.Invalid(errors))
                         return@showFormErrors
                     }
                 }
                 formErrors.isBookedForMeErrors?.let { bookedForMeErrors ->
                     if (bookedForMeErrors.isNotEmpty()) {
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 bookedForMeErrors.first()
                             )
                         )
-                        stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                        stateCallback.onClassSelected(ClassListState.Invalid(errors))
                         return@showFormErrors
                     }
                 }
                 formErrors.reservationTypeErrors?.let { reservationTypeErrors ->
                     if (reservationTypeErrors.isNotEmpty()) {
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 reservationTypeErrors.first()
                             )
                         )
-                        stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                        stateCallback.onClassSelected(ClassListState.Invalid(errors))
                         return@showFormErrors
                     }
                 }
                 formErrors.spotFormErrors?.let { spotFormErrors ->
                     if (spotFormErrors.isNotEmpty()) {
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 spotFormErrors.first()
                             )
                         )
-                        stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                        stateCallback.onClassSelected(ClassListState.Invalid(errors))
                         return@showFormErrors
                     }
                 }
                 // The invalid state goes out before the non-field or generic message, so the email
                 // error is reported even when a message follows.
-                stateCallback.onClassSelected(ReserveModalState.InvalidState(errors))
+                stateCallback.onClassSelected(ClassListState.Invalid(errors))
                 (formErrors as FormErrors).non_field_errors?.let { exMessageArray ->
                     if (exMessageArray.isNotEmpty()) {
                         val message =
                             (formErrors as FormErrors).non_field_errors?.first() ?: ErrorStrings
                                 .getExceptionMessage(ex)
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(message)
+                            ClassListState.ErrorState(message)
                         )
                         return@showFormErrors
                     }
                 }
                 val genex = ErrorStrings
                     .getExString("ex_an_unexpected_error_has_occurred")
-                stateCallback.onClassSelected(ReserveModalState.ErrorState(genex))
+                stateCallback.onClassSelected(ClassListState.ErrorState(genex))
             }
             else -> {
                 logTrace { "something went wrong." }
@@ -174,7 +175,7 @@ class ReserveModalStateMachine(
                     R.string.ex_default_error_message
                 )
                 stateCallback.onClassSelected(
-                    ReserveModalState.ErrorState(exMessage)
+                    ClassListState.ErrorState(exMessage)
                 )
             }
         }
@@ -196,12 +197,12 @@ class ReserveModalStateMachine(
                 when (agreementList) {
                     is ApiState.Loading -> {
                         logTrace { "ApiState.Loading" }
-                        stateCallback.onClassSelected(ReserveModalState.LoadingState)
+                        stateCallback.onClassSelected(ClassListState.Reset)
                     }
                     is ApiState.Error -> {
                         logTrace { "ApiState.Error" }
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 ErrorStrings.getExceptionMessage(
                                     agreementList.throwable
                                 )
@@ -209,9 +210,9 @@ class ReserveModalStateMachine(
                         )
                     }
                     is ApiState.Success -> {
-                        logTrace { "ApiState.Success. page=$page, totalPages=${agreementRepository.getTotalPages()}" }
+                        logTrace { "ApiState.Success. page=$page, totalPages=${agreementRepository.totalPages}" }
                         stateCallback.onClassSelected(
-                            ReserveModalState.MayNeedToSignPurchaseAgreements(
+                            ClassListState.MayNeedToSignPurchaseAgreements(
                                 customerId,
                                 productId,
                                 agreementList.model
@@ -220,7 +221,7 @@ class ReserveModalStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.getIoDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 
@@ -239,11 +240,11 @@ class ReserveModalStateMachine(
         } else {
             productId
         }
-        val customerId = marianaSettings.getUserSettings().customerId
+        val customerId = marianaSettings.userSettings.userSettingsUserId
         if (transactionId == null || customerId == null) {
             val exMessage = GrittyApplication
                 .getInstance().resources.getString(R.string.ex_uh_oh_try_again)
-            stateCallback.onClassSelected(ReserveModalState.ErrorState(exMessage))
+            stateCallback.onClassSelected(ClassListState.ErrorState(exMessage))
             return
         }
         retrieveAgreementsJob?.cancel()
@@ -251,7 +252,7 @@ class ReserveModalStateMachine(
             .getAsyncPurchaseAgreements(
                 transactionId = transactionId,
                 productId = productIdValue,
-                customerId = customerId,
+                userId = customerId,
                 page = page
             )
             .onEach { agreementList ->
@@ -261,7 +262,7 @@ class ReserveModalStateMachine(
                 when (agreementList) {
                     is ApiState.Loading -> {
                         logTrace { "ApiState.Loading" }
-                        stateCallback.onClassSelected(ReserveModalState.LoadingState)
+                        stateCallback.onClassSelected(ClassListState.Reset)
                     }
                     is ApiState.Error -> {
                         // The cause is not shown here; every failure gets the same retry message.
@@ -269,20 +270,20 @@ class ReserveModalStateMachine(
                         val exMessage = GrittyApplication
                             .getInstance().resources.getString(R.string.ex_uh_oh_try_again)
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(exMessage)
+                            ClassListState.ErrorState(exMessage)
                         )
                     }
                     is ApiState.Success -> {
                         logTrace { "ApiState.Success. page=$page" }
                         stateCallback.onClassSelected(
-                            ReserveModalState.MayNeedToSignAsyncPurchaseAgreements(
+                            ClassListState.MayNeedToSignAsyncPurchaseAgreements(
                                 agreementList.model
                             )
                         )
                     }
                 }
             }
-            .flowOn(dispatcher.getIoDispatcher())
+            .flowOn(dispatcher.ioDispatcher)
             .launchIn(coroutineScope)
     }
 
@@ -291,16 +292,16 @@ class ReserveModalStateMachine(
         isFreeClass = freeClass
     }
 
-    fun submit(action: ReserveModalAction) {
+    fun submit(action: ReservationEvent) {
         logEnter()
         when (action) {
-            is ReserveModalAction.PrimaryAction -> {
+            is ReservationEvent.PrimaryAction -> {
                 logTrace { "ReserveModalAction.PrimaryAction" }
                 // Only the newest submission is observed; a repeated tap cancels collection of the
                 // previous reservation flow.
                 submitJob?.cancel()
                 when (val primaryAction = action.primaryActionType) {
-                    is PrimaryActionType.Reserve -> {
+                    is ReserveAction.Reserve -> {
                         logTrace { "PrimaryActionType.Reserve" }
                         eventAnalytics.userTapped(
                             UserAction.RESERVATION_RESERVE_CLASS_TAPPED,
@@ -310,7 +311,7 @@ class ReserveModalStateMachine(
                         // otherwise an error is shown and no request is sent.
                         if (selectedPaymentId == null && !isFreeClass) {
                             stateCallback.onClassSelected(
-                                ReserveModalState.ErrorState(
+                                ClassListState.ErrorState(
                                     resources.getString(
                                         R.string.no_payment_selected
                                     )
@@ -320,21 +321,21 @@ class ReserveModalStateMachine(
                         }
                         logTrace { "selectedPaymentId=$selectedPaymentId, isFreeClass=$isFreeClass" }
                         submitJob = classRepository.reserveClass(
-                            classId = classId,
+                            classSessionId = classId,
                             paymentOptionId = selectedPaymentId,
                             reservationType = primaryAction.reservationType,
                             bookedPerson = BookedPerson(
                                 person = if (action.isForSelf) Person.SELF else Person.GUEST,
                                 email = action.guestEmail
                             ),
-                            spotOptionId = (action.spotInfo as? SpotInfo.WithSpot)?.spot?.id
+                            spotId = (action.spotInfo as? SpotInfo.WithSpot)?.spot?.id
                         )
                             .onEach { submitReservation ->
                                 logTrace { "onEach: ApiState<Reservation>=$submitReservation" }
                                 when (submitReservation) {
                                     is ApiState.Loading -> {
                                         logTrace { "ApiState.Loading" }
-                                        stateCallback.onClassSelected(ReserveModalState.LoadingState)
+                                        stateCallback.onClassSelected(ClassListState.Reset)
                                     }
                                     is ApiState.Error -> {
                                         logTrace { "ApiState.Error" }
@@ -347,7 +348,7 @@ class ReserveModalStateMachine(
                                             return@onEach
                                         }
                                         stateCallback.onClassSelected(
-                                            ReserveModalState.ErrorState(
+                                            ClassListState.ErrorState(
                                                 ErrorStrings.getExceptionMessage(exception)
                                             )
                                         )
@@ -356,15 +357,15 @@ class ReserveModalStateMachine(
                                         logTrace { "ApiState.Success" }
                                         reserveModalStateUtil.trackReservationSuccess(action.isForSelf)
                                         stateCallback.onClassSelected(
-                                            ReserveModalState.SuccessfulReservation(submitReservation.model)
+                                            ClassListState.SuccessfulReservation(submitReservation.model)
                                         )
                                     }
                                 }
                             }
-                            .flowOn(dispatcher.getIoDispatcher())
+                            .flowOn(dispatcher.ioDispatcher)
                             .launchIn(coroutineScope)
                     }
-                    is PrimaryActionType.Buy -> {
+                    is ReserveAction.Buy -> {
                         logTrace { "PrimaryActionType.Buy" }
                         eventAnalytics.userTapped(
                             UserAction.RESERVATION_ADD_PAYMENT_OPTION_TAPPED,
@@ -376,7 +377,7 @@ class ReserveModalStateMachine(
                                     "${action.guestEmail}, ${action.spotInfo}, $classTags)"
                         }
                         navigator.startBuyFlowAt(
-                            BuyFlowPage.BuyPage(
+                            PurchasePage.BuyPage(
                                 primaryAction.locationId,
                                 true,
                                 classId,
@@ -388,10 +389,10 @@ class ReserveModalStateMachine(
                             )
                         )
                     }
-                    is PrimaryActionType.ClassFull -> {
+                    is ReserveAction.Dismiss -> {
                         logTrace { "PrimaryActionType.ClassFull" }
                         stateCallback.onClassSelected(
-                            ReserveModalState.ErrorState(
+                            ClassListState.ErrorState(
                                 resources.getString(
                                     R.string.unable_to_reserve_class_msg
                                 )
@@ -400,15 +401,15 @@ class ReserveModalStateMachine(
                     }
                 }
             }
-            is ReserveModalAction.UpdateSelected -> {
+            is ReservationEvent.UpdateSelected -> {
                 logTrace { "ReserveModalAction.UpdateSelected" }
                 selectPaymentEventRelay.send(
-                    SelectedPaymentState.SelectedPayment(
+                    PaymentSelection.SelectedPayment(
                         action.paymentOption
                     )
                 )
             }
-            is ReserveModalAction.Init -> {
+            is ReservationEvent.Init -> {
                 logTrace { "ReserveModalAction.Init" }
                 // Resets the free-class flag so a previous class does not skip the payment check
                 // before this class loads.
@@ -417,7 +418,7 @@ class ReserveModalStateMachine(
                 // Re-initialising replaces the previous pipeline, so only one class is observed at
                 // a time.
                 agreementsFlowJob?.cancel()
-                agreementsFlowJob = activityEventReceiver.getFlow()
+                agreementsFlowJob = activityEventReceiver.flow
                     .filter { activityEvent ->
                         logTrace { "filter: ActivityEvent=$activityEvent" }
                         // Only buy-flow completions restart the pipeline below; every other
@@ -443,25 +444,23 @@ class ReserveModalStateMachine(
                             event.name == "This spot is already taken." ||
                             event.name == "There are no open spots available."
                         ) {
-                            stateCallback.onClassSelected(ReserveModalState.Idle)
+                            stateCallback.onClassSelected(ClassListState.Idle)
                         }
 
                         // Each event after the seed rebuilds all flows, and with refresh set to
                         // true the account state is fetched again after a purchase instead of
                         // reused.
-                        val accountFlow = accountRepository.fetchAccountState(
-                            refresh = true
-                        )
+                        val accountFlow = accountRepository.fetchReservations()
 
                         val classFlow = classRepository.getClassById(action.classId)
 
                         val paymentsFlow = classRepository.getPaymentOptions(action.classId)
 
-                        val selectedPaymentFlow = selectPaymentEventRelay.getFlow()
+                        val selectedPaymentFlow = selectPaymentEventRelay.flow
                             .onStart {
                                 logTrace { "onStart: emit(SelectedPaymentState.Init)" }
                                 emit(
-                                    SelectedPaymentState.Init
+                                    PaymentSelection.Empty
                                 )
                             }
 
@@ -482,13 +481,13 @@ class ReserveModalStateMachine(
                             // present; with a partial result the block is skipped and only the
                             // merged Loading, Error or Success state further down is produced.
                             if (classState.model != null && paymentsState.model != null && reservationState.model != null) {
-                                classId = classState.model.classEntity.id
-                                classTags = classState.model.classTags
+                                classId = classState.model!!.classEntity.id
+                                classTags = classState.model!!.classTags
                                 stateCallback.onClassSelected(
-                                    ReserveModalState.ClassDataUpdated(
+                                    ClassListState.ClassDataUpdate(
                                         listOf(
                                             StandardClassDetailsComponent(
-                                                classState.model
+                                                classState.model!!
                                             )
                                         )
                                     )
@@ -503,14 +502,14 @@ class ReserveModalStateMachine(
                                 if (isFreeClass) {
                                     stateCallback.onClassSelected(
                                         reserveModalStateUtil.buildReserveComponent(
-                                            classState.model,
+                                            classState.model!!,
                                             action.reservationType,
-                                            classState.model.spotOptions
+                                            classState.model!!.spotOptions
                                         )
                                     )
-                                    stateCallback.onClassSelected(ReserveModalState.Dismissed)
+                                    stateCallback.onClassSelected(ClassListState.Dismissed)
                                 } else {
-                                    val paymentOptions = paymentsState.model
+                                    val paymentOptions = paymentsState.model!!
                                     val paymentOptionsList =
                                         if (guestToggle) {
                                             paymentOptions.guestPaymentOptions
@@ -521,10 +520,10 @@ class ReserveModalStateMachine(
                                     // user option after the guest toggle changes, falls back to
                                     // the first option; an empty list gives null.
                                     val payment = when (selectedPayment) {
-                                        is SelectedPaymentState.Init -> {
+                                        is PaymentSelection.Empty -> {
                                             paymentOptionsList.firstOrNull()
                                         }
-                                        is SelectedPaymentState.SelectedPayment -> {
+                                        is PaymentSelection.SelectedPayment -> {
                                             if (!paymentOptionsList.contains(
                                                     selectedPayment.payment
                                                 )
@@ -547,16 +546,16 @@ class ReserveModalStateMachine(
                                         }
                                         stateCallback.onClassSelected(
                                             reserveModalStateUtil.buildReserveComponent(
-                                                classState.model,
+                                                classState.model!!,
                                                 action.reservationType,
-                                                classState.model.spotOptions
+                                                classState.model!!.spotOptions
                                             )
                                         )
                                         // "0" stands in for a missing productId;
                                         // retrieveAsyncAgreements turns "0" back into null before
                                         // calling the repository.
                                         stateCallback.onClassSelected(
-                                            ReserveModalState.PaymentStep.PaymentStepShow(
+                                            ClassListState.PaymentStep.Show(
                                                 paymentOptionsList,
                                                 payment,
                                                 productId ?: "0",
@@ -572,22 +571,22 @@ class ReserveModalStateMachine(
                                         productId = null
                                         stateCallback.onClassSelected(
                                             reserveModalStateUtil.buildBuyAndReserveComponent(
-                                                classState.model,
+                                                classState.model!!,
                                                 action.reservationType,
-                                                classState.model.spotOptions
+                                                classState.model!!.spotOptions
                                             )
                                         )
-                                        stateCallback.onClassSelected(ReserveModalState.PaymentStep.PaymentStepHidden)
+                                        stateCallback.onClassSelected(ClassListState.PaymentStep.PaymentStepHidden)
                                     }
                                     val spotStepComponents =
                                         reserveModalStateUtil.buildSpotComponents(
                                             action.isStrictlyForGuest,
-                                            reservationState.model,
+                                            reservationState.model!!,
                                             action.spotInfo,
-                                            classState.model.classEntity.id
+                                            classState.model!!.classEntity.id
                                         )
                                     stateCallback.onClassSelected(
-                                        ReserveModalState.SpotsUpdated(spotStepComponents)
+                                        ClassListState.SpotsUpdated(spotStepComponents)
                                     )
                                 }
                             }
@@ -604,11 +603,11 @@ class ReserveModalStateMachine(
                             when (mergedState) {
                                 is ApiState.Loading -> {
                                     logTrace { "ApiState.Loading" }
-                                    ReserveModalState.LoadingState
+                                    ClassListState.Reset
                                 }
                                 is ApiState.Error -> {
                                     logTrace { "ApiState.Error" }
-                                    ReserveModalState.ErrorState(
+                                    ClassListState.ErrorState(
                                         ErrorStrings.getExceptionMessage(
                                             mergedState.throwable
                                         )
@@ -616,7 +615,7 @@ class ReserveModalStateMachine(
                                 }
                                 is ApiState.Success -> {
                                     logTrace { "ApiState.Success" }
-                                    ReserveModalState.SuccessState(
+                                    ClassListState.SuccessState(
                                         guestToggle,
                                         productId ?: "0",
                                         transactionId
@@ -629,15 +628,15 @@ class ReserveModalStateMachine(
                     .onEach { state ->
                         logTrace { "onEach: state=$state" }
                         when (state) {
-                            is ReserveModalState.LoadingState -> {
+                            is ClassListState.Reset -> {
                                 logTrace { "ReserveModalState.LoadingState" }
                                 stateCallback.onClassSelected(state)
                             }
-                            is ReserveModalState.SuccessState -> {
+                            is ClassListState.SuccessState -> {
                                 logTrace { "ReserveModalState.SuccessState" }
                                 stateCallback.onClassSelected(state)
                             }
-                            is ReserveModalState.ErrorState -> {
+                            is ClassListState.ErrorState -> {
                                 logTrace { "ReserveModalState.ErrorState" }
                                 stateCallback.onClassSelected(state)
                             }
@@ -645,28 +644,28 @@ class ReserveModalStateMachine(
                                 logTrace { "ReserveModalState is UNHANDLED!" }
                                 val exMessage = GrittyApplication
                                     .getInstance().resources.getString(R.string.ex_uh_oh_try_again)
-                                stateCallback.onClassSelected(ReserveModalState.ErrorState(exMessage))
+                                stateCallback.onClassSelected(ClassListState.ErrorState(exMessage))
                             }
                         }
                     }
-                    .flowOn(dispatcher.getIoDispatcher())
+                    .flowOn(dispatcher.ioDispatcher)
                     .launchIn(coroutineScope)
             }
-            is ReserveModalAction.ToggleGuestSwitch -> {
-                logTrace { "postEvent(${action.isEnabled})" }
+            is ReservationEvent.ToggleGuestSwitch -> {
+                logTrace { "postEvent(${action.enabled})" }
                 // The guest toggle only feeds guestToggleFlow; the new value takes effect through
                 // the combine in the Init pipeline.
-                guestToggleEventRelay.send(action.isEnabled)
+                guestToggleEventRelay.send(action.enabled)
             }
-            is ReserveModalAction.InitGuestToggle -> {
+            is ReservationEvent.InitGuestToggle -> {
                 logTrace { "ReserveModalAction.InitGuestToggle" }
                 guestToggleEventRelay.send(action.isOn)
             }
-            is ReserveModalAction.CheckForPendingAgreements -> {
+            is ReservationEvent.CheckForPendingAgreements -> {
                 logTrace { "ReserveModalAction.CheckForPendingAgreements: productId=${action.productId}" }
                 retrieveAgreements(action.page, action.productId)
             }
-            is ReserveModalAction.CheckForAsyncPendingAgreements -> {
+            is ReservationEvent.CheckForAsyncPendingAgreements -> {
                 logTrace { "ReserveModalAction.CheckForAsyncPendingAgreements: productId=${action.productId}" }
                 retrieveAsyncAgreements(action.transactionId, action.productId, action.page)
             }

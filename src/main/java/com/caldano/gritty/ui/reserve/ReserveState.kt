@@ -6,7 +6,7 @@ import com.caldano.gritty.repository.models.ReservationCalendarItem
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.repository.models.ShareScheduledClass
 import com.caldano.gritty.repository.models.Spot
-import component.Component2
+import app.adapter.Component2
 import ui.locationselect.DialogMessage
 
 /**

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -23,9 +24,9 @@ import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tabs.ThemeStore
 import app.tracing.Logger
-import ui.showMultiLineSnackbar
+import app.ui.showMultiLineSnackbar
 import app.ui.binding2.SpotMapBinding
-import core.putArgs
+import app.core.withArgs
 import schedule.FilterActionListener
 import schedule.ActionHandler
 import schedule.MapKeyDialogFragment
@@ -34,11 +35,11 @@ import java.util.Locale
 
 class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
 
-    lateinit var spotStateMachine: ActionHandler<ReserveFlowState>
-    lateinit var navigator: Navigator
-    lateinit var viewEventLogger: ViewEventLogger
-    lateinit var eventAnalytics: AnalyticsTracker
-    lateinit var configProvider: ThemeStore
+    @Inject lateinit var spotStateMachine: ActionHandler<ReserveFlowState>
+    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var viewEventLogger: ViewEventLogger
+    @Inject lateinit var eventAnalytics: AnalyticsTracker
+    @Inject lateinit var configProvider: ThemeStore
 
     private var binding: SpotMapBinding? = null
 
@@ -46,7 +47,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
         Logger.instance.logInit()
     }
 
-    override val isNavigationUpEnabled: Boolean = true
+    override fun isNavigationUpEnabled(): Boolean = true
 
     /**
      * The title depends only on the arguments. Spot selection wins. Otherwise "change" needs
@@ -100,24 +101,24 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
      * Each new state is handled in a coroutine on the fragment's lifecycle scope rather than
      * inside the setter, so rendering happens on that scope's dispatcher.
      */
-    override var state: SpotMapState by kotlin.properties.Delegates.observable(SpotMapState.Init) { property, oldState, newState ->
+    var state: SpotsUiState by kotlin.properties.Delegates.observable(SpotsUiState.Refreshing) { property, oldState, newState ->
         Logger.instance.logDebug { "state=${newState}" }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
-                is SpotMapState.Init -> { Logger.instance.logDebug { "SpotMapState.Init" } }
-                is SpotMapState.Loading -> {
+                is SpotsUiState.Refreshing -> { Logger.instance.logDebug { "SpotMapState.Init" } }
+                is SpotsUiState.Empty -> {
                     Logger.instance.logDebug { "SpotMapState.Loading" }
                     showLoadingIndicator()
                 }
-                is SpotMapState.SpotsUpdated -> {
+                is SpotsUiState.SpotsUpdated -> {
                     Logger.instance.logDebug { "SpotMapState.SpotsUpdated " }
                     renderSpotState(newState)
                 }
-                is SpotMapState.Complete -> {
+                is SpotsUiState.Loading -> {
                     Logger.instance.logDebug { "SpotMapState.Complete" }
                     hideLoadingIndicator()
                 }
-                is SpotMapState.SwapComplete -> {
+                is SpotsUiState.Dismissed -> {
                     Logger.instance.logDebug { "SpotMapState.SwapComplete" }
                     // After a swap, success or error, the map reloads through startQuickReserve so
                     // it shows the server's spots and the change button is disabled again.
@@ -127,12 +128,12 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                     showSwapSuccessDialog(pendingSpot)
                     startQuickReserve()
                 }
-                is SpotMapState.SwapError -> {
+                is SpotsUiState.Completed -> {
                     Logger.instance.logDebug { "SpotMapState.SwapError" }
                     hideLoadingIndicator()
                     startQuickReserve()
                 }
-                is SpotMapState.Message -> {
+                is SpotsUiState.Message -> {
                     Logger.instance.logDebug { "SpotMapState.Message" }
                     showSnackbar(newState.message)
                 }
@@ -140,15 +141,20 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
         }
     }
 
-    override fun getTitleResId() = titleResId2
+    override fun onFilterAction(filterAction: SpotsUiState) {
+        state = filterAction
+    }
+
+    override val titleResId: Int
+        get() = titleResId2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.instance.logInfo()
         super.onViewCreated(view, savedInstanceState)
         // binding is set in onCreateView, which runs before onViewCreated, so it is non-null here.
-        binding!!.toolbar.icon.setImageResource(R.drawable.ic_info)
-        binding!!.toolbar.icon.visibility = (View.VISIBLE)
-        binding!!.toolbar.icon.setOnClickListener(::onMapKeyClicked)
+        binding!!.toolbar.primaryToolbarIcon.setImageResource(R.drawable.ic_info)
+        binding!!.toolbar.primaryToolbarIcon.visibility = (View.VISIBLE)
+        binding!!.toolbar.primaryToolbarIcon.setOnClickListener(::onMapKeyClicked)
         binding!!.toolbar.toolbar.setNavigationOnClickListener(::onNavigateBackClicked)
 
         // Spot taps are wired only for upcoming classes. Selection takes precedence over changing
@@ -189,12 +195,12 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
     private fun configureSpotSelection() {
         Logger.instance.logInfo()
         // Allow member to select spot
-        binding!!.spotLayout.setSpotSelectAction { spot, spotView ->
+        binding!!.spotLayout.spotSelectAction = { spot, spotView ->
             Logger.instance.logDebug { "PICK: spotLayout.spotSelectAction spot=${spot}" }
             // Taps on unavailable spots are ignored. An available tap clears the old highlight and
             // then marks the new spot filled for a guest or inscribed for the user.
             if (spot.isAvailable) {
-                binding!!.spotLayout.clearSelection()
+                binding!!.spotLayout.refreshSpotViews()
                 if(isForGuestOf()){ //for-guest
                     spotView.showFilled()
                 } else {// for-user
@@ -228,17 +234,17 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
         return isUpcoming
     }
 
-    private fun renderSpotState(spotState: SpotMapState.SpotsUpdated) {
+    private fun renderSpotState(spotState: SpotsUiState.SpotsUpdated) {
         Logger.instance.logInfo { "spotState=${spotState}" }
         // Both the reserved and the pending spot start as the user's spot, so the first change tap
         // compares against the reservation itself.
         selectedSpot = spotState.userSpot
         pendingSpot = spotState.userSpot
-        spots = spotState.guestSpots
+        spots = spotState.spots
         when (val status = spotState.spotOptionsVisibility) {
-            is SpotOptionsVisibility.Visible -> {
+            is PasReservableState.Visible -> {
                 Logger.instance.logDebug { "SpotOptionsVisibility.Visible" }
-                binding!!.containerOptions.visibility = (View.VISIBLE)
+                binding!!.dividerOptions.visibility = (View.VISIBLE)
                 // The caption is hidden only for standby-and-waitlist, which opens the options
                 // dialog by itself.
                 binding!!.captionOptions.visibility =
@@ -250,7 +256,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
 
                 binding!!.buttonViewOptions.setOnClickListener {
                     Logger.instance.logDebug { "CLICK: buttonViewOptions" }
-                    SpotOptionsDialogFragment.newInstance(status.nonStandardPasReservableType) { reservationType ->
+                    ReservationOptionsDialogFragment.create(status.nonStandardPasReservableType) { reservationType ->
                         spotStateMachine.onAction(ReserveFlowState.ReserveNonStandardState(
                             classId = classId,
                             forGuest = isForGuestOf(),
@@ -263,10 +269,10 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                 // automatically through the same click path as a manual tap.
                 binding!!.buttonViewOptions.post {
                     Logger.instance.logDebug { "buttonViewOptions.post" }
-                    binding!!.spotLayout.updateSpots(
-                            spotState.guestSpots,
+                    binding!!.spotLayout.setSpots(
+                            spotState.spots,
                             spotState.userSpot,
-                            spotState.otherSpots
+                            spotState.guestSpots
                     )
                     when (status.nonStandardPasReservableType) {
                         is ReservableType.PAS.NonStandard.StandbyAndWaitlist -> binding!!.buttonViewOptions.callOnClick()
@@ -274,15 +280,15 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                     }
                 }
             }
-            is SpotOptionsVisibility.Hidden -> {
+            is PasReservableState.Hidden -> {
                 Logger.instance.logDebug { "SpotOptionsVisibility.Hidden" }
-                binding!!.containerOptions.visibility = (View.GONE)
+                binding!!.dividerOptions.visibility = (View.GONE)
                 binding!!.captionOptions.visibility = (View.GONE)
                 binding!!.buttonViewOptions.visibility = (View.GONE)
-                binding!!.spotLayout.updateSpots(
-                    spotState.guestSpots,
+                binding!!.spotLayout.setSpots(
+                    spotState.spots,
                     spotState.userSpot,
-                    spotState.otherSpots
+                    spotState.guestSpots
                 )
             }
         }
@@ -316,7 +322,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
 
     private fun showSnackbar(message: String) {
         Logger.instance.logInfo { "message=$message" }
-        Snackbar.make(binding!!.layoutBase, message, Snackbar.LENGTH_LONG).apply {
+        Snackbar.make(binding!!.container, message, Snackbar.LENGTH_LONG).apply {
             showMultiLineSnackbar()
         }
     }
@@ -367,7 +373,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                 spotList.add(Spot(id = it.id,
                         name = it.name,
                         isAvailable = false,
-                        isSelected = true,
+                        isPrimary = it.isPrimary,
                         xPosition = it.xPosition,
                         yPosition = it.yPosition,
                         description = it.description
@@ -377,7 +383,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                 spotList.add(Spot(id = it.id,
                         name = it.name,
                         isAvailable = (it.id != current?.id),
-                        isSelected = false,
+                        isPrimary = it.isPrimary,
                         xPosition = it.xPosition,
                         yPosition = it.yPosition,
                         description = it.description
@@ -412,7 +418,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
         } else {
             false
         }
-        binding!!.spotLayout.setSpotSelectAction { spot, _ ->
+        binding!!.spotLayout.spotSelectAction = { spot, _ ->
             Logger.instance.logDebug { "CHANGE: spotLayout.spotSelectAction spot=${spot}, reservationStatus=${getReservationStatusValue()}" }
             // Once checked in, taps are only logged and the spot cannot be changed.
             if (checkedIn) {
@@ -428,14 +434,14 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                     // button stays disabled.
                     spots = computeSpotUpdate(selectedSpot, pendingSpot, spots, spot)
                     pendingSpot = spot
-                    binding!!.spotLayout.updateSpots(spots, pendingSpot, emptyList())
+                    binding!!.spotLayout.setSpots(spots, pendingSpot, emptyList())
                 } else {
                     if (spot.isAvailable) {
                         // The list must be recomputed before pendingSpot is replaced, because
                         // computeSpotUpdate needs the old pending spot to release it.
                         spots = computeSpotUpdate(selectedSpot, pendingSpot, spots, spot)
                         pendingSpot = spot
-                        binding!!.spotLayout.updateSpots(spots, pendingSpot, emptyList())
+                        binding!!.spotLayout.setSpots(spots, pendingSpot, emptyList())
                         binding!!.changeSpotButton.alpha = 1f
                         binding!!.changeSpotButton.isEnabled = true
                         // The listener is replaced on every available tap, so it always swaps to
@@ -443,7 +449,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                         binding!!.changeSpotButton.setOnClickListener {
                             Logger.instance.logDebug { "CLICK: changeSpotButton" }
                             if (getReservationIdValue() != null) {
-                                spotStateMachine.onAction(ReserveFlowState.SwapSpotsState(reservationId = getReservationIdValue()!!, spot = spot))
+                                spotStateMachine.onAction(ReserveFlowState.SwapSpotsState(classId = getReservationIdValue()!!, spot = spot))
                             } else {
                                 Logger.instance.logError { "empty reservationId for SwapSpots!" }
                                 showSnackbar(resources.getString(R.string.ex_default_error_message))
@@ -490,7 +496,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
 
             ): SpotMapFragment {
             Logger.instance.logInfo { "classId=$classId, isForGuest=$isForGuest, enableSpotSelection=$enableSpotSelection, isChangeSpotsEnabled=$isChangeSpotsEnabled, reservationStatus=$reservationStatus, reservationId=$reservationId, quickReserve=$quickReserve, alreadySelectedUserSpot=$alreadySelectedUserSpot" }
-            return SpotMapFragment().putArgs(
+            return SpotMapFragment().withArgs(
                     "SpotMapFragment_classId" to classId,
                     "SpotMapFragment_isForGuest" to isForGuest,
                     "SpotMapFragment_enableSpotSelection" to enableSpotSelection,

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import analytics.UserAction
 import com.caldano.gritty.api.models.ApiState
@@ -14,9 +15,9 @@ import app.core.DispatcherProvider
 import app.core.ErrorStrings
 import app.repository.AccountRepository
 import app.repository.ClassRepository
-import display.findBookedSpots
-import display.getReservableType
-import interceptor.mergeApiStates
+import app.display.findBookedSpots
+import app.display.getReservableType
+import api.interceptor.ApiStates.mergeApiStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -29,7 +30,7 @@ import schedule.ActionHandler
 import schedule.FilterActionListener
 import app.tracing.Logger
 
-class SpotMapStateMachine(
+class SpotMapStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val accountRepository: AccountRepository,
     private val dispatcher: DispatcherProvider,
@@ -63,7 +64,7 @@ class SpotMapStateMachine(
                             // SpotsUpdated can be sent several times.
                             combine(
                                 classRepository.getClassById(action.classId),
-                                accountRepository.fetchReservations(forceNetwork = true)
+                                accountRepository.fetchReservations()
                             ) { classState, reservationState ->
                                 Logger.logTrace { "combine/transform: classState=$classState" }
                                 Logger.logTrace { "combine/transform: reservationState=$reservationState" }
@@ -72,8 +73,7 @@ class SpotMapStateMachine(
                                 // SpotsUpdated is sent only once both models are non-null; until
                                 // then only the status states below reach stateCallback.
                                 if ((scheduled != null) && (reservations != null)) {
-                                    val (userSpot, bookedSpots) = findBookedSpots(
-                                        reservations,
+                                    val (userSpot, bookedSpots) = reservations.findBookedSpots(
                                         scheduled.classEntity.id
                                     )
                                     Logger.logTrace {
@@ -116,7 +116,7 @@ class SpotMapStateMachine(
                                         stateCallback.onFilterAction(SpotsUiState.Loading)
                                         Logger.logTrace { "stateCallback.state = SpotMapState.Message" }
                                         stateCallback.onFilterAction(
-                                            SpotsUiState.Message2(
+                                            SpotsUiState.Message(
                                                 ErrorStrings.getExceptionMessage(
                                                     apiState.throwable
                                                 )
@@ -148,7 +148,7 @@ class SpotMapStateMachine(
                         // The confirmation screen gets quickReserve only on this spot path; the
                         // non-standard path below uses the factory without it.
                         navigator.push(
-                            ReserveConfirmationFragment.confirmReservation(
+                            ReserveConfirmationFragment.newInstance(
                                 reservation,
                                 action.quickReserve
                             )
@@ -174,7 +174,7 @@ class SpotMapStateMachine(
                         } else {
                             Logger.logTrace { "navigator.push(ReserveConfirmationFragment.confirmReservation(reservation=$reservation))" }
                             navigator.push(
-                                ReserveConfirmationFragment.confirmReservation(
+                                ReserveConfirmationFragment.newInstance(
                                     reservation
                                 )
                             )
@@ -216,7 +216,7 @@ class SpotMapStateMachine(
                             // before the message is shown.
                             stateCallback.onFilterAction(SpotsUiState.Completed)
                             stateCallback.onFilterAction(
-                                SpotsUiState.Message2(
+                                SpotsUiState.Message(
                                     ErrorStrings.getExceptionMessage(reservation.throwable)
                                 )
                             )

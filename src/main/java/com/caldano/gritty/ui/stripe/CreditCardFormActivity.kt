@@ -26,7 +26,7 @@ class CreditCardFormActivity :
         Logger.logCreate()
     }
 
-    override val containerId: Int = R.id.credit_card_form_container
+    override val count: Int = R.id.credit_card_form_container
 
     @Inject
     lateinit var navigator: Navigator
@@ -90,7 +90,7 @@ class CreditCardFormActivity :
         // kept, so a second copy is not stacked.
         if (savedInstanceState == null) {
             Logger.logInfo { "navigator.push(CreditCardFormFragment)" }
-            navigator.show(
+            navigator.push(
                 CreditCardFormFragment.newInstance(
                     showBackButtonKey,
                     titleKey,

@@ -118,7 +118,7 @@ class DayListView @JvmOverloads constructor(
                 } else {
                     listOfDayOfMonthBinder[index].first.background = null
                     isBeforePresent = dayWeek.beforePresent
-                    textColor = themePersistence.textColor()
+                    textColor = themePersistence.primaryForegroundColor
                 }
                 listOfDayOfMonthBinder[index].second.setTextColor(textColor)
                 listOfDayOfMonthBinder[index].third.setTextColor(textColor)

@@ -8,17 +8,17 @@ import app.tracing.Logger
 import app.ui.MessageSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import channels.Channel
+import kotlinx.coroutines.channels.Channel
 
 /**
- * Sends the constructor's message once at ON_CREATE; the channel is opened on create and closed on
- * destroy, so sends outside that span are only logged.
+ * Sends the constructor's message once at ON_CREATE; the channel is closed on destroy, so sends
+ * after that are only logged.
  */
 class LifecycleEventSender<Message>(
     lifecycle: Lifecycle,
     private val scope: CoroutineScope,
     private val channel: Channel<Message>,
-    val message: Message
+    val message: Message?
 ) :
     MessageSender<Message>, LifecycleObserver, DefaultLifecycleObserver {
 
@@ -33,7 +33,7 @@ class LifecycleEventSender<Message>(
 
         // Checked before launching; a close between the check and the launched send is not covered
         // here.
-        if (!channel.isClosed()) {
+        if (!channel.isClosedForSend) {
             scope.launch { channel.send(message) }
         } else {
             Logger.instance.logWarning { "Channel is closed. Cannot send message: $message" }
@@ -44,7 +44,6 @@ class LifecycleEventSender<Message>(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         Logger.instance.logDebug()
-        channel.open()
         // Null messages are skipped, so a nullable Message type sends nothing on create.
         message?.let {
             send(it)

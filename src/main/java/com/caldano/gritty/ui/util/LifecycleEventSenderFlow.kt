@@ -16,7 +16,7 @@ class LifecycleEventSenderFlow <Message>(
     lifecycle: Lifecycle,
     private val scope: CoroutineScope,
     private val sharedFlow: MutableSharedFlow<Message>,
-    val message: Message
+    val message: Message?
 ) :
     MessageSink<Message>,  DefaultLifecycleObserver {
 

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Guideline
 import com.caldano.gritty.repository.models.Spot
 import com.caldano.homelifestyleclub.R
 import app.tracing.Logger
-import ui.ScreenMetrics
-import ui.closestPair
-import ui.setOnClickThrottled
+import app.ui.ScreenMetrics
+import app.ui.closestPair
+import app.ui.setOnClickThrottled
 
 class SpotLayout @JvmOverloads constructor(
     context: Context,
@@ -109,12 +109,12 @@ class SpotLayout @JvmOverloads constructor(
 
     private fun contentHeight(padding: Float): Float {
         Logger.trace { "padding=$padding" }
-        return height - 2 * density.getDensity() * padding
+        return height - 2 * density.density * padding
     }
 
     private fun contentWidth(padding: Float): Float {
         Logger.trace { "padding=$padding" }
-        return width - 2 * density.getDensity() * padding
+        return width - 2 * density.density * padding
     }
 
     fun computeScale(xMax: Float, yMax: Float, padding: Float): Pair<Float, Float> {
@@ -186,7 +186,7 @@ class SpotLayout @JvmOverloads constructor(
         val maxMinDistance = closestPair(sortedByX, sortedByY)
         // Half the closest spot-to-spot distance bounds each window so neighbouring spots do not
         // overlap; 0.75 leaves a further gap between them.
-        val spotSpanMap = maxMinDistance.second / 2f
+        val spotSpanMap = maxMinDistance.first / 2f
         val ySpan = spotSpanMap * yScale / height * 0.75f
         val xSpan = spotSpanMap * xScale / width * 0.75f
         spots.forEach {
@@ -216,7 +216,7 @@ class SpotLayout @JvmOverloads constructor(
             spotView.id = currentSpot.id.hashCode()
             spotView.text = currentSpot.name
             spotView.contentDescription = spotView.context.getString(R.string.spot_view_content_description, currentSpot.name)
-            spotView.bindSpot(currentSpot, isCurrentSpot = currentSpot.id == user?.id, hasActivity = spotsWithActivity.contains(currentSpot.id))
+            spotView.bindSpot(currentSpot, inscribed = currentSpot.id == user?.id, filled = spotsWithActivity.contains(currentSpot.id))
             spotView.setOnClickThrottled {
                 Logger.info { "CLICK: spot=${spotView.text}" }
                 // The captured spot is the rotated copy, so listeners receive the on-screen

@@ -34,11 +34,11 @@ class SpotView @JvmOverloads constructor(
     }
 
     private val spotColor by lazy {
-        themePersistence.accent()
+        themePersistence.secondaryColor
     }
 
     private val spotTextColor by lazy {
-        themePersistence.accentContrast()
+        themePersistence.secondaryForegroundColor
     }
 
     init {
@@ -89,7 +89,7 @@ class SpotView @JvmOverloads constructor(
         when {
             inscribed -> showInscribed()
             filled -> showFilled()
-            spot.isAvailable() -> showAvailable()
+            spot.isAvailable -> showAvailable()
             else -> showUnavailable()
         }
     }

@@ -1,9 +1,10 @@
 package app.components2
 
-import app.components.Component2
-import app.components.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
+import app.components2.BackgroundColorId.ResourceColor
 
 /**
  * Same fields as DualTextComponent, but defaults to Label2 styles and a different layout.
@@ -28,7 +29,7 @@ data class DualSingleLineTextComponent(
         Logger.instance.logCreate()
     }
 
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.instance.logDebug()
         // Equality covers every field, so any change such as a new label or padding counts as a
         // different component; non-matching types give false.

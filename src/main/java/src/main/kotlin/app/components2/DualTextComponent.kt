@@ -1,9 +1,10 @@
 package app.components2
 
-import app.components.Component2
-import app.components.ComponentLayout
+import app.adapter.Component2
+import app.adapter.ComponentLayout
 import app.tracing.Logger
 import com.caldano.homelifestyleclub.R
+import app.components2.BackgroundColorId.ResourceColor
 
 /**
  * Clickable rows get the theme's selectable background as foreground; non-clickable rows get a
@@ -28,7 +29,7 @@ data class DualTextComponent(
         Logger.instance.logCreate()
     }
 
-    override fun isSameAs(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Logger.instance.logDebug()
         // Relies on data class equality, so only an identical component counts as the same.
         return otherComponent as? DualTextComponent == this

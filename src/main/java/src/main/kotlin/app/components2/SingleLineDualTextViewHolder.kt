@@ -2,7 +2,7 @@ package app.components2
 
 import android.view.View
 import android.widget.TextView
-import app.components.ComponentViewHolder
+import app.adapter.ComponentViewHolder
 import app.tracing.Logger
 import app.ui.DisplayHelper
 import app.ui.MessageSender

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.dialogs.models
 
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.Location
-import components.Component
+import app.adapter.Component
 
 /**
  * A sealed class used to represent and distinguish between different states of

@@ -77,7 +77,7 @@ class FiveStarRatingView @JvmOverloads constructor(context: Context, attrs: Attr
     this.listener = listener
   }
 
-  interface OnRatingChangeListener {
+  fun interface OnRatingChangeListener {
     fun onRatingChanged(rating: Float)
   }
 }

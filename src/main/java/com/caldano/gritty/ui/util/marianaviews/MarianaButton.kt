@@ -14,7 +14,7 @@ import com.caldano.homelifestyleclub.R
 import app.resources2.Styleables
 import app.tabs.ThemeStore
 import app.tracing.Logger
-import ui.dpToPx
+import app.ui.dpToPx
 
 class MarianaButton @JvmOverloads constructor(
   context: Context,
@@ -59,13 +59,13 @@ class MarianaButton @JvmOverloads constructor(
     when (colorStyle) {
       ButtonColor.ACCENT -> {
         (ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable).apply {
-          setColor(theme.accent())
+          setColor(theme.secondaryColor)
           // Stroke and fill share the accent colour, so the 4dp border blends into the fill but
           // still sets its width.
-          setStroke(4.dpToPx(), theme.accent())
+          setStroke(4.dpToPx(), theme.secondaryColor)
           background = this
         }
-        setTextColor(theme.accentContrast())
+        setTextColor(theme.secondaryForegroundColor)
       }
 
       ButtonColor.GRAY -> {
@@ -75,11 +75,11 @@ class MarianaButton @JvmOverloads constructor(
 
       ButtonColor.PRIMARY -> {
         (ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable).apply {
-          setStroke(4.dpToPx(), theme.primary())
-          setColor(theme.primary())
+          setStroke(4.dpToPx(), theme.primaryColor)
+          setColor(theme.primaryColor)
           background = this
         }
-        setTextColor(theme.contrast())
+        setTextColor(theme.primaryForegroundColor)
       }
 
       ButtonColor.THIN_GRAY -> {
@@ -89,9 +89,9 @@ class MarianaButton @JvmOverloads constructor(
 
       ButtonColor.DYNAMIC -> {
         background = ContextCompat.getDrawable(context, R.drawable.button_filled_dynamic)
-            .also { it?.setTint(theme.contrast()) }
+            .also { it?.setTint(theme.primaryForegroundColor) }
         setTextColor(
-            if (theme.contrast() == Color.WHITE) {
+            if (theme.primaryForegroundColor == Color.WHITE) {
               Color.BLACK
             } else {
               Color.WHITE
@@ -106,7 +106,7 @@ class MarianaButton @JvmOverloads constructor(
     when (colorStyle) {
       ButtonColor.ACCENT -> {
         (ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable).apply {
-          setStroke(2.dpToPx(), theme.accent())
+          setStroke(2.dpToPx(), theme.secondaryColor)
           background = this
         }
         // Outlined accent and primary keep black text whatever the theme colours are.
@@ -120,7 +120,7 @@ class MarianaButton @JvmOverloads constructor(
 
       ButtonColor.PRIMARY -> {
         (ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable).apply {
-          setStroke(2.dpToPx(), theme.primary())
+          setStroke(2.dpToPx(), theme.primaryColor)
           background = this
         }
         setTextColor(ContextCompat.getColor(context, android.R.color.black))
@@ -133,11 +133,20 @@ class MarianaButton @JvmOverloads constructor(
 
       ButtonColor.DYNAMIC -> {
         background = ContextCompat.getDrawable(context, R.drawable.button_outline_dynamic)
-            .also { it?.setTint(theme.contrast()) }
+            .also { it?.setTint(theme.primaryForegroundColor) }
         // Text and outline share the contrast colour here, unlike the filled dynamic style.
-        setTextColor(theme.contrast())
+        setTextColor(theme.primaryForegroundColor)
       }
     }
+  }
+
+  /**
+   * The muted look of a button that cannot be used: thin gray outline and gray text.
+   */
+  fun setButtonStyleDisabled() {
+    Logger.logDebug()
+    background = ContextCompat.getDrawable(context, R.drawable.button_outline_thin_gray)
+    setTextColor(ContextCompat.getColor(context, R.color.secondary_gray))
   }
 
   fun clearStyle() {

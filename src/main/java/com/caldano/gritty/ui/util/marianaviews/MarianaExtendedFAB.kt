@@ -25,9 +25,9 @@ class MarianaExtendedFAB @JvmOverloads constructor(
         Logger.logCreate()
         // Colours are read once when the view is built, so a theme change shows only on newly made
         // buttons.
-        backgroundTintList = ColorStateList.valueOf(theme.accent())
-        setTextColor(theme.accentContrast())
+        backgroundTintList = ColorStateList.valueOf(theme.secondaryColor)
+        setTextColor(theme.secondaryForegroundColor)
         // Icon and text both use accentContrast so they stay readable on the accent background.
-        iconTint = ColorStateList.valueOf(theme.accentContrast())
+        iconTint = ColorStateList.valueOf(theme.secondaryForegroundColor)
     }
 }

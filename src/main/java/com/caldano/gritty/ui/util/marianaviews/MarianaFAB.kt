@@ -24,10 +24,10 @@ class MarianaFAB @JvmOverloads constructor(
     init {
         Logger.logCreate()
         backgroundTintList = ColorStateList.valueOf(
-            theme.primary()
+            theme.primaryColor
         )
         // Tints the icon with the contrast colour so it stays readable on the primary background;
         // colours are read only once here.
-        setColorFilter(theme.contrast())
+        setColorFilter(theme.primaryForegroundColor)
     }
 }

@@ -102,14 +102,14 @@ class MarianaIconButton @JvmOverloads constructor(
                     .getDrawable(context, R.drawable.button_filled)!!
                         as GradientDrawable)
                     .apply {
-                        this.setColor(palette.accentColor)
+                        this.setColor(palette.secondaryColor)
                         // The stroke matches the fill, so the border does not show and the 4dp
                         // only adds to the drawn size.
-                        this.setStroke(4.dpToPx, palette.accentColor)
+                        this.setStroke(4.dpToPx(), palette.secondaryColor)
                     }
 
-                setTextColor(palette.accentOnColor)
-                applyTint(onColor = palette.accentOnColor, accentColor = palette.accentColor)
+                setTextColor(palette.secondaryForegroundColor)
+                applyTint(onColor = palette.secondaryForegroundColor, accentColor = palette.secondaryColor)
             }
             ButtonColor.GRAY -> {
                 background = ContextCompat.getDrawable(context, R.drawable.button_filled_gray)
@@ -121,11 +121,11 @@ class MarianaIconButton @JvmOverloads constructor(
                     .getDrawable(context, R.drawable.button_filled)!!
                         as GradientDrawable)
                     .apply {
-                        setStroke(4.dpToPx, palette.primaryColor)
+                        setStroke(4.dpToPx(), palette.primaryColor)
                         setColor(palette.primaryColor)
                     }
 
-                setTextColor(palette.primaryOnColor)
+                setTextColor(palette.primaryForegroundColor)
             }
             ButtonColor.THIN_GRAY -> {
                 background = ContextCompat.getDrawable(context, R.drawable.button_filled_thin_gray)
@@ -133,10 +133,10 @@ class MarianaIconButton @JvmOverloads constructor(
             }
             ButtonColor.DYNAMIC -> {
                 background = ContextCompat.getDrawable(context, R.drawable.button_filled_dynamic)
-                    ?.apply { setTint(palette.primaryOnColor) }
+                    ?.apply { setTint(palette.primaryForegroundColor) }
                 // Text is black only when primaryOnColor is exactly white; every other tint,
                 // including light non-white ones, gets white text.
-                setTextColor(if (palette.primaryOnColor == Color.WHITE) Color.BLACK else Color.WHITE)
+                setTextColor(if (palette.primaryForegroundColor == Color.WHITE) Color.BLACK else Color.WHITE)
             }
         }
     }
@@ -156,7 +156,7 @@ class MarianaIconButton @JvmOverloads constructor(
                     .apply {
                         // Only the stroke is changed; the fill comes from the button_outline
                         // resource.
-                        this.setStroke(2.dpToPx, palette.accentColor)
+                        this.setStroke(2.dpToPx(), palette.secondaryColor)
                     }
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))
             }
@@ -170,7 +170,7 @@ class MarianaIconButton @JvmOverloads constructor(
                     .getDrawable(context, R.drawable.button_outline)!!
                         as GradientDrawable)
                     .apply {
-                        this.setStroke(2.dpToPx, palette.primaryColor)
+                        this.setStroke(2.dpToPx(), palette.primaryColor)
                     }
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))
             }
@@ -180,8 +180,8 @@ class MarianaIconButton @JvmOverloads constructor(
             }
             ButtonColor.DYNAMIC -> {
                 background = ContextCompat.getDrawable(context, R.drawable.button_outline_dynamic)
-                    ?.apply { setTint(palette.primaryOnColor) }
-                setTextColor(palette.primaryOnColor)
+                    ?.apply { setTint(palette.primaryForegroundColor) }
+                setTextColor(palette.primaryForegroundColor)
             }
         }
     }

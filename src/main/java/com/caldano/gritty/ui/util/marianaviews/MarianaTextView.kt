@@ -59,8 +59,8 @@ class MarianaTextView @JvmOverloads constructor(
     fun setColorStyleColor(colorAttribute: ButtonStyle) {
         Logger.logEntry()
         val (backgroundColor, textColor) = when (colorAttribute) {
-            ButtonStyle.PRIMARY -> themePersistence.primaryBackgroundColor() to themePersistence.primaryTextColor()
-            ButtonStyle.SECONDARY -> themePersistence.secondaryBackgroundColor() to themePersistence.secondaryTextColor()
+            ButtonStyle.PRIMARY -> themePersistence.primaryColor to themePersistence.primaryForegroundColor
+            ButtonStyle.SECONDARY -> themePersistence.secondaryColor to themePersistence.secondaryForegroundColor
         }
         // Compound drawables get the text color, so icons match the text.
         TextViewCompat.setCompoundDrawableTintList(

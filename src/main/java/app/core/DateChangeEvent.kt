@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Sent when the system date changes.
+ */
+object DateChangeEvent

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Pay wallet API (com.google.android.gms:play-services-wallet), which is
+ * not available here, per the project decision to run payments without network (PLAN.md 6). Only
+ * the members app/googlepay and its binding use. Google Pay reads as unavailable: isReadyToPay
+ * answers false unless a test calls PaymentsClient.setReadyToPay(true).
+ */
+package com.google.android.gms.wallet;
+
+public final class IsReadyToPayRequest {
+    private final String json;
+
+    private IsReadyToPayRequest(String json) {
+        this.json = json;
+    }
+
+    public static IsReadyToPayRequest fromJson(String json) {
+        return new IsReadyToPayRequest(json);
+    }
+
+    public String toJson() {
+        return json;
+    }
+}

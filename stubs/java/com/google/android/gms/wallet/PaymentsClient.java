@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Google Pay wallet API (com.google.android.gms:play-services-wallet), which is
+ * not available here, per the project decision to run payments without network (PLAN.md 6). Only
+ * the members app/googlepay and its binding use. Google Pay reads as unavailable: isReadyToPay
+ * answers false unless a test calls PaymentsClient.setReadyToPay(true).
+ */
+package com.google.android.gms.wallet;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class PaymentsClient {
+    private static volatile boolean readyToPay = false;
+
+    private final int environment;
+
+    PaymentsClient(int environment) {
+        this.environment = environment;
+    }
+
+    /** Sets what isReadyToPay answers (false until set). */
+    public static void setReadyToPay(boolean ready) {
+        readyToPay = ready;
+    }
+
+    /** A completed task with whether Google Pay can be used. */
+    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+        return Tasks.forResult(readyToPay);
+    }
+
+    public int getEnvironment() {
+        return environment;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the renamed ConfigCat SDK (com.pelrivan), per the project decision that feature
+ * flags run without network (PLAN.md 6). Together with the given SDK files in
+ * src/main/java/com/pelrivan it keeps flag values in memory: the "remote" values are the ones set
+ * with PelriVanClient.setRemoteValue, a refresh copies them into the cache, reads come from the
+ * cache and give the default when a flag is not set.
+ */
+package com.pelrivan;
+
+/** Holds the last fetched config; empty until the first fetch. */
+class ConfigCache {
+    private volatile Config config = Config.EMPTY;
+
+    void store(Config config) {
+        this.config = config;
+    }
+
+    Config getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the renamed ConfigCat SDK (com.pelrivan), per the project decision that feature
+ * flags run without network (PLAN.md 6). Together with the given SDK files in
+ * src/main/java/com/pelrivan it keeps flag values in memory: the "remote" values are the ones set
+ * with PelriVanClient.setRemoteValue, a refresh copies them into the cache, reads come from the
+ * cache and give the default when a flag is not set.
+ */
+package com.pelrivan;
+
+/** Outcome of one fetch: fetched (with a changed config) or not modified. */
+class FetchResult {
+    private final boolean fetched;
+    private final Config data;
+
+    FetchResult(boolean fetched, Config data) {
+        this.fetched = fetched;
+        this.data = data;
+    }
+
+    boolean isFetched() {
+        return fetched;
+    }
+
+    Config getData() {
+        return data;
+    }
+}

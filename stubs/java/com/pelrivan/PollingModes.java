@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the renamed ConfigCat SDK (com.pelrivan), per the project decision that feature
+ * flags run without network (PLAN.md 6). Together with the given SDK files in
+ * src/main/java/com/pelrivan it keeps flag values in memory: the "remote" values are the ones set
+ * with PelriVanClient.setRemoteValue, a refresh copies them into the cache, reads come from the
+ * cache and give the default when a flag is not set.
+ */
+package com.pelrivan;
+
+public final class PollingModes {
+    private PollingModes() {
+    }
+
+    /** Polls every 60 seconds; callers wait at most 5 seconds for the first fetch. */
+    public static AutoPollOptions autoPoll() {
+        return new AutoPollOptions(60, 5, null);
+    }
+}
