@@ -77,7 +77,7 @@ class GarlaToFragment(private val reservation: Reservation) :
     lateinit var surveyHelper: SettingsHolder
 
     @Inject
-    lateinit var queueEventSender: MessageSink<ShowMode>
+    lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
     /**
      * Lazy, because requireActivity throws until the fragment is attached.

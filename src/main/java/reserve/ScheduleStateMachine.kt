@@ -83,6 +83,7 @@ import org.joda.time.LocalDate
 import app.core.DispatcherProvider
 import app.core.MixpanelTracker
 
+@JvmSuppressWildcards
 class ScheduleStateMachine @Inject constructor(
     dispatcher: DispatcherProvider,
     activityEventReceiver: FlowSource<NamedBase>,

@@ -59,8 +59,8 @@ class ClassHistoryFragment : ToolbarFragment(),
     companion object
 
     @Inject lateinit var mixpanelAPIWrapper: MixpanelTracker
-    @Inject lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
-    @Inject lateinit var loadingEventSender: MessageSink<VisibilityState>
+    @Inject lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    @Inject lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
     @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
     private var binding: ClassHistoryListBinding? = null
     private var currentPage: Int = 1

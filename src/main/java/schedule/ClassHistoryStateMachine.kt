@@ -36,6 +36,7 @@ import javax.inject.Inject
  * CheckInEvents for stateCallback. Every collection is launched in coroutineScope, so cancelling
  * that scope stops all of them.
  */
+@JvmSuppressWildcards
 class ClassHistoryStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,

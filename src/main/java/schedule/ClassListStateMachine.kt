@@ -26,6 +26,7 @@ import app.spacers.Divider
 import app.spacers.Padding
 import javax.inject.Inject
 
+@JvmSuppressWildcards
 class ClassListStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val recyclerViewScrollingEventRelay: BooleanStateFlow,

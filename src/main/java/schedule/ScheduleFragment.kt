@@ -63,7 +63,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
     lateinit var scheduleStateMachine: ScheduleStateMachine
 
     @Inject
-    lateinit var dateChangeEventReceiver: MessageSource<DateChangeEvent>
+    lateinit var dateChangeEventReceiver: @JvmSuppressWildcards MessageSource<DateChangeEvent>
 
     @Inject
     lateinit var navigator: Navigator

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
 
+@JvmSuppressWildcards
 class UpcomingReservationsStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,

@@ -61,13 +61,13 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     lateinit var eventAnalytics: AnalyticsTracker
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
-    internal lateinit var mixpanelAPIWrapper: MixpanelTracker
+    lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     init {
         Logger.logConstructor()

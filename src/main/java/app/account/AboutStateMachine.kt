@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * Turns the tenant config stream and activity events into AccountResult updates on the given
  * callback.
  */
+@JvmSuppressWildcards
 class AboutStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.onEach
  * State machine for the account payment options screen: lists the user's
  * memberships and credits, followed by a "Buy more" button.
  */
+@JvmSuppressWildcards
 class AccountPaymentOptionsStateMachine @Inject constructor(
     private val stateCallback: Callback,
     private val accountRepository: AccountRepository,

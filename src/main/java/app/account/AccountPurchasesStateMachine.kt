@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@JvmSuppressWildcards
 class AccountPurchasesStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val stateCallback: ResultCallback,

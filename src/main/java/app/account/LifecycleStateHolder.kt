@@ -1,5 +1,7 @@
 package app.account
 
+import app.di2.RelayModule
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import app.ui.LifecycleFlowRelay
@@ -10,7 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Relays BooleanToggle values through a MutableSharedFlow with no replay, so a value emitted while
  * nothing is collecting is not kept for later collectors.
  */
-class LifecycleStateHolder(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
+@RelayModule.GlobalSubscription
+class LifecycleStateHolder @Inject constructor(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
     LifecycleFlowRelay<BooleanToggle>(
         lifecycle = lifecycle,
         coroutineScope = coroutineScope,

@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 
+@JvmSuppressWildcards
 class BuyStateMachine @Inject constructor(
     private val customerApi: ConfigApi,
     private val marianaApi: ApiService,

@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.onStart
 import app.tabs.SettingsHolder
 import stripe.StripeManager
 
+@JvmSuppressWildcards
 class CheckoutStateMachine @Inject constructor(
     lineItemEventRelay: PaymentOptionsStore,
     private val accountBalanceEventRelay: LifecycleBooleanFlow,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * A State Machine for the payment methods flow
  */
+@JvmSuppressWildcards
 class PaymentMethodStateMachine @Inject constructor(
     private val creditCardSelectEventRelay: CreditCardStateMachine,
     private val dispatcher: DispatcherProvider,

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  * Turns an Init action into a stream of payment option lists: each emitted list marks the payment
  * whose id matches the current selection.
  */
+@JvmSuppressWildcards
 class PaymentOptionsStateMachine @Inject constructor(
     private val paymentSelectReceiver: FlowSource<PaymentSelection>,
     private val dispatcher: DispatcherProvider,

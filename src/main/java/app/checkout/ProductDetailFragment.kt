@@ -47,7 +47,7 @@ class ProductDetailFragment : ToolbarFragment(), OtherPaymentsListener, Screen {
     @Inject
     lateinit var componentFactory: ComponentViewHolderFactory
     @Inject
-    lateinit var activityEventSender: MessageSink<NamedBase>
+    lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
     @Inject
     lateinit var navigator: Navigator
     @Inject

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 
+@JvmSuppressWildcards
 class ProductDetailStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val resources: Resources,

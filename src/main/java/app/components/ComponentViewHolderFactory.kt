@@ -56,10 +56,10 @@ class ComponentViewHolderFactory @Inject constructor(
         private val dateEventRelay: ScheduleEventFlow,
         private val picassoWrapper: PicassoWrapper,
         private val screenMetrics: DisplayHelper,
-        private val updatePageEventSender: MessageSender<ScheduleAction.UpdatePage>,
-        private val classComponentEventSender: MessageSink<SectionEvent>,
+        private val updatePageEventSender: @JvmSuppressWildcards MessageSender<ScheduleAction.UpdatePage>,
+        private val classComponentEventSender: @JvmSuppressWildcards MessageSink<SectionEvent>,
         private val navigator: Navigator,
-        private val paymentSelectEventSender: MessageSink<PaymentSelection>,
+        private val paymentSelectEventSender: @JvmSuppressWildcards MessageSink<PaymentSelection>,
         private val creditCardSelectSender: CreditCardStateMachine,
         private var rowLabelEventRelay: RowLabelEventRelay,
         private val lineItemEventRelay: PaymentOptionsStore,
@@ -72,19 +72,19 @@ class ComponentViewHolderFactory @Inject constructor(
         private val viewAllEventRelay: ConflatedEventHolder,
         private val membershipDisplayUtil: MembershipFormatter,
         private val giftCardOptionsFlowState : MutableStateFlow<GiftCardOptions>,
-        private val eventSender: MessageSender<PurchaseState>,
+        private val eventSender: @JvmSuppressWildcards MessageSender<PurchaseState>,
         private val variantSelectionEventRelay: VariantSelectionEventRelay,
         private val themePersistence : ThemeStore,
-        private val performanceTrackingEventSender: MessageSink<PerformanceTrackingToggleState>,
-        private val performanceExpandedEventSender: MessageSink<PanelState>,
-        private val strictlyNecessaryExpandedEventSender: MessageSink<SectionExpandState>,
-        private val advertisementEventSender: MessageSender<Advertisement>,
+        private val performanceTrackingEventSender: @JvmSuppressWildcards MessageSink<PerformanceTrackingToggleState>,
+        private val performanceExpandedEventSender: @JvmSuppressWildcards MessageSink<PanelState>,
+        private val strictlyNecessaryExpandedEventSender: @JvmSuppressWildcards MessageSink<SectionExpandState>,
+        private val advertisementEventSender: @JvmSuppressWildcards MessageSender<Advertisement>,
         private val userSettings: UserSettings,
-        private val geoCheckInEventSender: MessageSink<CheckInResult>,
-        private val loadingEventSender: MessageSink<VisibilityState>,
+        private val geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>,
+        private val loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>,
         private val mixpanelAPIWrapper: MixpanelTracker,
 
-        private val activityEventSender: MessageSink<NamedBase>
+        private val activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 ): ComponentFactory {
     init {     Logger.traceInit() }
     // One snap helper shared by the nested horizontal lists of addon sections and advertisement

@@ -12,6 +12,7 @@ import app.tracing.Logger
  * The fragment is exposed as a Fragment and as a ResultListener; it also supplies the screen key.
  */
 @Module
+@JvmSuppressWildcards
 class AboutModule {
     init {
         Logger.logInvocation()

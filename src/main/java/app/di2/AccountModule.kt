@@ -10,6 +10,7 @@ import app.tracing.Logger
  * Only the callback role is bound here; the fragment itself comes from elsewhere in the graph.
  */
 @Module
+@JvmSuppressWildcards
 class AccountModule {
     init {
         Logger.logInvocation()

@@ -9,6 +9,7 @@ import app.account.AccountPaymentMethodsPresenter
 import app.tracing.Logger
 
 @Module
+@JvmSuppressWildcards
 class AccountPaymentMethodsProvider {
     init {
         Logger.logTrace()

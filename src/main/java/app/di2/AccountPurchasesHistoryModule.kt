@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * machine reports to.
  */
 @Module
+@JvmSuppressWildcards
 class AccountPurchasesHistoryModule {
 
     init {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Module for activity lifecycle bindings.
  */
 @Module
+@JvmSuppressWildcards
 class ActivityLifecycleModule {
     init {
         Logger.logTrace()

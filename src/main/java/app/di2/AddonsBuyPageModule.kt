@@ -23,6 +23,7 @@ import torratro.AddonsBuyPageStateMachine
  * shared for each activity component.
  */
 @Module
+@JvmSuppressWildcards
 class AddonsBuyPageModule {
 
     @ActivityScoped

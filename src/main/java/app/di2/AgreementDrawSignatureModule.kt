@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * below reports to.
  */
 @Module
+@JvmSuppressWildcards
 class AgreementDrawSignatureModule {
 
     init {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * reports to.
  */
 @Module
+@JvmSuppressWildcards
 class AgreementSigningModule {
 
     init {

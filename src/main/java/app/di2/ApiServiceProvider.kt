@@ -21,6 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@JvmSuppressWildcards
 class ApiServiceProvider {
     init {
         Logger.logDebug()
@@ -78,7 +79,7 @@ class ApiServiceProvider {
     @Provides
     fun provideMarianaApi(
         retrofit: Retrofit.Builder,
-        clientBuilder: OkHttpClient.Builder,
+        @Authenticated clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         resources: Resources,
     ): ApiService {
@@ -100,7 +101,7 @@ class ApiServiceProvider {
     @Provides
     fun provideAdvertisingApi(
         retrofit: Retrofit.Builder,
-        clientBuilder: OkHttpClient.Builder,
+        @Authenticated clientBuilder: OkHttpClient.Builder,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         languageInterceptor: LanguageInterceptor,
         resources: Resources
@@ -145,7 +146,7 @@ class ApiServiceProvider {
 
     @Provides
     fun provideComplianceApi(
-        clientBuilder: OkHttpClient.Builder,
+        @Authenticated clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         retrofit: Retrofit.Builder,
@@ -169,7 +170,7 @@ class ApiServiceProvider {
     @Provides
     fun provideDocumentsApi(
         retrofit: Retrofit.Builder,
-        clientBuilder: OkHttpClient.Builder,
+        @Authenticated clientBuilder: OkHttpClient.Builder,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         languageInterceptor: LanguageInterceptor,
         resources: Resources

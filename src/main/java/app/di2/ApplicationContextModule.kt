@@ -11,6 +11,7 @@ import javax.inject.Singleton
  * App-wide module that exposes the Application as Context.
  */
 @Module
+@JvmSuppressWildcards
 class ApplicationContextModule {
     init {
         Logger.printCreate()

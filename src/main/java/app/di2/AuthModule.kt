@@ -12,6 +12,7 @@ import javax.inject.Singleton
  * App-wide authentication bindings.
  */
 @Module
+@JvmSuppressWildcards
 class AuthModule {
 
     init {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  * Wires the buy screen: the fragment, its state machine and the analytics key.
  */
 @Module
+@JvmSuppressWildcards
 class BuyModule {
     init {
         Logger.logInvocation()

@@ -8,6 +8,7 @@ import app.account.PasswordChangeListener
 import app.tracing.Logger
 
 @Module
+@JvmSuppressWildcards
 class ChangePasswordProvider {
     init {
         Logger.logTrace()

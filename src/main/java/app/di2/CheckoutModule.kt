@@ -36,6 +36,7 @@ import stripe.StripeManager
  * Most of the methods here provide dependencies based on the parent object.
  */
 @Module
+@JvmSuppressWildcards
 class CheckoutModule {
     init {
         Logger.logTrace()

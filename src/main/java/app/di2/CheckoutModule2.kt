@@ -11,6 +11,7 @@ import dagger.Provides
  * Binds the survey fragment both as a Fragment and as the survey state holder.
  */
 @Module
+@JvmSuppressWildcards
 class CheckoutModule2 {
     init {
         Logger.printProvide()

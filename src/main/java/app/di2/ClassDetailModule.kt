@@ -12,6 +12,7 @@ import schedule.ReserveActionListener
  * Class detail bindings. The fragment also handles reserve actions.
  */
 @Module
+@JvmSuppressWildcards
 class ClassDetailModule {
 
     @ActivityScoped

@@ -14,6 +14,7 @@ import schedule.ClassHistoryFragment
  * Class history bindings: the fragment, the check-in listener and a lifecycle-bound flow helper.
  */
 @Module
+@JvmSuppressWildcards
 class ClassHistoryListModule {
 
    init {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Wires the completed-classes screen; the fragment doubles as the listener.
  */
 @Module
+@JvmSuppressWildcards
 class ClassesCompletedModule {
     init {
         Logger.logInvocation()

@@ -11,6 +11,7 @@ import app.ui.AlertDisplay
  * Logs its construction once; each provided helper wraps the given context.
  */
 @Module
+@JvmSuppressWildcards
 class ContextModule {
     init {
         Logger.logConstruct()

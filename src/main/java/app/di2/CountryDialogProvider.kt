@@ -8,6 +8,7 @@ import ui.locationselect.CountryDialogFragment
 import ui.locationselect.ViewStateListener
 
 @Module
+@JvmSuppressWildcards
 class CountryDialogProvider {
     init {
         Logger.logTrace()

@@ -9,6 +9,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
+@JvmSuppressWildcards
 class CreateAccountModule {
     init {
         Logger.logTrace()

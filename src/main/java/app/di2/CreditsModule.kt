@@ -17,6 +17,7 @@ import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 
 @Module
+@JvmSuppressWildcards
 class CreditsModule {
     init {
         Logger.logTrace()

@@ -9,6 +9,7 @@ import app.tracing.Logger
 import com.caldano.gritty.room.AppDatabase
 
 @Module
+@JvmSuppressWildcards
 class DatabaseProvider {
     init {
         Logger.logTrace()

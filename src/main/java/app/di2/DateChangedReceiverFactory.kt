@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 
 @Module
+@JvmSuppressWildcards
 class DateChangedReceiverFactory {
 
     init {

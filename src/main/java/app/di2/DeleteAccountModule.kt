@@ -11,6 +11,7 @@ import dagger.Provides
  * Delete-account bindings. The fragment also handles the screen's actions.
  */
 @Module
+@JvmSuppressWildcards
 class DeleteAccountModule {
 
     init {

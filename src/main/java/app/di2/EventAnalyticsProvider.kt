@@ -7,6 +7,7 @@ import analytics.AnalyticsTrackerImpl
 import app.tracing.Logger
 
 @Module
+@JvmSuppressWildcards
 class EventAnalyticsProvider {
     init {
         Logger.logDebug()

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Supplies the scope and lifecycle the relay providers need, both taken from the bound Fragment.
  */
 @Module
+@JvmSuppressWildcards
 class FragmentScopeModule {
     init {
         Logger.provide()

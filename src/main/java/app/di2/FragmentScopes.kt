@@ -9,6 +9,7 @@ import schedule.ClassListFragment
 import schedule.ClassListStateCallback
 
 @Module
+@JvmSuppressWildcards
 class FragmentScopes {
 
     init {

@@ -11,6 +11,7 @@ import dagger.Provides
  * Dagger module to provide the state callback from [ProfileImageDialogFragment].
  */
 @Module
+@JvmSuppressWildcards
 class FragmentStateCallbackModule {
     init {
         Logger.logTrace()

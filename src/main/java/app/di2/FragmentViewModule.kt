@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
+@JvmSuppressWildcards
 class FragmentViewModule {
     init {
         Logger.logTrace()

@@ -11,6 +11,7 @@ import app.ui.StateConsumer
  * Exposes the success dialog as the consumer of dialog state.
  */
 @Module
+@JvmSuppressWildcards
 class GeoCheckInSuccessModule {
     init {
         Logger.logInvocation()

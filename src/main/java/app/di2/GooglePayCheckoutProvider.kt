@@ -15,6 +15,7 @@ import stripe.StripeManager
  * Wires the Google Pay checkout fragment to its state machine.
  */
 @Module
+@JvmSuppressWildcards
 class GooglePayCheckoutProvider {
     init {
         Logger.logTrace()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import schedule.BooleanStateFlow2
 
 @Module
+@JvmSuppressWildcards
 class HomeModule {
     init {
         Logger.logTrace()

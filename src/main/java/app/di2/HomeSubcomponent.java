@@ -8,6 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of HomeActivity.
  */
+@RelayModule.GlobalSubscription
 @Subcomponent(modules = {HomeActivityModule.class, ActivityLifecycleModule.class, NavigatorModule.class, RelayProvider.class})
 public interface HomeSubcomponent extends AndroidInjector<HomeActivity> {
 

@@ -12,6 +12,7 @@ import dagger.Provides
  * interface.
  */
 @Module
+@JvmSuppressWildcards
 class InstructorAllClassesModule {
 
     init {

@@ -10,6 +10,7 @@ import dagger.Provides
  * Binds only the instructor bio fragment. No presenter or analytics event is provided here.
  */
 @Module
+@JvmSuppressWildcards
 class InstructorBioModule {
 
     init {

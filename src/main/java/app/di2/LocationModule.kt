@@ -12,6 +12,7 @@ import dagger.Provides
  * callback.
  */
 @Module
+@JvmSuppressWildcards
 class LocationModule {
 
     init {

@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
+@JvmSuppressWildcards
 class LocationSelectorModule {
     init {
         Logger.logTrace()

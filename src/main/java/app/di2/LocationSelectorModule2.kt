@@ -11,6 +11,7 @@ import ui.locationselect.LocationSelectDialogFragment
  * Binds the location selection dialog as a Fragment and supplies its screen-view event.
  */
 @Module
+@JvmSuppressWildcards
 class LocationSelectorModule2 {
 
     init {

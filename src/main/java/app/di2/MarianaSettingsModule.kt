@@ -10,6 +10,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@JvmSuppressWildcards
 class MarianaSettingsModule {
     init {
         Logger.logInit()

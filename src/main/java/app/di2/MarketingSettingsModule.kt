@@ -11,6 +11,7 @@ import app.tracing.Logger
  * The same fragment instance is exposed both as a Fragment and as a ChangePasswordView.
  */
 @Module
+@JvmSuppressWildcards
 class MarketingSettingsModule {
     init {
         Logger.logInvocation()

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * Wires the membership detail screen; the fragment doubles as its load result listener.
  */
 @Module
+@JvmSuppressWildcards
 class MembershipDetailModule {
     init {
         Logger.logInvocation()

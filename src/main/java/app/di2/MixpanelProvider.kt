@@ -10,6 +10,7 @@ import app.tracing.Logger
 import com.caldano.gritty.GrittyApplication
 
 @Module
+@JvmSuppressWildcards
 class MixpanelProvider {
 
     @Provides

@@ -16,6 +16,7 @@ import dagger.Provides
  * Module that provides the [Navigator] used to perform navigation
  */
 @Module
+@JvmSuppressWildcards
 class NavigatorModule {
     init {
         Logger.logTrace()

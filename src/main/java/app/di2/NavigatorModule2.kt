@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
+@JvmSuppressWildcards
 class NavigatorModule2 {
 
     init {

@@ -14,11 +14,13 @@ import dagger.Provides
 import com.datadog.android.okhttp.DatadogEventListener
 import com.ihsanbal.logging.Level
 import java.io.File
+import javax.inject.Qualifier
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 @Module
+@JvmSuppressWildcards
 class NetworkModule {
     init {
         Logger.logInit()
@@ -28,7 +30,7 @@ class NetworkModule {
      * Adds the auth interceptor on top of the default builder, so authenticated clients keep the
      * cache, error handling, logging and timeouts too.
      */
-    @Provides
+    @Provides @Authenticated
     fun provideAuthenticatedClientBuilder(
         defaultClientBuilder: OkHttpClient.Builder,
         authInterceptor: AuthInterceptor
@@ -98,3 +100,11 @@ class NetworkModule {
             .build()
     }
 }
+
+/**
+ * Marks the client builder that carries the auth interceptor, apart from the default one it is
+ * built on.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Authenticated

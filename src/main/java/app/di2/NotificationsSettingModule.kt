@@ -11,6 +11,7 @@ import dagger.Provides
  * here.
  */
 @Module
+@JvmSuppressWildcards
 class NotificationsSettingModule {
 
     init {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * Wires the payments screen; the Fragment binding resolves to OtherPaymentsFragment.
  */
 @Module
+@JvmSuppressWildcards
 class PaymentsModule {
     init {
         Logger.provide()

@@ -14,6 +14,7 @@ import dagger.Reusable
  * Reusable lets Dagger share the client between injections without tying it to a scope.
  */
 @Module
+@JvmSuppressWildcards
 class PelriVanModule {
     init {
         Logger.d()

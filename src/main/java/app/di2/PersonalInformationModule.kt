@@ -15,6 +15,7 @@ import schedule.BooleanStateFlow2
  * flow.
  */
 @Module
+@JvmSuppressWildcards
 class PersonalInformationModule {
     init {
         Logger.logInvocation()

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * objects; nothing is cached between calls.
  */
 @Module
+@JvmSuppressWildcards
 class ProductDetailProvider {
     init {
         Logger.logTrace()

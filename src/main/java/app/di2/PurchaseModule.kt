@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Exposes the purchases fragment as a Fragment and as the state machine's callback.
  */
 @Module
+@JvmSuppressWildcards
 class PurchaseModule {
     init {
         Logger.logInvocation()

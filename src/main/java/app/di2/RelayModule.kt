@@ -56,6 +56,7 @@ import java.util.Date
  * receivers of one message type share the same instance within the GlobalSubscription scope.
  */
 @Module
+@JvmSuppressWildcards
 class RelayModule {
     init {
         Logger.d()

@@ -16,6 +16,7 @@ import schedule.ReserveEventListener
  * helper.
  */
 @Module
+@JvmSuppressWildcards
 class ReservationDetailsModule {
 
     init {

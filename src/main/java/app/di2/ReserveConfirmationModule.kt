@@ -28,6 +28,7 @@ import schedule.ReserveListener
  * ReserveListener.
  */
 @Module
+@JvmSuppressWildcards
 class ReserveConfirmationModule {
 
     init {

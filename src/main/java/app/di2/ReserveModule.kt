@@ -36,6 +36,7 @@ import schedule.ReserveActionListener2
  * state callback.
  */
 @Module
+@JvmSuppressWildcards
 class ReserveModule {
     init {
         Logger.provide()

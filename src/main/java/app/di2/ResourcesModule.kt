@@ -10,6 +10,7 @@ import app.tracing.Logger
  * Exposes the resources of whatever context is given.
  */
 @Module
+@JvmSuppressWildcards
 class ResourcesModule {
     init {
         Logger.logConstruct()

@@ -7,6 +7,7 @@ import app.account.ReviewsSettingFragment
 import app.tracing.Logger
 
 @Module
+@JvmSuppressWildcards
 class ReviewsSettingProvider {
     init {
         Logger.logTrace()

@@ -11,6 +11,7 @@ import dagger.Provides
  * Module that provides the [ScheduleActivity] dependencies
  */
 @Module
+@JvmSuppressWildcards
 class ScheduleActivityModule {
     init {
         Logger.logTrace()

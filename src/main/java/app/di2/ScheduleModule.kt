@@ -15,6 +15,7 @@ import schedule.ScheduleFragment
  * Schedule screen bindings. The schedule fragment doubles as the event listener.
  */
 @Module
+@JvmSuppressWildcards
 class ScheduleModule {
 
     init {

@@ -14,6 +14,7 @@ import dagger.Provides
  * NavigatorModule build on, as ScheduleActivityModule does for ScheduleActivity.
  */
 @Module
+@JvmSuppressWildcards
 abstract class HomeActivityModule {
     @Binds
     abstract fun bindHomeAppCompatActivity(activity: HomeActivity): AppCompatActivity
@@ -26,6 +27,7 @@ abstract class HomeActivityModule {
  * Binds the bottom sheet as the Fragment that FragmentScopeModule and FragmentHostModule build on.
  */
 @Module
+@JvmSuppressWildcards
 abstract class TabBarBottomSheetModule {
     @Binds
     abstract fun bindTabBarBottomSheet(bottomSheet: TabBarBottomSheet): Fragment
@@ -36,6 +38,7 @@ abstract class TabBarBottomSheetModule {
  * activity's container.
  */
 @Module
+@JvmSuppressWildcards
 class FragmentHostModule {
     @Provides
     fun provideHostActivity(fragment: Fragment): AppCompatActivity = fragment.requireActivity() as AppCompatActivity

@@ -12,6 +12,7 @@ import schedule.FilterActionListener
  * Bindings for the spot map. The fragment also handles filter actions.
  */
 @Module
+@JvmSuppressWildcards
 class SpotMapModule {
 
     init {

@@ -13,6 +13,7 @@ import dagger.Reusable
  * Binds the ThemeStore interface to ThemePersistence.
  */
 @Module
+@JvmSuppressWildcards
 class ThemeModule {
     init {
         Logger.d()

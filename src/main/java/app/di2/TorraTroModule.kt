@@ -24,6 +24,7 @@ import torratro.TorraTroState
 import torratro.TorraTroStateMachine
 
 @Module
+@JvmSuppressWildcards
 class TorraTroModule {
     init {
         Logger.logTrace()

@@ -12,6 +12,7 @@ import app.ui.StateConsumer
  * One dialog instance serves both as a Fragment and as the consumer of tracking information state.
  */
 @Module
+@JvmSuppressWildcards
 class TrackingInformationModule {
     init {
         Logger.logInvocation()

@@ -11,6 +11,7 @@ import app.tracking2.TrackingSheetListener
  * The fragment serves as its own sheet listener and as a Fragment.
  */
 @Module
+@JvmSuppressWildcards
 class TrackingSettingsModule {
     init {
         Logger.logInvocation()

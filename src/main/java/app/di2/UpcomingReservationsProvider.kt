@@ -11,6 +11,7 @@ import schedule.CheckInStateHandler
 import schedule.UpcomingReservationsListFragment
 
 @Module
+@JvmSuppressWildcards
 class UpcomingReservationsProvider {
     init {
         Logger.logTrace()

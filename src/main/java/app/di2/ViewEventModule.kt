@@ -13,6 +13,7 @@ import dagger.Provides
  * by the parent or root level module
  */
 @Module
+@JvmSuppressWildcards
 class ViewEventModule {
     init {
         Logger.logInit()

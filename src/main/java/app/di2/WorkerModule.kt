@@ -14,6 +14,7 @@ import dagger.Provides
  * database they need.
  */
 @Module
+@JvmSuppressWildcards
 class WorkerModule {
     init {
         Logger.d()

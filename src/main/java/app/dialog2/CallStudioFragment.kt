@@ -38,7 +38,7 @@ class CallStudioFragment : DialogFragment, Screen {
     }
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     /**
      * A missing number becomes an empty string, giving a bare "tel:" URI.

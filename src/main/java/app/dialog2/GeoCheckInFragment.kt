@@ -45,10 +45,10 @@ class GeoCheckInFragment : DialogFragment, Screen {
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     /**
      * A null latitude or longitude passed to newInstance reads back here as 0.0, not as an error.

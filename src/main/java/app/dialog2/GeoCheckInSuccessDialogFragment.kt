@@ -48,10 +48,10 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateConsu
     lateinit var componentFactory: ComponentViewHolderFactory
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<LoadingEvent>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<LoadingEvent>
 
     private val componentsAdapter: ComponentAdapter by lazy {
         ComponentAdapter(componentFactory)

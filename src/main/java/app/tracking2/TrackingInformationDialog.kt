@@ -34,10 +34,10 @@ class TrackingInformationDialog : DialogFragment(), Screen, StateConsumer<Tracki
     lateinit var stateMachine: TrackingInformationStateMachine
 
     @Inject
-    lateinit var activityEventSender: MessageSink<NamedBase>
+    lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 
     @Inject
-    lateinit var queueEventSender: MessageSink<ShowMode>
+    lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
     @Inject
     lateinit var marianaSettings: SettingsHolder

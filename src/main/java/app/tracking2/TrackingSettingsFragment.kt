@@ -68,10 +68,10 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
     lateinit var componentFactory: ComponentViewHolderFactory
 
     @Inject
-    lateinit var performanceExpandedState: FlowSource<PanelState>
+    lateinit var performanceExpandedState: @JvmSuppressWildcards FlowSource<PanelState>
 
     @Inject
-    lateinit var strictlyNecessaryExpandedState: FlowSource<SectionExpandState>
+    lateinit var strictlyNecessaryExpandedState: @JvmSuppressWildcards FlowSource<SectionExpandState>
 
     private var _binding: ComplianceSheetBinding? = null
     /**

@@ -34,7 +34,7 @@ class BirthdayDialog : DialogFragment(),
   @Inject
   lateinit var marianaSettings: SettingsHolder
   @Inject
-  lateinit var queueEventSender: MessageSink<ShowMode>
+  lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
   private var binding: BirthdayDialogBinding? = null
 

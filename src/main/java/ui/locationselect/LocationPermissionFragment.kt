@@ -25,12 +25,12 @@ import javax.inject.Inject
 class LocationPermissionFragment() : DialogFragment(), Screen {
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
     private var _binding: RequestLocationDialogBinding? = null
     private val binding get() = _binding!!
 
     @Inject
-    internal lateinit var mixpanelAPIWrapper: MixpanelTracker
+    lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     init {
         logInit()

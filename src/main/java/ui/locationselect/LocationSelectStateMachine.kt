@@ -32,6 +32,7 @@ import javax.inject.Inject
  * @property refreshEventRelay ComponentsStateHolder
  * @property eventAnalytics AnalyticsTracker
  */
+@JvmSuppressWildcards
 class LocationSelectStateMachine @Inject constructor(
     private val regionRepository: RegionRepository,
     private val selectionEventReceiver: FlowSource<LocationEvent>,

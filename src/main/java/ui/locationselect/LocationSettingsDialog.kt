@@ -25,7 +25,7 @@ class LocationSettingsDialog : DialogFragment(), Screen {
     Logger.instance.logCreate()
   }
   @Inject
-  internal lateinit var mixpanelAPIWrapper: MixpanelTracker
+  lateinit var mixpanelAPIWrapper: MixpanelTracker
 
   private var binding: LocationSettingsBinding? = null
 

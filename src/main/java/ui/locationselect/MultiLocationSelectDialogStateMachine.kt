@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import javax.inject.Inject
 
+@JvmSuppressWildcards
 class MultiLocationSelectDialogStateMachine @Inject constructor(
     private val regionRepository: RegionRepository,
     private val selectionEvents: FlowSource<LocationEvent>,

@@ -31,7 +31,7 @@ class ProfileImageDialogFragment : DialogFragment(), Screen, StateConsumer<Sessi
     @Inject
     lateinit var stateMachine: ProfileImageStateMachine
     @Inject
-    lateinit var messageEventSender: MessageSink<ObservableResponse>
+    lateinit var messageEventSender: @JvmSuppressWildcards MessageSink<ObservableResponse>
     @Inject
     lateinit var refreshEventRelay: ComponentsStateHolder
     private var _binding: ProfileImageDialogBinding? = null

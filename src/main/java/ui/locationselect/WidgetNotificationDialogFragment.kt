@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class WidgetNotificationDialogFragment : DialogFragment(), Screen {
     @Inject
-    internal lateinit var queueEventSender: MessageSink<ShowMode>
+    internal lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
     @Inject
     internal lateinit var marianaSettings: SettingsHolder

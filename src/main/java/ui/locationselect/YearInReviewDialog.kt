@@ -42,9 +42,9 @@ class YearInReviewDialog : DialogFragment(), Screen {
   @Inject
   lateinit var themePersistence: ThemeStore
   @Inject
-  lateinit var queueEventSender: MessageSink<ShowMode>
+  lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
   @Inject
-  internal lateinit var mixpanelAPIWrapper: MixpanelTracker
+  lateinit var mixpanelAPIWrapper: MixpanelTracker
   private var binding: YirDialogBinding? = null
   /**
    * Throws if read before onCreateView assigns binding or after onDestroyView clears it.

@@ -69,16 +69,16 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen {
     lateinit var screenMetrics: DisplayHelper
 
     @Inject
-    lateinit var queueEventSender: MessageSink<ShowMode>
+    lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
-    internal lateinit var mixpanelAPIWrapper: MixpanelTracker
+    lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     private var binding: HomeFragmentBinding? = null
 

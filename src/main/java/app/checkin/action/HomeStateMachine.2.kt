@@ -74,6 +74,7 @@ import org.joda.time.DateTime
 import org.joda.time.Months
 import org.joda.time.format.DateTimeFormat
 
+@JvmSuppressWildcards
 internal class HomeStateMachine @Inject constructor(
     activityEventReceiver: FlowSource<NamedBase>,
     private val stateCallback: CheckInActionListener,

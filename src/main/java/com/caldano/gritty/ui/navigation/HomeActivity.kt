@@ -31,7 +31,7 @@ class HomeActivity : TabBarActivity() {
         R.layout.activity_home_tab
 
     @Inject
-    lateinit var activityEventSender: MessageSink<NamedBase>
+    lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 
     @Inject
     lateinit var backHandler: BackHandler

@@ -34,7 +34,7 @@ class ScheduleActivity : TabBarActivity() {
     lateinit var marianaSettings: SettingsHolder
 
     @Inject
-    lateinit var activityEventSender: MessageSink<NamedBase>
+    lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 
     @Inject
     lateinit var backHandler: BackHandler

@@ -53,6 +53,7 @@ import app.tracing.Logger.log
 import app.tracing.Logger.logEnter
 import app.tracing.Logger.logInit
 
+@JvmSuppressWildcards
 class ClassDetailStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val stateCallback: ReserveActionListener,

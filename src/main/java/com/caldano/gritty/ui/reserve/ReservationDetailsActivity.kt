@@ -28,7 +28,7 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var backHandler: BackHandler
-    @Inject lateinit var activityEventSender: MessageSink<NamedBase>
+    @Inject lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
     @Inject lateinit var marianaSettings : SettingsHolder
 
     init {

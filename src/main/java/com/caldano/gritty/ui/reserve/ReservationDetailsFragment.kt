@@ -85,10 +85,10 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
     lateinit var viewEventLogger: ViewEventLogger

@@ -86,6 +86,7 @@ import app.widget.WidgetRefreshHelper
  * coroutineScope passed in. The geo check-in and loading collectors start in init. The cancel,
  * guest-booking and add-on collectors start only on the first queryReservationDetails call.
  */
+@JvmSuppressWildcards
 class ReservationDetailsStateMachine @Inject constructor(
     private val accountRepository: AccountRepository,
     private val dispatcher: DispatcherProvider,

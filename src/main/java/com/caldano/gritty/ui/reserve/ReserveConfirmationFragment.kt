@@ -117,13 +117,13 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageSink<CheckInResult>
+    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: MessageSink<VisibilityState>
+    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
-    lateinit var activityEventSender: MessageSink<NamedBase>
+    lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 
     @Inject
     lateinit var userSettings: UserSettings

@@ -28,7 +28,7 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var backHandler: BackHandler
-    @Inject lateinit var activityEventSender: MessageSink<NamedBase>
+    @Inject lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>
 
     init {
         Logger.instance.logInit()

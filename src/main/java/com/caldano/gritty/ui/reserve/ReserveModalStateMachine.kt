@@ -41,6 +41,7 @@ import app.tracing.Logger.logInit
 import app.tracing.Logger.logTrace
 import app.signup.state.ValidationError
 
+@JvmSuppressWildcards
 class ReserveModalStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val stateCallback: ClassListListener,
