@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.tenant.TenantServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): runs the app in Robolectric from its launcher activity against the
@@ -30,13 +32,15 @@ class StartApp {
     @Test
     fun start() {
         TenantServer.start().reset()
+        // Robolectric starts no provider of the manifest: Picasso's own gives it its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         var activity: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         repeat(5) { step ->
             var next: Intent? = null
-            val end = System.currentTimeMillis() + 15_000
-            while (next == null && System.currentTimeMillis() < end) {
+            var rounds = 0
+            while (next == null && rounds++ < 1_500) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
+                TimeUnit.MILLISECONDS.sleep(10) // a real pause: the network runs on real threads
                 next = shadowOf(activity).nextStartedActivity
             }
             show(step, activity)

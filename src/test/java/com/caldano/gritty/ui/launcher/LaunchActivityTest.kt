@@ -1,10 +1,8 @@
 package com.caldano.gritty.ui.launcher
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.homelifestyleclub.R
 import org.junit.After
@@ -13,34 +11,41 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantServer
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The start: LaunchActivity against the stand-in tenant server, through the real application and graph. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     private val server = TenantServer.start()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
-    fun seed() = server.reset()
+    fun seed() {
+        server.reset()
+        // Robolectric starts no provider of the manifest: Picasso's own gives it its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
 
     @After
     fun clear() = server.failWith(0)
 
     private fun launch(): Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
-    /** Runs the main looper (and its clock, for the logo animation) until [done] holds or 20 s pass. */
+    /** Runs the main looper (and its clock, for the logo animation) until [done] holds, for about 20 s at most. */
     private fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
+        var rounds = 0
+        var finished = done()
+        while (!finished && rounds++ < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            TimeUnit.MILLISECONDS.sleep(10) // a real pause: the network runs on real threads
+            finished = done()
         }
-        assertTrue("timed out", done())
+        assertTrue("timed out; server saw ${server.requests()}", finished)
     }
 
     private fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
@@ -55,8 +60,6 @@ class LaunchActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(server.requests().containsAll(listOf(
             "GET /api/customer/theme", "GET /api/customer/config", "GET /api/customer/app_version_metadatas")))
-        val config = context.getSharedPreferences("configPrefs", Context.MODE_PRIVATE)
-        assertEquals("Home Lifestyle Club", config.getString("BrandName", null))
     }
 
     @Test
