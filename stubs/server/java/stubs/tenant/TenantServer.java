@@ -1,5 +1,5 @@
 // Stand-in of the tenant API server, for Robolectric tests and the start command.
-// Serves canned data from stubs/server/tenant-data.json on http://127.0.0.1:8719/.
+// Serves in-memory data, seeded from stubs/server/tenant-data.json, on http://127.0.0.1:8719/
 package stubs.tenant;
 
 import com.google.gson.Gson;

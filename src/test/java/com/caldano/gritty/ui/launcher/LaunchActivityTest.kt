@@ -1,12 +1,19 @@
 package com.caldano.gritty.ui.launcher
 
 import android.app.Activity
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import com.caldano.gritty.workmanager.ClassNotificationWorker
+import com.caldano.gritty.workmanager.FeatureFlagWorker
+import org.joda.time.DateTime
 import android.os.Looper
 import android.view.View
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.homelifestyleclub.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +67,32 @@ class LaunchActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(server.requests().containsAll(listOf(
             "GET /api/customer/theme", "GET /api/customer/config", "GET /api/customer/app_version_metadatas")))
+        // once all three fetches are done, the feature-flag and class-notification workers are queued
+        val work = WorkManager.getInstance(activity)
+        pumpUntil { listOf(FeatureFlagWorker::class, ClassNotificationWorker::class).all { work.getWorkInfosByTag(it.java.name).get().isNotEmpty() } }
+    }
+
+    @Test
+    fun configIsCachedAndBannerFlagsClearOnlyWhenTheWindowMoves() {
+        val config = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("configPrefs", Context.MODE_PRIVATE)
+        val closed = listOf("Is7DayMaintenanceBannerClosed", "Is1DayMaintenanceBannerClosed")
+        fun launchWithBannersClosed(windowStart: Long) {
+            config.edit().putLong("MaintenanceBannerStartDateTime", windowStart).remove("MaintenanceBannerEndDateTime")
+                .apply { closed.forEach { putBoolean(it, true) } }.commit()
+            launch()
+            pumpUntil { config.contains("MaintenanceBannerEndDateTime") }
+        }
+        val served = DateTime("2026-01-10T02:00:00Z").millis
+
+        launchWithBannersClosed(served - 1)
+        assertEquals("Home Lifestyle Club", config.getString("BrandName", null))
+        assertEquals("homelifestyleclub", config.getString("SchemaName", null))
+        assertEquals(served, config.getLong("MaintenanceBannerStartDateTime", 0))
+        assertEquals(DateTime("2026-01-10T04:00:00Z").millis, config.getLong("MaintenanceBannerEndDateTime", 0))
+        closed.forEach { assertFalse(it, config.getBoolean(it, true)) }
+
+        launchWithBannersClosed(served)
+        closed.forEach { assertTrue(it, config.getBoolean(it, false)) }
     }
 
     @Test
