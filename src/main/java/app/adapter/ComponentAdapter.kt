@@ -1,5 +1,7 @@
 package app.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -22,6 +24,13 @@ class ComponentAdapter(
 
     fun setOnListChanged(listener: ((List<Component2>, List<Component2>) -> Unit)?) {
         onComponentsUpdated = listener
+    }
+
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /** Screens submit from background dispatchers too; the list reaches the differ on the main thread. */
+    override fun submitList(list: List<Component2?>?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) super.submitList(list) else mainThread.post { super.submitList(list) }
     }
 
     fun submitComponents(components: List<Component2>) = submitList(components)

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import ui.locationselect.CountryDialogFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects members into CountryDialogFragment.
  */
-@Subcomponent(modules = {CountryDialogProvider.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {CountryDialogProvider.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ActivityInjector extends AndroidInjector<CountryDialogFragment> {
     /**
      * Creates that injector for a given dialog fragment instance.

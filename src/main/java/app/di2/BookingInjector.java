@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import schedule.ClassListFragment;
@@ -7,7 +8,8 @@ import schedule.ClassListFragment;
 /**
  * Subcomponent that injects a ClassListFragment.
  */
-@Subcomponent(modules = {FragmentScopes.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {FragmentScopes.class, ClassListFragmentHostModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface BookingInjector extends AndroidInjector<ClassListFragment> {
     /**
      * Dagger builds this per fragment instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.AboutFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent that injects an AboutFragment.
  */
-@Subcomponent(modules = {AboutModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {AboutModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface CardInjector extends AndroidInjector<AboutFragment> {
     /**
      * Dagger builds this per fragment instance.

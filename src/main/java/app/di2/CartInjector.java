@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import schedule.ScheduleFilterFragment;
@@ -7,7 +8,8 @@ import schedule.ScheduleFilterFragment;
 /**
  * Subcomponent that injects a ScheduleFilterFragment.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ScheduleFilterFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface CartInjector extends AndroidInjector<ScheduleFilterFragment> {
     /**
      * Dagger builds this per fragment instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.googlepay.GooglePayCheckoutFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for GooglePayCheckoutFragment; Builder is the factory bound for it.
  */
-@Subcomponent(modules = {GooglePayCheckoutProvider.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {GooglePayCheckoutProvider.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface CheckoutFragmentSubcomponent extends
     AndroidInjector<GooglePayCheckoutFragment> {
   @Subcomponent.Factory

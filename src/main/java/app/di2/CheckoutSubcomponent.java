@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.NotificationsSettingFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -8,7 +9,8 @@ import dagger.android.AndroidInjector;
  * Injects the members of NotificationsSettingFragment.
  */
 @ActivityScoped
-@Subcomponent(modules = {NotificationsSettingModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {NotificationsSettingModule.class, NotificationsSettingFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface CheckoutSubcomponent extends AndroidInjector<NotificationsSettingFragment> {
 
     /**

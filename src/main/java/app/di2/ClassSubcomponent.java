@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.ChangePasswordFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of ChangePasswordFragment.
  */
-@Subcomponent(modules = {ChangePasswordProvider.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ChangePasswordProvider.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ClassSubcomponent extends AndroidInjector<ChangePasswordFragment> {
 
     /**

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent bound to ClassesCompletedActivity; it declares no members of its own.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ClassesCompletedActivityHostModule.class, ActivityLifecycleModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ClassesCompletedSubcomponent extends AndroidInjector<ClassesCompletedActivity> {
   @Subcomponent.Factory
   interface Factory extends AndroidInjector.Factory<ClassesCompletedActivity> {

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.AccountFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for AccountFragment; its builder creates the per-instance injector.
  */
-@Subcomponent(modules = {AccountModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {AccountModule.class, AccountFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface DetailSubcomponent extends AndroidInjector<AccountFragment> {
   @Subcomponent.Factory
   public interface Builder extends AndroidInjector.Factory<AccountFragment> {

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import ui.locationselect.LocationSelectDialogFragment;
 
 import dagger.Subcomponent;
@@ -9,7 +10,8 @@ import dagger.android.AndroidInjector;
  * Member injector for LocationSelectDialogFragment, built through its Builder.
  */
 @ActivityScoped
-@Subcomponent(modules = {LocationSelectorModule2.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {LocationSelectorModule2.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface DialogFragmentInjector extends AndroidInjector<LocationSelectDialogFragment> {
   @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<LocationSelectDialogFragment> {

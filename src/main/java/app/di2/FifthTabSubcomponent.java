@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import com.caldano.gritty.ui.navigation.FifthTabActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of FifthTabActivity.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {FifthTabActivityHostModule.class, ActivityLifecycleModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface FifthTabSubcomponent extends AndroidInjector<FifthTabActivity> {
 
     /**

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.checkout.ProductDetailFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects members into ProductDetailFragment.
  */
-@Subcomponent(modules = {ProductDetailProvider.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ProductDetailProvider.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface FragmentInjector2 extends AndroidInjector<ProductDetailFragment> {
     /**
      * Creates that injector for a given fragment instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import schedule.FilterOptionsFragment;
@@ -7,7 +8,8 @@ import schedule.FilterOptionsFragment;
 /**
  * Injector for FilterOptionsFragment; its builder creates the per-instance injector.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {FilterOptionsFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ListSubcomponent extends AndroidInjector<FilterOptionsFragment> {
   @Subcomponent.Factory
   public interface Builder extends AndroidInjector.Factory<FilterOptionsFragment> {

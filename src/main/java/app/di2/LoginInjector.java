@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.dialog2.GeoCheckInFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent that injects a GeoCheckInFragment.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {GeoCheckInFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface LoginInjector extends AndroidInjector<GeoCheckInFragment> {
     /**
      * Dagger builds this per fragment instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import torratro.AddonsBuyPageFragment;
@@ -8,7 +9,8 @@ import torratro.AddonsBuyPageFragment;
  * Injector for AddonsBuyPageFragment; Builder is its factory.
  */
 @ActivityScoped
-@Subcomponent(modules = {AddonsBuyPageModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {AddonsBuyPageModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface MainScreenSubcomponent extends AndroidInjector<AddonsBuyPageFragment> {
   @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<AddonsBuyPageFragment> {}

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import agreement2.AgreementSigningFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for AgreementSigningFragment; Builder is its factory.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {AgreementSigningFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface MembershipScreenSubcomponent extends AndroidInjector<AgreementSigningFragment> {
   @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<AgreementSigningFragment> {}

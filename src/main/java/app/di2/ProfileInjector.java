@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import schedule.ScheduleFragment;
@@ -8,7 +9,8 @@ import schedule.ScheduleFragment;
  * Subcomponent that injects a ScheduleFragment.
  */
 @ActivityScoped
-@Subcomponent(modules = {ScheduleModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ScheduleModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class, DateChangedReceiverFactory.class})
 public interface ProfileInjector extends AndroidInjector<ScheduleFragment> {
     /**
      * Dagger builds this per fragment instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.checkout.CheckoutFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of CheckoutFragment.
  */
-@Subcomponent(modules = {CheckoutModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {CheckoutModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ProfileSubcomponent extends AndroidInjector<CheckoutFragment> {
 
     /**

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -9,7 +10,8 @@ import dagger.android.AndroidInjector;
  * fragment.
  */
 @ActivityScoped
-@Subcomponent(modules = {ReserveConfirmationModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ReserveConfirmationModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ProfileSubcomponent2 extends
     AndroidInjector<ReserveConfirmationCheckedInFragment> {
   @Subcomponent.Factory

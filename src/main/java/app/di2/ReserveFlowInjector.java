@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects members into ReserveFlowActivity.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ReserveFlowActivityHostModule.class, ActivityLifecycleModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ReserveFlowInjector extends AndroidInjector<ReserveFlowActivity> {
     /**
      * Creates that injector for a given activity instance.

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import com.caldano.gritty.ui.reserve.ClassDetailFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -8,7 +9,8 @@ import dagger.android.AndroidInjector;
  * Ties AndroidInjector and its nested Factory to ClassDetailFragment; declares no members.
  */
 @ActivityScoped
-@Subcomponent(modules = {ClassDetailModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ClassDetailModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface ReserveFragmentInjector extends AndroidInjector<ClassDetailFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ClassDetailFragment> {

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.checkout.BuyFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of BuyFragment.
  */
-@Subcomponent(modules = {BuyModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {BuyModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class})
 public interface ScheduleSubcomponent extends AndroidInjector<BuyFragment> {
 
     /**

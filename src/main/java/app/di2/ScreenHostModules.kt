@@ -2,9 +2,50 @@ package app.di2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import app.navigation.CountProvider
 import app.navigation2.TabBarBottomSheet
 import com.caldano.gritty.ui.navigation.HomeActivity
+import app.checkout.CreditCardFormFragment
+import app.checkout.PaymentMethodsFragment
+import app.checkout.PaymentOptionsFragment
+import app.dialog2.CallStudioFragment
+import app.dialog2.GeoCheckInSuccessDialogFragment
+import com.caldano.gritty.ui.buy.BuyFlowActivity
+import com.caldano.gritty.ui.navigation.AccountActivity
+import com.caldano.gritty.ui.navigation.BuyActivity
+import com.caldano.gritty.ui.reserve.ReserveModalFragment
+import schedule.ClassListFragment
+import schedule.FilterOptionsFragment
+import schedule.ScheduleFilterFragment
+import ui.locationselect.ProfileImageDialogFragment
+import ui.locationselect.WidgetNotificationDialogFragment
+import app.checkout.ActionDispatcher
+import app.checkout.PaymentStateHolder
+import app.checkout.StateListener
+import com.caldano.gritty.ui.reserve.ReserveFlowState
+import com.caldano.gritty.ui.reserve.SpotMapStateMachine
+import schedule.ActionHandler
+import schedule.ClassListListener
+import schedule.ComponentsListener
+import schedule.UpdateListener
+import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
+import app.dialog2.GeoCheckInFragment
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
+import app.account.AccountFragment
+import app.agreement.AgreementFragment
+import agreement2.AgreementSigningFragment
+import com.caldano.gritty.ui.stripe.CreditCardFormActivity
+import com.caldano.gritty.ui.navigation.FifthTabActivity
+import ui.locationselect.FirstCheckInDialogFragment
+import garlato.GarlaToBottomSheet
+import app.reserve.instructor.InstructorProfileFragment
+import ui.locationselect.LocationPermissionFragment
+import ui.locationselect.LocationSettingsDialog
+import app.account.NotificationsSettingFragment
+import ui.locationselect.BirthdayDialog
+import com.caldano.gritty.ui.reserve.ReserveFlowActivity
+import app.account.ReviewsSettingFragment
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -45,4 +86,202 @@ class FragmentHostModule {
 
     @Provides
     fun provideHostContainer(fragment: Fragment): CountProvider = fragment.requireActivity() as CountProvider
+}
+
+/**
+ * Bind each screen below as the Fragment, or the activity and its fragment container, that
+ * FragmentScopeModule, FragmentHostModule, ActivityLifecycleModule and NavigatorModule build on,
+ * where the screen's own module does not.
+ */
+@Module
+abstract class AccountActivityHostModule {
+    @Binds abstract fun bindAccountActivity(activity: AccountActivity): AppCompatActivity
+
+    @Binds abstract fun bindAccountActivityContainer(activity: AccountActivity): CountProvider
+}
+
+@Module
+abstract class BuyActivityHostModule {
+    @Binds abstract fun bindBuyActivity(activity: BuyActivity): AppCompatActivity
+
+    @Binds abstract fun bindBuyActivityContainer(activity: BuyActivity): CountProvider
+}
+
+@Module
+abstract class BuyFlowActivityHostModule {
+    @Binds abstract fun bindBuyFlowActivity(activity: BuyFlowActivity): AppCompatActivity
+
+    @Binds abstract fun bindBuyFlowActivityContainer(activity: BuyFlowActivity): CountProvider
+}
+
+@Module
+abstract class CallStudioFragmentHostModule {
+    @Binds abstract fun bindCallStudioFragment(fragment: CallStudioFragment): Fragment
+}
+
+@Module
+abstract class ClassListFragmentHostModule {
+    @Binds abstract fun bindClassListFragment(fragment: ClassListFragment): Fragment
+
+    companion object {
+        /** FragmentScopes gives the list its coroutine scope; its lifecycle comes from the same fragment. */
+        @Provides fun provideClassListLifecycle(fragment: ClassListFragment): Lifecycle = fragment.lifecycle
+    }
+}
+
+@Module
+abstract class CreditCardFormFragmentHostModule {
+    @Binds abstract fun bindCreditCardFormFragment(fragment: CreditCardFormFragment): Fragment
+
+    @Binds abstract fun bindCreditCardFormFragmentStateListener(fragment: CreditCardFormFragment): StateListener
+}
+
+@Module
+abstract class WidgetNotificationDialogFragmentHostModule {
+    @Binds abstract fun bindWidgetNotificationDialogFragment(fragment: WidgetNotificationDialogFragment): Fragment
+}
+
+@Module
+abstract class FilterOptionsFragmentHostModule {
+    @Binds abstract fun bindFilterOptionsFragment(fragment: FilterOptionsFragment): Fragment
+
+    @Binds abstract fun bindFilterOptionsFragmentUpdateListener(fragment: FilterOptionsFragment): UpdateListener
+}
+
+@Module
+abstract class GeoCheckInSuccessDialogFragmentHostModule {
+    @Binds abstract fun bindGeoCheckInSuccessDialogFragment(fragment: GeoCheckInSuccessDialogFragment): Fragment
+}
+
+@Module
+abstract class PaymentMethodsFragmentHostModule {
+    @Binds abstract fun bindPaymentMethodsFragment(fragment: PaymentMethodsFragment): Fragment
+
+    @Binds abstract fun bindPaymentMethodsFragmentPaymentStateHolder(fragment: PaymentMethodsFragment): PaymentStateHolder
+}
+
+@Module
+abstract class PaymentOptionsFragmentHostModule {
+    @Binds abstract fun bindPaymentOptionsFragment(fragment: PaymentOptionsFragment): Fragment
+
+    @Binds abstract fun bindPaymentOptionsFragmentActionDispatcher(fragment: PaymentOptionsFragment): ActionDispatcher
+}
+
+@Module
+abstract class ProfileImageDialogFragmentHostModule {
+    @Binds abstract fun bindProfileImageDialogFragment(fragment: ProfileImageDialogFragment): Fragment
+}
+
+@Module
+abstract class ReserveModalFragmentHostModule {
+    @Binds abstract fun bindReserveModalFragment(fragment: ReserveModalFragment): Fragment
+
+    @Binds abstract fun bindReserveModalFragmentClassListListener(fragment: ReserveModalFragment): ClassListListener
+}
+
+@Module
+abstract class ScheduleFilterFragmentHostModule {
+    @Binds abstract fun bindScheduleFilterFragment(fragment: ScheduleFilterFragment): Fragment
+
+    @Binds abstract fun bindScheduleFilterFragmentComponentsListener(fragment: ScheduleFilterFragment): ComponentsListener
+}
+
+@Module
+abstract class SpotMapFragmentHostModule {
+    @Binds abstract fun bindSpotStateMachine(stateMachine: SpotMapStateMachine): ActionHandler<ReserveFlowState>
+}
+
+@Module
+abstract class ClassesCompletedActivityHostModule {
+    @Binds abstract fun bindClassesCompletedActivity(activity: ClassesCompletedActivity): AppCompatActivity
+
+    @Binds abstract fun bindClassesCompletedActivityContainer(activity: ClassesCompletedActivity): CountProvider
+}
+
+@Module
+abstract class GeoCheckInFragmentHostModule {
+    @Binds abstract fun bindGeoCheckInFragment(fragment: GeoCheckInFragment): Fragment
+}
+
+@Module
+abstract class ReservationDetailsActivityHostModule {
+    @Binds abstract fun bindReservationDetailsActivity(activity: ReservationDetailsActivity): AppCompatActivity
+
+    @Binds abstract fun bindReservationDetailsActivityContainer(activity: ReservationDetailsActivity): CountProvider
+}
+
+@Module
+abstract class AccountFragmentHostModule {
+    @Binds abstract fun bindAccountFragment(fragment: AccountFragment): Fragment
+}
+
+@Module
+abstract class AgreementFragmentHostModule {
+    @Binds abstract fun bindAgreementFragment(fragment: AgreementFragment): Fragment
+}
+
+@Module
+abstract class AgreementSigningFragmentHostModule {
+    @Binds abstract fun bindAgreementSigningFragment(fragment: AgreementSigningFragment): Fragment
+}
+
+@Module
+abstract class CreditCardFormActivityHostModule {
+    @Binds abstract fun bindCreditCardFormActivity(activity: CreditCardFormActivity): AppCompatActivity
+
+    @Binds abstract fun bindCreditCardFormActivityContainer(activity: CreditCardFormActivity): CountProvider
+}
+
+@Module
+abstract class FifthTabActivityHostModule {
+    @Binds abstract fun bindFifthTabActivity(activity: FifthTabActivity): AppCompatActivity
+
+    @Binds abstract fun bindFifthTabActivityContainer(activity: FifthTabActivity): CountProvider
+}
+
+@Module
+abstract class FirstCheckInDialogFragmentHostModule {
+    @Binds abstract fun bindFirstCheckInDialogFragment(fragment: FirstCheckInDialogFragment): Fragment
+}
+
+@Module
+abstract class GarlaToBottomSheetHostModule {
+    @Binds abstract fun bindGarlaToBottomSheet(fragment: GarlaToBottomSheet): Fragment
+}
+
+@Module
+abstract class InstructorProfileFragmentHostModule {
+    @Binds abstract fun bindInstructorProfileFragment(fragment: InstructorProfileFragment): Fragment
+}
+
+@Module
+abstract class LocationPermissionFragmentHostModule {
+    @Binds abstract fun bindLocationPermissionFragment(fragment: LocationPermissionFragment): Fragment
+}
+
+@Module
+abstract class LocationSettingsDialogHostModule {
+    @Binds abstract fun bindLocationSettingsDialog(fragment: LocationSettingsDialog): Fragment
+}
+
+@Module
+abstract class NotificationsSettingFragmentHostModule {
+    @Binds abstract fun bindNotificationsSettingFragment(fragment: NotificationsSettingFragment): Fragment
+}
+
+@Module
+abstract class BirthdayDialogHostModule {
+    @Binds abstract fun bindBirthdayDialog(fragment: BirthdayDialog): Fragment
+}
+
+@Module
+abstract class ReserveFlowActivityHostModule {
+    @Binds abstract fun bindReserveFlowActivity(activity: ReserveFlowActivity): AppCompatActivity
+
+    @Binds abstract fun bindReserveFlowActivityContainer(activity: ReserveFlowActivity): CountProvider
+}
+
+@Module
+abstract class ReviewsSettingFragmentHostModule {
+    @Binds abstract fun bindReviewsSettingFragment(fragment: ReviewsSettingFragment): Fragment
 }

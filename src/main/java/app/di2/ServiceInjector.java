@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.ClassesCompletedFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects members into ClassesCompletedFragment.
  */
-@Subcomponent(modules = {ClassesCompletedModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ClassesCompletedModule.class, ViewEventLoggerModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ServiceInjector extends AndroidInjector<ClassesCompletedFragment> {
     /**
      * Creates that injector for a given fragment instance.

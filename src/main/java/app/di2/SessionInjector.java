@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.ReviewsSettingFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent that injects a ReviewsSettingFragment.
  */
-@Subcomponent(modules = {ReviewsSettingProvider.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {ReviewsSettingProvider.class, ReviewsSettingFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface SessionInjector extends AndroidInjector<ReviewsSettingFragment> {
     /**
      * Dagger builds this per fragment instance.

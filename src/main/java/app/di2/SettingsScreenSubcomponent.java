@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.tracking2.TrackingInformationDialog;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for TrackingInformationDialog; Builder is its factory.
  */
-@Subcomponent(modules = {TrackingInformationModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {TrackingInformationModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface SettingsScreenSubcomponent extends AndroidInjector<TrackingInformationDialog> {
   @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<TrackingInformationDialog> {}

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.checkout.OtherPaymentsFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Injects the members of OtherPaymentsFragment.
  */
-@Subcomponent(modules = {PaymentsModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {PaymentsModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface SettingsSubcomponent extends AndroidInjector<OtherPaymentsFragment> {
 
     /**

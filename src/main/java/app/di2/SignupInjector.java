@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import garlato.GarlaToFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -8,7 +9,8 @@ import dagger.android.AndroidInjector;
  * Subcomponent that injects a GarlaToFragment.
  */
 @ActivityScoped
-@Subcomponent(modules = {CheckoutModule2.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {CheckoutModule2.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface SignupInjector extends AndroidInjector<GarlaToFragment> {
     /**
      * Dagger builds this per fragment instance.

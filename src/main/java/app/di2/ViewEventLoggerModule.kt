@@ -5,15 +5,19 @@ import analytics.ViewedScreen
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import com.caldano.gritty.analytics.ViewEventLogger
+import dagger.Module
+import dagger.Provides
 
 /**
  * Builds a logger for whichever screen key the current graph provides.
  */
+@Module
 class ViewEventLoggerModule {
     init {
         Logger.logConstruct()
     }
 
+    @Provides
     fun provideViewEventLogger(
         viewKey: ViewedScreen,
         eventAnalytics: AnalyticsTracker,

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.dialog2.CallStudioFragment;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
@@ -7,7 +8,8 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent that injects a CallStudioFragment.
  */
-@Subcomponent
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {CallStudioFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface WaitlistInjector extends AndroidInjector<CallStudioFragment> {
     /**
      * Dagger builds this per fragment instance.

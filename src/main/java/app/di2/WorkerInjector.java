@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.ui.RelayProvider;
 import app.account.MembershipDetailFragment;
 
 import dagger.Subcomponent;
@@ -8,7 +9,8 @@ import dagger.android.AndroidInjector;
 /**
  * Member injector for MembershipDetailFragment, built through its Builder.
  */
-@Subcomponent(modules = {MembershipDetailModule.class})
+@RelayModule.GlobalSubscription
+@Subcomponent(modules = {MembershipDetailModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface WorkerInjector extends AndroidInjector<MembershipDetailFragment> {
   @Subcomponent.Factory
   interface Builder extends AndroidInjector.Factory<MembershipDetailFragment> {

@@ -6,13 +6,15 @@ import app.spacers.Divider
 import app.spacers.Padding
 import com.caldano.homelifestyleclub.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
-/** A component list's updates: whole lists, one row by id, rows added, and the listener told of each. */
+/** A component list's updates: whole lists, one row by id, rows added, from any thread, and the listener told of each. */
 @RunWith(RobolectricTestRunner::class)
 class ComponentAdapterTest {
     private val adapter = ComponentAdapter(object : ComponentFactory {
@@ -32,9 +34,12 @@ class ComponentAdapterTest {
 
     @Test
     fun listsRowsAndListenerStayInStep() {
-        adapter.onComponentsUpdated = { _, current -> shown += current }
-        adapter.submitList(listOf(Divider("a"), Padding("b", 8)))
+        var onMain = false
+        adapter.onComponentsUpdated = { _, current -> onMain = Looper.myLooper() == Looper.getMainLooper(); shown += current }
+        // screens also submit from background dispatchers: the list still lands on the main thread
+        thread { adapter.updateComponents(listOf(Divider("a"), Padding("b", 8))) }.join()
         settle(1)
+        assertTrue(onMain)
         assertEquals(R.layout.component_spacer, adapter.getItemViewType(1))
 
         adapter.updateComponent(Padding("b", 16))

@@ -24,7 +24,7 @@ class BuyActivity : TabBarActivity2() {
     }
 
     @Inject
-    lateinit var activityEventSender: ActivityEventSender
+    lateinit var activityEventSender: @JvmSuppressWildcards ActivityEventSender
 
     @Inject
     lateinit var backHandler: BackHandler
