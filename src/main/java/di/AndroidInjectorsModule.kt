@@ -64,6 +64,7 @@ import app.di2.ListSubcomponent2
 import app.di2.LoginInjector
 import app.di2.LoginSubcomponent
 import app.di2.MainScreenSubcomponent
+import app.di2.MaintenanceModeActivityInjector
 import app.di2.MandatoryAppVersionActivityInjector
 import app.di2.MembershipInjector
 import app.di2.MembershipScreenSubcomponent
@@ -121,6 +122,7 @@ import app.tracking2.TrackingSettingsFragment
 import com.caldano.gritty.ui.buy.BuyFlowActivity
 import com.caldano.gritty.ui.fifthtab.WebBroadcastReceiver
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.MaintenanceModeActivity
 import com.caldano.gritty.ui.launcher.MandatoryAppVersionActivity
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.BuyActivity
@@ -221,6 +223,7 @@ import ui.locationselect.WidgetNotificationDialogFragment
         DialogFragmentInjector::class,
         DetailSubcomponent2::class,
         MandatoryAppVersionActivityInjector::class,
+        MaintenanceModeActivityInjector::class,
         ReminderSubcomponent::class,
         WorkerInjector::class,
         ViewInjector::class,
@@ -494,4 +497,7 @@ abstract class AndroidInjectorsModule {
 
     @Binds @IntoMap @ClassKey(WelcomeActivity::class)
     abstract fun welcomeActivity(factory: WelcomeActivityInjector.WelcomeActivityInjectorBuilder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(MaintenanceModeActivity::class)
+    abstract fun maintenanceModeActivity(factory: MaintenanceModeActivityInjector.Factory): AndroidInjector.Factory<*>
 }

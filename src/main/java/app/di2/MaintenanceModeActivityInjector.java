@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Ties AndroidInjector and its nested Factory to MaintenanceModeActivity; declares no members.
  */
-@Subcomponent
+@Subcomponent(modules = {MaintenanceModeActivityHostModule.class, NavigatorModule.class})
 public interface MaintenanceModeActivityInjector extends AndroidInjector<MaintenanceModeActivity> {
 
     @Subcomponent.Factory

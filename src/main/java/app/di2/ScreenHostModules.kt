@@ -46,6 +46,7 @@ import app.account.NotificationsSettingFragment
 import ui.locationselect.BirthdayDialog
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import app.account.ReviewsSettingFragment
+import com.caldano.gritty.MaintenanceModeActivity
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -284,4 +285,11 @@ abstract class ReserveFlowActivityHostModule {
 @Module
 abstract class ReviewsSettingFragmentHostModule {
     @Binds abstract fun bindReviewsSettingFragment(fragment: ReviewsSettingFragment): Fragment
+}
+
+@Module
+abstract class MaintenanceModeActivityHostModule {
+    @Binds abstract fun bindMaintenanceModeActivity(activity: MaintenanceModeActivity): AppCompatActivity
+
+    @Binds abstract fun bindMaintenanceModeActivityContainer(activity: MaintenanceModeActivity): CountProvider
 }

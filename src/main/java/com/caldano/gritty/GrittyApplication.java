@@ -12,6 +12,7 @@ import com.caldano.gritty.workmanager.GrittyWorkerFactory;
 import javax.inject.Inject;
 
 import app.core.MixpanelTracker;
+import app.core.CrashReporter;
 import app.injection.LifecycleInjector;
 import app.repository.TenantConfigStore;
 import app.tabs.ThemeStore;
@@ -104,6 +105,8 @@ public class GrittyApplication extends Application implements HasAndroidInjector
         application = this;
         DaggerAppComponent.builder().application(this).build().inject(this);
         LifecycleInjector.INSTANCE.registerCallbacks(this);
+        // A 503's maintenance exception surfaces as uncaught; the handler opens the maintenance screen.
+        CrashReporter.Companion.installUncaughtHandler();
     }
 
     public ThemeStore getThemePersistence() {

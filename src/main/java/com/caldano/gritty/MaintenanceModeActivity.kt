@@ -2,6 +2,7 @@ package com.caldano.gritty
 
 import android.os.Bundle
 import app.injection.Screen
+import app.navigation.CountProvider
 import app.tracing.Logger
 import app.ui.binding2.MaintenanceModeBinding
 import com.caldano.gritty.ui.navigation.BaseActivity
@@ -13,7 +14,10 @@ import javax.inject.Inject
  * NavigationManager.startMaintenanceMode on a task of its own; "try again" starts the app over
  * from LaunchActivity.
  */
-class MaintenanceModeActivity : BaseActivity(), Screen {
+class MaintenanceModeActivity : BaseActivity(), Screen, CountProvider {
+
+    /** The navigator's container: this screen pushes no fragments, so its own content view. */
+    override val count = android.R.id.content
 
     @Inject
     lateinit var navigator: Navigator

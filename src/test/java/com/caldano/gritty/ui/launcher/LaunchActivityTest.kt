@@ -9,6 +9,7 @@ import com.caldano.gritty.workmanager.FeatureFlagWorker
 import org.joda.time.DateTime
 import android.os.Looper
 import android.view.View
+import com.caldano.gritty.MaintenanceModeActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.homelifestyleclub.R
 import org.junit.After
@@ -119,5 +120,19 @@ class LaunchActivityTest {
         var next: android.content.Intent? = null
         pumpUntil { next = nextStarted(activity); next != null }
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun maintenanceAnswerOpensMaintenanceScreen() {
+        val first = launch() // a normal launch stores the theme every screen reads
+        pumpUntil { nextStarted(first) != null }
+        server.failWith(503)
+        val again = launch()
+        var next: android.content.Intent? = null
+        pumpUntil { next = nextStarted(again); next != null }
+
+        assertEquals(MaintenanceModeActivity::class.java.name, next!!.component!!.className)
+        val screen = Robolectric.buildActivity(MaintenanceModeActivity::class.java, next).setup().get()
+        assertTrue(screen.findViewById<View>(R.id.try_again_button).isShown)
     }
 }
