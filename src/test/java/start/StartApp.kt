@@ -9,14 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
+import com.caldano.homelifestyleclub.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.tenant.TenantServer
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -24,18 +27,31 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command (README): runs the app in Robolectric from its launcher activity against the
  * stand-in tenant server and prints each screen it reaches, with a PNG of it in target/screens.
- * Not a test: `mvn test -Dtest=StartApp` runs it.
+ * With -Dmember=<e-mail> -Dpassword=<password> it signs in as that member of the stand-in's data
+ * from the Account tab first. Not a test: `mvn test -Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
-        TenantServer.start().reset()
-        // Robolectric starts no provider of the manifest: Picasso's own gives it its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        var activity: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        repeat(5) { step ->
+        Host.start()
+        Host.installBrowser()
+        val member = System.getProperty("member")
+        var screen: ActivityController<out Activity> = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        var signedIn = member == null
+        repeat(8) { step ->
+            val activity = screen.get()
+            show(step, activity)
+            if (!signedIn && activity is HomeActivity) {
+                // a visitor signs in from the Account tab, whose login check opens Welcome
+                activity.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_account
+            } else if (!signedIn && activity is WelcomeActivity) {
+                activity.findViewById<View>(R.id.login_button).performClick()
+                screen.pause().stop()
+                screen.newIntent(Host.browse(member, System.getProperty("password", ""))!!).restart().start().resume()
+                signedIn = true
+            }
             var next: Intent? = null
             var rounds = 0
             while (next == null && rounds++ < 1_500) {
@@ -43,10 +59,9 @@ class StartApp {
                 TimeUnit.MILLISECONDS.sleep(10) // a real pause: the network runs on real threads
                 next = shadowOf(activity).nextStartedActivity
             }
-            show(step, activity)
             if (next == null) return
             val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(target, next).setup().get()
+            screen = Robolectric.buildActivity(target, next).setup()
         }
     }
 

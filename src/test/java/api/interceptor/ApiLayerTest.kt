@@ -5,11 +5,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStateManager
 import app.core.AppPreferences
-import app.di2.ApiServiceProvider
 import app.di2.NetworkModule
-import com.caldano.gritty.api.AuthInterceptor
-import com.caldano.gritty.api.ErrorInterceptor
-import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.EmptyFormErrors
 import com.caldano.gritty.api.models.FormException
@@ -32,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.Host
 import stubs.tenant.TenantServer
 import java.util.Collections
 import java.util.Locale
@@ -41,31 +38,17 @@ import java.util.Locale
 class ApiLayerTest {
     private val server = TenantServer.start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val network = NetworkModule()
-    private val gson = network.provideGson()
+    private val gson = NetworkModule().provideGson()
     private val parser = FormErrorsParser(gson)
     private val sent: MutableList<Request> = Collections.synchronizedList(mutableListOf())
 
     @Before
     fun seed() = server.reset()
 
-    /** ApiService as ApiServiceProvider builds it on the authenticated client, recording what goes out. */
+    /** ApiService as the app's modules build it, signed in with "token-1", recording what goes out. */
     private fun apiService(): ApiService {
-        val preferences = AppPreferences(context)
-        val authManager = AuthStateManager(preferences, context)
-        authManager.saveAuthState(signedIn("token-1"))
-        val client = network.provideOkHttpClientBuilder(
-            network.provideHttpCache(network.provideHttpCacheDirectory(context)),
-            network.provideLoggingInterceptor(),
-            ErrorInterceptor(parser),
-        ).addNetworkInterceptor { chain -> sent += chain.request(); chain.proceed(chain.request()) }
-        val provider = ApiServiceProvider()
-        return provider.provideMarianaApi(
-            provider.provideRetrofitBuilder(gson),
-            network.provideAuthenticatedClientBuilder(client, AuthInterceptor(authManager)),
-            LanguageInterceptor(context.resources),
-            context.resources,
-        )
+        AuthStateManager(AppPreferences(context), context).saveAuthState(signedIn("token-1"))
+        return Host.api { chain -> sent += chain.request(); chain.proceed(chain.request()) }
     }
 
     private fun signedIn(accessToken: String) = AuthState().apply {

@@ -9,6 +9,7 @@ import com.caldano.gritty.workmanager.FeatureFlagWorker
 import org.joda.time.DateTime
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.caldano.gritty.MaintenanceModeActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.homelifestyleclub.R
@@ -106,6 +107,8 @@ class LaunchActivityTest {
         pumpUntil { next = nextStarted(activity); next != null }
 
         assertEquals(MandatoryAppVersionActivity::class.java.name, next!!.component!!.className)
+        val screen = Robolectric.buildActivity(MandatoryAppVersionActivity::class.java, next).setup().get()
+        listOf(R.id.title_copy, R.id.new_version_button).forEach { assertTrue(screen.findViewById<TextView>(it).text.isNotBlank()) }
     }
 
     @Test
@@ -133,6 +136,8 @@ class LaunchActivityTest {
 
         assertEquals(MaintenanceModeActivity::class.java.name, next!!.component!!.className)
         val screen = Robolectric.buildActivity(MaintenanceModeActivity::class.java, next).setup().get()
-        assertTrue(screen.findViewById<View>(R.id.try_again_button).isShown)
+        listOf(R.id.back_soon, R.id.check_back_later, R.id.try_again_button).forEach {
+            assertTrue(screen.findViewById<TextView>(it).run { isShown && text.isNotBlank() })
+        }
     }
 }

@@ -1,0 +1,163 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.interceptor.ApiService
+import api.interceptor.FormErrorsParser
+import app.auth.AuthStateManager
+import app.core.AppPreferences
+import app.di2.ApiServiceProvider
+import app.di2.NetworkModule
+import com.caldano.gritty.api.AuthInterceptor
+import com.caldano.gritty.api.ErrorInterceptor
+import com.caldano.gritty.api.LanguageInterceptor
+import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.squareup.picasso.PicassoProvider
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import okhttp3.Interceptor
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * The device's part, where the app runs on one: the main looper (with real pauses, since the
+ * network runs on real threads), the activities the system starts, and a browser. The browser
+ * only does what a browser does with the sign-in page that AppAuth opens: it submits the member's
+ * e-mail and password as the stand-in's login page asks and hands the redirect back to AppAuth's
+ * redirect activity. Everything after that is the app's and AppAuth's own code.
+ */
+object Host {
+    private const val BROWSER = "org.example.browser"
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A fresh stand-in server and Picasso's provider, which Robolectric does not start. */
+    fun start(): TenantServer = TenantServer.start().also {
+        it.reset()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    /** Runs the main looper until [done] holds, for about 20 s at most. */
+    fun pumpUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done()) {
+            check(rounds++ < 2_000) { "timed out; server saw ${TenantServer.start().requests()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            TimeUnit.MILLISECONDS.sleep(10)
+        }
+    }
+
+    /** The next activity the app asked the system to start. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        pumpUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Starts the activity [intent] names, as the system would. */
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+    /** Launches the app and returns the screen it opens after the start (Home, normally). */
+    fun launch(): Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { open(nextStarted()) }
+
+    /**
+     * The app's API client as its modules build it: ApiServiceProvider on NetworkModule's
+     * authenticated client with the stored AuthState's token, [watch] seeing what goes out.
+     */
+    fun api(watch: Interceptor = Interceptor { it.proceed(it.request()) }): ApiService {
+        val network = NetworkModule()
+        val gson = network.provideGson()
+        val client = network.provideOkHttpClientBuilder(
+            network.provideHttpCache(network.provideHttpCacheDirectory(app)),
+            network.provideLoggingInterceptor(),
+            ErrorInterceptor(FormErrorsParser(gson)),
+        ).addNetworkInterceptor(watch)
+        val provider = ApiServiceProvider()
+        return provider.provideMarianaApi(
+            provider.provideRetrofitBuilder(gson),
+            network.provideAuthenticatedClientBuilder(client, AuthInterceptor(AuthStateManager(AppPreferences(app), app))),
+            LanguageInterceptor(app.resources),
+            app.resources,
+        )
+    }
+
+    /** Installs a browser that handles web pages, as a device has. */
+    fun installBrowser() {
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = BROWSER
+            versionName = "1.0"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0b0e"))
+            applicationInfo = ApplicationInfo().apply { packageName = BROWSER }
+        })
+        val main = ComponentName(BROWSER, "$BROWSER.Main")
+        packages.addActivityIfNotPresent(main)
+        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /**
+     * After the app asked AppAuth to open [page]'s flow: AppAuth's activity opens the browser,
+     * the browser signs in (or the user backs out when [email] is null), and AppAuth's answer to
+     * the app comes back; returns the intent AppAuth starts the app's screen with, if any.
+     */
+    fun browse(email: String?, password: String = ""): Intent? {
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStarted()).setup()
+        val page = nextStarted().data!!
+        management.pause().stop()
+        if (email == null) {
+            management.restart().resume()
+            return shadowOf(app).nextStartedActivity
+        }
+        val redirect = signIn(page, email, password)
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).setup()
+        management.newIntent(nextStarted()).restart().resume()
+        return nextStarted()
+    }
+
+    /** What the browser does on the stand-in's sign-in page: returns where it is redirected. */
+    private fun signIn(page: Uri, email: String, password: String): Uri {
+        val get = URL(page.toString()).openConnection() as HttpURLConnection
+        get.instanceFollowRedirects = false
+        get.getHeaderField("Location")?.let { return Uri.parse(it) } // an ephemeral token signs in at once
+        val html = get.inputStream.readBytes().toString(Charsets.UTF_8)
+        val fields = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(html)
+            .map { unescape(it.groupValues[1]) to unescape(it.groupValues[2]) } + sequenceOf("email" to email, "password" to password)
+        val action = Regex("<form method=\"post\" action=\"([^\"]*)\">").find(html)!!.groupValues[1]
+        val post = URL(URL(page.toString()), action).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { out ->
+            out.write(fields.joinToString("&") { (k, v) -> enc(k) + "=" + enc(v) }.toByteArray())
+        }
+        return Uri.parse(post.getHeaderField("Location"))
+    }
+
+    private fun enc(text: String) = URLEncoder.encode(text, "UTF-8")
+
+    private fun unescape(text: String) =
+        text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+}
