@@ -1,7 +1,8 @@
 // Stand-in of the tenant API server, for Robolectric tests and the start command.
-// Serves in-memory data, seeded from stubs/server/tenant-data.json, on https://127.0.0.1:8719/
-// with the self-signed certificate in stubs/server/tenant.p12 (the test JVM trusts it), and the
-// OpenID sign-in server behind AppAuth: a login page at o/authorize/ and the token endpoint o/token/.
+// Serves in-memory data, seeded from stubs/server/tenant-data.json, on https://127.0.0.1:8719/api/
+// (the customer, advertising and compliance APIs) with the self-signed certificate in
+// stubs/server/tenant.p12 (the test JVM trusts it), and the OpenID sign-in server behind AppAuth:
+// a login page at o/authorize/ and the token endpoint o/token/.
 package stubs.tenant;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -28,12 +30,21 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -42,7 +53,8 @@ import java.util.regex.Pattern;
 
 public final class TenantServer {
     public static final int PORT = 8719;
-    public static final String BASE = "/api/customer/";
+    /** The APIs' common root; a route's path starts with its API, e.g. "customer/theme". */
+    public static final String BASE = "/api/";
     public static final String DEFAULT_DATA_FILE = "stubs/server/tenant-data.json";
     /** The server's key and self-signed certificate for 127.0.0.1; the test JVM's trust store too. */
     public static final String KEY_STORE = "stubs/server/tenant.p12";
@@ -79,17 +91,30 @@ public final class TenantServer {
 
     // Paths are relative to BASE, without a trailing slash; one line per endpoint.
     private final List<Route> routes = List.of(
-            route("GET", "theme", (m, body) -> data().get("theme")),
-            route("GET", "config", (m, body) -> data().get("config")),
-            route("GET", "app_version_metadatas", (m, body) -> results(data().get("app_version_metadatas"))),
-            route("GET", "me/account", (m, body) -> account(member())),
-            route("POST", "me/account", (m, body) -> createAccount(JsonParser.parseString(body).getAsJsonObject())),
-            route("GET", "countries", (m, body) -> page(data().getAsJsonArray("countries"))));
+            route("GET", "customer/theme", (m, body) -> data().get("theme")),
+            route("GET", "customer/config", (m, body) -> data().get("config")),
+            route("GET", "customer/app_version_metadatas", (m, body) -> results(data().get("app_version_metadatas"))),
+            route("GET", "customer/me/account", (m, body) -> account(member())),
+            route("POST", "customer/me/account", (m, body) -> createAccount(json(body))),
+            route("PATCH", "customer/me/account", (m, body) -> updateAccount(member(), json(body))),
+            route("POST", "customer/me/account/update_communications_preferences",
+                    (m, body) -> updateAccount(member(), json(body).getAsJsonObject("data").getAsJsonObject("attributes"))),
+            route("GET", "customer/me/credits", (m, body) -> credits(member())),
+            route("GET", "customer/me/memberships", (m, body) -> memberships(member())),
+            route("GET", "customer/me/reservations", (m, body) -> reservations(member())),
+            route("POST", "customer/me/reservations/([^/]+)/check_in", (m, body) -> checkIn(member(), m.group(1))),
+            route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
+            route("POST", "advertising/mobile_homescreen_content", (m, body) -> homescreenContent(advertisingMember(json(body)))),
+            route("POST", "advertising/mobile_dashboard_ads", (m, body) -> dashboardAds(advertisingMember(json(body)))),
+            route("GET", "compliance/tracking-consent-copy/([^/]+)", (m, body) -> trackingConsentCopy(m.group(1))),
+            route("POST", "compliance/tracking-consent-record/generate_logs", (m, body) -> recordTrackingConsent(json(body))));
 
     private final HttpsServer http;
     private final Path dataFile;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile JsonObject data;
+    /** When the data was seeded: the classes' start_offset_minutes and the *_offset_days dates count from it. */
+    private volatile Instant seeded;
     private volatile int failStatus;
     private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
     private final SecureRandom random = new SecureRandom();
@@ -136,6 +161,7 @@ public final class TenantServer {
     public void reset() {
         try {
             data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+            seeded = Instant.now();
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read tenant data " + dataFile, e);
         }
@@ -174,9 +200,18 @@ public final class TenantServer {
         return page;
     }
 
+    private static JsonObject json(String body) {
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** The current request's query parameters. */
+    private Map<String, String> query() {
+        return form(current.get().getRequestURI().getRawQuery());
+    }
+
     /** One page of [list] by the request's page (from 1) and page_size, with its pagination meta. */
     private JsonObject page(JsonArray list) {
-        Map<String, String> query = form(current.get().getRequestURI().getRawQuery());
+        Map<String, String> query = query();
         int size = Integer.parseInt(query.getOrDefault("page_size", "100"));
         int number = Integer.parseInt(query.getOrDefault("page", "1"));
         JsonArray items = new JsonArray();
@@ -279,6 +314,55 @@ public final class TenantServer {
         ephemeralTokens.put(token, member.get("id").getAsString());
         current.get().getResponseHeaders().set("X-Ephemeral-Token", token);
         return account(member);
+    }
+
+    /** Account fields a change does not set: the server's own, and current_password (only checked). */
+    private static final Set<String> READ_ONLY_ACCOUNT_FIELDS = Set.of("id", "full_name", "formatted_address",
+            "account_balance", "credit_cards", "completed_class_count", "join_datetime", "profile_image",
+            "has_unsigned_waivers", "should_reprompt_for_sms", "current_password");
+
+    /**
+     * PATCH me/account (and the communications preferences): sets the given fields of the member's
+     * account; a new password needs the current one. An SMS opt-in answer ends the SMS re-prompt.
+     */
+    private JsonObject updateAccount(JsonObject member, JsonObject form) {
+        JsonObject errors = new JsonObject();
+        if (form.has("password") && !text(member, "password").equals(text(form, "current_password"))) {
+            errors.add("current_password", messages("Your current password is incorrect."));
+        } else if (form.has("password") && text(form, "password").isBlank()) {
+            errors.add("password", messages("This field may not be blank."));
+        }
+        JsonObject owner = form.has("email") ? findMember("email", text(form, "email")) : null;
+        if (form.has("email") && text(form, "email").isBlank()) {
+            errors.add("email", messages("This field may not be blank."));
+        } else if (owner != null && owner != member) {
+            errors.add("email", messages("A member with this email address already exists."));
+        }
+        JsonElement home = form.get("home_location");
+        JsonObject location = home == null || home.isJsonNull() ? null
+                : find(data().getAsJsonArray("locations"), text(home.getAsJsonObject(), "id"));
+        if (home != null && !home.isJsonNull() && location == null) {
+            errors.add("home_location", messages("Invalid location."));
+        }
+        if (errors.size() > 0) {
+            throw new ApiError(422, "Invalid account.", errors);
+        }
+        for (Map.Entry<String, JsonElement> field : form.entrySet()) {
+            if (!READ_ONLY_ACCOUNT_FIELDS.contains(field.getKey())) {
+                member.add(field.getKey(), field.getKey().equals("home_location") ? location : field.getValue());
+            }
+        }
+        member.addProperty("full_name", text(member, "first_name") + " " + text(member, "last_name"));
+        if (form.has("is_opted_in_to_sms")) {
+            member.addProperty("should_reprompt_for_sms", false);
+        }
+        return account(member);
+    }
+
+    /** [object]'s [field] as text; "" when it is missing or null. */
+    private static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static JsonArray messages(String message) {
@@ -444,6 +528,516 @@ public final class TenantServer {
         }
     }
 
+    // ---- classes and reservations ----
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
+
+    /** Reservation statuses that still hold the booking; the others are cancellations and no-shows. */
+    private static final Set<String> BOOKED = Set.of("Pending", "Check In");
+
+    private JsonObject classRules() {
+        return data().getAsJsonObject("class_rules");
+    }
+
+    private JsonObject session(JsonObject reservation) {
+        return find(data().getAsJsonArray("classes"), text(reservation, "class_session"));
+    }
+
+    private JsonObject classroom(JsonObject session) {
+        return find(data().getAsJsonArray("classrooms"), text(session, "classroom"));
+    }
+
+    /** When a class starts: start_offset_minutes after the data was seeded, to the minute. */
+    private Instant start(JsonObject session) {
+        return seeded.truncatedTo(ChronoUnit.MINUTES).plus(session.get("start_offset_minutes").getAsLong(), ChronoUnit.MINUTES);
+    }
+
+    /** The check-in window (geo check-in) opens this long before the start, by the class rules. */
+    private Instant checkInOpens(JsonObject session) {
+        return start(session).minus(classRules().get("check_in_opens_minutes_before_start").getAsLong(), ChronoUnit.MINUTES);
+    }
+
+    private Instant checkInCloses(JsonObject session) {
+        return start(session).plus(classRules().get("check_in_closes_minutes_after_start").getAsLong(), ChronoUnit.MINUTES);
+    }
+
+    private static boolean isBooked(JsonObject reservation) {
+        return BOOKED.contains(text(reservation, "status"));
+    }
+
+    private boolean isUpcoming(JsonObject reservation, Instant now) {
+        return isBooked(reservation) && start(session(reservation)).isAfter(now);
+    }
+
+    private static boolean isOwn(JsonObject reservation, JsonObject member) {
+        return text(reservation, "member").equals(text(member, "id"));
+    }
+
+    /** A boolean query filter: true when the request does not filter on [name] or asks for [value]. */
+    private static boolean matches(Map<String, String> query, String name, boolean value) {
+        return !query.containsKey(name) || Boolean.parseBoolean(query.get(name)) == value;
+    }
+
+    /** A class as the API shows it to [member]: times from its offset, in its location's time zone, and its places. */
+    private JsonObject classSession(JsonObject session, JsonObject member) {
+        JsonObject room = classroom(session);
+        JsonObject location = find(data().getAsJsonArray("locations"), text(room, "location"));
+        ZoneId zone = ZoneId.of(text(location, "timezone"));
+        ZonedDateTime start = start(session).atZone(zone);
+        List<String> takenSpots = new ArrayList<>();
+        int places = 0;
+        int waitlisted = 0;
+        boolean reserved = false;
+        boolean onWaitlist = false;
+        JsonArray own = new JsonArray();
+        for (JsonElement item : data().getAsJsonArray("reservations")) {
+            JsonObject reservation = item.getAsJsonObject();
+            if (!text(reservation, "class_session").equals(text(session, "id")) || !isBooked(reservation)) {
+                continue;
+            }
+            boolean waitlist = text(reservation, "reservation_type").equals("waitlist");
+            places += waitlist ? 0 : 1;
+            waitlisted += waitlist ? 1 : 0;
+            if (!text(reservation, "spot").isEmpty()) {
+                takenSpots.add(text(reservation, "spot"));
+            }
+            if (isOwn(reservation, member)) {
+                reserved |= !waitlist;
+                onWaitlist |= waitlist;
+                JsonObject ref = new JsonObject();
+                ref.add("id", reservation.get("id"));
+                ref.addProperty("is_booked_for_me", true);
+                own.add(ref);
+            }
+        }
+        int capacity = session.get("capacity").getAsInt();
+        int available = Math.max(0, capacity - places);
+        int waitlistOpen = Math.max(0, session.get("waitlist_capacity").getAsInt() - waitlisted);
+        JsonObject spotOptions = new JsonObject();
+        spotOptions.addProperty("primary_availability", available);
+        spotOptions.addProperty("secondary_availability", 0);
+        spotOptions.addProperty("standby_availability", 0);
+        spotOptions.addProperty("waitlist_availability", waitlistOpen);
+        JsonObject json = new JsonObject();
+        json.add("id", session.get("id"));
+        json.addProperty("available_spot_count", available);
+        json.addProperty("booking_start_datetime", start.minusDays(classRules().get("booking_opens_days_before_start").getAsLong())
+                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        json.addProperty("is_free_class", false);
+        json.addProperty("capacity", capacity);
+        json.add("class_tags", new JsonArray());
+        json.add("class_type", find(data().getAsJsonArray("class_types"), text(session, "class_type")));
+        json.add("classroom_name", room.get("name"));
+        json.addProperty("geo_check_in_end_datetime", checkInCloses(session).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        json.addProperty("geo_check_in_start_datetime", checkInOpens(session).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        JsonArray instructors = new JsonArray();
+        session.getAsJsonArray("instructors").forEach(id -> instructors.add(find(data().getAsJsonArray("instructors"), id.getAsString())));
+        json.add("instructors", instructors);
+        json.addProperty("is_cancelled", session.has("is_cancelled") && session.get("is_cancelled").getAsBoolean());
+        json.addProperty("is_remaining_spot_count_public", true);
+        json.addProperty("is_user_guest_reserved", false);
+        json.addProperty("is_user_reserved", reserved);
+        json.addProperty("is_user_waitlisted", onWaitlist);
+        json.add("layout_format", room.get("layout_format"));
+        json.add("location", location);
+        json.add("name", session.get("name"));
+        json.addProperty("start_date", start.toLocalDate().toString());
+        json.addProperty("start_time", start.format(TIME));
+        json.addProperty("start_datetime", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        json.add("spot_options", spotOptions);
+        json.addProperty("status", available > 0 ? null
+                : session.get("waitlist_capacity").getAsInt() == 0 ? "Class Full" : waitlistOpen == 0 ? "Waitlist Full" : "Waitlist Only");
+        json.addProperty("waitlist_count", waitlisted);
+        json.add("reservations", own);
+        json.add("layout", layout(room, takenSpots));
+        json.addProperty("in_live_stream_window", false);
+        json.addProperty("is_late_cancel_overridden", false);
+        return json;
+    }
+
+    /** The room's spot layout (null for first-come-first-serve rooms), each spot with its type and whether it is free. */
+    private static JsonElement layout(JsonObject room, List<String> takenSpots) {
+        JsonElement layout = room.get("layout");
+        if (layout == null || layout.isJsonNull()) {
+            return null;
+        }
+        JsonObject json = layout.getAsJsonObject().deepCopy();
+        JsonElement type = json.remove("spot_type");
+        for (JsonElement spot : json.getAsJsonArray("spots")) {
+            spot.getAsJsonObject().add("spot_type", type);
+            spot.getAsJsonObject().addProperty("is_available", !takenSpots.contains(text(spot.getAsJsonObject(), "id")));
+        }
+        return json;
+    }
+
+    /** A reservation of [member] as the API shows it, with its class, spot and what paid for it. */
+    private JsonObject reservation(JsonObject reservation, JsonObject member) {
+        JsonObject session = session(reservation);
+        JsonElement layout = layout(classroom(session), List.of(text(reservation, "spot")));
+        JsonObject spot = layout == null ? null : find(layout.getAsJsonObject().getAsJsonArray("spots"), text(reservation, "spot"));
+        boolean upcoming = isUpcoming(reservation, Instant.now());
+        JsonObject json = new JsonObject();
+        json.add("id", reservation.get("id"));
+        json.add("booked_by", member.get("full_name"));
+        json.add("class_session", classSession(session, member));
+        json.addProperty("guest_email", (String) null);
+        json.addProperty("is_booked_by_me", true);
+        json.addProperty("is_booked_for_me", true);
+        json.addProperty("is_upcoming", upcoming);
+        json.add("payment_option", paymentOption(reservation));
+        json.add("reservation_type", reservation.get("reservation_type"));
+        json.add("spot", spot);
+        json.add("status", reservation.get("status"));
+        json.addProperty("waitlist_position", text(reservation, "reservation_type").equals("waitlist") ? waitlistPosition(reservation) : null);
+        json.addProperty("live_stream_url", (String) null);
+        json.addProperty("live_stream_window", (Number) null);
+        json.addProperty("are_add_ons_available", false);
+        json.addProperty("is_change_spots_enabled", spot != null && upcoming && text(reservation, "status").equals("Pending"));
+        return json;
+    }
+
+    /** Place on the class's waitlist, from 1, in booking order. */
+    private Integer waitlistPosition(JsonObject reservation) {
+        int position = 0;
+        for (JsonElement item : data().getAsJsonArray("reservations")) {
+            JsonObject other = item.getAsJsonObject();
+            if (text(other, "class_session").equals(text(reservation, "class_session"))
+                    && text(other, "reservation_type").equals("waitlist") && isBooked(other)) {
+                position++;
+            }
+            if (other == reservation) {
+                return position;
+            }
+        }
+        return null;
+    }
+
+    /** What paid for the reservation: its "membership" or "credit" (a credit pack). */
+    private JsonObject paymentOption(JsonObject reservation) {
+        boolean byMembership = reservation.has("membership");
+        JsonObject pass = find(data().getAsJsonArray(byMembership ? "memberships" : "credits"),
+                text(reservation, byMembership ? "membership" : "credit"));
+        if (pass == null) {
+            return null;
+        }
+        JsonObject option = new JsonObject();
+        option.add("id", pass.get("id"));
+        option.add("name", pass.get("name"));
+        option.addProperty("description", (String) null);
+        option.addProperty("description_status", (String) null);
+        option.addProperty("description_date", (String) null);
+        option.addProperty("error_message", (String) null);
+        option.add("credit_payment", byMembership ? null : credit(pass));
+        option.add("membership_payment", byMembership ? membership(pass) : null);
+        return option;
+    }
+
+    /**
+     * GET me/reservations: the member's reservations by the filters the app sends (is_upcoming,
+     * is_past, is_upcoming_or_is_within_check_in_window, status, location), ordered by class start
+     * ("-" first for latest first), one page by page and page_size.
+     */
+    private JsonObject reservations(JsonObject member) {
+        Map<String, String> query = query();
+        Instant now = Instant.now();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : data().getAsJsonArray("reservations")) {
+            JsonObject reservation = item.getAsJsonObject();
+            JsonObject session = session(reservation);
+            boolean inCheckInWindow = isBooked(reservation) && !now.isBefore(checkInOpens(session)) && now.isBefore(checkInCloses(session));
+            if (isOwn(reservation, member)
+                    && matches(query, "is_upcoming", isUpcoming(reservation, now))
+                    && matches(query, "is_past", !start(session).isAfter(now))
+                    && matches(query, "is_upcoming_or_is_within_check_in_window", isUpcoming(reservation, now) || inCheckInWindow)
+                    && (!query.containsKey("status") || query.get("status").equalsIgnoreCase(text(reservation, "status")))
+                    && (!query.containsKey("location") || query.get("location").equals(text(classroom(session), "location")))) {
+                found.add(reservation);
+            }
+        }
+        Comparator<JsonObject> byStart = Comparator.comparing(reservation -> start(session(reservation)));
+        found.sort(query.getOrDefault("ordering", "").startsWith("-") ? byStart.reversed() : byStart);
+        JsonArray list = new JsonArray();
+        found.forEach(reservation -> list.add(reservation(reservation, member)));
+        return page(list);
+    }
+
+    /**
+     * POST me/reservations/{id}/check_in: checks the member's reservation in while its class's
+     * check-in window is open; otherwise a form error (422) with the reason.
+     */
+    private JsonObject checkIn(JsonObject member, String id) {
+        JsonObject reservation = find(data().getAsJsonArray("reservations"), id);
+        if (reservation == null || !isOwn(reservation, member)) {
+            return null;
+        }
+        JsonObject session = session(reservation);
+        Instant now = Instant.now();
+        String problem = null;
+        if (text(reservation, "status").equals("Check In")) {
+            problem = "You are already checked in to this class.";
+        } else if (!text(reservation, "status").equals("Pending") || !text(reservation, "reservation_type").equals("standard")
+                || session.has("is_cancelled") && session.get("is_cancelled").getAsBoolean()) {
+            problem = "This reservation cannot be checked in.";
+        } else if (now.isBefore(checkInOpens(session))) {
+            problem = "Check-in for this class has not opened yet.";
+        } else if (!now.isBefore(checkInCloses(session))) {
+            problem = "Check-in for this class has closed.";
+        }
+        if (problem != null) {
+            JsonObject errors = new JsonObject();
+            errors.add("non_field_errors", messages(problem));
+            throw new ApiError(422, problem, errors);
+        }
+        reservation.addProperty("status", "Check In");
+        return reservation(reservation, member);
+    }
+
+    // ---- passes: credit packs and memberships ----
+
+    /** The items of data list [name] that belong to [member]. */
+    private List<JsonObject> owned(String name, JsonObject member) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : data().getAsJsonArray(name)) {
+            if (text(item.getAsJsonObject(), "member").equals(text(member, "id"))) {
+                items.add(item.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /**
+     * A copy of [item] with each "NAME_offset_days" field turned into NAME: that many days from the
+     * seeding, a date-time when NAME ends in "datetime", else a date.
+     */
+    private JsonElement dated(JsonElement item) {
+        if (item.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            item.getAsJsonArray().forEach(element -> copy.add(dated(element)));
+            return copy;
+        }
+        if (!item.isJsonObject()) {
+            return item;
+        }
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+            String name = field.getKey();
+            if (name.endsWith("_offset_days")) {
+                name = name.substring(0, name.length() - "_offset_days".length());
+                Instant at = seeded.plus(field.getValue().getAsLong(), ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS);
+                copy.addProperty(name, name.endsWith("datetime") ? at.toString() : LocalDate.ofInstant(at, ZoneOffset.UTC).toString());
+            } else {
+                copy.add(name, dated(field.getValue()));
+            }
+        }
+        return copy;
+    }
+
+    /** A credit pack as the API shows it: its dates, credits left and whether it has expired. */
+    private JsonObject credit(JsonObject credit) {
+        JsonObject json = dated(credit).getAsJsonObject();
+        json.remove("member");
+        json.addProperty("credits_remaining", json.get("credits_total").getAsInt() - json.get("credits_used").getAsInt());
+        String expires = text(json, "expiration_datetime");
+        json.addProperty("is_expired", !expires.isEmpty() && !Instant.parse(expires).isAfter(Instant.now()));
+        return json;
+    }
+
+    /** A membership as the API shows it: its dates, its purchase location, active while its status is Active. */
+    private JsonObject membership(JsonObject membership) {
+        JsonObject json = dated(membership).getAsJsonObject();
+        json.remove("member");
+        json.addProperty("is_active", text(json, "status").equals("Active"));
+        json.add("purchase_location", find(data().getAsJsonArray("locations"), text(json, "purchase_location")));
+        return json;
+    }
+
+    /** GET me/credits: the member's credit packs; is_active=true keeps those not expired with credits left. */
+    private JsonObject credits(JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : owned("credits", member)) {
+            JsonObject credit = credit(item);
+            if (matches(query(), "is_active", !credit.get("is_expired").getAsBoolean() && credit.get("credits_remaining").getAsInt() > 0)) {
+                list.add(credit);
+            }
+        }
+        return page(list);
+    }
+
+    /** GET me/memberships: the member's memberships; is_active=true keeps the active ones. */
+    private JsonObject memberships(JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : owned("memberships", member)) {
+            JsonObject membership = membership(item);
+            if (matches(query(), "is_active", membership.get("is_active").getAsBoolean())) {
+                list.add(membership);
+            }
+        }
+        return page(list);
+    }
+
+    // ---- home screen content (advertising API) ----
+
+    /** The signed-in member, whom the request's user_id must name (422 on user_id otherwise). */
+    private JsonObject advertisingMember(JsonObject form) {
+        JsonObject member = member();
+        String userId = text(form, "user_id");
+        if (!userId.equals(text(member, "id"))) {
+            JsonObject errors = new JsonObject();
+            errors.add("user_id", messages(userId.isBlank() ? "This field is required." : "This is not the signed-in member."));
+            throw new ApiError(422, "Invalid user_id.", errors);
+        }
+        return member;
+    }
+
+    /** [element] with "{name}" in its texts replaced by [values]' value for it. */
+    private static JsonElement filled(JsonElement element, Map<String, String> values) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            String text = element.getAsString();
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                text = text.replace("{" + value.getKey() + "}", value.getValue());
+            }
+            return new JsonPrimitive(text);
+        }
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            element.getAsJsonArray().forEach(item -> copy.add(filled(item, values)));
+            return copy;
+        }
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            element.getAsJsonObject().entrySet().forEach(field -> copy.add(field.getKey(), filled(field.getValue(), values)));
+            return copy;
+        }
+        return element;
+    }
+
+    /**
+     * POST mobile_homescreen_content: the gamification tile of homescreen_content for the member,
+     * its texts' {completed}, {milestone}, {remaining} and {booked} filled in (classes completed,
+     * the next milestone, classes still to go to it, upcoming classes booked); a progress_bar gets
+     * the progress to the milestone (booked classes as the secondary bar), badges the milestones
+     * (active once reached).
+     */
+    private JsonObject homescreenContent(JsonObject member) {
+        JsonObject content = data().getAsJsonObject("homescreen_content");
+        int completed = member.get("completed_class_count").getAsInt();
+        Instant now = Instant.now();
+        int booked = (int) owned("reservations", member).stream().filter(reservation -> isUpcoming(reservation, now)).count();
+        int milestone = 0; // the first milestone above the classes completed; the last once all are reached
+        JsonArray badges = new JsonArray();
+        for (JsonElement step : content.getAsJsonArray("milestones")) {
+            milestone = milestone > completed ? milestone : step.getAsInt();
+            JsonObject badge = new JsonObject();
+            badge.addProperty("text", step.getAsString());
+            badge.addProperty("status", completed >= step.getAsInt() ? "active" : "inactive");
+            badges.add(badge);
+        }
+        JsonObject progress = new JsonObject();
+        progress.addProperty("progress_primary", Math.min(100f, 100f * completed / milestone));
+        progress.addProperty("progress_secondary", Math.min(100f, 100f * (completed + booked) / milestone));
+        Map<String, String> values = Map.of("completed", String.valueOf(completed), "milestone", String.valueOf(milestone),
+                "remaining", String.valueOf(Math.max(0, milestone - completed)), "booked", String.valueOf(booked));
+        JsonArray components = new JsonArray();
+        for (JsonElement item : content.getAsJsonArray("components")) {
+            JsonObject component = filled(item, values).getAsJsonObject();
+            switch (text(component, "component")) {
+                case "progress_bar" -> component.add("progress", progress);
+                case "badges" -> component.add("badges", badges);
+                default -> { }
+            }
+            components.add(component);
+        }
+        JsonObject tile = new JsonObject();
+        tile.add("components", components);
+        JsonObject entry = new JsonObject();
+        entry.add("app_id", content.get("app_id"));
+        entry.add("medium", content.get("medium"));
+        entry.add("tiles_carousel", list(tile));
+        JsonObject answer = new JsonObject();
+        answer.add("data", list(entry));
+        return answer;
+    }
+
+    /** POST mobile_dashboard_ads/: the active ads for every location or for the member's home location. */
+    private JsonObject dashboardAds(JsonObject member) {
+        JsonElement home = member.get("home_location");
+        JsonElement location = home == null || home.isJsonNull() ? null : home.getAsJsonObject().get("id");
+        JsonArray cards = new JsonArray();
+        for (JsonElement item : data().getAsJsonArray("dashboard_ads")) {
+            JsonObject ad = item.getAsJsonObject();
+            JsonArray locations = ad.getAsJsonArray("locations");
+            if (ad.get("is_active").getAsBoolean() && (locations.size() == 0 || location != null && locations.contains(location))) {
+                JsonObject card = new JsonObject();
+                card.add("image_url", ad.get("image_url"));
+                card.add("redirect_url", ad.get("redirect_url"));
+                cards.add(card);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("primary_cards", cards);
+        return answer;
+    }
+
+    private static JsonArray list(JsonElement item) {
+        JsonArray list = new JsonArray();
+        list.add(item);
+        return list;
+    }
+
+    // ---- tracking consent (compliance API) ----
+
+    /** GET tracking-consent-copy/{platform}/: the platform's current consent copy; 404 for another platform. */
+    private JsonObject trackingConsentCopy(String platform) {
+        JsonElement copy = data().getAsJsonObject("tracking_consent_copy").get(platform);
+        if (copy == null) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", copy);
+        return answer;
+    }
+
+    /**
+     * POST tracking-consent-record/generate_logs: keeps the member's choices (opt-in or opt-out per
+     * category) for a device and a consent copy version, in tracking_consent_records.
+     */
+    private JsonObject recordTrackingConsent(JsonObject form) {
+        JsonObject member = member();
+        JsonObject errors = new JsonObject();
+        if (text(form, "device_id").isBlank()) {
+            errors.add("device_id", messages("This field is required."));
+        }
+        boolean known = data().getAsJsonObject("tracking_consent_copy").entrySet().stream()
+                .anyMatch(copy -> text(copy.getValue().getAsJsonObject(), "version").equals(text(form, "version")));
+        if (!known) {
+            errors.add("version", messages("Not a version of the consent copy."));
+        }
+        JsonElement choices = form.get("tracking_choices");
+        JsonArray choiceErrors = new JsonArray();
+        for (String category : List.of("essential", "performance")) {
+            String choice = choices != null && choices.isJsonObject() ? text(choices.getAsJsonObject(), category) : "";
+            if (!choice.equals("opt-in") && !choice.equals("opt-out")) {
+                choiceErrors.add(category + " must be opt-in or opt-out.");
+            }
+        }
+        if (choiceErrors.size() > 0) {
+            errors.add("tracking_choices", choiceErrors);
+        }
+        if (errors.size() > 0) {
+            throw new ApiError(422, "Invalid consent record.", errors);
+        }
+        JsonArray records = data().getAsJsonArray("tracking_consent_records");
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(records.size() + 1));
+        record.add("member", member.get("id"));
+        record.add("device_id", form.get("device_id"));
+        record.add("version", form.get("version"));
+        record.add("tracking_choices", choices.deepCopy());
+        record.addProperty("created_datetime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        records.add(record);
+        return record;
+    }
+
     /** Decodes an application/x-www-form-urlencoded string (a query or a form body). */
     private static Map<String, String> form(String encoded) {
         Map<String, String> params = new LinkedHashMap<>();
@@ -534,7 +1128,7 @@ public final class TenantServer {
     /** The start command: runs the server until the process is killed. */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Tenant stub server on https://127.0.0.1:" + PORT + BASE);
+        System.out.println("Tenant stub server on https://127.0.0.1:" + PORT + BASE + "customer/");
         Thread.currentThread().join();
     }
 }
