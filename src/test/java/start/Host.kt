@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.interceptor.ApiService
 import api.interceptor.FormErrorsParser
@@ -21,12 +22,16 @@ import com.caldano.gritty.api.AuthInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
+import com.caldano.homelifestyleclub.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.Interceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.tenant.TenantServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -95,6 +100,31 @@ object Host {
             LanguageInterceptor(app.resources),
             app.resources,
         )
+    }
+
+    /** From the start to the Welcome screen, as a visitor gets there: the Account tab's login check. */
+    fun welcome(): ActivityController<WelcomeActivity> {
+        installBrowser()
+        val home = launch()
+        home.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_account
+        open(nextStarted())
+        val intent = nextStarted()
+        check(intent.component!!.className == WelcomeActivity::class.java.name) { "opened $intent" }
+        return Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
+    }
+
+    /** Taps [button] on Welcome, lets the browser do its part, and hands AppAuth's answer back to Welcome. */
+    fun tap(welcome: ActivityController<WelcomeActivity>, button: Int, email: String?, password: String = "") {
+        welcome.get().findViewById<View>(button).performClick()
+        welcome.pause().stop()
+        browse(email, password)?.let { welcome.newIntent(it) }
+        welcome.restart().start().resume()
+    }
+
+    /** Signs in from the start as a member of the stand-in's data; returns the screen the app opens then. */
+    fun signedIn(email: String = "alex@example.com", password: String = "correct-horse"): Activity {
+        tap(welcome(), R.id.login_button, email, password)
+        return open(nextStarted())
     }
 
     /** Installs a browser that handles web pages, as a device has. */

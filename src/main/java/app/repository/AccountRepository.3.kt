@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import javax.inject.Inject
 
@@ -589,6 +590,8 @@ class AccountRepository @Inject constructor(
         Logger.logCall()
 
         return marianaApi.getAccount()
+            // The signed-in member's id is kept for the calls that send it (ads, tiles, consent).
+            .onEach { marianaSettings.userSettings.setUserSettingsUserId(it.id) }
             .map<_, ApiState<Account>> { ApiState.Success(it.toAccount()) }
             .catch {
                 emit(ApiState.Error(null, it))

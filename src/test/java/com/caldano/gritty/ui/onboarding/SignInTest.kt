@@ -41,34 +41,9 @@ class SignInTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val auth = AuthStateManager(AppPreferences(context), context)
 
-    init {
-        Host.installBrowser()
-    }
-
-    /** From the start to the Welcome screen, as a visitor gets there: the Account tab's login check. */
-    private fun welcome(): ActivityController<WelcomeActivity> {
-        val home = Host.launch()
-        home.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_account
-        Host.open(Host.nextStarted())
-        val intent = Host.nextStarted()
-        assertEquals(WelcomeActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup()
-    }
-
-    /** Taps [button] on Welcome, lets the browser do its part, and hands AppAuth's answer back to Welcome. */
-    private fun ActivityController<WelcomeActivity>.signIn(button: Int, email: String?, password: String = "") {
-        get().findViewById<View>(button).performClick()
-        pause().stop()
-        val answer = Host.browse(email, password)
-        if (answer != null) newIntent(answer)
-        restart().start().resume()
-    }
-
-    private fun signedIn(): Activity {
-        welcome().signIn(R.id.login_button, "alex@example.com", "correct-horse")
-        val home = Host.nextStarted()
-        assertEquals(HomeActivity::class.java.name, home.component!!.className)
-        return Host.open(home)
+    private fun signedIn() {
+        val home = Host.signedIn()
+        assertEquals(HomeActivity::class.java, home.javaClass)
     }
 
     private fun account() = runBlocking { Host.api().getAccount().first() }
@@ -82,8 +57,8 @@ class SignInTest {
 
     @Test
     fun wrongPasswordShowsTheErrorDialog() {
-        val welcome = welcome()
-        welcome.signIn(R.id.login_button, "alex@example.com", "wrong")
+        val welcome = Host.welcome()
+        Host.tap(welcome, R.id.login_button, "alex@example.com", "wrong")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(context.getString(R.string.ex_something_went_wrong), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
@@ -92,8 +67,8 @@ class SignInTest {
 
     @Test
     fun backingOutOfTheBrowserLeavesWelcomeAsItWas() {
-        val welcome = welcome()
-        welcome.signIn(R.id.login_button, null)
+        val welcome = Host.welcome()
+        Host.tap(welcome, R.id.login_button, null)
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(welcome.get().findViewById<View>(R.id.login_button).isShown)
         assertNull(auth.getAuthState())
@@ -108,7 +83,7 @@ class SignInTest {
 
     @Test
     fun createdAccountSignsInWithItsEphemeralToken() {
-        val welcome = welcome()
+        val welcome = Host.welcome()
         welcome.get().findViewById<View>(R.id.create_account_button).performClick()
         val request = Host.nextStarted()
         val form = Host.open(request)
@@ -126,7 +101,7 @@ class SignInTest {
 
     @Test
     fun accountFormChecksItsFieldsBeforeSending() {
-        val welcome = welcome()
+        val welcome = Host.welcome()
         welcome.get().findViewById<View>(R.id.create_account_button).performClick()
         val form = Host.open(Host.nextStarted())
         fillAccountForm(form, "sam@", "short")
