@@ -1,5 +1,6 @@
 package schedule
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.reserve.ReservationCancellation
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +13,7 @@ import javax.inject.Inject
  * Relays reservation cancellations through a MutableSharedFlow with no replay, so values emitted
  * before anyone collects are not delivered.
  */
+@RelayModule.GlobalSubscription
 class ReserveViewModel @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,

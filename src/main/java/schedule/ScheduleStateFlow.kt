@@ -1,5 +1,6 @@
 package schedule
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger.logConstructor
 import app.ui.LifecycleFlowRelay
@@ -11,6 +12,7 @@ import javax.inject.Inject
 /**
  * Relays reservation events through a shared flow with no replay, tied to the given lifecycle.
  */
+@RelayModule.GlobalSubscription
 class ScheduleStateFlow @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,

@@ -1,5 +1,6 @@
 package schedule
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import app.core.ConflatedBuffer
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,7 @@ import javax.inject.Inject
 /**
  * Keeps only the latest UpdatePage, starting from an UpdatePage with a null value.
  */
+@RelayModule.GlobalSubscription
 class ValueStateFlow @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope

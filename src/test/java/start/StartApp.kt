@@ -42,7 +42,9 @@ class StartApp {
         var signedIn = member == null
         repeat(8) { step ->
             val activity = screen.get()
-            show(step, activity)
+            // a screen is shown once it has loaded, before it moves on; one that signs in, before that
+            val signingIn = !signedIn && (activity is HomeActivity || activity is WelcomeActivity)
+            if (signingIn) show(step, activity)
             if (!signedIn && activity is HomeActivity) {
                 // a visitor signs in from the Account tab, whose login check opens Welcome
                 activity.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_account
@@ -59,6 +61,7 @@ class StartApp {
                 TimeUnit.MILLISECONDS.sleep(10) // a real pause: the network runs on real threads
                 next = shadowOf(activity).nextStartedActivity
             }
+            if (!signingIn) show(step, activity)
             if (next == null) return
             val target = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             screen = Robolectric.buildActivity(target, next).setup()

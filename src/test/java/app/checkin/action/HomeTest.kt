@@ -58,8 +58,10 @@ class HomeTest {
         Host.pumpUntil { dialog(home, "FirstTimeCheckinDialogFragment") != null }
         dialog(home, "FirstTimeCheckinDialogFragment")!!.findViewById<View>(R.id.first_time_checkin_sounds_good_button).performClick()
         checkIn(home, "Rhythm Ride")!!.performClick()
-        Host.pumpUntil { reservationStatus("5001") == "Check In" }
-        Host.pumpUntil { checkIn(home, "Rhythm Ride")?.text?.let { it != before } == true }
+        Host.pumpUntil { reservationStatus("5001") == "Check In" && dialog(home, "GeoCheckInSuccessDialog") != null }
+        // Home, shown again, marks the class checked in
+        val again = Host.open(Intent(context, HomeActivity::class.java))
+        Host.pumpUntil { checkIn(again, "Rhythm Ride")?.text?.let { it != before } == true }
     }
 
     @Test
