@@ -32,16 +32,21 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -102,8 +107,14 @@ public final class TenantServer {
             route("GET", "customer/me/credits", (m, body) -> credits(member())),
             route("GET", "customer/me/memberships", (m, body) -> memberships(member())),
             route("GET", "customer/me/reservations", (m, body) -> reservations(member())),
+            route("GET", "customer/me/reservations/([^/]+)", (m, body) -> ownReservation(member(), m.group(1))),
             route("POST", "customer/me/reservations/([^/]+)/check_in", (m, body) -> checkIn(member(), m.group(1))),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
+            route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
+            route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
+            route("GET", "customer/regions", (m, body) -> page(regions())),
+            route("GET", "customer/regions/([^/]+)/schedule_filters", (m, body) -> scheduleFilters(m.group(1))),
+            route("GET", "customer/classes", (m, body) -> classes(signedInMember())),
             route("POST", "advertising/mobile_homescreen_content", (m, body) -> homescreenContent(advertisingMember(json(body)))),
             route("POST", "advertising/mobile_dashboard_ads", (m, body) -> dashboardAds(advertisingMember(json(body)))),
             route("GET", "compliance/tracking-consent-copy/([^/]+)", (m, body) -> trackingConsentCopy(m.group(1))),
@@ -209,11 +220,14 @@ public final class TenantServer {
         return form(current.get().getRequestURI().getRawQuery());
     }
 
-    /** One page of [list] by the request's page (from 1) and page_size, with its pagination meta. */
+    /**
+     * One page of [list] by the request's page (from 1; 0, which the schedule asks for first, is
+     * page 1 too) and page_size, with its pagination meta.
+     */
     private JsonObject page(JsonArray list) {
         Map<String, String> query = query();
-        int size = Integer.parseInt(query.getOrDefault("page_size", "100"));
-        int number = Integer.parseInt(query.getOrDefault("page", "1"));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "100")));
+        int number = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         JsonArray items = new JsonArray();
         for (int i = (number - 1) * size; i < Math.min(list.size(), number * size); i++) {
             items.add(list.get(i));
@@ -271,6 +285,11 @@ public final class TenantServer {
             throw new ApiError(401, "Authentication credentials were not provided.");
         }
         return member;
+    }
+
+    /** The signed-in member, or null for a visitor (a request without a bearer token). */
+    private JsonObject signedInMember() {
+        return bearer(current.get()).isEmpty() ? null : member();
     }
 
     private static String bearer(HttpExchange exchange) {
@@ -547,6 +566,15 @@ public final class TenantServer {
         return find(data().getAsJsonArray("classrooms"), text(session, "classroom"));
     }
 
+    /** The location a classroom is at. */
+    private JsonObject location(JsonObject room) {
+        return find(data().getAsJsonArray("locations"), text(room, "location"));
+    }
+
+    private static String regionId(JsonObject location) {
+        return text(location.getAsJsonObject("region"), "id");
+    }
+
     /** When a class starts: start_offset_minutes after the data was seeded, to the minute. */
     private Instant start(JsonObject session) {
         return seeded.truncatedTo(ChronoUnit.MINUTES).plus(session.get("start_offset_minutes").getAsLong(), ChronoUnit.MINUTES);
@@ -570,7 +598,7 @@ public final class TenantServer {
     }
 
     private static boolean isOwn(JsonObject reservation, JsonObject member) {
-        return text(reservation, "member").equals(text(member, "id"));
+        return member != null && text(reservation, "member").equals(text(member, "id"));
     }
 
     /** A boolean query filter: true when the request does not filter on [name] or asks for [value]. */
@@ -578,10 +606,14 @@ public final class TenantServer {
         return !query.containsKey(name) || Boolean.parseBoolean(query.get(name)) == value;
     }
 
-    /** A class as the API shows it to [member]: times from its offset, in its location's time zone, and its places. */
+    /**
+     * A class as the API shows it to [member] (null for a visitor): times from its offset, in its
+     * location's time zone, and its places. Booking opens booking_opens_days_before_start before
+     * the start, by the class's own value if it has one, else by the class rules.
+     */
     private JsonObject classSession(JsonObject session, JsonObject member) {
         JsonObject room = classroom(session);
-        JsonObject location = find(data().getAsJsonArray("locations"), text(room, "location"));
+        JsonObject location = location(room);
         ZoneId zone = ZoneId.of(text(location, "timezone"));
         ZonedDateTime start = start(session).atZone(zone);
         List<String> takenSpots = new ArrayList<>();
@@ -621,7 +653,8 @@ public final class TenantServer {
         JsonObject json = new JsonObject();
         json.add("id", session.get("id"));
         json.addProperty("available_spot_count", available);
-        json.addProperty("booking_start_datetime", start.minusDays(classRules().get("booking_opens_days_before_start").getAsLong())
+        JsonObject bookingRule = session.has("booking_opens_days_before_start") ? session : classRules();
+        json.addProperty("booking_start_datetime", start.minusDays(bookingRule.get("booking_opens_days_before_start").getAsLong())
                 .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         json.addProperty("is_free_class", false);
         json.addProperty("capacity", capacity);
@@ -761,6 +794,12 @@ public final class TenantServer {
         return page(list);
     }
 
+    /** GET me/reservations/{id}: one of the member's reservations; 404 for another's. */
+    private JsonObject ownReservation(JsonObject member, String id) {
+        JsonObject reservation = find(data().getAsJsonArray("reservations"), id);
+        return reservation == null || !isOwn(reservation, member) ? null : reservation(reservation, member);
+    }
+
     /**
      * POST me/reservations/{id}/check_in: checks the member's reservation in while its class's
      * check-in window is open; otherwise a form error (422) with the reason.
@@ -790,6 +829,142 @@ public final class TenantServer {
         }
         reservation.addProperty("status", "Check In");
         return reservation(reservation, member);
+    }
+
+    // ---- the schedule: classes, regions and their filters ----
+
+    private static final DateTimeFormatter QUERY_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The query's date [name] (yyyy-MM-dd); null without one, 400 for another format. */
+    private static LocalDate dateParam(Map<String, String> query, String name) {
+        String value = query.getOrDefault(name, "");
+        try {
+            return value.isBlank() ? null : LocalDate.parse(value);
+        } catch (DateTimeParseException e) {
+            throw new ApiError(400, name + ": enter a valid date, yyyy-MM-dd.");
+        }
+    }
+
+    /** The query's date-time [name] (UTC, "yyyy-MM-dd HH:mm:ss", or ISO 8601 with its offset); null without one. */
+    private static Instant dateTimeParam(Map<String, String> query, String name) {
+        String value = query.getOrDefault(name, "");
+        try {
+            return value.isBlank() ? null : value.contains("T")
+                    ? OffsetDateTime.parse(value).toInstant() : LocalDateTime.parse(value, QUERY_DATE_TIME).toInstant(ZoneOffset.UTC);
+        } catch (DateTimeParseException e) {
+            throw new ApiError(400, name + ": enter a valid date-time, yyyy-MM-dd HH:mm:ss.");
+        }
+    }
+
+    /** An id filter: true when the request does not filter on [name] or its comma-separated ids name one of [ids]. */
+    private static boolean matchesAny(Map<String, String> query, String name, List<String> ids) {
+        String wanted = query.getOrDefault(name, "");
+        return wanted.isBlank() || Arrays.stream(wanted.split(",")).map(String::trim).anyMatch(ids::contains);
+    }
+
+    private static List<String> ids(JsonArray list) {
+        List<String> ids = new ArrayList<>();
+        list.forEach(id -> ids.add(id.getAsString()));
+        return ids;
+    }
+
+    /**
+     * GET classes: the schedule by the filters the app sends: min_start_date and max_start_date
+     * (the class's date where it is held), min_datetime and max_datetime (its start, UTC), and the
+     * comma-separated ids of instructor, classroom, class_type, location and region; ordered by
+     * start, one page by page and page_size; is_user_reserved and the like for the signed-in member.
+     */
+    private JsonObject classes(JsonObject member) {
+        Map<String, String> query = query();
+        LocalDate minDate = dateParam(query, "min_start_date");
+        LocalDate maxDate = dateParam(query, "max_start_date");
+        Instant minStart = dateTimeParam(query, "min_datetime");
+        Instant maxStart = dateTimeParam(query, "max_datetime");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : data().getAsJsonArray("classes")) {
+            JsonObject session = item.getAsJsonObject();
+            JsonObject room = classroom(session);
+            JsonObject location = location(room);
+            Instant start = start(session);
+            LocalDate date = start.atZone(ZoneId.of(text(location, "timezone"))).toLocalDate();
+            if ((minDate == null || !date.isBefore(minDate)) && (maxDate == null || !date.isAfter(maxDate))
+                    && (minStart == null || !start.isBefore(minStart)) && (maxStart == null || !start.isAfter(maxStart))
+                    && matchesAny(query, "instructor", ids(session.getAsJsonArray("instructors")))
+                    && matchesAny(query, "classroom", List.of(text(room, "id")))
+                    && matchesAny(query, "class_type", List.of(text(session, "class_type")))
+                    && matchesAny(query, "location", List.of(text(location, "id")))
+                    && matchesAny(query, "region", List.of(regionId(location)))) {
+                found.add(session);
+            }
+        }
+        found.sort(Comparator.<JsonObject, Instant>comparing(this::start).thenComparing(session -> text(session, "id")));
+        JsonArray list = new JsonArray();
+        found.forEach(session -> list.add(classSession(session, member)));
+        return page(list);
+    }
+
+    /** GET regions: the regions, each with its locations. */
+    private JsonArray regions() {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : data().getAsJsonArray("regions")) {
+            JsonObject region = item.getAsJsonObject().deepCopy();
+            JsonArray locations = new JsonArray();
+            for (JsonElement location : data().getAsJsonArray("locations")) {
+                if (regionId(location.getAsJsonObject()).equals(text(region, "id"))) {
+                    locations.add(location);
+                }
+            }
+            region.add("locations", locations);
+            list.add(region);
+        }
+        return list;
+    }
+
+    /**
+     * GET regions/{id}/schedule_filters: what the region's schedule can be filtered by: the rooms
+     * at its locations, and the class types and instructors of its classes, each by name.
+     */
+    private JsonObject scheduleFilters(String regionId) {
+        if (find(data().getAsJsonArray("regions"), regionId) == null) {
+            return null;
+        }
+        Set<String> roomIds = new LinkedHashSet<>();
+        Set<String> typeIds = new LinkedHashSet<>();
+        Set<String> instructorIds = new LinkedHashSet<>();
+        for (JsonElement room : data().getAsJsonArray("classrooms")) {
+            if (regionId(location(room.getAsJsonObject())).equals(regionId)) {
+                roomIds.add(text(room.getAsJsonObject(), "id"));
+            }
+        }
+        for (JsonElement item : data().getAsJsonArray("classes")) {
+            JsonObject session = item.getAsJsonObject();
+            if (roomIds.contains(text(session, "classroom"))) {
+                typeIds.add(text(session, "class_type"));
+                instructorIds.addAll(ids(session.getAsJsonArray("instructors")));
+            }
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonElement room : byName("classrooms", roomIds)) {
+            JsonObject json = new JsonObject();
+            json.add("id", room.getAsJsonObject().get("id"));
+            json.add("name", room.getAsJsonObject().get("name"));
+            rooms.add(json);
+        }
+        JsonObject filters = new JsonObject();
+        filters.add("class_types", byName("class_types", typeIds));
+        filters.add("classrooms", rooms);
+        filters.add("instructors", byName("instructors", instructorIds));
+        return filters;
+    }
+
+    /** The items of data list [name] with these ids, ordered by name. */
+    private JsonArray byName(String name, Set<String> ids) {
+        List<JsonObject> items = new ArrayList<>();
+        ids.forEach(id -> items.add(find(data().getAsJsonArray(name), id)));
+        items.sort(Comparator.comparing(item -> text(item, "name")));
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
+        return list;
     }
 
     // ---- passes: credit packs and memberships ----
