@@ -191,7 +191,7 @@ class UpcomingReservationsStateMachine @Inject constructor(
 
         reservationsJob = accountRepository
             .fetchClassHistory(
-                past = true,
+                upcoming = true,
                 orderBy = ReservationOrder.CLASS_START_TIME_ASC,
                 page = page,
                 pageSize = 10,

@@ -170,18 +170,18 @@ class AccountRepository @Inject constructor(
     var currentPage = 0
 
     /**
-     * Unlike fetchReservations, this sends no upcoming or locationId filter. The page count comes
-     * from the response meta, not from the arguments.
+     * Unlike fetchReservations, this sends no locationId filter: upcoming classes, or (false) the
+     * others. The page count comes from the response meta, not from the arguments.
      */
     fun fetchClassHistory(
-        past: Boolean,
+        upcoming: Boolean,
         orderBy: ReservationOrder,
         page: Int,
         pageSize: Int,
     ): Flow<ApiState<PaginatedClassHistory>> {
         Logger.logCall()
         return marianaApi.getCurrentUserReservations(
-            isPast = past,
+            isUpcoming = upcoming,
             ordering = orderBy.queryParam,
             pageSize = pageSize,
             page = page,
