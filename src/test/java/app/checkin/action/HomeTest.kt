@@ -10,9 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.homelifestyleclub.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,11 @@ class HomeTest {
         val home = Host.signedIn()
         Host.pumpUntil { checkIn(home, "Rhythm Ride") != null }
         assertNull("outside its check-in window", checkIn(home, "Power Yoga"))
+        // tapping a class opens its reservation
+        rows(home).first { "Power Yoga" in texts(it) }.findViewById<View>(R.id.class_component_clickable_area).performClick()
+        val details = Host.nextStarted()
+        assertEquals(ReservationDetailsActivity::class.java.name, details.component!!.className)
+        assertTrue(details.extras!!.keySet().any { details.extras!!.get(it) == "5002" })
         val before = checkIn(home, "Rhythm Ride")!!.text
 
         checkIn(home, "Rhythm Ride")!!.performClick() // a first check-in explains itself first
