@@ -3,8 +3,6 @@ package schedule
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
@@ -22,18 +20,12 @@ import start.Host
 class ClassHistoryTest {
     private val server = Host.start()
 
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun historyListsTheMembersPastClasses() {
         Host.signedIn()
         val account = Host.open(Intent(ApplicationProvider.getApplicationContext<Context>(), AccountActivity::class.java))
         account.findViewById<View>(R.id.text_reservation_history).performClick()
-        Host.pumpUntil { account.findViewById<RecyclerView>(R.id.recyclerview_schedule)?.let { "Rhythm Ride" in texts(it) } == true }
+        Host.pumpUntil { account.findViewById<RecyclerView>(R.id.recyclerview_schedule)?.let { "Rhythm Ride" in Host.texts(it) } == true }
         val asked = server.requests().last { it.startsWith("GET /api/customer/me/reservations?") }
         assertTrue(asked, "is_upcoming=false" in asked)
     }

@@ -11,6 +11,8 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.interceptor.ApiService
 import api.interceptor.FormErrorsParser
@@ -65,6 +67,13 @@ object Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             TimeUnit.MILLISECONDS.sleep(10)
         }
+    }
+
+    /** The texts a view and its children show, in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The next activity the app asked the system to start. */

@@ -49,9 +49,8 @@ class StartApp {
                 // a visitor signs in from the Account tab, whose login check opens Welcome
                 activity.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_account
             } else if (!signedIn && activity is WelcomeActivity) {
-                activity.findViewById<View>(R.id.login_button).performClick()
-                screen.pause().stop()
-                screen.newIntent(Host.browse(member, System.getProperty("password", ""))!!).restart().start().resume()
+                @Suppress("UNCHECKED_CAST")
+                Host.tap(screen as ActivityController<WelcomeActivity>, R.id.login_button, member, System.getProperty("password", ""))
                 signedIn = true
             }
             var next: Intent? = null

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -36,14 +35,8 @@ class HomeTest {
     private fun rows(home: Activity): List<View> =
         home.findViewById<RecyclerView>(R.id.recycler_view_home_page).let { list -> (0 until list.childCount).map(list::getChildAt) }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The check-in button of the drawn class row showing [className], if it shows one. */
-    private fun checkIn(home: Activity, className: String): TextView? = rows(home).firstOrNull { className in texts(it) }
+    private fun checkIn(home: Activity, className: String): TextView? = rows(home).firstOrNull { className in Host.texts(it) }
         ?.findViewById<TextView>(R.id.button_check_in)?.takeIf { it.isShown }
 
     private fun reservationStatus(id: String) = server.data().getAsJsonArray("reservations")
@@ -55,7 +48,7 @@ class HomeTest {
         Host.pumpUntil { checkIn(home, "Rhythm Ride") != null }
         assertNull("outside its check-in window", checkIn(home, "Power Yoga"))
         // tapping a class opens its reservation
-        rows(home).first { "Power Yoga" in texts(it) }.findViewById<View>(R.id.class_component_clickable_area).performClick()
+        rows(home).first { "Power Yoga" in Host.texts(it) }.findViewById<View>(R.id.class_component_clickable_area).performClick()
         val details = Host.nextStarted()
         assertEquals(ReservationDetailsActivity::class.java.name, details.component!!.className)
         assertTrue(details.extras!!.keySet().any { details.extras!!.get(it) == "5002" })

@@ -7,7 +7,6 @@ import androidx.work.WorkManager
 import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.workmanager.FeatureFlagWorker
 import org.joda.time.DateTime
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.MaintenanceModeActivity
@@ -17,45 +16,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.tenant.TenantServer
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import start.Host
 
 /** The start: LaunchActivity against the stand-in tenant server, through the real application and graph. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
-    private val server = TenantServer.start()
-
-    @Before
-    fun seed() {
-        server.reset()
-        // Robolectric starts no provider of the manifest: Picasso's own gives it its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    private val server = Host.start()
 
     @After
     fun clear() = server.failWith(0)
 
     private fun launch(): Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-
-    /** Runs the main looper (and its clock, for the logo animation) until [done] holds, for about 20 s at most. */
-    private fun pumpUntil(done: () -> Boolean) {
-        var rounds = 0
-        var finished = done()
-        while (!finished && rounds++ < 2_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            TimeUnit.MILLISECONDS.sleep(10) // a real pause: the network runs on real threads
-            finished = done()
-        }
-        assertTrue("timed out; server saw ${server.requests()}", finished)
-    }
 
     private fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
 
@@ -63,7 +39,7 @@ class LaunchActivityTest {
     fun syncsThemeConfigAndVersionThenOpensHome() {
         val activity = launch()
         var next: android.content.Intent? = null
-        pumpUntil { next = nextStarted(activity); next != null }
+        Host.pumpUntil { next = nextStarted(activity); next != null }
 
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
@@ -71,7 +47,7 @@ class LaunchActivityTest {
             "GET /api/customer/theme", "GET /api/customer/config", "GET /api/customer/app_version_metadatas")))
         // once all three fetches are done, the feature-flag and class-notification workers are queued
         val work = WorkManager.getInstance(activity)
-        pumpUntil { listOf(FeatureFlagWorker::class, ClassNotificationWorker::class).all { work.getWorkInfosByTag(it.java.name).get().isNotEmpty() } }
+        Host.pumpUntil { listOf(FeatureFlagWorker::class, ClassNotificationWorker::class).all { work.getWorkInfosByTag(it.java.name).get().isNotEmpty() } }
     }
 
     @Test
@@ -82,7 +58,7 @@ class LaunchActivityTest {
             config.edit().putLong("MaintenanceBannerStartDateTime", windowStart).remove("MaintenanceBannerEndDateTime")
                 .apply { closed.forEach { putBoolean(it, true) } }.commit()
             launch()
-            pumpUntil { config.contains("MaintenanceBannerEndDateTime") }
+            Host.pumpUntil { config.contains("MaintenanceBannerEndDateTime") }
         }
         val served = DateTime("2026-01-10T02:00:00Z").millis
 
@@ -104,7 +80,7 @@ class LaunchActivityTest {
         android.addProperty("is_mandatory", true)
         val activity = launch()
         var next: android.content.Intent? = null
-        pumpUntil { next = nextStarted(activity); next != null }
+        Host.pumpUntil { next = nextStarted(activity); next != null }
 
         assertEquals(MandatoryAppVersionActivity::class.java.name, next!!.component!!.className)
         val screen = Robolectric.buildActivity(MandatoryAppVersionActivity::class.java, next).setup().get()
@@ -116,23 +92,23 @@ class LaunchActivityTest {
         server.failWith(500)
         val activity = launch()
         val retry = activity.findViewById<View>(R.id.button_retry)
-        pumpUntil { retry.isShown }
+        Host.pumpUntil { retry.isShown }
 
         server.failWith(0)
         retry.performClick()
         var next: android.content.Intent? = null
-        pumpUntil { next = nextStarted(activity); next != null }
+        Host.pumpUntil { next = nextStarted(activity); next != null }
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test
     fun maintenanceAnswerOpensMaintenanceScreen() {
         val first = launch() // a normal launch stores the theme every screen reads
-        pumpUntil { nextStarted(first) != null }
+        Host.pumpUntil { nextStarted(first) != null }
         server.failWith(503)
         val again = launch()
         var next: android.content.Intent? = null
-        pumpUntil { next = nextStarted(again); next != null }
+        Host.pumpUntil { next = nextStarted(again); next != null }
 
         assertEquals(MaintenanceModeActivity::class.java.name, next!!.component!!.className)
         val screen = Robolectric.buildActivity(MaintenanceModeActivity::class.java, next).setup().get()

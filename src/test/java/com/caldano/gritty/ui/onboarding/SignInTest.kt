@@ -12,7 +12,6 @@ import app.core.AppPreferences
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.homelifestyleclub.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,10 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import start.Host
 import java.util.concurrent.Callable
