@@ -30,7 +30,6 @@ import app.checkout.ProductDetailFragment
 import app.di2.AccountActivitySubcomponent
 import app.di2.ActivityInjector
 import app.di2.ActivitySubcomponent
-import app.di2.BookingInjector
 import app.di2.BootCompletedReceiverInjector
 import app.di2.BuyActivitySubcomponent
 import app.di2.BuyFlowActivitySubcomponent
@@ -151,7 +150,6 @@ import dagger.multibindings.IntoMap
 import garlato.GarlaToBottomSheet
 import garlato.GarlaToFragment
 import schedule.ClassHistoryFragment
-import schedule.ClassListFragment
 import schedule.FilterOptionsFragment
 import schedule.ScheduleFilterFragment
 import schedule.ScheduleFragment
@@ -196,7 +194,6 @@ import ui.locationselect.WidgetNotificationDialogFragment
         ProfileSubcomponent::class,
         ReserveFragmentInjector::class,
         FragmentInjector::class,
-        BookingInjector::class,
         ClassesCompletedSubcomponent::class,
         ServiceInjector::class,
         ActivityInjector::class,
@@ -323,9 +320,6 @@ abstract class AndroidInjectorsModule {
 
     @Binds @IntoMap @ClassKey(ClassHistoryFragment::class)
     abstract fun classHistoryFragment(factory: FragmentInjector.Factory): AndroidInjector.Factory<*>
-
-    @Binds @IntoMap @ClassKey(ClassListFragment::class)
-    abstract fun classListFragment(factory: BookingInjector.Builder): AndroidInjector.Factory<*>
 
     @Binds @IntoMap @ClassKey(ClassesCompletedActivity::class)
     abstract fun classesCompletedActivity(factory: ClassesCompletedSubcomponent.Factory): AndroidInjector.Factory<*>

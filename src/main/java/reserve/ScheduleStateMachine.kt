@@ -61,6 +61,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.SharingStarted
 
 import app.tracing.Logger
 
@@ -216,15 +218,15 @@ class ScheduleStateMachine @Inject constructor(
         .onStart {
             // Start with the account's home location
             Logger.logInfo { "location flow started: $this" }
-            val homeLocation = accountRepository.fetchAccount()
-                .map { state -> state.model }
-                .mapNotNull { account -> account?.homeLocation }
-                .distinctUntilChanged()
+            // The account's home location once synced; a visitor's is the stored one, and none
+            // at all leaves the region id null, which asks for one (Retry).
+            val homeLocation = accountRepository.syncHomeLocation()
+                .filter { state -> state !is ApiState.Loading }
+                .map { state -> state.model?.location }
                 .onEach { home -> Logger.logInfo { "home location: $home" } }
-                .filterNotNull()
                 .first()
             Logger.logInfo { "emit selected locations: $homeLocation" }
-            emit(SelectedLocations(setOf(homeLocation), null, homeLocation.regionId))
+            locationEventRelay.send(SelectedLocations(setOfNotNull(homeLocation), null, homeLocation?.regionId))
         }
 
     /**
@@ -242,6 +244,9 @@ class ScheduleStateMachine @Inject constructor(
     private val scheduleFilterFlow: Flow<ScheduleFilter> = scheduleFilterEventRelay.flow
         .drop(1)
         .onStart { emit(ScheduleFilter()) }
+        // Shared with the latest filter replayed, since the filter options and each new location
+        // collect it again; the relay's channel can be read by one collector only.
+        .shareIn(coroutineScope, SharingStarted.Lazily, 1)
 
     private val dateSelectFlow: Flow<ScheduleAction.DateSelected> = dateSelectEventRelay.flow
         .onEach { action ->
@@ -250,6 +255,7 @@ class ScheduleStateMachine @Inject constructor(
                 ScheduleState.DateUpdated(buildDayStrip(action.date))
             )
         }
+        .shareIn(coroutineScope, SharingStarted.Lazily, 1)
 
     /**
      * The first relay value is dropped and replaced by a fixed first page, so the class query can
@@ -259,6 +265,9 @@ class ScheduleStateMachine @Inject constructor(
     private val loadNextPageFlow: Flow<ScheduleItem> = loadNextPageEventRelay.flow
         .drop(1)
         .filterIsInstance<ScheduleItem>()
+        .shareIn(coroutineScope, SharingStarted.Lazily)
+        // A page is asked for only while pages are left: status is the page reached.
+        .filter { page -> page.status < page.maxOccupancy }
         .onStart { emit(ScheduleItem(0, Integer.MAX_VALUE)) }
 
     /**
@@ -278,7 +287,7 @@ class ScheduleStateMachine @Inject constructor(
         }
         .flatMapLatest { (query, page) ->
             val (selectedLocations, filter, date) = query
-            classRepository.getClassSchedule(date, date, selectedLocations.locations.toList(), selectedLocations.region, filter.rooms, filter.instructors, filter.classTypes, page.status)
+            classRepository.getClassSchedule(date, date, selectedLocations.locations.toList(), selectedLocations.region, filter.rooms, filter.instructors, filter.classTypes, page.status + 1)
                 .map { classes -> Triple(date, classes, filter) }
         }
         .flowOn(dispatcher.ioDispatcher)
@@ -410,6 +419,7 @@ class ScheduleStateMachine @Inject constructor(
 
                 Logger.logInfo { "update home location" }
                 accountRepository.updateHomeLocation(action.location)
+                locationEventRelay.send(SelectedLocations(setOf(action.location), null, action.location.regionId))
             }
 
             else -> {

@@ -5,11 +5,13 @@ import app.tracing.Logger
 import app.ui.LifecycleRelay
 import app.core.ConflatedBuffer
 import kotlinx.coroutines.CoroutineScope
+import app.di2.RelayModule
 import javax.inject.Inject
 
 /**
  * Conflated, so a slow observer only ever sees the latest ScheduleItem.
  */
+@RelayModule.GlobalSubscription
 class CheckInStateFlow @Inject constructor(
   lifecycle: Lifecycle,
   coroutineScope: CoroutineScope

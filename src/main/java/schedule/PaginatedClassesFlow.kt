@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.tracing.Logger
 import app.ui.LifecycleRelay
 import java.util.Date
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Relays the latest date with its page-loading state; the value is nullable, and the buffer is
@@ -25,4 +27,7 @@ class PaginatedClassesFlow(
     init {
         Logger.logInit()
     }
+
+    /** Each day's class list reads it, and a new day's list gets the latest result too. */
+    override val flow = super.flow.shareIn(coroutineScope, SharingStarted.Lazily, 1)
 }

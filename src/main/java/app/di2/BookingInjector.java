@@ -1,15 +1,13 @@
 package app.di2;
 
-import app.ui.RelayProvider;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import schedule.ClassListFragment;
 
 /**
- * Subcomponent that injects a ClassListFragment.
+ * Subcomponent that injects a ClassListFragment, a child of the schedule's (ProfileInjector).
  */
-@RelayModule.GlobalSubscription
-@Subcomponent(modules = {FragmentScopes.class, ClassListFragmentHostModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
+@Subcomponent(modules = {ClassListFragmentHostModule.class})
 public interface BookingInjector extends AndroidInjector<ClassListFragment> {
     /**
      * Dagger builds this per fragment instance.

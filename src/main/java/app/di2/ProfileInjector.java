@@ -10,7 +10,7 @@ import schedule.ScheduleFragment;
  */
 @ActivityScoped
 @RelayModule.GlobalSubscription
-@Subcomponent(modules = {ScheduleModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class, DateChangedReceiverFactory.class})
+@Subcomponent(modules = {ScheduleModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class, ViewEventLoggerModule.class, DateChangedReceiverFactory.class, ScheduleChildScreensModule.class})
 public interface ProfileInjector extends AndroidInjector<ScheduleFragment> {
     /**
      * Dagger builds this per fragment instance.

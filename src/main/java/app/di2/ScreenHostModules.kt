@@ -2,7 +2,6 @@ package app.di2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import app.navigation.CountProvider
 import app.navigation2.TabBarBottomSheet
 import com.caldano.gritty.ui.navigation.HomeActivity
@@ -16,6 +15,10 @@ import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.BuyActivity
 import com.caldano.gritty.ui.reserve.ReserveModalFragment
 import schedule.ClassListFragment
+import schedule.ClassListStateCallback
+import dagger.android.AndroidInjector
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import schedule.FilterOptionsFragment
 import schedule.ScheduleFilterFragment
 import ui.locationselect.ProfileImageDialogFragment
@@ -122,12 +125,15 @@ abstract class CallStudioFragmentHostModule {
 
 @Module
 abstract class ClassListFragmentHostModule {
-    @Binds abstract fun bindClassListFragment(fragment: ClassListFragment): Fragment
+    /** Everything else comes from the schedule's graph, whose relays the day's list shares. */
+    @Binds abstract fun bindClassListFragmentCallback(fragment: ClassListFragment): ClassListStateCallback
+}
 
-    companion object {
-        /** FragmentScopes gives the list its coroutine scope; its lifecycle comes from the same fragment. */
-        @Provides fun provideClassListLifecycle(fragment: ClassListFragment): Lifecycle = fragment.lifecycle
-    }
+/** The schedule's child screens, injected from the schedule's own graph (ProfileInjector). */
+@Module(subcomponents = [BookingInjector::class])
+abstract class ScheduleChildScreensModule {
+    @Binds @IntoMap @ClassKey(ClassListFragment::class)
+    abstract fun classListFragment(factory: BookingInjector.Builder): AndroidInjector.Factory<*>
 }
 
 @Module

@@ -178,6 +178,8 @@ class ScheduleActivity : TabBarActivity() {
 
     override fun onStart() {
         Logger.logMessage { "tabBarMenuPosition=$tabBarMenuPosition" }
+        // The bar shows this tab, as the tabs behind the login check do (TabBarActivity2).
+        tabBar.menu.getItem(tabBarMenuPosition).isChecked = true
         super.onStart()
     }
 
