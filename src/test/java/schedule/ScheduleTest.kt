@@ -23,8 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The Schedule tab against the stand-in: the day's classes at the home location. What a day's list must show is the stand-in's own answer to the
- * query the app sent, so the checks hold at any time of day.
+ * The Schedule tab against the stand-in: the day's classes at the home location. What a day's list
+ * must show is the stand-in's own answer to the query the app sent, so the checks hold at any time of day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -36,8 +36,6 @@ class ScheduleTest {
         from.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_schedule
         return Host.open(Host.nextStarted()) as FragmentActivity
     }
-
-    private fun classesAsked() = server.requests().filter { it.startsWith("GET /api/customer/classes?") }
 
     /** The class names the stand-in answers to [request], asked with the member's token. */
     private fun answer(request: String): List<String> {
@@ -58,16 +56,15 @@ class ScheduleTest {
     /** Waits until the day shows the stand-in's answer to the last classes query the app sent; returns that query. */
     private fun shown(screen: FragmentActivity): String {
         var query = ""
+        val answers = mutableMapOf<String, List<String>>()
         Host.pumpUntil {
-            query = classesAsked().lastOrNull() ?: return@pumpUntil false
+            query = server.requests().lastOrNull { it.startsWith("GET /api/customer/classes?") } ?: return@pumpUntil false
             val names = answers.getOrPut(query) { answer(query) }
             val texts = day(screen)
-            texts.filter { text -> classNames.any { text == it } } == names && (names.isNotEmpty() || "No classes available" in texts)
+            texts.filter { it in classNames } == names && (names.isNotEmpty() || "No classes available" in texts)
         }
         return query
     }
-
-    private val answers = mutableMapOf<String, List<String>>()
 
     private val classNames = listOf("Rhythm Ride", "Power Yoga", "HIIT Bootcamp", "Reformer Pilates")
 

@@ -125,7 +125,10 @@ abstract class CallStudioFragmentHostModule {
 
 @Module
 abstract class ClassListFragmentHostModule {
-    /** Everything else comes from the schedule's graph, whose relays the day's list shares. */
+    /**
+     * Everything else comes from the schedule's graph, whose relays the day's list shares; FragmentScopes,
+     * which also binds this callback, would bind a second coroutine scope beside the schedule's.
+     */
     @Binds abstract fun bindClassListFragmentCallback(fragment: ClassListFragment): ClassListStateCallback
 }
 
