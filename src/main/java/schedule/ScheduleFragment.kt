@@ -80,6 +80,10 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
     @Inject
     lateinit var eventLogger: ViewEventLogger
 
+    /** The schedule's filter relay, which the filter screen (ScheduleFilterFragmentHostModule) sends its choice to. */
+    @Inject
+    lateinit var scheduleFilterRelay: FilterOptionsViewModel
+
     /**
      * Lazy, because componentFactory is injected after construction and cannot be read during
      * init.

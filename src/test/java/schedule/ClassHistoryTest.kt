@@ -3,6 +3,8 @@ package schedule
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Host
 
-/** Class history (job 16) from the Account tab: the member's classes that are not upcoming. */
+/** The member's reservation lists (job 16): class history from the Account tab, upcoming classes from Home's View All. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class ClassHistoryTest {
@@ -28,5 +30,19 @@ class ClassHistoryTest {
         Host.pumpUntil { account.findViewById<RecyclerView>(R.id.recyclerview_schedule)?.let { "Rhythm Ride" in Host.texts(it) } == true }
         val asked = server.requests().last { it.startsWith("GET /api/customer/me/reservations?") }
         assertTrue(asked, "is_upcoming=false" in asked)
+    }
+
+    @Test
+    fun upcomingListsTheMembersReservationsFromHome() {
+        val home = Host.signedIn() as FragmentActivity
+        var viewAll: TextView? = null
+        Host.pumpUntil { viewAll = home.findViewById<TextView>(R.id.text_view_all)?.takeIf { it.text.isNotEmpty() }; viewAll != null }
+        viewAll!!.performClick()
+        Host.pumpUntil {
+            val list = home.supportFragmentManager.fragments.filterIsInstance<UpcomingReservationsListFragment>().firstOrNull()?.view
+            list?.let { Host.texts(it).containsAll(listOf("Rhythm Ride", "Power Yoga", "HIIT Bootcamp")) } == true
+        }
+        val asked = server.requests().last { it.startsWith("GET /api/customer/me/reservations?") }
+        assertTrue(asked, "is_upcoming=true" in asked)
     }
 }

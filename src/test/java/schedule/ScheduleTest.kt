@@ -2,6 +2,8 @@ package schedule
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -53,17 +55,41 @@ class ScheduleTest {
         return list?.view?.let { Host.texts(it) } ?: emptyList()
     }
 
-    /** Waits until the day shows the stand-in's answer to the last classes query the app sent; returns that query. */
-    private fun shown(screen: FragmentActivity): String {
+    /** Waits until the day shows the stand-in's answer to the last classes query the app sent, at [location] and [asked]; returns that query. */
+    private fun shown(screen: FragmentActivity, location: Int, asked: (String) -> Boolean = { true }): String {
         var query = ""
         val answers = mutableMapOf<String, List<String>>()
         Host.pumpUntil {
             query = server.requests().lastOrNull { it.startsWith("GET /api/customer/classes?") } ?: return@pumpUntil false
+            if ("location=$location&" !in "$query&" || !asked(query)) return@pumpUntil false
             val names = answers.getOrPut(query) { answer(query) }
             val texts = day(screen)
             texts.filter { it in classNames } == names && (names.isNotEmpty() || "No classes available" in texts)
         }
         return query
+    }
+
+    private fun label(screen: FragmentActivity) = screen.findViewById<TextView>(R.id.text_selected_location_name).text.toString()
+
+    /** In the location dialog tagged [tag], taps the rows that show [rows] in turn, then OK. */
+    private fun choose(screen: FragmentActivity, tag: String, vararg rows: String) {
+        var dialog: View? = null
+        for (row in rows) {
+            var text: View? = null
+            Host.pumpUntil {
+                dialog = screen.supportFragmentManager.findFragmentByTag(tag)?.view
+                text = dialog?.let { found(it, row) }
+                text != null
+            }
+            generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+        dialog!!.findViewById<View>(R.id.text_dialog_ok).performClick()
+    }
+
+    private fun found(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { found(view.getChildAt(it), text) }
+        else -> null
     }
 
     private val classNames = listOf("Rhythm Ride", "Power Yoga", "HIIT Bootcamp", "Reformer Pilates")
@@ -73,9 +99,50 @@ class ScheduleTest {
     @Test
     fun memberSeesTheDaysClassesAtTheHomeLocation() {
         val screen = schedule(Host.signedIn())
-        val query = shown(screen)
-        assertTrue(query, "min_start_date=$today" in query && "location=1" in query)
-        assertEquals("Downtown Studio", screen.findViewById<TextView>(R.id.text_selected_location_name).text.toString())
+        assertTrue("min_start_date=$today" in shown(screen, location = 1))
+        assertEquals("Downtown Studio", label(screen))
         assertTrue(screen.findViewById<BottomNavigationView>(R.id.tabBar).menu.findItem(R.id.navigation_schedule).isChecked)
+    }
+
+    @Test
+    fun memberChoosesAnotherLocationAndTheDayFollows() {
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        screen.findViewById<View>(R.id.text_selected_location_name).performClick()
+        choose(screen, "LocationDialogFragment", "Colorado", "Cherry Creek Studio")
+        shown(screen, location = 2)
+        assertEquals("Cherry Creek Studio", label(screen))
+    }
+
+    /** The filter screen over the schedule: taps the rows that show [rows], then Apply, and is back on the schedule. */
+    private fun filter(screen: FragmentActivity, vararg rows: String, reset: Boolean = false) {
+        screen.findViewById<View>(R.id.fab_schedule_filter).performClick()
+        var filters: View? = null
+        Host.pumpUntil { filters = screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view; filters?.let { found(it, "Priya Shah") } != null }
+        if (reset) filters!!.findViewById<View>(R.id.filter_toolbar_reset).performClick()
+        for (row in rows) generateSequence(found(filters!!, row)) { it.parent as? View }.first { it.isClickable }.performClick()
+        val apply = filters!!.findViewById<TextView>(R.id.button_apply_filters)
+        Host.pumpUntil { apply.text.toString() == if (rows.isEmpty()) screen.getString(R.string.apply) else screen.getString(R.string.apply_with_count, rows.size) }
+        apply.performClick()
+    }
+
+    @Test
+    fun memberNarrowsTheDayByInstructorAndClearsTheFilter() {
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        filter(screen, "Priya Shah")
+        shown(screen, location = 1) { "instructor=2" in it }
+        filter(screen, reset = true)
+        shown(screen, location = 1) { "instructor=" !in it }
+    }
+
+    /** A visitor has no home location: the schedule asks for one, and keeps the choice for the next visit. */
+    @Test
+    fun visitorIsAskedForAHomeLocationWhichIsKept() {
+        val home = Host.launch()
+        choose(schedule(home), "HomeLocationSelect", "Colorado", "Cherry Creek Studio")
+        val again = schedule(home)
+        Host.pumpUntil { label(again) == "Cherry Creek Studio" }
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("HomeLocationSelect"))
     }
 }

@@ -20,7 +20,9 @@ import dagger.android.AndroidInjector
 import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import schedule.FilterOptionsFragment
+import schedule.FilterOptionsViewModel
 import schedule.ScheduleFilterFragment
+import schedule.ScheduleFragment
 import ui.locationselect.ProfileImageDialogFragment
 import ui.locationselect.WidgetNotificationDialogFragment
 import app.checkout.ActionDispatcher
@@ -194,6 +196,13 @@ abstract class ScheduleFilterFragmentHostModule {
     @Binds abstract fun bindScheduleFilterFragment(fragment: ScheduleFilterFragment): Fragment
 
     @Binds abstract fun bindScheduleFilterFragmentComponentsListener(fragment: ScheduleFilterFragment): ComponentsListener
+
+    companion object {
+        /** The filter chosen here is the schedule's: the schedule screen it covers (the navigator's root) reads this relay. */
+        @Provides
+        fun provideScheduleFilterRelay(fragment: ScheduleFilterFragment): FilterOptionsViewModel =
+            (fragment.parentFragmentManager.findFragmentByTag("NavigationRootFragmentTag") as ScheduleFragment).scheduleFilterRelay
+    }
 }
 
 @Module

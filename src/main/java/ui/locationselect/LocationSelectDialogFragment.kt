@@ -118,9 +118,7 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
 
         // restart collecting for the new view
         collectJob?.cancel()
-        // Launched in lifecycleScope, so collection outlives the view; the binding uses after
-        // onDestroyView would throw, because _binding is null then.
-        collectJob = lifecycleScope.launch {
+        collectJob = viewLifecycleOwner.lifecycleScope.launch {
             stateMachine.stateFlow()
                 .catch { ex ->
                     Logger.logError { "ex=$ex" }
@@ -178,6 +176,7 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
     override fun onDestroyView() {
         Logger.logEvent()
         super.onDestroyView()
+        componentAdapter.onComponentsUpdated = null
         // Cleared after super so the view is fully torn down first; the binding getter throws
         // until onCreateView runs again.
         _binding = null

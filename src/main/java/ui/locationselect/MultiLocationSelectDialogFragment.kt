@@ -125,7 +125,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
         // Cancels the previous collector so that a recreated view never has two jobs submitting
         // components to the same adapter.
         regionJob?.cancel()
-        regionJob = lifecycleScope.launch {
+        regionJob = viewLifecycleOwner.lifecycleScope.launch {
 
             // catch only handles failures thrown upstream of collect; the flow then completes, and
             // the list is replaced by a single error row until the view is recreated.
@@ -177,6 +177,7 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
     override fun onDestroyView() {
         Logger.logInfo()
         super.onDestroyView()
+        componentAdapter.onComponentsUpdated = null
         // Released here so the fragment holds no view references once its view is destroyed.
         binding = null
     }

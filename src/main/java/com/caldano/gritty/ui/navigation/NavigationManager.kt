@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -331,6 +332,8 @@ class NavigationManager(
 
     override fun show(fragment: Fragment, tag: String) {
         Logger.logVerbose { "fragment=$fragment, tag=$tag" }
+        // A screen that is no dialog takes the container, as a pushed one does.
+        if (fragment !is DialogFragment) return push(fragment, tag)
 
         // With a fragment on top, the new one is added to that fragment's child manager and is
         // tied to its lifecycle. Otherwise it goes to the activity's manager.
