@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.homelifestyleclub.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,11 +39,18 @@ class ClassHistoryTest {
         var viewAll: TextView? = null
         Host.pumpUntil { viewAll = home.findViewById<TextView>(R.id.text_view_all)?.takeIf { it.text.isNotEmpty() }; viewAll != null }
         viewAll!!.performClick()
+        var list: View? = null
         Host.pumpUntil {
-            val list = home.supportFragmentManager.fragments.filterIsInstance<UpcomingReservationsListFragment>().firstOrNull()?.view
+            list = home.supportFragmentManager.fragments.filterIsInstance<UpcomingReservationsListFragment>().firstOrNull()?.view
             list?.let { Host.texts(it).containsAll(listOf("Rhythm Ride", "Power Yoga", "HIIT Bootcamp")) } == true
         }
         val asked = server.requests().last { it.startsWith("GET /api/customer/me/reservations?") }
         assertTrue(asked, "is_upcoming=true" in asked)
+        // a row opens its reservation's details, which ask for it
+        val row = ArrayList<View>().also { list!!.findViewsWithText(it, "HIIT Bootcamp", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(row.first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        val details = Host.open(Host.nextStarted())
+        assertTrue(details is ReservationDetailsActivity)
+        Host.pumpUntil { "GET /api/customer/me/reservations/5004" in server.requests() }
     }
 }

@@ -2,13 +2,16 @@ package schedule
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStateManager
 import app.core.AppPreferences
+import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import com.caldano.homelifestyleclub.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -39,13 +42,13 @@ class ScheduleTest {
         return Host.open(Host.nextStarted()) as FragmentActivity
     }
 
-    /** The class names the stand-in answers to [request], asked with the member's token. */
-    private fun answer(request: String): List<String> {
+    /** The class names the stand-in answers to [request], asked with the member's token; the cancelled ones left out [withoutCancelled]. */
+    private fun answer(request: String, withoutCancelled: Boolean = false): List<String> {
         val token = AuthStateManager(AppPreferences(app), app).getAuthState()!!.accessToken
         val call = Request.Builder().url("https://127.0.0.1:8719" + request.removePrefix("GET ")).header("Authorization", "Bearer $token").build()
         val body = OkHttpClient().newCall(call).execute().use { it.body!!.string() }
         val results = JsonParser.parseString(body).asJsonObject.getAsJsonArray("results")
-        return results.map { it.asJsonObject.get("name").asString }
+        return results.map { it.asJsonObject }.filter { !withoutCancelled || !it.get("is_cancelled").asBoolean }.map { it.get("name").asString }
     }
 
     /** The texts of the day the pager shows. */
@@ -97,11 +100,17 @@ class ScheduleTest {
     private val today get() = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
     @Test
-    fun memberSeesTheDaysClassesAtTheHomeLocation() {
+    fun memberSeesTheDaysClassesAtTheHomeLocationAndSwitchesDays() {
         val screen = schedule(Host.signedIn())
         assertTrue("min_start_date=$today" in shown(screen, location = 1))
         assertEquals("Downtown Studio", label(screen))
         assertTrue(screen.findViewById<BottomNavigationView>(R.id.tabBar).menu.findItem(R.id.navigation_schedule).isChecked)
+        // the next day the date strip offers is tomorrow, and its classes follow
+        val strip = screen.findViewById<RecyclerView>(R.id.recyclerview_date_selection)
+        val days = listOf(R.id.date_item_1, R.id.date_item_2, R.id.date_item_3, R.id.date_item_4, R.id.date_item_5, R.id.date_item_6, R.id.date_item_7)
+        (0 until strip.childCount).flatMap { week -> days.map { strip.getChildAt(week).findViewById<View>(it) } }.first { it.hasOnClickListeners() }.performClick()
+        val tomorrow = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000))
+        shown(screen, location = 1) { "min_start_date=$tomorrow" in it }
     }
 
     @Test
@@ -134,6 +143,22 @@ class ScheduleTest {
         shown(screen, location = 1) { "instructor=2" in it }
         filter(screen, reset = true)
         shown(screen, location = 1) { "instructor=" !in it }
+    }
+
+    /** Job 11, from a class's detail (the screen a class row starts): the instructor's profile lists that instructor's classes, less the cancelled ones. */
+    @Test
+    fun instructorProfileListsThatInstructorsClasses() {
+        Host.signedIn()
+        val detail = Host.open(Intent(app, ReserveFlowActivity::class.java).putExtra(ReserveFlowActivity::class.java.simpleName, "2002"))
+        var button: View? = null
+        Host.pumpUntil { button = detail.findViewById(R.id.instructor_details_button); button != null }
+        button!!.performClick()
+        val answers = mutableMapOf<String, List<String>>()
+        Host.pumpUntil {
+            val query = server.requests().lastOrNull { it.startsWith("GET /api/customer/classes?") } ?: return@pumpUntil false
+            val list = detail.findViewById<View>(R.id.recyclerview_instructor_classes) ?: return@pumpUntil false
+            "instructor=2" in query && Host.texts(list).filter { it in classNames } == answers.getOrPut(query) { answer(query, withoutCancelled = true) }.ifEmpty { null }
+        }
     }
 
     /** A visitor has no home location: the schedule asks for one, and keeps the choice for the next visit. */

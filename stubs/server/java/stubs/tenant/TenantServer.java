@@ -115,6 +115,7 @@ public final class TenantServer {
             route("GET", "customer/regions", (m, body) -> page(regions())),
             route("GET", "customer/regions/([^/]+)/schedule_filters", (m, body) -> scheduleFilters(m.group(1))),
             route("GET", "customer/classes", (m, body) -> classes(signedInMember())),
+            route("GET", "customer/classes/([^/]+)", (m, body) -> classById(m.group(1), signedInMember())),
             route("POST", "advertising/mobile_homescreen_content", (m, body) -> homescreenContent(advertisingMember(json(body)))),
             route("POST", "advertising/mobile_dashboard_ads", (m, body) -> dashboardAds(advertisingMember(json(body)))),
             route("GET", "compliance/tracking-consent-copy/([^/]+)", (m, body) -> trackingConsentCopy(m.group(1))),
@@ -901,6 +902,12 @@ public final class TenantServer {
         JsonArray list = new JsonArray();
         found.forEach(session -> list.add(classSession(session, member)));
         return page(list);
+    }
+
+    /** GET classes/{id}: one class as the schedule shows it; 404 for an unknown id. */
+    private JsonObject classById(String id, JsonObject member) {
+        JsonObject session = find(data().getAsJsonArray("classes"), id);
+        return session == null ? null : classSession(session, member);
     }
 
     /** GET regions: the regions, each with its locations. */
