@@ -107,8 +107,12 @@ public final class TenantServer {
             route("GET", "customer/me/credits", (m, body) -> credits(member())),
             route("GET", "customer/me/memberships", (m, body) -> memberships(member())),
             route("GET", "customer/me/reservations", (m, body) -> reservations(member())),
+            route("POST", "customer/me/reservations", (m, body) -> reserve(member(), json(body))),
             route("GET", "customer/me/reservations/([^/]+)", (m, body) -> ownReservation(member(), m.group(1))),
             route("POST", "customer/me/reservations/([^/]+)/check_in", (m, body) -> checkIn(member(), m.group(1))),
+            route("GET", "customer/me/reservations/([^/]+)/cancel_penalty", (m, body) -> cancelPenalty(member(), m.group(1))),
+            route("POST", "customer/me/reservations/([^/]+)/cancel", (m, body) -> cancel(member(), m.group(1))),
+            route("GET", "customer/me/orders", (m, body) -> orders(member())),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
             route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
             route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
@@ -116,10 +120,12 @@ public final class TenantServer {
             route("GET", "customer/regions/([^/]+)/schedule_filters", (m, body) -> scheduleFilters(m.group(1))),
             route("GET", "customer/classes", (m, body) -> classes(signedInMember())),
             route("GET", "customer/classes/([^/]+)", (m, body) -> classById(m.group(1), signedInMember())),
+            route("GET", "customer/classes/([^/]+)/payment_options", (m, body) -> paymentOptions(member(), m.group(1))),
             route("POST", "advertising/mobile_homescreen_content", (m, body) -> homescreenContent(advertisingMember(json(body)))),
             route("POST", "advertising/mobile_dashboard_ads", (m, body) -> dashboardAds(advertisingMember(json(body)))),
             route("GET", "compliance/tracking-consent-copy/([^/]+)", (m, body) -> trackingConsentCopy(m.group(1))),
-            route("POST", "compliance/tracking-consent-record/generate_logs", (m, body) -> recordTrackingConsent(json(body))));
+            route("POST", "compliance/tracking-consent-record/generate_logs", (m, body) -> recordTrackingConsent(json(body))),
+            route("GET", "docs/pending_purchase_agreement_signatures", (m, body) -> pendingAgreements(member())));
 
     private final HttpsServer http;
     private final Path dataFile;
@@ -714,9 +720,9 @@ public final class TenantServer {
         json.add("id", reservation.get("id"));
         json.add("booked_by", member.get("full_name"));
         json.add("class_session", classSession(session, member));
-        json.addProperty("guest_email", (String) null);
+        json.add("guest_email", reservation.get("guest_email"));
         json.addProperty("is_booked_by_me", true);
-        json.addProperty("is_booked_for_me", true);
+        json.addProperty("is_booked_for_me", !reservation.has("guest_email"));
         json.addProperty("is_upcoming", upcoming);
         json.add("payment_option", paymentOption(reservation));
         json.add("reservation_type", reservation.get("reservation_type"));
@@ -795,6 +801,123 @@ public final class TenantServer {
         return page(list);
     }
 
+    /**
+     * GET classes/{id}/payment_options: what can pay for the class: the member's active memberships
+     * and credit packs with credits left; a guest's place only a credit pack.
+     */
+    private JsonObject paymentOptions(JsonObject member, String classId) {
+        if (find(data().getAsJsonArray("classes"), classId) == null) {
+            return null;
+        }
+        JsonArray user = new JsonArray();
+        JsonArray guest = new JsonArray();
+        for (JsonObject item : owned("memberships", member)) {
+            if (membership(item).get("is_active").getAsBoolean()) {
+                user.add(paymentOption(paidBy("membership", item)));
+            }
+        }
+        for (JsonObject item : owned("credits", member)) {
+            JsonObject credit = credit(item);
+            if (!credit.get("is_expired").getAsBoolean() && credit.get("credits_remaining").getAsInt() > 0) {
+                user.add(paymentOption(paidBy("credit", item)));
+                guest.add(paymentOption(paidBy("credit", item)));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("guest_payment_options", guest);
+        json.add("user_payment_options", user);
+        return json;
+    }
+
+    /** A reservation's payment field: [kind] ("membership" or "credit") names [pass]. */
+    private static JsonObject paidBy(String kind, JsonObject pass) {
+        JsonObject paid = new JsonObject();
+        paid.add(kind, pass.get("id"));
+        return paid;
+    }
+
+    /**
+     * POST me/reservations: books the class for the member, or for a guest by e-mail, paid by one of
+     * the member's payment options (a credit pack gives one credit): a standard place while places
+     * are left, a waitlist place while the waitlist has room, a spot only while it is free.
+     * Refusals are form errors (422).
+     */
+    private JsonObject reserve(JsonObject member, JsonObject form) {
+        JsonObject session = find(data().getAsJsonArray("classes"), text(form.getAsJsonObject("class_session"), "id"));
+        if (session == null) {
+            throw formError("class_session", "This class does not exist.");
+        }
+        JsonObject shown = classSession(session, member);
+        boolean forMe = !form.has("is_booked_for_me") || form.get("is_booked_for_me").getAsBoolean();
+        String type = form.has("reservation_type") ? text(form, "reservation_type") : "standard";
+        JsonObject spot = form.has("spot") && !form.get("spot").isJsonNull() ? form.getAsJsonObject("spot") : null;
+        if (shown.get("is_cancelled").getAsBoolean()) {
+            throw formError("non_field_errors", "This class has been cancelled.");
+        }
+        if (OffsetDateTime.parse(text(shown, "booking_start_datetime")).toInstant().isAfter(Instant.now())) {
+            throw formError("non_field_errors", "Booking for this class has not opened yet.");
+        }
+        if (forMe && (shown.get("is_user_reserved").getAsBoolean() || shown.get("is_user_waitlisted").getAsBoolean())) {
+            throw formError("non_field_errors", "You are already booked in this class.");
+        }
+        if (type.equals("waitlist") ? shown.getAsJsonObject("spot_options").get("waitlist_availability").getAsInt() == 0
+                : shown.get("available_spot_count").getAsInt() == 0) {
+            throw formError("non_field_errors", type.equals("waitlist") ? "The waitlist is full." : "This class is full.");
+        }
+        JsonElement layout = shown.get("layout");
+        if (spot != null && (layout == null || layout.isJsonNull()
+                || find(layout.getAsJsonObject().getAsJsonArray("spots"), text(spot, "id")) == null
+                || !find(layout.getAsJsonObject().getAsJsonArray("spots"), text(spot, "id")).get("is_available").getAsBoolean())) {
+            throw formError("spot", "This spot is not available.");
+        }
+        String option = form.has("payment_option") && !form.get("payment_option").isJsonNull() ? text(form.getAsJsonObject("payment_option"), "id") : "";
+        JsonObject membership = find(data().getAsJsonArray("memberships"), option);
+        JsonObject credit = find(data().getAsJsonArray("credits"), option);
+        boolean usable = membership != null && text(membership, "member").equals(text(member, "id")) && membership(membership).get("is_active").getAsBoolean()
+                || credit != null && text(credit, "member").equals(text(member, "id")) && credit(credit).get("credits_remaining").getAsInt() > 0;
+        if (!usable) {
+            throw formError("payment_option", "Choose a payment option that can pay for this class.");
+        }
+        JsonObject reservation = membership != null ? paidBy("membership", membership) : paidBy("credit", credit);
+        int last = 0;
+        for (JsonElement item : data().getAsJsonArray("reservations")) {
+            last = Math.max(last, Integer.parseInt(text(item.getAsJsonObject(), "id")));
+        }
+        reservation.addProperty("id", String.valueOf(last + 1));
+        reservation.add("member", member.get("id"));
+        reservation.add("class_session", session.get("id"));
+        reservation.addProperty("reservation_type", type);
+        reservation.addProperty("spot", spot == null ? null : text(spot, "id"));
+        reservation.addProperty("status", "Pending");
+        if (!forMe) {
+            reservation.add("guest_email", form.get("guest_email"));
+        }
+        if (membership == null) {
+            credit.addProperty("credits_used", credit.get("credits_used").getAsInt() + 1);
+        }
+        data().getAsJsonArray("reservations").add(reservation);
+        return reservation(reservation, member);
+    }
+
+    private static ApiError formError(String field, String message) {
+        JsonObject errors = new JsonObject();
+        errors.add(field, messages(message));
+        return new ApiError(422, message, errors);
+    }
+
+    /** GET docs/pending_purchase_agreement_signatures: the agreements of product_id that the member has not signed. */
+    private JsonObject pendingAgreements(JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : data().getAsJsonArray("purchase_agreements")) {
+            JsonObject agreement = item.getAsJsonObject();
+            if (ids(agreement.getAsJsonArray("products")).contains(query().getOrDefault("product_id", ""))
+                    && !ids(agreement.getAsJsonArray("signed_by")).contains(text(member, "id"))) {
+                list.add(agreement);
+            }
+        }
+        return page(list);
+    }
+
     /** GET me/reservations/{id}: one of the member's reservations; 404 for another's. */
     private JsonObject ownReservation(JsonObject member, String id) {
         JsonObject reservation = find(data().getAsJsonArray("reservations"), id);
@@ -830,6 +953,66 @@ public final class TenantServer {
         }
         reservation.addProperty("status", "Check In");
         return reservation(reservation, member);
+    }
+
+    /** The member's reservation [id] while it holds its booking; 404 for another's, 422 for one cancelled. */
+    private JsonObject booked(JsonObject member, String id) {
+        JsonObject reservation = find(data().getAsJsonArray("reservations"), id);
+        if (reservation == null || !isOwn(reservation, member)) {
+            return null;
+        }
+        if (!text(reservation, "status").equals("Pending")) {
+            throw formError("non_field_errors", "This reservation can no longer be cancelled.");
+        }
+        return reservation;
+    }
+
+    /** A cancel from now on is late when the class starts within the class rules' late-cancel window. */
+    private boolean isLateCancel(JsonObject reservation) {
+        return start(session(reservation)).minus(classRules().get("late_cancel_minutes_before_start").getAsLong(), ChronoUnit.MINUTES)
+                .isBefore(Instant.now());
+    }
+
+    /** GET me/reservations/{id}/cancel_penalty: whether cancelling now is late, and what that costs. */
+    private JsonObject cancelPenalty(JsonObject member, String id) {
+        JsonObject reservation = booked(member, id);
+        if (reservation == null) {
+            return null;
+        }
+        boolean late = isLateCancel(reservation);
+        JsonObject json = new JsonObject();
+        json.addProperty("is_penalty_cancel", late);
+        json.addProperty("message", late ? "This class starts soon: cancelling now is a late cancel, and the class is not refunded."
+                : "You can cancel this reservation without a penalty.");
+        return json;
+    }
+
+    /** POST me/reservations/{id}/cancel: frees the place; a credit comes back unless the cancel is late. */
+    private JsonObject cancel(JsonObject member, String id) {
+        JsonObject reservation = booked(member, id);
+        if (reservation == null) {
+            return null;
+        }
+        boolean late = isLateCancel(reservation);
+        reservation.addProperty("status", late ? "Penalty Cancel" : "Standard Cancel");
+        JsonObject credit = find(data().getAsJsonArray("credits"), text(reservation, "credit"));
+        if (!late && credit != null) {
+            credit.addProperty("credits_used", credit.get("credits_used").getAsInt() - 1);
+        }
+        return new JsonObject();
+    }
+
+    /** GET me/orders: the member's orders, by status and reservation when the query names them. */
+    private JsonObject orders(JsonObject member) {
+        Map<String, String> query = query();
+        JsonArray list = new JsonArray();
+        for (JsonObject order : owned("orders", member)) {
+            if ((query.getOrDefault("status", "").isEmpty() || query.get("status").equalsIgnoreCase(text(order, "status")))
+                    && (query.getOrDefault("reservation", "").isEmpty() || query.get("reservation").equals(text(order, "reservation")))) {
+                list.add(order);
+            }
+        }
+        return page(list);
     }
 
     // ---- the schedule: classes, regions and their filters ----

@@ -1,0 +1,81 @@
+package com.caldano.gritty.ui.reserve
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.caldano.homelifestyleclub.R
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Host
+
+/** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class ReserveTest {
+    private val server = Host.start()
+
+    init {
+        // each test is a fresh process: the reserve flow's state shared through PackageInfoHelper's companion starts over
+        PackageInfoHelper().reset()
+    }
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun detail(classId: String) =
+        Host.open(Intent(app, ReserveFlowActivity::class.java).putExtra(ReserveFlowActivity::class.java.simpleName, classId)) as FragmentActivity
+
+    /** Waits for the shown view [id] of [screen] and taps it. */
+    private fun tap(screen: FragmentActivity, id: Int) {
+        var view: TextView? = null
+        Host.pumpUntil { view = screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() }; view != null }
+        view!!.performClick()
+    }
+
+    /** The member's booked reservations of [classId] in the stand-in's data, by their type. */
+    private fun booked(classId: String) = server.data().getAsJsonArray("reservations").map { it.asJsonObject }
+        .filter { it.get("member").asString == "101" && it.get("class_session").asString == classId && it.get("status").asString == "Pending" }
+        .map { it.get("reservation_type").asString }
+
+    @Test
+    fun memberReservesAClassAndSeesTheConfirmation() {
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        tap(screen, R.id.button_reserve_or_buy)
+        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+        assertEquals(listOf("standard"), booked("2006"))
+    }
+
+    /** A full class with room on its waitlist offers the waitlist, and the place comes back waitlisted. */
+    @Test
+    fun fullClassOffersTheWaitlist() {
+        Host.signedIn()
+        val screen = detail("2102")
+        tap(screen, R.id.button_class_details_fragment)
+        assertEquals(screen.getString(R.string.join_wait_list), screen.findViewById<TextView>(R.id.button_class_details_fragment).text.toString())
+        tap(screen, R.id.button_reserve_or_buy)
+        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+        assertEquals(listOf("waitlist"), booked("2102"))
+    }
+
+    /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
+    @Test
+    fun refusedReservationShowsTheFormError() {
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        var reserve: TextView? = null
+        Host.pumpUntil { reserve = screen.findViewById<TextView>(R.id.button_reserve_or_buy)?.takeIf { it.isShown }; reserve != null }
+        // booked meanwhile elsewhere, e.g. on the member's other device
+        server.data().getAsJsonArray("reservations").add(JsonParser.parseString(
+            """{"id": "7001", "member": "101", "class_session": "2006", "reservation_type": "standard", "spot": null, "status": "Pending", "membership": "3001"}"""))
+        reserve!!.performClick()
+        Host.pumpUntil { "You are already booked in this class." in Host.texts(screen.window.decorView) }
+        assertEquals(listOf("standard"), booked("2006"))
+    }
+}
