@@ -165,7 +165,9 @@ class ScheduleTest {
     @Test
     fun visitorIsAskedForAHomeLocationWhichIsKept() {
         val home = Host.launch()
-        choose(schedule(home), "HomeLocationSelect", "Colorado", "Cherry Creek Studio")
+        val first = schedule(home)
+        choose(first, "HomeLocationSelect", "Colorado", "Cherry Creek Studio")
+        Host.pumpUntil { label(first) == "Cherry Creek Studio" }
         val again = schedule(home)
         Host.pumpUntil { label(again) == "Cherry Creek Studio" }
         assertEquals(null, again.supportFragmentManager.findFragmentByTag("HomeLocationSelect"))

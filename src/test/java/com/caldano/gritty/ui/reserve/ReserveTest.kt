@@ -41,26 +41,29 @@ class ReserveTest {
         .filter { it.get("member").asString == "101" && it.get("class_session").asString == classId && it.get("status").asString == "Pending" }
         .map { it.get("reservation_type").asString }
 
-    @Test
-    fun memberReservesAClassAndSeesTheConfirmation() {
+    /**
+     * From class [classId]'s detail, signed in: its button (showing [button]), then the modal's; returns the
+     * member's places in the class once the confirmation shows.
+     */
+    private fun reserve(classId: String, button: Int): List<String> {
         Host.signedIn()
-        val screen = detail("2006")
+        val screen = detail(classId)
         tap(screen, R.id.button_class_details_fragment)
+        assertEquals(screen.getString(button), screen.findViewById<TextView>(R.id.button_class_details_fragment).text.toString())
         tap(screen, R.id.button_reserve_or_buy)
         Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
-        assertEquals(listOf("standard"), booked("2006"))
+        return booked(classId)
+    }
+
+    @Test
+    fun memberReservesAClassAndSeesTheConfirmation() {
+        assertEquals(listOf("standard"), reserve("2006", R.string.reserve_class))
     }
 
     /** A full class with room on its waitlist offers the waitlist, and the place comes back waitlisted. */
     @Test
     fun fullClassOffersTheWaitlist() {
-        Host.signedIn()
-        val screen = detail("2102")
-        tap(screen, R.id.button_class_details_fragment)
-        assertEquals(screen.getString(R.string.join_wait_list), screen.findViewById<TextView>(R.id.button_class_details_fragment).text.toString())
-        tap(screen, R.id.button_reserve_or_buy)
-        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
-        assertEquals(listOf("waitlist"), booked("2102"))
+        assertEquals(listOf("waitlist"), reserve("2102", R.string.join_wait_list))
     }
 
     /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
