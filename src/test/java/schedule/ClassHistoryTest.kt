@@ -46,11 +46,11 @@ class ClassHistoryTest {
         }
         val asked = server.requests().last { it.startsWith("GET /api/customer/me/reservations?") }
         assertTrue(asked, "is_upcoming=true" in asked)
-        // a row opens its reservation's details, which ask for it
+        // a row opens its reservation's details
         val row = ArrayList<View>().also { list!!.findViewsWithText(it, "HIIT Bootcamp", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(row.first()) { it.parent as? View }.first { it.isClickable }.performClick()
         val details = Host.open(Host.nextStarted())
         assertTrue(details is ReservationDetailsActivity)
-        Host.pumpUntil { "GET /api/customer/me/reservations/5004" in server.requests() }
+        Host.pumpUntil { "GET /api/customer/me/reservations/5004" in server.requests() && "HIIT Bootcamp" in Host.texts(details.window.decorView) }
     }
 }

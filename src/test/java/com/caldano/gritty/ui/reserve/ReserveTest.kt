@@ -2,9 +2,14 @@ package com.caldano.gritty.ui.reserve
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.caldano.gritty.ui.util.SpotView
 import com.caldano.homelifestyleclub.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -29,12 +34,16 @@ class ReserveTest {
     private fun detail(classId: String) =
         Host.open(Intent(app, ReserveFlowActivity::class.java).putExtra(ReserveFlowActivity::class.java.simpleName, classId)) as FragmentActivity
 
-    /** Waits for the shown view [id] of [screen] and taps it. */
-    private fun tap(screen: FragmentActivity, id: Int) {
-        var view: TextView? = null
-        Host.pumpUntil { view = screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() }; view != null }
-        view!!.performClick()
+    /** Waits until [find] gives something, and returns it. */
+    private fun <T : Any> awaited(find: () -> T?): T {
+        var found: T? = null
+        Host.pumpUntil { found = find(); found != null }
+        return found!!
     }
+
+    /** Waits for the shown view [id] of [screen] and taps it. */
+    private fun tap(screen: FragmentActivity, id: Int) =
+        awaited { screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
 
     /** The member's booked reservations of [classId] in the stand-in's data, by their type. */
     private fun booked(classId: String) = server.data().getAsJsonArray("reservations").map { it.asJsonObject }
@@ -66,18 +75,38 @@ class ReserveTest {
         assertEquals(listOf("waitlist"), reserve("2102", R.string.join_wait_list))
     }
 
+    /** Job 13: a class in a room with a map shows its spots; picking a free one reserves that spot. */
+    @Test
+    fun memberPicksAFreeSpot() {
+        Host.signedIn()
+        val screen = detail("2005")
+        tap(screen, R.id.button_class_details_fragment)
+        awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == "4" } }.performClick()
+        // the modal is a bottom sheet, in its own window
+        awaited {
+            fragments(screen.supportFragmentManager).filterIsInstance<ReserveModalFragment>()
+                .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.button_reserve_or_buy) }?.takeIf { it.isShown }
+        }.performClick()
+        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+        assertEquals("4", server.data().getAsJsonArray("reservations").map { it.asJsonObject }
+            .single { it.get("member").asString == "101" && it.get("class_session").asString == "2005" }.get("spot").asString)
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
     @Test
     fun refusedReservationShowsTheFormError() {
         Host.signedIn()
         val screen = detail("2006")
         tap(screen, R.id.button_class_details_fragment)
-        var reserve: TextView? = null
-        Host.pumpUntil { reserve = screen.findViewById<TextView>(R.id.button_reserve_or_buy)?.takeIf { it.isShown }; reserve != null }
+        val reserve = awaited { screen.findViewById<TextView>(R.id.button_reserve_or_buy)?.takeIf { it.isShown } }
         // booked meanwhile elsewhere, e.g. on the member's other device
         server.data().getAsJsonArray("reservations").add(JsonParser.parseString(
             """{"id": "7001", "member": "101", "class_session": "2006", "reservation_type": "standard", "spot": null, "status": "Pending", "membership": "3001"}"""))
-        reserve!!.performClick()
+        reserve.performClick()
         Host.pumpUntil { "You are already booked in this class." in Host.texts(screen.window.decorView) }
         assertEquals(listOf("standard"), booked("2006"))
     }
