@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -84,10 +85,18 @@ class ScheduleTest {
                 text = dialog?.let { found(it, row) }
                 text != null
             }
-            generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
+            row(text!!).performClick()
+            // a location's choice shows checked before OK is pressed (a region row only opens)
+            if (compound(row(text!!)) != null) Host.pumpUntil { found(dialog!!, row)?.let { compound(row(it)) }?.isChecked == true }
         }
         dialog!!.findViewById<View>(R.id.text_dialog_ok).performClick()
     }
+
+    /** The clickable row a text is in. */
+    private fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }
+
+    private fun compound(view: View): CompoundButton? = view as? CompoundButton
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compound(group.getChildAt(it)) } }
 
     private fun found(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
