@@ -811,22 +811,33 @@ public final class TenantServer {
         }
         JsonArray user = new JsonArray();
         JsonArray guest = new JsonArray();
-        for (JsonObject item : owned("memberships", member)) {
-            if (membership(item).get("is_active").getAsBoolean()) {
-                user.add(paymentOption(paidBy("membership", item)));
-            }
-        }
-        for (JsonObject item : owned("credits", member)) {
-            JsonObject credit = credit(item);
-            if (!credit.get("is_expired").getAsBoolean() && credit.get("credits_remaining").getAsInt() > 0) {
-                user.add(paymentOption(paidBy("credit", item)));
-                guest.add(paymentOption(paidBy("credit", item)));
+        for (JsonObject pass : usablePasses(member)) {
+            user.add(paymentOption(pass));
+            if (pass.has("credit")) {
+                guest.add(paymentOption(pass));
             }
         }
         JsonObject json = new JsonObject();
         json.add("guest_payment_options", guest);
         json.add("user_payment_options", user);
         return json;
+    }
+
+    /** What can pay for a class, as a reservation's payment field: active memberships, and credit packs not expired with credits left. */
+    private List<JsonObject> usablePasses(JsonObject member) {
+        List<JsonObject> passes = new ArrayList<>();
+        for (JsonObject item : owned("memberships", member)) {
+            if (membership(item).get("is_active").getAsBoolean()) {
+                passes.add(paidBy("membership", item));
+            }
+        }
+        for (JsonObject item : owned("credits", member)) {
+            JsonObject credit = credit(item);
+            if (!credit.get("is_expired").getAsBoolean() && credit.get("credits_remaining").getAsInt() > 0) {
+                passes.add(paidBy("credit", item));
+            }
+        }
+        return passes;
     }
 
     /** A reservation's payment field: [kind] ("membership" or "credit") names [pass]. */
@@ -865,20 +876,15 @@ public final class TenantServer {
             throw formError("non_field_errors", type.equals("waitlist") ? "The waitlist is full." : "This class is full.");
         }
         JsonElement layout = shown.get("layout");
-        if (spot != null && (layout == null || layout.isJsonNull()
-                || find(layout.getAsJsonObject().getAsJsonArray("spots"), text(spot, "id")) == null
-                || !find(layout.getAsJsonObject().getAsJsonArray("spots"), text(spot, "id")).get("is_available").getAsBoolean())) {
+        JsonObject place = spot == null || layout == null || layout.isJsonNull() ? null
+                : find(layout.getAsJsonObject().getAsJsonArray("spots"), text(spot, "id"));
+        if (spot != null && (place == null || !place.get("is_available").getAsBoolean())) {
             throw formError("spot", "This spot is not available.");
         }
         String option = form.has("payment_option") && !form.get("payment_option").isJsonNull() ? text(form.getAsJsonObject("payment_option"), "id") : "";
-        JsonObject membership = find(data().getAsJsonArray("memberships"), option);
-        JsonObject credit = find(data().getAsJsonArray("credits"), option);
-        boolean usable = membership != null && text(membership, "member").equals(text(member, "id")) && membership(membership).get("is_active").getAsBoolean()
-                || credit != null && text(credit, "member").equals(text(member, "id")) && credit(credit).get("credits_remaining").getAsInt() > 0;
-        if (!usable) {
-            throw formError("payment_option", "Choose a payment option that can pay for this class.");
-        }
-        JsonObject reservation = membership != null ? paidBy("membership", membership) : paidBy("credit", credit);
+        JsonObject reservation = usablePasses(member).stream()
+                .filter(pass -> text(pass, pass.has("credit") ? "credit" : "membership").equals(option)).findFirst()
+                .orElseThrow(() -> formError("payment_option", "Choose a payment option that can pay for this class."));
         int last = 0;
         for (JsonElement item : data().getAsJsonArray("reservations")) {
             last = Math.max(last, Integer.parseInt(text(item.getAsJsonObject(), "id")));
@@ -892,7 +898,8 @@ public final class TenantServer {
         if (!forMe) {
             reservation.add("guest_email", form.get("guest_email"));
         }
-        if (membership == null) {
+        if (reservation.has("credit")) {
+            JsonObject credit = find(data().getAsJsonArray("credits"), text(reservation, "credit"));
             credit.addProperty("credits_used", credit.get("credits_used").getAsInt() + 1);
         }
         data().getAsJsonArray("reservations").add(reservation);
