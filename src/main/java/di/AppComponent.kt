@@ -4,7 +4,6 @@ import android.app.Application
 import app.di2.ApiServiceProvider
 import app.di2.ApplicationContextModule
 import app.di2.AuthModule
-import app.di2.ContextModule
 import app.di2.DatabaseProvider
 import app.di2.DispatcherModule
 import app.di2.EventAnalyticsProvider
@@ -31,7 +30,6 @@ import javax.inject.Singleton
         AndroidInjectionModule::class,
         AndroidInjectorsModule::class,
         ApplicationContextModule::class,
-        ContextModule::class,
         ResourcesModule::class,
         DispatcherModule::class,
         NetworkModule::class,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Module for activity lifecycle bindings.
  */
-@Module
+@Module(includes = [ContextModule::class])
 @JvmSuppressWildcards
 class ActivityLifecycleModule {
     init {

@@ -3,12 +3,15 @@ package app.di2
 import dagger.Module
 import dagger.Provides
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import javax.inject.Named
 import app.tracing.Logger
 import app.ui.AlertDialogHelper
 import app.ui.AlertDisplay
 
 /**
- * Logs its construction once; each provided helper wraps the given context.
+ * Logs its construction once; each provided helper wraps the given context, the screen's activity
+ * (a dialog needs an activity's window), so screens' injectors include this module.
  */
 @Module
 @JvmSuppressWildcards
@@ -21,8 +24,16 @@ class ContextModule {
      * Returns a new helper on every call.
      */
     @Provides
-    fun provideContextHelper(context: Context): AlertDisplay {
+    fun provideContextHelper(@Named(HOST) context: Context): AlertDisplay {
         Logger.logInvocation()
         return AlertDialogHelper(context)
+    }
+
+    @Provides
+    @Named(HOST)
+    fun provideHostContext(activity: AppCompatActivity): Context = activity
+
+    private companion object {
+        const val HOST = "host"
     }
 }

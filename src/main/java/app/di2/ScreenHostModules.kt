@@ -84,7 +84,7 @@ abstract class TabBarBottomSheetModule {
  * Gives a fragment's injector the activity that hosts it, so the fragment navigates through that
  * activity's container.
  */
-@Module
+@Module(includes = [ContextModule::class])
 @JvmSuppressWildcards
 class FragmentHostModule {
     @Provides

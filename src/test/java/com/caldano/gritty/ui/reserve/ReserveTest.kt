@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.util.SpotView
 import com.caldano.homelifestyleclub.R
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.Host
 
 /** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
@@ -109,5 +113,32 @@ class ReserveTest {
         reserve.performClick()
         Host.pumpUntil { "You are already booked in this class." in Host.texts(screen.window.decorView) }
         assertEquals(listOf("standard"), booked("2006"))
+    }
+
+    /**
+     * Job 14: cancelling shows the stand-in's penalty first; a late cancel, confirmed, is kept as one, and the
+     * app starts over from its launcher (NavigationManager.clearStack ends the process, which the host refuses here).
+     */
+    @Test
+    fun lateCancelShowsThePenaltyFirst() {
+        Host.signedIn()
+        val screen = Host.open(Intent(app, ReservationDetailsActivity::class.java)
+            .putExtra(ReservationDetailsActivity::class.java.simpleName, "5001")) as FragmentActivity
+        tap(screen, R.id.button_cancel_reservation)
+        val alert = awaited { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }
+        assertTrue(Host.texts(alert.window!!.decorView).any { "late cancel" in it })
+        val status = { server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("id").asString == "5001" }.get("status").asString }
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(code: Int) = throw SecurityException("the process ends here on a device")
+        })
+        try {
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Host.pumpUntil { status() != "Pending" }
+            assertEquals(LaunchActivity::class.java.name, Host.nextStarted().component!!.className)
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals("Penalty Cancel", status())
     }
 }
