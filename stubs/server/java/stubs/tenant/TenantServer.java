@@ -48,6 +48,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -112,10 +113,24 @@ public final class TenantServer {
             route("POST", "customer/me/reservations/([^/]+)/check_in", (m, body) -> checkIn(member(), m.group(1))),
             route("GET", "customer/me/reservations/([^/]+)/cancel_penalty", (m, body) -> cancelPenalty(member(), m.group(1))),
             route("POST", "customer/me/reservations/([^/]+)/cancel", (m, body) -> cancel(member(), m.group(1))),
+            route("POST", "customer/me/reservations/([^/]+)/swap_spots", (m, body) -> swapSpots(member(), m.group(1), json(body))),
+            route("GET", "customer/me/reservations/([^/]+)/cart", (m, body) -> shownCart(cart(member(), "reservation", m.group(1)))),
+            route("POST", "customer/me/reservations/([^/]+)/cart/adjust_quantity", (m, body) -> adjustQuantity(cart(member(), "reservation", m.group(1)), json(body))),
+            route("POST", "customer/me/reservations/([^/]+)/cart/add_product_listing", (m, body) -> addProductListing(cart(member(), "reservation", m.group(1)), json(body))),
+            route("POST", "customer/me/reservations/([^/]+)/cart/apply_discount_code", (m, body) -> applyDiscountCode(cart(member(), "reservation", m.group(1)), json(body))),
+            route("POST", "customer/me/reservations/([^/]+)/cart/clear_discount_codes", (m, body) -> clearDiscountCodes(cart(member(), "reservation", m.group(1)))),
+            route("POST", "customer/me/reservations/([^/]+)/cart/checkout", (m, body) -> checkout(cart(member(), "reservation", m.group(1)), json(body))),
             route("GET", "customer/me/orders", (m, body) -> orders(member())),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
             route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
             route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
+            route("GET", "customer/locations/([^/]+)/add_ons_buy_page", (m, body) -> addOnsBuyPage(m.group(1))),
+            route("GET", "customer/locations/([^/]+)/cart", (m, body) -> shownCart(cart(member(), "location", m.group(1)))),
+            route("POST", "customer/locations/([^/]+)/cart/adjust_quantity", (m, body) -> adjustQuantity(cart(member(), "location", m.group(1)), json(body))),
+            route("POST", "customer/locations/([^/]+)/cart/add_product_listing", (m, body) -> addProductListing(cart(member(), "location", m.group(1)), json(body))),
+            route("POST", "customer/locations/([^/]+)/cart/apply_discount_code", (m, body) -> applyDiscountCode(cart(member(), "location", m.group(1)), json(body))),
+            route("POST", "customer/locations/([^/]+)/cart/clear_discount_codes", (m, body) -> clearDiscountCodes(cart(member(), "location", m.group(1)))),
+            route("POST", "customer/locations/([^/]+)/cart/checkout", (m, body) -> checkout(cart(member(), "location", m.group(1)), json(body))),
             route("GET", "customer/regions", (m, body) -> page(regions())),
             route("GET", "customer/regions/([^/]+)/schedule_filters", (m, body) -> scheduleFilters(m.group(1))),
             route("GET", "customer/classes", (m, body) -> classes(signedInMember())),
@@ -731,7 +746,7 @@ public final class TenantServer {
         json.addProperty("waitlist_position", text(reservation, "reservation_type").equals("waitlist") ? waitlistPosition(reservation) : null);
         json.addProperty("live_stream_url", (String) null);
         json.addProperty("live_stream_window", (Number) null);
-        json.addProperty("are_add_ons_available", false);
+        json.addProperty("are_add_ons_available", upcoming && isBooked(reservation) && text(reservation, "reservation_type").equals("standard"));
         json.addProperty("is_change_spots_enabled", spot != null && upcoming && text(reservation, "status").equals("Pending"));
         return json;
     }
@@ -969,7 +984,7 @@ public final class TenantServer {
             return null;
         }
         if (!text(reservation, "status").equals("Pending")) {
-            throw formError("non_field_errors", "This reservation can no longer be cancelled.");
+            throw formError("non_field_errors", "This reservation is no longer booked.");
         }
         return reservation;
     }
@@ -1009,6 +1024,21 @@ public final class TenantServer {
         return new JsonObject();
     }
 
+    /** POST me/reservations/{id}/swap_spots: moves the member's booked reservation to another spot of its room while that one is free. */
+    private JsonObject swapSpots(JsonObject member, String id, JsonObject form) {
+        JsonObject reservation = booked(member, id);
+        if (reservation == null) {
+            return null;
+        }
+        JsonElement layout = classSession(session(reservation), member).get("layout");
+        JsonObject place = layout == null || layout.isJsonNull() ? null : find(layout.getAsJsonObject().getAsJsonArray("spots"), text(form, "spot"));
+        if (place == null || !place.get("is_available").getAsBoolean()) {
+            throw formError("spot", "This spot is not available.");
+        }
+        reservation.addProperty("spot", text(form, "spot"));
+        return reservation(reservation, member);
+    }
+
     /** GET me/orders: the member's orders, by status and reservation when the query names them. */
     private JsonObject orders(JsonObject member) {
         Map<String, String> query = query();
@@ -1020,6 +1050,438 @@ public final class TenantServer {
             }
         }
         return page(list);
+    }
+
+    // ---- the shop: add-ons, carts and checkout ----
+
+    /** [amount] rounded to the cent. */
+    private static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** [amount] as an order shows money, e.g. "12.50". */
+    private static String moneyText(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /** The variant [id] names, or the only variant of the product [id] names; null for anything else. */
+    private JsonObject variant(String id) {
+        for (JsonElement item : data().getAsJsonArray("products")) {
+            JsonArray variants = item.getAsJsonObject().getAsJsonArray("variants");
+            JsonObject variant = find(variants, id);
+            if (variant == null && text(item.getAsJsonObject(), "id").equals(id) && variants.size() == 1) {
+                variant = variants.get(0).getAsJsonObject();
+            }
+            if (variant != null) {
+                return variant;
+            }
+        }
+        return null;
+    }
+
+    /** The product a variant is one of. */
+    private JsonObject product(JsonObject variant) {
+        for (JsonElement item : data().getAsJsonArray("products")) {
+            if (item.getAsJsonObject().getAsJsonArray("variants").contains(variant)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether [quantity] of the variant can be sold: it has no num_in_stock, or that many left. */
+    private static boolean inStock(JsonObject variant, int quantity) {
+        return !variant.has("num_in_stock") || variant.get("num_in_stock").getAsInt() >= quantity;
+    }
+
+    /** A variant's attributes as one text, e.g. "Size: 9"; "" without any. */
+    private static String attributesText(JsonObject variant) {
+        List<String> attributes = new ArrayList<>();
+        if (variant.has("attributes")) {
+            variant.getAsJsonObject("attributes").entrySet().forEach(a -> attributes.add(a.getKey() + ": " + a.getValue().getAsString()));
+        }
+        return String.join(", ", attributes);
+    }
+
+    /**
+     * A product as a buy page lists it: its price when it has one variant (else each variant's),
+     * in stock while a variant is, its variants with their attributes; no tax.
+     */
+    private JsonObject productListing(JsonObject product) {
+        JsonArray variants = new JsonArray();
+        boolean inStock = false;
+        for (JsonElement item : product.getAsJsonArray("variants")) {
+            JsonObject variant = item.getAsJsonObject();
+            JsonArray attributes = new JsonArray();
+            if (variant.has("attributes")) {
+                for (Map.Entry<String, JsonElement> attribute : variant.getAsJsonObject("attributes").entrySet()) {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("name", attribute.getKey());
+                    json.add("value", attribute.getValue());
+                    attributes.add(json);
+                }
+            }
+            JsonObject json = new JsonObject();
+            json.add("id", variant.get("id"));
+            json.add("currency_code", data().get("currency"));
+            json.addProperty("is_in_stock", inStock(variant, 1));
+            json.add("num_in_stock", variant.get("num_in_stock"));
+            json.add("price", variant.get("price"));
+            json.add("price_incl_tax", variant.get("price"));
+            json.add("product_display_attributes", attributes);
+            json.addProperty("should_display_price_include_tax", false);
+            variants.add(json);
+            inStock |= inStock(variant, 1);
+        }
+        JsonElement price = variants.size() == 1 ? variants.get(0).getAsJsonObject().get("price") : null;
+        JsonObject json = new JsonObject();
+        json.add("id", product.get("id"));
+        json.add("name", product.get("name"));
+        json.add("description", product.get("description"));
+        json.add("product_type", product.get("product_type"));
+        json.add("price", price);
+        json.add("price_incl_tax", price);
+        json.add("currency_code", data().get("currency"));
+        json.addProperty("is_in_stock", inStock);
+        json.add("product_display_attributes", new JsonArray());
+        json.addProperty("should_display_price_include_tax", false);
+        json.add("variants", variants);
+        return json;
+    }
+
+    /** GET locations/{id}/add_ons_buy_page: the add-on products (those with an add_on_section), by their sections. */
+    private JsonObject addOnsBuyPage(String locationId) {
+        if (find(data().getAsJsonArray("locations"), locationId) == null) {
+            return null;
+        }
+        JsonArray sections = new JsonArray();
+        for (JsonElement item : data().getAsJsonArray("add_on_sections")) {
+            JsonObject section = item.getAsJsonObject().deepCopy();
+            JsonArray listings = new JsonArray();
+            for (JsonElement product : data().getAsJsonArray("products")) {
+                if (text(product.getAsJsonObject(), "add_on_section").equals(text(section, "id"))) {
+                    listings.add(productListing(product.getAsJsonObject()));
+                }
+            }
+            section.add("product_listings", listings);
+            sections.add(section);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("id", locationId);
+        page.add("buy_page_sections", sections);
+        return page;
+    }
+
+    /**
+     * The member's cart for [kind] "reservation" (one of the member's) or "location" [id], made
+     * empty on first use; 404 for another member's reservation or an unknown location.
+     */
+    private JsonObject cart(JsonObject member, String kind, String id) {
+        JsonObject owner = find(data().getAsJsonArray(kind + "s"), id);
+        if (owner == null || kind.equals("reservation") && !isOwn(owner, member)) {
+            throw new ApiError(404, "Not found.");
+        }
+        for (JsonObject cart : owned("carts", member)) {
+            if (text(cart, kind).equals(id)) {
+                return cart;
+            }
+        }
+        JsonObject cart = new JsonObject();
+        cart.addProperty("id", String.valueOf(data().getAsJsonArray("carts").size() + 1));
+        cart.add("member", member.get("id"));
+        cart.addProperty(kind, id);
+        cart.add("lines", new JsonArray());
+        cart.add("discount_codes", new JsonArray());
+        data().getAsJsonArray("carts").add(cart);
+        return cart;
+    }
+
+    /** Where a cart buys: its location, or where its reservation's class is. */
+    private JsonObject cartLocation(JsonObject cart) {
+        return cart.has("reservation") ? location(classroom(session(find(data().getAsJsonArray("reservations"), text(cart, "reservation")))))
+                : find(data().getAsJsonArray("locations"), text(cart, "location"));
+    }
+
+    /** The cart's line of the variant [variantId]; null when it has none. */
+    private static JsonObject line(JsonObject cart, String variantId) {
+        for (JsonElement line : cart.getAsJsonArray("lines")) {
+            if (text(line.getAsJsonObject(), "variant").equals(variantId)) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The member's account balance in the shop's currency; null without one. */
+    private JsonObject balance(JsonObject member) {
+        for (JsonElement item : member.getAsJsonArray("account_balance")) {
+            if (text(item.getAsJsonObject(), "currency").equals(text(data(), "currency"))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The discount code [code] names, in any case; null for none. */
+    private JsonObject discountCode(String code) {
+        for (JsonElement item : data().getAsJsonArray("discount_codes")) {
+            if (text(item.getAsJsonObject(), "code").equalsIgnoreCase(code)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET .../cart: the cart as the API shows it: each line (its id is its variant's) at quantity x
+     * the variant's price, its discount codes' discounts (together at most the subtotal), no tax,
+     * and how much of the member's account balance can pay for it.
+     */
+    private JsonObject shownCart(JsonObject cart) {
+        double subtotal = 0;
+        JsonArray lines = new JsonArray();
+        for (JsonElement item : cart.getAsJsonArray("lines")) {
+            JsonObject variant = variant(text(item.getAsJsonObject(), "variant"));
+            JsonObject product = product(variant);
+            int quantity = item.getAsJsonObject().get("quantity").getAsInt();
+            double price = variant.get("price").getAsDouble();
+            subtotal += quantity * price;
+            JsonObject shownVariant = new JsonObject();
+            shownVariant.add("id", variant.get("id"));
+            shownVariant.add("name", product.get("name"));
+            shownVariant.addProperty("display_attributes", attributesText(variant));
+            shownVariant.add("product_class", product.get("product_type"));
+            JsonObject line = new JsonObject();
+            line.add("id", variant.get("id"));
+            line.addProperty("quantity", String.valueOf(quantity));
+            line.addProperty("unit_price", price);
+            line.addProperty("unit_price_incl_tax", price);
+            line.addProperty("line_subtotal", money(quantity * price));
+            line.addProperty("line_subtotal_incl_tax", money(quantity * price));
+            line.add("variant", shownVariant);
+            lines.add(line);
+        }
+        double discount = 0;
+        JsonArray discounts = new JsonArray();
+        for (JsonElement code : cart.getAsJsonArray("discount_codes")) {
+            JsonObject discountCode = discountCode(code.getAsString());
+            double amount = Math.min(money(subtotal - discount), money(subtotal * discountCode.get("percent_off").getAsDouble() / 100));
+            discount += amount;
+            JsonObject json = new JsonObject();
+            json.add("name", discountCode.get("name"));
+            json.addProperty("amount", amount);
+            json.add("code", discountCode.get("code"));
+            json.addProperty("is_automatic", false);
+            discounts.add(json);
+        }
+        double total = money(subtotal - discount);
+        JsonObject balance = balance(findMember("id", text(cart, "member")));
+        JsonObject json = new JsonObject();
+        json.add("id", cart.get("id"));
+        json.add("currency", data().get("currency"));
+        json.addProperty("subtotal", money(subtotal));
+        json.addProperty("subtotal_incl_tax", money(subtotal));
+        json.addProperty("total", total);
+        json.addProperty("total_discount", money(discount));
+        json.addProperty("total_tax", 0.0);
+        json.add("taxes", new JsonArray());
+        json.add("discounts", discounts);
+        json.add("line_items", lines);
+        json.add("payment_gateway_type", cartLocation(cart).get("payment_gateway_type"));
+        json.addProperty("applicable_account_balance", balance == null ? 0 : Math.min(total, balance.get("amount").getAsDouble()));
+        return json;
+    }
+
+    /** POST .../cart/adjust_quantity: sets the quantity of the cart's line line_item_id, 0 removing it; answers the cart. */
+    private JsonObject adjustQuantity(JsonObject cart, JsonObject form) {
+        JsonObject line = line(cart, text(form, "line_item_id"));
+        int quantity = form.get("quantity").getAsInt();
+        if (line == null) {
+            throw formError("line_item_id", "This item is not in your cart.");
+        }
+        if (quantity < 0) {
+            throw formError("quantity", "Ensure this value is greater than or equal to 0.");
+        }
+        if (!inStock(variant(text(line, "variant")), quantity)) {
+            throw formError("quantity", "There are not that many left in stock.");
+        }
+        if (quantity == 0) {
+            cart.getAsJsonArray("lines").remove(line);
+        } else {
+            line.addProperty("quantity", quantity);
+        }
+        return shownCart(cart);
+    }
+
+    /**
+     * POST .../cart/add_product_listing: adds quantity of the product listing (a variant, or a
+     * product with one variant) to the cart, onto its line if it has one; a reservation's cart
+     * takes add-ons only. Answers the cart.
+     */
+    private JsonObject addProductListing(JsonObject cart, JsonObject form) {
+        JsonObject variant = variant(text(form, "product_listing_id"));
+        int quantity = form.get("quantity").getAsInt();
+        if (variant == null) {
+            throw formError("product_listing_id", "This product is not available.");
+        }
+        if (cart.has("reservation") && !product(variant).has("add_on_section")) {
+            throw formError("product_listing_id", "Only add-ons can be bought for a reservation.");
+        }
+        if (quantity < 1) {
+            throw formError("quantity", "Ensure this value is greater than or equal to 1.");
+        }
+        JsonObject line = line(cart, text(variant, "id"));
+        quantity += line == null ? 0 : line.get("quantity").getAsInt();
+        if (!inStock(variant, quantity)) {
+            throw formError("quantity", "There are not that many left in stock.");
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.add("variant", variant.get("id"));
+            cart.getAsJsonArray("lines").add(line);
+        }
+        line.addProperty("quantity", quantity);
+        return shownCart(cart);
+    }
+
+    /** POST .../cart/apply_discount_code: applies a code of the data's discount_codes to the cart (422 on code for another); answers the cart. */
+    private JsonObject applyDiscountCode(JsonObject cart, JsonObject form) {
+        JsonObject discountCode = discountCode(text(form, "code"));
+        if (discountCode == null) {
+            throw formError("code", "This discount code is not valid.");
+        }
+        JsonArray codes = cart.getAsJsonArray("discount_codes");
+        if (!codes.contains(discountCode.get("code"))) {
+            codes.add(discountCode.get("code"));
+        }
+        return shownCart(cart);
+    }
+
+    /** POST .../cart/clear_discount_codes: takes the cart's discount codes off; answers the cart. */
+    private JsonObject clearDiscountCodes(JsonObject cart) {
+        cart.add("discount_codes", new JsonArray());
+        return shownCart(cart);
+    }
+
+    /** A payments form's error for one payment: messages on its payment_method_type and its payment_method's id (null for none). */
+    private static JsonObject paymentError(String type, String id) {
+        JsonObject method = new JsonObject();
+        method.add("id", id == null ? new JsonArray() : messages(id));
+        JsonObject error = new JsonObject();
+        error.add("payment_method_type", type == null ? new JsonArray() : messages(type));
+        error.add("payment_method", method);
+        return error;
+    }
+
+    /** How an order names the card that paid: "Visa ending in 4242"; a card given once by the end of its number. */
+    private static String cardName(JsonObject card) {
+        String number = card.has("number") ? text(card, "number") : text(card, "last_four");
+        return (card.has("card_type") ? text(card, "card_type") : "Card") + " ending in " + number.substring(Math.max(0, number.length() - 4));
+    }
+
+    /**
+     * POST .../cart/checkout: pays the cart's total with the form's payments, each from the account
+     * balance (drawn) or by bankcard, a saved card of the member's or a card given once (nothing
+     * is charged), and places the cart as a completed order of the member's, for its reservation
+     * if it has one; the stock is taken and the cart emptied. Refusals are form errors (422).
+     */
+    private JsonObject checkout(JsonObject cart, JsonObject form) {
+        JsonObject member = findMember("id", text(cart, "member"));
+        JsonObject shown = shownCart(cart);
+        double total = shown.get("total").getAsDouble();
+        if (cart.getAsJsonArray("lines").isEmpty()) {
+            throw formError("non_field_errors", "Your cart is empty.");
+        }
+        JsonArray errors = new JsonArray();
+        JsonArray sources = new JsonArray();
+        boolean refused = false;
+        double paid = 0;
+        double fromBalance = 0;
+        for (JsonElement item : form.getAsJsonArray("payments")) {
+            JsonObject payment = item.getAsJsonObject();
+            JsonObject method = payment.get("payment_method") instanceof JsonObject given ? given : new JsonObject();
+            String type = text(payment, "payment_method_type");
+            double amount = payment.get("amount").getAsDouble();
+            JsonObject card = method.has("card") ? method.getAsJsonObject("card") : find(member.getAsJsonArray("credit_cards"), text(method, "id"));
+            String typeError = type.equals("account_balance") || type.equals("bankcard") ? null : "\"" + type + "\" is not a valid choice.";
+            String idError = !type.equals("bankcard") || card != null ? null
+                    : method.has("id") ? "This is not one of your saved cards." : "This field is required.";
+            if (amount < 0) {
+                throw formError("non_field_errors", "A payment's amount cannot be negative.");
+            }
+            errors.add(paymentError(typeError, idError));
+            refused |= typeError != null || idError != null;
+            paid += amount;
+            fromBalance += type.equals("account_balance") ? amount : 0;
+            if (!refused && amount > 0) {
+                JsonObject source = new JsonObject();
+                source.addProperty("id", String.valueOf(sources.size() + 1));
+                source.addProperty("name", type.equals("account_balance") ? "Account Balance" : cardName(card));
+                source.addProperty("payment_type", type.equals("account_balance") ? "Account Balance" : "Card");
+                source.addProperty("amount_paid", moneyText(amount));
+                source.addProperty("amount_refunded", "0.00");
+                sources.add(source);
+            }
+        }
+        if (refused) {
+            JsonObject body = new JsonObject();
+            body.add("payments", errors);
+            throw new ApiError(422, "Invalid payments.", body);
+        }
+        JsonObject balance = balance(member);
+        if (fromBalance > 0 && (balance == null || fromBalance > balance.get("amount").getAsDouble() + 0.005)) {
+            throw formError("non_field_errors", "Your account balance does not cover this payment.");
+        }
+        if (Math.abs(paid - total) > 0.005) {
+            throw formError("non_field_errors", "The payments do not add up to the total, " + moneyText(total) + ".");
+        }
+        if (balance != null) {
+            balance.addProperty("amount", money(balance.get("amount").getAsDouble() - fromBalance));
+        }
+        JsonArray orders = data().getAsJsonArray("orders");
+        String orderId = String.valueOf(orders.size() + 1);
+        JsonArray orderLines = new JsonArray();
+        for (JsonElement item : shown.getAsJsonArray("line_items")) {
+            JsonObject line = item.getAsJsonObject();
+            JsonObject variant = variant(text(line, "id"));
+            int quantity = line.get("quantity").getAsInt();
+            if (variant.has("num_in_stock")) {
+                variant.addProperty("num_in_stock", variant.get("num_in_stock").getAsInt() - quantity);
+            }
+            JsonObject orderLine = new JsonObject();
+            orderLine.addProperty("id", orderId + "-" + (orderLines.size() + 1));
+            orderLine.add("product_name", line.getAsJsonObject("variant").get("name"));
+            orderLine.add("product_type", line.getAsJsonObject("variant").get("product_class"));
+            orderLine.add("product_display_attributes", line.getAsJsonObject("variant").get("display_attributes"));
+            orderLine.addProperty("quantity", quantity);
+            orderLine.addProperty("status", "Completed");
+            orderLine.addProperty("subtotal", moneyText(line.get("line_subtotal").getAsDouble()));
+            orderLine.addProperty("total", moneyText(line.get("line_subtotal").getAsDouble()));
+            orderLine.addProperty("total_tax", "0.00");
+            orderLines.add(orderLine);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("id", orderId);
+        order.add("member", member.get("id"));
+        order.add("reservation", cart.get("reservation"));
+        order.addProperty("number", orderId);
+        order.add("currency", shown.get("currency"));
+        order.addProperty("status", "Completed");
+        order.addProperty("placed_datetime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        order.addProperty("is_cancellation_allowed", false);
+        order.add("order_lines", orderLines);
+        order.add("payment_sources", sources);
+        order.addProperty("subtotal", moneyText(shown.get("subtotal").getAsDouble()));
+        order.addProperty("total_discount", moneyText(shown.get("total_discount").getAsDouble()));
+        order.addProperty("total_tax", "0.00");
+        order.add("taxes", new JsonArray());
+        order.addProperty("total", moneyText(total));
+        order.addProperty("refund_total", "0.00");
+        order.add("location", cartLocation(cart));
+        orders.add(order);
+        cart.add("lines", new JsonArray());
+        cart.add("discount_codes", new JsonArray());
+        return order;
     }
 
     // ---- the schedule: classes, regions and their filters ----

@@ -3,8 +3,11 @@ package com.caldano.gritty.ui.reserve
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.LayerDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,9 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import start.Host
 
 /** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
@@ -48,6 +54,11 @@ class ReserveTest {
     /** Waits for the shown view [id] of [screen] and taps it. */
     private fun tap(screen: FragmentActivity, id: Int) =
         awaited { screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
+
+    private fun reservation(id: String) = server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("id").asString == id }
+
+    private fun details(reservationId: String) = Host.open(Intent(app, ReservationDetailsActivity::class.java)
+        .putExtra(ReservationDetailsActivity::class.java.simpleName, reservationId)) as FragmentActivity
 
     /** The member's booked reservations of [classId] in the stand-in's data, by their type. */
     private fun booked(classId: String) = server.data().getAsJsonArray("reservations").map { it.asJsonObject }
@@ -122,12 +133,11 @@ class ReserveTest {
     @Test
     fun lateCancelShowsThePenaltyFirst() {
         Host.signedIn()
-        val screen = Host.open(Intent(app, ReservationDetailsActivity::class.java)
-            .putExtra(ReservationDetailsActivity::class.java.simpleName, "5001")) as FragmentActivity
+        val screen = details("5001")
         tap(screen, R.id.button_cancel_reservation)
         val alert = awaited { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }
         assertTrue(Host.texts(alert.window!!.decorView).any { "late cancel" in it })
-        val status = { server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("id").asString == "5001" }.get("status").asString }
+        val status = { reservation("5001").get("status").asString }
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission) {}
             override fun checkExit(code: Int) = throw SecurityException("the process ends here on a device")
@@ -140,5 +150,56 @@ class ReserveTest {
             System.setSecurityManager(null)
         }
         assertEquals("Penalty Cancel", status())
+    }
+
+    /** Job 14: a reservation's spot changes, from its details, to a free spot picked on the room's map. */
+    @Test
+    fun memberSwapsToAFreeSpot() {
+        Host.signedIn()
+        val screen = details("5001")
+        tap(screen, R.id.view_change_spot)
+        awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == "4" && it.isShown } }.performClick()
+        tap(screen, R.id.change_spot_button)
+        Host.pumpUntil { reservation("5001").get("spot").asString == "4" }
+    }
+
+    /** Job 15: a reservation in its check-in window checks in from its details, after the first check-in's welcome. */
+    @Test
+    fun memberChecksInFromTheDetails() {
+        Host.signedIn()
+        val screen = details("5001")
+        Host.pumpUntil { "Rhythm Ride" in Host.texts(screen.window.decorView) }
+        tap(screen, R.id.button_checkin_reservation)
+        awaited { fragments(screen.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.first_time_checkin_sounds_good_button) } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap soon after the last one counts as a double tap
+        tap(screen, R.id.button_checkin_reservation)
+        Host.pumpUntil { reservation("5001").get("status").asString == "Check In" }
+    }
+
+    /** Job 14: a reservation's add-on shop: an add-on put in the reservation's cart is bought, as an order of that reservation. */
+    @Test
+    fun memberBuysAnAddOn() {
+        Host.signedIn()
+        val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, Intent(app, ReservationDetailsActivity::class.java)
+            .putExtra(ReservationDetailsActivity::class.java.simpleName, "5001")).setup()
+        val screen = details.get()
+        awaited { views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == screen.getString(R.string.buy_an_addon) } }.performClick()
+        awaited { views(screen.window.decorView).firstOrNull { it.isShown && it.contentDescription?.startsWith("Towel Rental") == true } }.performClick()
+        // the product opens in the buy flow, over the details
+        details.pause().stop()
+        val product = Host.open(Host.nextStarted()) as FragmentActivity
+        tap(product, R.id.fragment_button)
+        Host.pumpUntil { product.isFinishing }
+        details.restart().start().resume()
+        // back on the shop, its cart icon shows the cart holds something
+        val cart = fragments(screen.supportFragmentManager).last { it.view != null }.requireView().findViewById<ImageView>(R.id.primary_toolbar_icon)
+        Host.pumpUntil { cart.drawable is LayerDrawable }
+        cart.performClick()
+        // checkout, paid by the member's saved card as it offers
+        val checkout = Host.open(Host.nextStarted()) as FragmentActivity
+        tap(checkout, R.id.button_primary_action)
+        val order = awaited { server.data().getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("reservation").let { r -> !r.isJsonNull && r.asString == "5001" } } }
+        assertEquals(listOf("Towel Rental"), order.getAsJsonArray("order_lines").map { it.asJsonObject.get("product_name").asString })
+        Host.pumpUntil { checkout.isFinishing }
     }
 }
