@@ -3,8 +3,11 @@ package com.caldano.gritty.ui.reserve
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -90,13 +93,23 @@ class ReserveTest {
         assertEquals(listOf("waitlist"), reserve("2102", R.string.join_wait_list))
     }
 
-    /** Job 13: a class in a room with a map shows its spots; picking a free one reserves that spot. */
+    /**
+     * Job 13: a class in a room with a map shows its spots and their key; a taken spot can't be picked, and
+     * picking a free one reserves that spot.
+     */
     @Test
     fun memberPicksAFreeSpot() {
+        server.data().getAsJsonArray("reservations").add(JsonParser.parseString(
+            """{"id": "7002", "member": "102", "class_session": "2005", "reservation_type": "standard", "spot": "5", "status": "Pending"}"""))
         Host.signedIn()
         val screen = detail("2005")
         tap(screen, R.id.button_class_details_fragment)
-        awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == "4" } }.performClick()
+        val spot = { name: String -> awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == name } } }
+        spot("5").performClick()
+        fragments(screen.supportFragmentManager).first { it is SpotMapFragment }.requireView().findViewById<View>(R.id.primary_toolbar_icon).performClick()
+        awaited { fragments(screen.supportFragmentManager).firstOrNull { it is schedule.MapKeyDialogFragment && it.view != null } }
+        assertTrue(fragments(screen.supportFragmentManager).none { it is ReserveModalFragment })
+        spot("4").performClick()
         // the modal is a bottom sheet, in its own window
         awaited {
             fragments(screen.supportFragmentManager).filterIsInstance<ReserveModalFragment>()
@@ -201,5 +214,23 @@ class ReserveTest {
         val order = awaited { server.data().getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("reservation").let { r -> !r.isJsonNull && r.asString == "5001" } } }
         assertEquals(listOf("Towel Rental"), order.getAsJsonArray("order_lines").map { it.asJsonObject.get("product_name").asString })
         Host.pumpUntil { checkout.isFinishing }
+    }
+
+    /** Job 12: from its details, a reservation goes to the member's calendar app and is shared, as the code builds them. */
+    @Test
+    fun reservationGoesToTheCalendarAndIsShared() {
+        Host.signedIn()
+        val screen = details("5001")
+        Host.pumpUntil { "Rhythm Ride" in Host.texts(screen.window.decorView) }
+        // the device has a calendar app
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.calendar"; name = "Calendar" } })
+        screen.findViewById<View>(R.id.primary_toolbar_icon).performClick()
+        val event = Host.nextStarted()
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertTrue(event.getStringExtra(CalendarContract.Events.TITLE)!!.startsWith("Rhythm Ride"))
+        screen.findViewById<View>(R.id.secondary_toolbar_icon).performClick()
+        val share = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(" in spot 3 on "))
     }
 }
