@@ -1,5 +1,6 @@
 package schedule
 
+import app.ui.CheckInScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,14 +53,15 @@ import kotlin.reflect.KProperty
 class ClassHistoryFragment : ToolbarFragment(),
     Screen,
     HasAndroidInjector,
-    CheckInListener {
+    CheckInListener,
+    CheckInScreen {
 
     init { logInit() }
 
     companion object
 
     @Inject lateinit var mixpanelAPIWrapper: MixpanelTracker
-    @Inject lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    @Inject override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
     @Inject lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
     @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
     private var binding: ClassHistoryListBinding? = null

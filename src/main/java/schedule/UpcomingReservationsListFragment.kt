@@ -1,5 +1,6 @@
 package schedule
 
+import app.ui.CheckInScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +42,7 @@ import kotlin.properties.Delegates
 import ui.locationselect.CheckIn
 import ui.locationselect.FirstCheckInDialogFragment
 
-class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, CheckInStateHandler {
+class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, CheckInStateHandler, CheckInScreen {
 
     private var binding: ClassHistoryListBinding? = null
 
@@ -61,7 +62,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     lateinit var eventAnalytics: AnalyticsTracker
 
     @Inject
-    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
     lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>

@@ -52,6 +52,8 @@ import ui.locationselect.BirthdayDialog
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import app.account.ReviewsSettingFragment
 import com.caldano.gritty.MaintenanceModeActivity
+import app.ui.CheckInScreen
+import app.ui.SessionViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -92,6 +94,17 @@ class FragmentHostModule {
 
     @Provides
     fun provideHostContainer(fragment: Fragment): CountProvider = fragment.requireActivity() as CountProvider
+}
+
+/**
+ * For a check-in dialog (location permission, geo check-in): it answers on the relay of the check-in
+ * screen that shows it, not on one of its own.
+ */
+@Module
+class CheckInDialogModule {
+    @Provides
+    fun provideCheckInRelay(dialog: Fragment): SessionViewModel =
+        (dialog.requireParentFragment() as CheckInScreen).geoCheckInEventSender as SessionViewModel
 }
 
 /**
@@ -160,7 +173,7 @@ abstract class FilterOptionsFragmentHostModule {
     @Binds abstract fun bindFilterOptionsFragmentUpdateListener(fragment: FilterOptionsFragment): UpdateListener
 }
 
-@Module
+@Module(includes = [CheckInDialogModule::class])
 abstract class GeoCheckInSuccessDialogFragmentHostModule {
     @Binds abstract fun bindGeoCheckInSuccessDialogFragment(fragment: GeoCheckInSuccessDialogFragment): Fragment
 }
@@ -217,7 +230,7 @@ abstract class ClassesCompletedActivityHostModule {
     @Binds abstract fun bindClassesCompletedActivityContainer(activity: ClassesCompletedActivity): CountProvider
 }
 
-@Module
+@Module(includes = [CheckInDialogModule::class])
 abstract class GeoCheckInFragmentHostModule {
     @Binds abstract fun bindGeoCheckInFragment(fragment: GeoCheckInFragment): Fragment
 }
@@ -273,7 +286,7 @@ abstract class InstructorProfileFragmentHostModule {
     @Binds abstract fun bindInstructorProfileFragment(fragment: InstructorProfileFragment): Fragment
 }
 
-@Module
+@Module(includes = [CheckInDialogModule::class])
 abstract class LocationPermissionFragmentHostModule {
     @Binds abstract fun bindLocationPermissionFragment(fragment: LocationPermissionFragment): Fragment
 }

@@ -1,5 +1,6 @@
 package app.checkin.action
 
+import app.ui.CheckInScreen
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ import ui.locationselect.YearInReviewDialog
  * The home tab: header, maintenance banner, gamification tile, upcoming reservations and ads, plus
  * the queue of home dialogs. Everything shown comes from [homeStateMachine] through [onAction].
  */
-class HomeFragment : Fragment(), CheckInActionListener, Screen {
+class HomeFragment : Fragment(), CheckInActionListener, Screen, CheckInScreen {
 
     init {
         Logger.logInit()
@@ -72,7 +73,7 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen {
     lateinit var queueEventSender: @JvmSuppressWildcards MessageSink<ShowMode>
 
     @Inject
-    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
     lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import app.ui.CheckInScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ import ui.locationselect.CheckIn
 import ui.locationselect.DialogMessage
 import ui.locationselect.FirstCheckInDialogFragment
 
-class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, ReserveEventListener {
+class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, ReserveEventListener, CheckInScreen {
     init {
         Logger.instance.logCreate()
     }
@@ -85,7 +86,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
     lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import app.ui.CheckInScreen
 import javax.inject.Inject
 import app.adapter.ComponentAdapter
 import analytics.AnalyticsEvent
@@ -53,7 +54,7 @@ import schedule.ReserveActionListener2
 import kotlin.properties.Delegates
 
 class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
-    ReserveActionListener2 {
+    ReserveActionListener2, CheckInScreen {
 
     /**
      * Thrown when the argument is missing or not a Reservation, so the fragment must be made
@@ -117,7 +118,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     lateinit var mixpanelAPIWrapper: MixpanelTracker
 
     @Inject
-    lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+    override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
     lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>

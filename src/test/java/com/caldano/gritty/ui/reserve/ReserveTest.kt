@@ -233,4 +233,38 @@ class ReserveTest {
         val share = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(" in spot 3 on "))
     }
+
+    /**
+     * Job 15, geo check-in: where the studio checks the distance, the location permission is asked first (the
+     * code's own prompt, then the system's); a location that cannot be had counts as out of reach, as the code
+     * says, and its message shows with nothing checked in.
+     */
+    @Test
+    fun geoCheckInAsksForTheLocationFirst() {
+        server.data().getAsJsonArray("locations").map { it.asJsonObject }.first { it.get("id").asString == "1" }.addProperty("gate_geo_check_in_by_distance", true)
+        Host.signedIn()
+        val screen = details("5001")
+        Host.pumpUntil { "Rhythm Ride" in Host.texts(screen.window.decorView) }
+        tap(screen, R.id.button_checkin_reservation)
+        awaited { fragments(screen.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.grant_access_button) } }.performClick()
+        val request = awaited { shadowOf(screen).lastRequestedPermission }
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        awaited { fragments(screen.supportFragmentManager).firstOrNull { it is app.dialog2.GeoCheckInFragment && it.view != null } }
+        assertEquals("Pending", reservation("5001").get("status").asString)
+    }
+
+    /** Job 12: a member with nothing that can pay for the class is offered to buy and reserve, which opens the buy page. */
+    @Test
+    fun memberWithoutAPassIsOfferedToBuyOne() {
+        server.data().getAsJsonArray("memberships").map { it.asJsonObject }.first { it.get("id").asString == "3001" }.addProperty("status", "Expired")
+        server.data().getAsJsonArray("credits").map { it.asJsonObject }.first { it.get("id").asString == "4001" }.addProperty("credits_used", 5)
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        val buy = awaited { screen.findViewById<TextView>(R.id.button_reserve_or_buy)?.takeIf { it.isShown } }
+        assertEquals(screen.getString(R.string.buy_and_reserve_class), buy.text.toString())
+        buy.performClick()
+        assertEquals(com.caldano.gritty.ui.buy.BuyFlowActivity::class.java.name, Host.nextStarted().component!!.className)
+    }
 }

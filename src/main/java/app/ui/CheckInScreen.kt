@@ -1,0 +1,6 @@
+package app.ui
+
+/** A screen that checks members in; the check-in dialogs it shows (location permission, geo check-in) answer on its relay. */
+interface CheckInScreen {
+    val geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
+}
