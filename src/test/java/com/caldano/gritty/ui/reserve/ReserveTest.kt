@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.drawable.LayerDrawable
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -234,14 +236,10 @@ class ReserveTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(" in spot 3 on "))
     }
 
-    /**
-     * Job 15, geo check-in: where the studio checks the distance, the location permission is asked first (the
-     * code's own prompt, then the system's); a location that cannot be had counts as out of reach, as the code
-     * says, and its message shows with nothing checked in.
-     */
-    @Test
-    fun geoCheckInAsksForTheLocationFirst() {
+    /** Job 15, geo check-in where the studio checks the distance: [where] the phone is, after the location permission is asked (the code's prompt, then the system's) and granted. */
+    private fun geoCheckIn(where: Location): FragmentActivity {
         server.data().getAsJsonArray("locations").map { it.asJsonObject }.first { it.get("id").asString == "1" }.addProperty("gate_geo_check_in_by_distance", true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(where)
         Host.signedIn()
         val screen = details("5001")
         Host.pumpUntil { "Rhythm Ride" in Host.texts(screen.window.decorView) }
@@ -250,6 +248,25 @@ class ReserveTest {
         val request = awaited { shadowOf(screen).lastRequestedPermission }
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        return screen
+    }
+
+    private fun location(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        time = System.currentTimeMillis()
+    }
+
+    @Test
+    fun geoCheckInNearTheStudioChecksIn() {
+        geoCheckIn(location(39.7818, -89.6502))
+        Host.pumpUntil { reservation("5001").get("status").asString == "Check In" }
+    }
+
+    /** Far from the studio (beyond its 200 m), the code's out-of-reach message shows and nothing is checked in. */
+    @Test
+    fun geoCheckInFarFromTheStudioShowsTheMessage() {
+        val screen = geoCheckIn(location(41.8781, -87.6298))
         awaited { fragments(screen.supportFragmentManager).firstOrNull { it is app.dialog2.GeoCheckInFragment && it.view != null } }
         assertEquals("Pending", reservation("5001").get("status").asString)
     }
@@ -266,5 +283,21 @@ class ReserveTest {
         assertEquals(screen.getString(R.string.buy_and_reserve_class), buy.text.toString())
         buy.performClick()
         assertEquals(com.caldano.gritty.ui.buy.BuyFlowActivity::class.java.name, Host.nextStarted().component!!.className)
+    }
+
+    /** Job 15: a class reserved inside its check-in window checks in from its confirmation, which then shows it checked in. */
+    @Test
+    fun memberChecksInFromTheConfirmation() {
+        Host.signedIn()
+        val screen = detail("2201")
+        tap(screen, R.id.button_class_details_fragment)
+        tap(screen, R.id.button_reserve_or_buy)
+        tap(screen, R.id.button_checkin)
+        awaited { fragments(screen.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.first_time_checkin_sounds_good_button) } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(screen, R.id.button_checkin)
+        Host.pumpUntil { fragments(screen.supportFragmentManager).any { it is ReserveConfirmationCheckedInFragment && it.view != null } }
+        assertEquals(listOf("Check In"), server.data().getAsJsonArray("reservations").map { it.asJsonObject }
+            .filter { it.get("member").asString == "101" && it.get("class_session").asString == "2201" }.map { it.get("status").asString })
     }
 }
