@@ -137,7 +137,7 @@ class TorraTroStateMachine(
                     }, negativeAction
                 )
             }
-        }.flowOn(dispatcher.defaultDispatcher).launchIn(coroutineScope)
+        }.launchIn(coroutineScope)
     }
 
     fun stateCallback(): StateConsumer<TorraTroState> = stateCallback

@@ -121,6 +121,7 @@ public final class TenantServer {
             route("POST", "customer/me/reservations/([^/]+)/cart/clear_discount_codes", (m, body) -> clearDiscountCodes(cart(member(), "reservation", m.group(1)))),
             route("POST", "customer/me/reservations/([^/]+)/cart/checkout", (m, body) -> checkout(cart(member(), "reservation", m.group(1)), json(body))),
             route("GET", "customer/me/orders", (m, body) -> orders(member())),
+            route("POST", "customer/me/orders/([^/]+)/cancel", (m, body) -> cancelOrder(member(), m.group(1))),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
             route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
             route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
@@ -1052,6 +1053,20 @@ public final class TenantServer {
         return page(list);
     }
 
+    /** POST me/orders/{id}/cancel: cancels one of the member's orders while it allows that; 422 once it does not. */
+    private JsonObject cancelOrder(JsonObject member, String id) {
+        JsonObject order = find(data().getAsJsonArray("orders"), id);
+        if (order == null || !isOwn(order, member)) {
+            return null;
+        }
+        if (!order.get("is_cancellation_allowed").getAsBoolean()) {
+            throw formError("non_field_errors", "This order can no longer be cancelled.");
+        }
+        order.addProperty("status", "Cancelled");
+        order.addProperty("is_cancellation_allowed", false);
+        return new JsonObject();
+    }
+
     // ---- the shop: add-ons, carts and checkout ----
 
     /** [amount] rounded to the cent. */
@@ -1468,7 +1483,9 @@ public final class TenantServer {
         order.add("currency", shown.get("currency"));
         order.addProperty("status", "Completed");
         order.addProperty("placed_datetime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
-        order.addProperty("is_cancellation_allowed", false);
+        // add-ons bought for a class can be cancelled until it starts
+        order.addProperty("is_cancellation_allowed", cart.has("reservation")
+                && start(session(find(data().getAsJsonArray("reservations"), text(cart, "reservation")))).isAfter(Instant.now()));
         order.add("order_lines", orderLines);
         order.add("payment_sources", sources);
         order.addProperty("subtotal", moneyText(shown.get("subtotal").getAsDouble()));

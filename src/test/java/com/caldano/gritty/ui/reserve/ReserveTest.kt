@@ -300,4 +300,22 @@ class ReserveTest {
         assertEquals(listOf("Check In"), server.data().getAsJsonArray("reservations").map { it.asJsonObject }
             .filter { it.get("member").asString == "101" && it.get("class_session").asString == "2201" }.map { it.get("status").asString })
     }
+
+    /** Job 14: a reservation's purchased add-ons are listed, and an order of them is cancelled after the code's alert. */
+    @Test
+    fun memberCancelsAnAddOnOrder() {
+        server.data().getAsJsonArray("orders").add(JsonParser.parseString("""{"id": "8001", "member": "101", "reservation": "5001", "number": "8001",
+            "currency": "USD", "status": "Completed", "placed_datetime": "2026-01-01T10:00:00Z", "is_cancellation_allowed": true,
+            "order_lines": [{"id": "8001-1", "product_name": "Towel Rental", "product_type": "rentals", "product_display_attributes": "",
+            "quantity": 1, "status": "Completed", "subtotal": "2.00", "total": "2.00", "total_tax": "0.00"}], "payment_sources": [],
+            "subtotal": "2.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "2.00", "refund_total": "0.00"}""")
+            .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
+        Host.signedIn()
+        val screen = details("5001")
+        awaited { views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == screen.getString(R.string.addons_with_count, 1) } }.performClick()
+        awaited { views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == screen.getString(R.string.cancel_order) } }.performClick()
+        val alert = awaited { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.pumpUntil { server.data().getAsJsonArray("orders").map { it.asJsonObject }.single { it.get("id").asString == "8001" }.get("status").asString == "Cancelled" }
+    }
 }
