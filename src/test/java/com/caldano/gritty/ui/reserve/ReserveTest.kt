@@ -1,6 +1,10 @@
 package com.caldano.gritty.ui.reserve
 
+import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -17,7 +21,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.caldano.gritty.room.AppDatabase
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.util.SpotView
 import com.caldano.homelifestyleclub.R
@@ -32,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import start.Host
 
 /** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
@@ -87,6 +94,25 @@ class ReserveTest {
     @Test
     fun memberReservesAClassAndSeesTheConfirmation() {
         assertEquals(listOf("standard"), reserve("2006", R.string.reserve_class))
+    }
+
+    /** Jobs 12 and 30: a class reserved before its check-in opens gets a reminder, kept in Room; its alarm posts the class's notification, which opens the app at the reservation. */
+    @Test
+    fun reservingSetsTheClassReminder() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        reserve("2006", R.string.reserve_class)
+        val id = server.data().getAsJsonArray("reservations").map { it.asJsonObject }
+            .single { it.get("member").asString == "101" && it.get("class_session").asString == "2006" }.get("id").asString
+        val alarm = awaited { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull() }
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.caldano.homelifestyleclub_clientapp_db").build()
+        awaited { runBlocking { db.classNotificationDao().getAll() }.takeIf { it.isNotEmpty() } }.single().also { assertEquals(id.toInt(), it.reservationId) }
+        alarm.operation!!.send()
+        val posted = awaited { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
+        assertEquals(app.getString(R.string.check_in_now), posted.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Your class with "))
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(LaunchActivity::class.java.name, opened.component!!.className)
+        assertEquals(id, opened.getStringExtra("RESERVATION_ID"))
     }
 
     /** A full class with room on its waitlist offers the waitlist, and the place comes back waitlisted. */
