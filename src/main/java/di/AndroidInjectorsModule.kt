@@ -75,6 +75,7 @@ import app.di2.ProfileScreenSubcomponent
 import app.di2.ProfileSubcomponent
 import app.di2.ProfileSubcomponent2
 import app.di2.ProfileSubcomponent3
+import app.di2.YearInReviewSubcomponent
 import app.di2.ReceiverInjector
 import app.di2.ReminderSubcomponent
 import app.di2.ReservationDetailsActivityInjector
@@ -157,6 +158,7 @@ import schedule.UpcomingReservationsListFragment
 import torratro.AddonsBuyPageFragment
 import torratro.TorraTroFragment
 import ui.locationselect.BirthdayDialog
+import ui.locationselect.YearInReviewDialog
 import ui.locationselect.CountryDialogFragment
 import ui.locationselect.FirstCheckInDialogFragment
 import ui.locationselect.LocationPermissionFragment
@@ -231,6 +233,7 @@ import ui.locationselect.WidgetNotificationDialogFragment
         ReceiverInjector::class,
         FragmentInjector2::class,
         ProfileSubcomponent3::class,
+        YearInReviewSubcomponent::class,
         ActivitySubcomponent::class,
         ReservationDetailsActivityInjector::class,
         ReserveInjector::class,
@@ -428,6 +431,9 @@ abstract class AndroidInjectorsModule {
 
     @Binds @IntoMap @ClassKey(BirthdayDialog::class)
     abstract fun birthdayDialog(factory: ProfileSubcomponent3.Factory): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(YearInReviewDialog::class)
+    abstract fun yearInReviewDialog(factory: YearInReviewSubcomponent.Factory): AndroidInjector.Factory<*>
 
     @Binds @IntoMap @ClassKey(ProfileImageDialogFragment::class)
     abstract fun profileImageDialogFragment(factory: ActivitySubcomponent.Builder): AndroidInjector.Factory<*>

@@ -10,7 +10,7 @@ import dagger.Provides
 /**
  * Binds the survey fragment both as a Fragment and as the survey state holder.
  */
-@Module
+@Module(includes = [LaunchDialogModule::class])
 @JvmSuppressWildcards
 class CheckoutModule2 {
     init {

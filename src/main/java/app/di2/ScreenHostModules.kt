@@ -2,7 +2,9 @@ package app.di2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.checkin.action.HomeFragment
 import app.navigation.CountProvider
+import app.ui.ShowModeController
 import app.navigation2.TabBarBottomSheet
 import com.caldano.gritty.ui.navigation.HomeActivity
 import app.checkout.CreditCardFormFragment
@@ -49,6 +51,7 @@ import ui.locationselect.LocationPermissionFragment
 import ui.locationselect.LocationSettingsDialog
 import app.account.NotificationsSettingFragment
 import ui.locationselect.BirthdayDialog
+import ui.locationselect.YearInReviewDialog
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import app.account.ReviewsSettingFragment
 import com.caldano.gritty.MaintenanceModeActivity
@@ -108,6 +111,17 @@ class CheckInDialogModule {
 }
 
 /**
+ * For a launch dialog that Home queues (tracking consent, birthday, widget notice, survey): its answer
+ * releases the queue of the Home screen that shows it, not a queue of its own.
+ */
+@Module
+class LaunchDialogModule {
+    @Provides
+    fun provideQueueRelay(dialog: Fragment): ShowModeController =
+        (dialog.requireParentFragment() as HomeFragment).queueEventSender as ShowModeController
+}
+
+/**
  * Bind each screen below as the Fragment, or the activity and its fragment container, that
  * FragmentScopeModule, FragmentHostModule, ActivityLifecycleModule and NavigatorModule build on,
  * where the screen's own module does not.
@@ -161,7 +175,7 @@ abstract class CreditCardFormFragmentHostModule {
     @Binds abstract fun bindCreditCardFormFragmentStateListener(fragment: CreditCardFormFragment): StateListener
 }
 
-@Module
+@Module(includes = [LaunchDialogModule::class])
 abstract class WidgetNotificationDialogFragmentHostModule {
     @Binds abstract fun bindWidgetNotificationDialogFragment(fragment: WidgetNotificationDialogFragment): Fragment
 }
@@ -301,9 +315,14 @@ abstract class NotificationsSettingFragmentHostModule {
     @Binds abstract fun bindNotificationsSettingFragment(fragment: NotificationsSettingFragment): Fragment
 }
 
-@Module
+@Module(includes = [LaunchDialogModule::class])
 abstract class BirthdayDialogHostModule {
     @Binds abstract fun bindBirthdayDialog(fragment: BirthdayDialog): Fragment
+}
+
+@Module(includes = [LaunchDialogModule::class])
+abstract class YearInReviewDialogHostModule {
+    @Binds abstract fun bindYearInReviewDialog(fragment: YearInReviewDialog): Fragment
 }
 
 @Module

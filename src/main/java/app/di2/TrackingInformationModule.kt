@@ -11,7 +11,7 @@ import app.ui.StateConsumer
 /**
  * One dialog instance serves both as a Fragment and as the consumer of tracking information state.
  */
-@Module
+@Module(includes = [LaunchDialogModule::class])
 @JvmSuppressWildcards
 class TrackingInformationModule {
     init {

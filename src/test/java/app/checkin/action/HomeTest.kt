@@ -3,7 +3,13 @@ package app.checkin.action
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.pelrivan.PelriVanClient
+import app.core.AppPreferences
+import app.settings.TrackingSettings
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.google.gson.JsonParser
 import start.Host
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
 
 /** The Home tab (jobs 6 and 7), signed in against the stand-in: the member's classes, check-in and the launch dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +91,65 @@ class HomeTest {
         Host.pumpUntil { dialog(next, "WidgetNotificationDialogFragment") != null }
         assertNull(dialog(next, "TrackingInformationDialog"))
         assertEquals(1, server.data().getAsJsonArray("tracking_consent_records").size())
+    }
+
+    /** The launch queue's rules: on the member's birthday the birthday dialog, then the widget notice, then the survey of the last class attended; each, once answered, is not shown again. */
+    @Test
+    fun launchDialogsFollowTheirRulesAndAreNotShownAgain() {
+        server.data().getAsJsonArray("members")[0].asJsonObject.addProperty("birth_date", "1990-" + SimpleDateFormat("MM-dd").format(Date()))
+        TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
+        val home = Host.signedIn()
+        for ((tag, button) in listOf("BirthdayDialog" to R.id.birthday_open_button, "WidgetNotificationDialogFragment" to R.id.widget_notification_close)) {
+            Host.pumpUntil { dialog(home, tag) != null }
+            dialog(home, tag)!!.findViewById<View>(button).performClick()
+        }
+        // the survey of the last class attended: five stars, then submit
+        Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
+        dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
+        dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
+        Host.pumpUntil { homeFragment(home).childFragmentManager.findFragmentByTag("GarlaToFragment") == null }
+
+        val next = Host.open(Intent(context, HomeActivity::class.java))
+        Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        for (tag in listOf("TrackingInformationDialog", "BirthdayDialog", "WidgetNotificationDialogFragment", "GarlaToFragment")) assertNull(tag, dialog(next, tag))
+    }
+
+    /** Job 6 with job 29: the gamification tile is asked for and drawn only once its feature flag, refreshed at launch, is on. */
+    @Test
+    fun gamificationTileShowsWhenItsFlagIsOn() {
+        PelriVanClient.setRemoteValue("showGamificationTile", true)
+        try {
+            val home = Host.signedIn()
+            Host.pumpUntil { server.requests().any { it.startsWith("POST /api/advertising/mobile_homescreen_content") } && rows(home).any { it.findViewById<ComposeView>(R.id.gamification_view) != null } }
+        } finally {
+            PelriVanClient.setRemoteValue("showGamificationTile", null)
+        }
+    }
+
+    /** Job 7 with job 29: with its flag on and an internal ad in the config, Home offers the year in review; opening it starts the ad's page, and it is not offered again. */
+    @Test
+    fun yearInReviewOpensItsPageOnce() {
+        val page = "https://example.com/year-in-review"
+        server.data().getAsJsonObject("config").getAsJsonArray("internal_ads")
+            .add(JsonParser.parseString("""{"image_url": "https://127.0.0.1:8719/media/logo.png", "redirect_url": "$page"}"""))
+        TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
+        PelriVanClient.setRemoteValue("showYIM", true)
+        try {
+            val home = Host.signedIn()
+            // the year in review joins the queue once the config is fetched again, behind the widget notice shown first
+            Host.pumpUntil { dialog(home, "WidgetNotificationDialogFragment") != null && server.requests().count { it == "GET /api/customer/config" } == 2 }
+            repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            dialog(home, "WidgetNotificationDialogFragment")!!.findViewById<View>(R.id.widget_notification_close).performClick()
+            Host.pumpUntil { dialog(home, "YearInReviewDialog") != null }
+            dialog(home, "YearInReviewDialog")!!.findViewById<View>(R.id.yir_open_button).performClick()
+            assertEquals(page, Host.nextStarted().data.toString())
+            val next = Host.open(Intent(context, HomeActivity::class.java))
+            Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            assertNull(dialog(next, "YearInReviewDialog"))
+        } finally {
+            PelriVanClient.setRemoteValue("showYIM", null)
+        }
     }
 }
