@@ -9,10 +9,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.test.core.app.ApplicationProvider
 import api.interceptor.ApiService
 import api.interceptor.FormErrorsParser
@@ -49,7 +52,7 @@ import java.util.concurrent.TimeUnit
  * redirect activity. Everything after that is the app's and AppAuth's own code.
  */
 object Host {
-    private const val BROWSER = "org.example.browser"
+    private const val BROWSER = "com.android.chrome"
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -155,6 +158,22 @@ object Host {
             addDataScheme("http")
             addDataScheme("https")
         })
+        // its Custom Tabs service, which the app binds to before it opens a page in a tab
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(BROWSER),
+            ComponentName(BROWSER, "$BROWSER.Tabs"), Tabs().onBind(Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)))
+    }
+
+    /** The browser's Custom Tabs service: it takes the app's session and its hint of the page to come; the page opens as the activity it is started with. */
+    private class Tabs : CustomTabsService() {
+        override fun warmup(flags: Long) = true
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: MutableList<Bundle>?) = true
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(sessionToken: CustomTabsSessionToken, bundle: Bundle?) = false
+        override fun requestPostMessageChannel(sessionToken: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(sessionToken: CustomTabsSessionToken, message: String, extras: Bundle?) = RESULT_FAILURE_DISALLOWED
+        override fun validateRelationship(sessionToken: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(sessionToken: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
     }
 
     /**

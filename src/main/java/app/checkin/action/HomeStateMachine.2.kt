@@ -830,7 +830,6 @@ internal class HomeStateMachine @Inject constructor(
                 credits = creditsState.model
                 memberships = membershipsState.model
                 upcomingReservations = upcomingState.model
-                stateCallback.onAction(CheckInAction.Started)
 
                 val lastShownTime = marianaSettings.analyticsSettings.lastTrackingDialogShownDate
                 // A lastShownTime of 0 means the reminder was never shown. It is queued at once
@@ -882,6 +881,9 @@ internal class HomeStateMachine @Inject constructor(
                 coroutineScope.async {
                     shouldShowCsatDialog(checkedInState.model)
                 }.await()
+                // Started leads to the home list being drawn and the queue shown, so it follows the
+                // queueing above.
+                stateCallback.onAction(CheckInAction.Started)
                 identifyMixpanelUser(accountState.model.id, accountState.model.isUserAMinor)
                 ApiState.Success(Completion)
             }

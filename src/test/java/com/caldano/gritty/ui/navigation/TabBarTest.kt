@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.navigation
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountFragment
@@ -39,5 +40,21 @@ class TabBarTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(root.isInstance(opened.supportFragmentManager.findFragmentByTag("NavigationRootFragmentTag")))
         }
+    }
+
+    /** Job 28: the config's web tab shows its name, and tapping it opens its page in the browser's Custom Tab. */
+    @Test
+    fun fifthTabOpensItsPageInACustomTab() {
+        Host.installBrowser()
+        val tabBar = Host.launch().findViewById<BottomNavigationView>(R.id.tabBar)
+        assertEquals("More", tabBar.menu.findItem(R.id.navigation_fifth_tab).title.toString())
+        tabBar.selectedItemId = R.id.navigation_fifth_tab
+        val intent = Host.nextStarted()
+        assertEquals(FifthTabActivity::class.java.name, intent.component!!.className)
+        Host.open(intent)
+        val page = Host.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://example.com/blog", page.data.toString())
+        assertEquals("com.android.chrome", page.`package`)
     }
 }
