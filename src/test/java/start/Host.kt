@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import api.interceptor.ApiService
 import api.interceptor.FormErrorsParser
 import app.auth.AuthStateManager
@@ -56,10 +58,15 @@ object Host {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** A fresh stand-in server and Picasso's provider, which Robolectric does not start. */
+    /**
+     * A fresh stand-in server, Picasso's provider, which Robolectric does not start, and WorkManager
+     * on this test's application (its instance would otherwise outlive the first test's) with the
+     * app's own configuration.
+     */
     fun start(): TenantServer = TenantServer.start().also {
         it.reset()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration)
     }
 
     /** Runs the main looper until [done] holds, for about 20 s at most. */

@@ -2,7 +2,11 @@ package com.caldano.gritty.ui.navigation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.navigation2.TabBarBottomSheet
+import app.tabs.FifthTabStore
 import app.account.AccountFragment
 import app.checkout.BuyFragment
 import com.caldano.homelifestyleclub.R
@@ -15,13 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import schedule.ScheduleFragment
+import com.google.gson.JsonParser
 import start.Host
+import stubs.tenant.TenantServer
 
 /** The tab bar: each tab opens its screen, which shows its root fragment with the graph's parts injected. */
 @RunWith(RobolectricTestRunner::class)
 class TabBarTest {
     init {
         Host.start()
+        // each test is a fresh process: the web tabs cached in FifthTabStore's companion start over
+        FifthTabStore.tabsJson = null
+        FifthTabStore.tabCount = null
+        FifthTabStore.activeTabIndex = null
     }
 
     @Test
@@ -56,5 +66,24 @@ class TabBarTest {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://example.com/blog", page.data.toString())
         assertEquals("com.android.chrome", page.`package`)
+    }
+
+    /** Job 28 with several web pages: the web tab opens a sheet with an icon for each, and the second opens its own page. */
+    @Test
+    fun severalWebPagesOpenFromTheTabSheet() {
+        TenantServer.start().data().getAsJsonObject("config").getAsJsonArray("mobile_app_tabs").add(JsonParser.parseString(
+            """{"is_active": true, "page_name": "Events", "page_url": "https://example.com/events", "tab_name": "More", "tab_icon_android": "ic_web"}"""))
+        Host.installBrowser()
+        val home = Host.launch() as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_fifth_tab
+        fun sheets(fragments: FragmentManager): List<TabBarBottomSheet> =
+            fragments.fragments.filterIsInstance<TabBarBottomSheet>() + fragments.fragments.flatMap { sheets(it.childFragmentManager) }
+        var second: View? = null
+        Host.pumpUntil { second = sheets(home.supportFragmentManager).firstOrNull()?.dialog?.findViewById(R.id.active_tab_two); second?.isShown == true }
+        second!!.performClick()
+        val intent = Host.nextStarted()
+        assertEquals(1, intent.getIntExtra("ACTIVE_TAB_INTEGRATION_INDEX_KEY", 0))
+        Host.open(intent)
+        assertEquals("https://example.com/events", Host.nextStarted().data.toString())
     }
 }
