@@ -28,14 +28,18 @@ import app.ui.DisplayHelper
 import app.ui.CheckInResult
 import app.ui.GeoCheckInManager
 import app.ui.MessageSink
+import app.ui.MessageSource
 import app.ui.ShowMode
 import app.ui.VisibilityState
 import app.ui.binding2.HomeFragmentBinding
 import com.caldano.gritty.ui.navigation.FifthTabActivity
+import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.ui.navigation.Navigator
 import com.google.android.material.snackbar.Snackbar
 import garlato.GarlaToFragment
 import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import ui.locationselect.BirthdayDialog
 import ui.locationselect.FirstCheckInDialogFragment
 import ui.locationselect.WidgetNotificationDialogFragment
@@ -81,6 +85,9 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen, CheckInScreen {
     @Inject
     lateinit var mixpanelAPIWrapper: MixpanelTracker
 
+    @Inject
+    lateinit var advertisementEventReceiver: @JvmSuppressWildcards MessageSource<Advertisement>
+
     private var binding: HomeFragmentBinding? = null
 
     private val adapter: ComponentAdapter by lazy { ComponentAdapter(componentFactory) }
@@ -119,6 +126,15 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen, CheckInScreen {
                 mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_DENIED)
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Logger.logEnter()
+        super.onCreate(savedInstanceState)
+        // A tapped dashboard ad opens its redirect link.
+        advertisementEventReceiver.flow
+            .onEach { navigator.openScreen(it.redirectUrl) }
+            .launchIn(lifecycleScope)
     }
 
     override fun onCreateView(

@@ -10,9 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import com.pelrivan.PelriVanClient
 import app.core.AppPreferences
 import app.settings.TrackingSettings
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
@@ -63,6 +65,10 @@ class HomeTest {
         val details = Host.nextStarted()
         assertEquals(ReservationDetailsActivity::class.java.name, details.component!!.className)
         assertTrue(details.extras!!.keySet().any { details.extras!!.get(it) == "5002" })
+        // tapping a dashboard ad opens its link
+        Host.pumpUntil { home.findViewById<View>(R.id.image_advertisement)?.isShown == true }
+        home.findViewById<View>(R.id.image_advertisement).performClick()
+        assertTrue(Host.nextStarted().dataString!!.startsWith("https://example.com/"))
         val before = checkIn(home, "Rhythm Ride")!!.text
 
         checkIn(home, "Rhythm Ride")!!.performClick() // a first check-in explains itself first
@@ -73,6 +79,34 @@ class HomeTest {
         // Home, shown again, marks the class checked in
         val again = Host.open(Intent(context, HomeActivity::class.java))
         Host.pumpUntil { checkIn(again, "Rhythm Ride")?.text?.let { it != before } == true }
+    }
+
+    @Test
+    fun pullingHomeDownReloadsIt() {
+        val home = Host.signedIn()
+        Host.pumpUntil { rows(home).any { "Power Yoga" in Host.texts(it) } }
+        server.data().getAsJsonArray("reservations").let { all -> all.remove(all.single { it.asJsonObject["id"].asString == "5002" }) }
+        // the pull's spinner calls its listener when its animation ends, a frame Robolectric does not draw
+        val pull = home.findViewById<SwipeRefreshLayout>(R.id.layout_swipe_refresh_home)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Host.pumpUntil { rows(home).none { "Power Yoga" in Host.texts(it) } }
+    }
+
+    @Test
+    fun maintenanceBannerShowsUntilDismissed() {
+        server.data().getAsJsonObject("config").apply {
+            addProperty("maintenance_window_banner_enabled", true)
+            addProperty("maintenance_window_banner_start_datetime", java.time.Instant.now().plus(Duration.ofDays(3)).toString())
+            addProperty("maintenance_window_banner_end_datetime", java.time.Instant.now().plus(Duration.ofDays(3).plusHours(2)).toString())
+        }
+        val home = Host.signedIn()
+        val close = { activity: Activity -> activity.findViewById<View>(R.id.icon_system_maintenance_close)?.takeIf { it.isShown } }
+        Host.pumpUntil { close(home) != null }
+        close(home)!!.performClick()
+        Host.pumpUntil { close(home) == null }
+        val next = Host.open(Intent(context, HomeActivity::class.java))
+        Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
+        assertNull(close(next))
     }
 
     @Test
@@ -113,6 +147,25 @@ class HomeTest {
         Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         for (tag in listOf("TrackingInformationDialog", "BirthdayDialog", "WidgetNotificationDialogFragment", "GarlaToFragment")) assertNull(tag, dialog(next, tag))
+    }
+
+    /** Job 7: a member the server asks to re-prompt for SMS gets the marketing settings; the SMS answer reaches the server, and the next Home does not ask again. */
+    @Test
+    fun smsRePromptSendsTheAnswerOnce() {
+        server.data().getAsJsonArray("members")[0].asJsonObject.addProperty("should_reprompt_for_sms", true)
+        server.data().getAsJsonObject("config").addProperty("is_sms_opt_in_enabled", true)
+        TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
+        val home = Host.signedIn()
+        val sms = { activity: Activity -> activity.findViewById<CompoundButton>(R.id.switch_sms_texting_confirm)?.takeIf { it.isShown } }
+        // the switch answers once the account is drawn into it
+        Host.pumpUntil { server.requests().count { it == "GET /api/customer/me/account" } == 2 && sms(home) != null && !home.findViewById<View>(R.id.progress_bar_marketing_settings).isShown }
+        sms(home)!!.performClick()
+        Host.pumpUntil { server.data().getAsJsonArray("members")[0].asJsonObject["is_opted_in_to_sms"].asBoolean }
+
+        val next = Host.open(Intent(context, HomeActivity::class.java))
+        Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertNull(sms(next))
     }
 
     /** Job 6 with job 29: the gamification tile is asked for and drawn only once its feature flag, refreshed at launch, is on. */
