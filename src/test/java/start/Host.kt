@@ -79,6 +79,20 @@ object Host {
         }
     }
 
+    /** Waits until [find] gives something, and returns it. */
+    fun <T : Any> awaited(find: () -> T?): T {
+        var found: T? = null
+        pumpUntil { found = find(); found != null }
+        return found!!
+    }
+
+    /** Waits for the shown view [id] of [screen] and taps it. */
+    fun tap(screen: Activity, id: Int) =
+        awaited { screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
+
+    /** A view and all its descendants. */
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** The texts a view and its children show, in order. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -30,6 +30,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -51,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -126,6 +128,7 @@ public final class TenantServer {
             route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
             route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
             route("GET", "customer/locations/([^/]+)/add_ons_buy_page", (m, body) -> addOnsBuyPage(m.group(1))),
+            route("GET", "customer/locations/([^/]+)/buy-page", (m, body) -> buyPage(m.group(1))),
             route("GET", "customer/locations/([^/]+)/cart", (m, body) -> shownCart(cart(member(), "location", m.group(1)))),
             route("POST", "customer/locations/([^/]+)/cart/adjust_quantity", (m, body) -> adjustQuantity(cart(member(), "location", m.group(1)), json(body))),
             route("POST", "customer/locations/([^/]+)/cart/add_product_listing", (m, body) -> addProductListing(cart(member(), "location", m.group(1)), json(body))),
@@ -1166,15 +1169,33 @@ public final class TenantServer {
 
     /** GET locations/{id}/add_ons_buy_page: the add-on products (those with an add_on_section), by their sections. */
     private JsonObject addOnsBuyPage(String locationId) {
+        return sectionsPage(locationId, "add_on_sections", "add_on_section", product -> true);
+    }
+
+    /**
+     * GET locations/{id}/buy-page: the products of the buy page's sections; tags (comma-separated)
+     * keeps those with one of them, guest_usage=true those that give places valid for guests.
+     */
+    private JsonObject buyPage(String locationId) {
+        Map<String, String> query = query();
+        return sectionsPage(locationId, "buy_page_sections", "buy_page_section", product ->
+                matchesAny(query, "tags", product.has("tags") ? ids(product.getAsJsonArray("tags")) : List.of())
+                && (!"true".equals(query.get("guest_usage"))
+                        || product.has("grants") && product.getAsJsonObject("grants").has("is_valid_for_guests")
+                        && product.getAsJsonObject("grants").get("is_valid_for_guests").getAsBoolean()));
+    }
+
+    /** Location [locationId]'s page of the [sectionsKey] sections, each with the products whose [sectionField] names it and that [shown] keeps. */
+    private JsonObject sectionsPage(String locationId, String sectionsKey, String sectionField, Predicate<JsonObject> shown) {
         if (find(data().getAsJsonArray("locations"), locationId) == null) {
             return null;
         }
         JsonArray sections = new JsonArray();
-        for (JsonElement item : data().getAsJsonArray("add_on_sections")) {
+        for (JsonElement item : data().getAsJsonArray(sectionsKey)) {
             JsonObject section = item.getAsJsonObject().deepCopy();
             JsonArray listings = new JsonArray();
             for (JsonElement product : data().getAsJsonArray("products")) {
-                if (text(product.getAsJsonObject(), "add_on_section").equals(text(section, "id"))) {
+                if (text(product.getAsJsonObject(), sectionField).equals(text(section, "id")) && shown.test(product.getAsJsonObject())) {
                     listings.add(productListing(product.getAsJsonObject()));
                 }
             }
@@ -1463,6 +1484,7 @@ public final class TenantServer {
             if (variant.has("num_in_stock")) {
                 variant.addProperty("num_in_stock", variant.get("num_in_stock").getAsInt() - quantity);
             }
+            grant(member, productOf(variant), quantity);
             JsonObject orderLine = new JsonObject();
             orderLine.addProperty("id", orderId + "-" + (orderLines.size() + 1));
             orderLine.add("product_name", line.getAsJsonObject("variant").get("name"));
@@ -1499,6 +1521,46 @@ public final class TenantServer {
         cart.add("lines", new JsonArray());
         cart.add("discount_codes", new JsonArray());
         return order;
+    }
+
+    /** The product whose variants hold [variant]. */
+    private JsonObject productOf(JsonObject variant) {
+        for (JsonElement item : data().getAsJsonArray("products")) {
+            if (item.getAsJsonObject().getAsJsonArray("variants").contains(variant)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What each unit of a bought [product] gives the member: a copy of its grants in the list its
+     * kind names (credits, memberships), named after it, its *_offset_days counted from now.
+     */
+    private void grant(JsonObject member, JsonObject product, int quantity) {
+        if (product == null || !product.has("grants")) {
+            return;
+        }
+        JsonObject grants = product.getAsJsonObject("grants");
+        JsonArray list = data().getAsJsonArray(text(grants, "kind"));
+        long daysSinceSeeded = Duration.between(seeded, Instant.now()).toDays();
+        for (int i = 0; i < quantity; i++) {
+            JsonObject granted = grants.deepCopy();
+            granted.remove("kind");
+            for (String field : new ArrayList<>(granted.keySet())) {
+                if (field.endsWith("_offset_days")) {
+                    granted.addProperty(field, granted.get(field).getAsLong() + daysSinceSeeded);
+                }
+            }
+            int last = 0;
+            for (JsonElement item : list) {
+                last = Math.max(last, Integer.parseInt(text(item.getAsJsonObject(), "id")));
+            }
+            granted.addProperty("id", String.valueOf(last + 1));
+            granted.add("member", member.get("id"));
+            granted.add("name", product.get("name"));
+            list.add(granted);
+        }
     }
 
     // ---- the schedule: classes, regions and their filters ----

@@ -17,6 +17,8 @@ import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import start.Host
+import start.Host.awaited
+import start.Host.tap
+import start.Host.views
 
 /** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,17 +60,6 @@ class ReserveTest {
 
     private fun detail(classId: String) =
         Host.open(Intent(app, ReserveFlowActivity::class.java).putExtra(ReserveFlowActivity::class.java.simpleName, classId)) as FragmentActivity
-
-    /** Waits until [find] gives something, and returns it. */
-    private fun <T : Any> awaited(find: () -> T?): T {
-        var found: T? = null
-        Host.pumpUntil { found = find(); found != null }
-        return found!!
-    }
-
-    /** Waits for the shown view [id] of [screen] and taps it. */
-    private fun tap(screen: FragmentActivity, id: Int) =
-        awaited { screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
 
     private fun reservation(id: String) = server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("id").asString == id }
 
@@ -115,6 +109,21 @@ class ReserveTest {
         assertEquals(id, opened.getStringExtra("RESERVATION_ID"))
     }
 
+    /** The modal's guest switch books a place for a guest, by the guest's e-mail, paid by a pass valid for guests. */
+    @Test
+    fun memberReservesAPlaceForAGuest() {
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        awaited { screen.findViewById<TextView>(R.id.button_reserve_or_buy)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        screen.findViewById<CompoundButton>(R.id.switch_guest).performClick()
+        screen.findViewById<EditText>(R.id.edit_text_email).setText("sam@example.com")
+        Host.pumpUntil { "5-Class Pack" in Host.texts(screen.window.decorView) } // the member's pass valid for guests
+        tap(screen, R.id.button_reserve_or_buy)
+        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+        assertEquals("sam@example.com", server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("class_session").asString == "2006" }.get("guest_email").asString)
+    }
+
     /** A full class with room on its waitlist offers the waitlist, and the place comes back waitlisted. */
     @Test
     fun fullClassOffersTheWaitlist() {
@@ -147,8 +156,6 @@ class ReserveTest {
         assertEquals("4", server.data().getAsJsonArray("reservations").map { it.asJsonObject }
             .single { it.get("member").asString == "101" && it.get("class_session").asString == "2005" }.get("spot").asString)
     }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
