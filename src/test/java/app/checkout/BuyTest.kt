@@ -2,7 +2,9 @@ package app.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CompoundButton
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.BuyActivity
@@ -52,5 +54,27 @@ class BuyTest {
         tap(flow, R.id.button_primary_action)
         Host.pumpUntil { server.data().getAsJsonArray("credits").any { it.asJsonObject["member"].asString == "101" && it.asJsonObject["name"].asString == "10-Class Pack" } }
         assertEquals(20.0, member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
+    }
+
+    /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total, and a gift card adds to the account balance. */
+    @Test
+    fun checkoutTakesADiscountCodeAndAGiftCard() {
+        val buy = buyPage("10-Class Pack")
+        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && "10-Class Pack" in Host.texts(it) } }.performClick()
+        val flow = Host.open(Host.nextStarted())
+        tap(flow, R.id.fragment_button)
+        tap(flow, R.id.button_gift_card_discount)
+        val code = awaited { flow.findViewById<EditText>(R.id.edit_text_discount_code)?.takeIf { it.isShown } }
+        code.setText("NOPE")
+        flow.findViewById<View>(R.id.button_discount_code_apply).performClick()
+        Host.pumpUntil { "This discount code is not valid." in Host.texts(flow.window.decorView) }
+        code.setText("welcome10")
+        flow.findViewById<View>(R.id.button_discount_code_apply).performClick()
+        Host.pumpUntil { server.data().getAsJsonArray("carts").any { it.asJsonObject.getAsJsonArray("discount_codes").size() == 1 } }
+
+        tap(flow, R.id.button_gift_card_discount)
+        awaited { flow.findViewById<EditText>(R.id.edit_text_gift_card)?.takeIf { it.isShown } }.setText("GIFT-7Q2M-55")
+        flow.findViewById<View>(R.id.button_gift_card_apply).performClick()
+        Host.pumpUntil { member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble == 75.0 }
     }
 }

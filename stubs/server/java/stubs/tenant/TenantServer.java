@@ -107,6 +107,7 @@ public final class TenantServer {
             route("PATCH", "customer/me/account", (m, body) -> updateAccount(member(), json(body))),
             route("POST", "customer/me/account/update_communications_preferences",
                     (m, body) -> updateAccount(member(), json(body).getAsJsonObject("data").getAsJsonObject("attributes"))),
+            route("POST", "customer/me/account/redeem_giftcard", (m, body) -> redeemGiftCard(member(), json(body))),
             route("GET", "customer/me/credits", (m, body) -> credits(member())),
             route("GET", "customer/me/memberships", (m, body) -> memberships(member())),
             route("GET", "customer/me/reservations", (m, body) -> reservations(member())),
@@ -1256,6 +1257,29 @@ public final class TenantServer {
             }
         }
         return null;
+    }
+
+    /** POST me/account/redeem_giftcard: the gift card's amount goes to the member's account balance, once. */
+    private JsonObject redeemGiftCard(JsonObject member, JsonObject form) {
+        JsonObject card = null;
+        for (JsonElement item : data().getAsJsonArray("gift_cards")) {
+            if (text(item.getAsJsonObject(), "redemption_code").equalsIgnoreCase(text(form, "redemption_code").trim())) {
+                card = item.getAsJsonObject();
+            }
+        }
+        if (card == null || card.get("is_redeemed").getAsBoolean()) {
+            throw formError("redemption_code", card == null ? "This gift card code is not valid." : "This gift card has already been redeemed.");
+        }
+        JsonObject balance = balance(member);
+        if (balance == null) {
+            balance = new JsonObject();
+            balance.addProperty("amount", 0.0);
+            balance.add("currency", data().get("currency"));
+            member.getAsJsonArray("account_balance").add(balance);
+        }
+        balance.addProperty("amount", money(balance.get("amount").getAsDouble() + card.get("amount").getAsDouble()));
+        card.addProperty("is_redeemed", true);
+        return new JsonObject();
     }
 
     /** The discount code [code] names, in any case; null for none. */
