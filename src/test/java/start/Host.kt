@@ -32,6 +32,7 @@ import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.squareup.picasso.PicassoProvider
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -158,6 +159,15 @@ object Host {
     fun signedIn(email: String = "alex@example.com", password: String = "correct-horse"): Activity {
         tap(welcome(), R.id.login_button, email, password)
         return open(nextStarted())
+    }
+
+    /** Member 101 (alex@example.com) in the stand-in's data. */
+    fun member(): JsonObject = TenantServer.start().data().getAsJsonArray("members")[0].asJsonObject
+
+    /** Signed in, the tab or screen [activity] as its menu opens it. */
+    fun signedInAt(activity: Class<out Activity>): Activity {
+        signedIn()
+        return open(Intent(app, activity))
     }
 
     /** Installs a browser that handles web pages, as a device has. */

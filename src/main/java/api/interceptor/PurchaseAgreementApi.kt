@@ -14,6 +14,8 @@ import retrofit2.http.PartMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+// Retrofit refuses the wildcard Kotlin would give the part maps' RequestBody.
+@JvmSuppressWildcards
 interface PurchaseAgreementApi {
 
     /**

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.adapter.ComponentAdapter
+import app.checkout.CreditCardFormFragment.Companion.ButtonState
+import app.checkout.CreditCardFormFragment.Companion.SaveCardOption
+import app.checkout.CreditCardState
 import app.components.ComponentViewHolderFactory
 import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.tracing.Logger
+import app.ui.FlowSource
 import app.ui.binding2.AccountPaymentMethodsBinding
 import app.ui.showMultiLineSnackbar
 import com.google.android.material.snackbar.Snackbar
@@ -18,6 +22,9 @@ import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlin.properties.Delegates
 
 class AccountPaymentMethodsFragment : ToolbarFragment(), Screen, AccountPaymentMethodsPresenter {
@@ -37,6 +44,9 @@ class AccountPaymentMethodsFragment : ToolbarFragment(), Screen, AccountPaymentM
 
     @Inject
     internal lateinit var eventLogger: ViewEventLogger
+
+    @Inject
+    internal lateinit var cardSelectEventReceiver: @JvmSuppressWildcards FlowSource<CreditCardState>
 
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -94,6 +104,18 @@ class AccountPaymentMethodsFragment : ToolbarFragment(), Screen, AccountPaymentM
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Logger.logEnter()
+        super.onCreate(savedInstanceState)
+        // A tapped card opens the card form, to edit or delete it.
+        cardSelectEventReceiver.flow
+            .filterIsInstance<CreditCardState.CardSelected>()
+            .onEach {
+                navigator.showDialog(true, getString(R.string.update_card), ButtonState.EditCreditCard(it.creditCardId), SaveCardOption.FLEXIBLE)
+            }
+            .launchIn(lifecycleScope)
     }
 
     override fun onCreateView(

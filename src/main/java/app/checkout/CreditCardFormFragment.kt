@@ -106,7 +106,14 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
                     hideLoading()
                     navigator.finishCurrent(Activity.RESULT_OK)
                 }
-                is CardResult.Retrieved -> hideLoading()
+                is CardResult.Retrieved -> {
+                    hideLoading()
+                    binding.editTextFullName.setText(newState.creditCard.name)
+                    binding.editTextPostalCode.setText(newState.creditCard.postalCode)
+                    // A card the member cannot edit says so, and can only be deleted.
+                    binding.labelNonEditableCardMsg.isVisible = !newState.creditCard.isEditable
+                    binding.buttonSubmitCard.isVisible = newState.creditCard.isEditable
+                }
                 is CardResult.Dismissed -> {
                     hideLoading()
                     navigator.finishCurrent(Activity.RESULT_OK)
@@ -145,6 +152,16 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
         binding.saveCardSwitch.isGone = saveRequired
         binding.saveCardSwitchLabel.isGone = saveRequired
         binding.buttonSubmitCard.setOnClickListener { submitCard() }
+        // A saved card shows its name and postal code, not the card fields, and can be deleted.
+        (buttonState as? ButtonState.EditCreditCard)?.let { edit ->
+            binding.stripeCardInputWidget.isGone = true
+            binding.saveCardRequiredLabel.isGone = true
+            binding.saveCardSwitch.isGone = true
+            binding.saveCardSwitchLabel.isGone = true
+            binding.buttonDeleteCard.isVisible = true
+            binding.buttonDeleteCard.setOnClickListener { stateMachine.onAction(CreditCardAction.DeleteCreditCard(edit.creditCardId)) }
+            stateMachine.onAction(CreditCardAction.RetrieveCreditCard(edit.creditCardId))
+        }
     }
 
     override fun onDestroyView() {
@@ -178,6 +195,13 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
                     )
                 )
             }
+            is ButtonState.EditCreditCard -> stateMachine.onAction(
+                CreditCardAction.EditCreditCard(
+                    creditCardId = buttonState.creditCardId,
+                    fullName = binding.editTextFullName.text?.toString().orEmpty(),
+                    postalCode = binding.editTextPostalCode.text?.toString().orEmpty()
+                )
+            )
         }
     }
 
@@ -221,6 +245,10 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
                 val locationId: String,
                 val paymentGatewayType: PaymentGatewayType
             ) : ButtonState()
+
+            /** A saved card, whose name and postal code are edited, or which is deleted. */
+            @Parcelize
+            data class EditCreditCard(val creditCardId: String) : ButtonState()
         }
 
         /**

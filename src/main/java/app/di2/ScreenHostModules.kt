@@ -60,6 +60,7 @@ import app.ui.SessionViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import stripe.StripeManager
 
 /**
  * Binds HomeActivity as the activity and fragment container that ActivityLifecycleModule and
@@ -173,6 +174,13 @@ abstract class CreditCardFormFragmentHostModule {
     @Binds abstract fun bindCreditCardFormFragment(fragment: CreditCardFormFragment): Fragment
 
     @Binds abstract fun bindCreditCardFormFragmentStateListener(fragment: CreditCardFormFragment): StateListener
+
+    companion object {
+        /** The form confirms a card through its activity's StripeManager, which the gateway's answer comes back to. */
+        @Provides
+        fun provideStripeManager(fragment: CreditCardFormFragment): StripeManager =
+            (fragment.requireActivity() as CreditCardFormActivity).stripeManager
+    }
 }
 
 @Module(includes = [LaunchDialogModule::class])

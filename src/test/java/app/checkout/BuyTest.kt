@@ -2,20 +2,32 @@ package app.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.LayerDrawable
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.BuyActivity
 import com.caldano.homelifestyleclub.R
+import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Host
 import start.Host.awaited
+import start.Host.member
 import start.Host.tap
 import start.Host.views
 
@@ -25,14 +37,20 @@ import start.Host.views
 class BuyTest {
     private val server = Host.start()
 
-    private fun member() = server.data().getAsJsonArray("members")[0].asJsonObject
-
     /** The Buy tab, signed in, once its page lists [product]. */
     private fun buyPage(product: String): Activity {
-        Host.signedIn()
-        val buy = Host.open(Intent(ApplicationProvider.getApplicationContext(), BuyActivity::class.java))
+        val buy = Host.signedInAt(BuyActivity::class.java)
         Host.pumpUntil { buy.findViewById<RecyclerView>(R.id.recycler_view_product_sections)?.let { Host.texts(it) }.orEmpty().contains(product) }
         return buy
+    }
+
+    /** From the buy page, [product] into the cart and on to checkout, in the buy flow it opens. */
+    private fun checkout(product: String): FragmentActivity {
+        val buy = buyPage(product)
+        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && product in Host.texts(it) } }.performClick()
+        val flow = Host.open(Host.nextStarted()) as FragmentActivity
+        tap(flow, R.id.fragment_button)
+        return flow
     }
 
     @Test
@@ -45,10 +63,7 @@ class BuyTest {
     @Test
     fun memberBuysAClassPackWithTheAccountBalance() {
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
-        val buy = buyPage("10-Class Pack")
-        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && "10-Class Pack" in Host.texts(it) } }.performClick()
-        val flow = Host.open(Host.nextStarted())
-        tap(flow, R.id.fragment_button)
+        val flow = checkout("10-Class Pack")
         val balance = awaited { flow.findViewById<CompoundButton>(R.id.switch_account_balance_discount)?.takeIf { it.isShown } }
         if (!balance.isChecked) balance.performClick()
         tap(flow, R.id.button_primary_action)
@@ -59,10 +74,7 @@ class BuyTest {
     /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total, and a gift card adds to the account balance. */
     @Test
     fun checkoutTakesADiscountCodeAndAGiftCard() {
-        val buy = buyPage("10-Class Pack")
-        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && "10-Class Pack" in Host.texts(it) } }.performClick()
-        val flow = Host.open(Host.nextStarted())
-        tap(flow, R.id.fragment_button)
+        val flow = checkout("10-Class Pack")
         tap(flow, R.id.button_gift_card_discount)
         val code = awaited { flow.findViewById<EditText>(R.id.edit_text_discount_code)?.takeIf { it.isShown } }
         code.setText("NOPE")
@@ -76,5 +88,71 @@ class BuyTest {
         awaited { flow.findViewById<EditText>(R.id.edit_text_gift_card)?.takeIf { it.isShown } }.setText("GIFT-7Q2M-55")
         flow.findViewById<View>(R.id.button_gift_card_apply).performClick()
         Host.pumpUntil { member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble == 75.0 }
+    }
+
+    /** A shown view [id] of [screen] or of one of its fragments, dialogs included. */
+    private fun shown(screen: FragmentActivity, id: Int): View? {
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        return (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view })
+            .firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
+    }
+
+    /** Job 21: a membership whose agreement is pending asks for it at checkout; drawn and signed, the agreement lets the order through. */
+    @Test
+    fun checkoutAsksForThePendingAgreementFirst() {
+        member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
+        val flow = checkout("Unlimited Monthly")
+        tap(flow, R.id.button_sign_action)
+        Host.pumpUntil { "Purchase agreement (1 of 1)" in Host.texts(flow.window.decorView) }
+        tap(flow, R.id.button_sign_agreement)
+        val pad = awaited { shown(flow, R.id.the_agreement_signature) }
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f)
+            .forEachIndexed { i, (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, x, x / 2, 0)) }
+        awaited { shown(flow, R.id.button_agreement_sign_and_finish) }.performClick()
+        Host.pumpUntil { server.data().getAsJsonArray("purchase_agreements")[0].asJsonObject.getAsJsonArray("signed_by").any { it.asString == "101" } }
+        // from the buy page's cart, checkout now places the order
+        val buy = Host.open(Intent(ApplicationProvider.getApplicationContext(), BuyActivity::class.java))
+        awaited { buy.findViewById<ImageView>(R.id.primary_toolbar_icon)?.takeIf { it.drawable is LayerDrawable } }.performClick()
+        val checkout = Host.open(Host.nextStarted())
+        val balance = awaited { checkout.findViewById<CompoundButton>(R.id.switch_account_balance_discount)?.takeIf { it.isShown } }
+        if (!balance.isChecked) balance.performClick()
+        tap(checkout, R.id.button_primary_action)
+        Host.pumpUntil { server.data().getAsJsonArray("memberships").count { it.asJsonObject["member"].asString == "101" && it.asJsonObject["status"].asString == "Active" } == 2 }
+    }
+
+    /** With no saved card and no balance, checkout asks for a card: the card form at the cart's Stripe location, filled in. */
+    private fun cardForm(): Activity {
+        member().getAsJsonArray("credit_cards").remove(0)
+        member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 0.0)
+        tap(checkout("10-Class Pack"), R.id.button_primary_action)
+        val form = Host.open(Host.nextStarted())
+        awaited { form.findViewById<CardInputWidget>(R.id.stripe_card_input_widget) }.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123") }
+        form.findViewById<EditText>(R.id.edit_text_full_name).setText("Alex Rivera")
+        form.findViewById<EditText>(R.id.edit_text_postal_code).setText("62704")
+        form.findViewById<CompoundButton>(R.id.save_card_switch).isChecked = true
+        tap(form, R.id.button_submit_card)
+        // Stripe's answer comes back through its relay activity, which the device runs and which answers at once
+        val relay = Host.nextStarted()
+        shadowOf(form).receiveResult(relay, Activity.RESULT_OK, Intent().putExtras(relay.extras ?: Bundle()))
+        return form
+    }
+
+    /** Job 20: the gateway's confirmation answers unpaid here, so the card form shows the error and saves no card. */
+    @Test
+    fun newCardIsNotSavedWhenTheGatewayRefusesIt() {
+        val form = cardForm()
+        awaited { form.findViewById<TextView>(R.id.snackbar_text)?.text?.takeIf { it.isNotBlank() } }
+        assertEquals(0, member().getAsJsonArray("credit_cards").size())
+    }
+
+    /** Job 20 with a test's own call making Stripe's client confirm the card: the card is saved with the member and the form closes. */
+    @Test
+    fun newCardIsSavedWhenTheGatewayConfirmsIt() {
+        PaidStripe.paid = true
+        val form = cardForm()
+        val card = awaited { member().getAsJsonArray("credit_cards").firstOrNull()?.asJsonObject }
+        assertEquals("4242", card["last_four"].asString)
+        Host.pumpUntil { form.isFinishing }
     }
 }

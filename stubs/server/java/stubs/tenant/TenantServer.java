@@ -33,6 +33,7 @@ import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
@@ -105,11 +106,17 @@ public final class TenantServer {
             route("GET", "customer/me/account", (m, body) -> account(member())),
             route("POST", "customer/me/account", (m, body) -> createAccount(json(body))),
             route("PATCH", "customer/me/account", (m, body) -> updateAccount(member(), json(body))),
+            route("DELETE", "customer/me/account", (m, body) -> deleteAccount(member(), json(body))),
             route("POST", "customer/me/account/update_communications_preferences",
                     (m, body) -> updateAccount(member(), json(body).getAsJsonObject("data").getAsJsonObject("attributes"))),
             route("POST", "customer/me/account/redeem_giftcard", (m, body) -> redeemGiftCard(member(), json(body))),
+            route("POST", "customer/me/credit_cards", (m, body) -> addCreditCard(member(), json(body))),
+            route("GET", "customer/me/credit_cards/([^/]+)", (m, body) -> find(member().getAsJsonArray("credit_cards"), m.group(1))),
+            route("PATCH", "customer/me/credit_cards/([^/]+)", (m, body) -> editCreditCard(member(), m.group(1), json(body))),
+            route("DELETE", "customer/me/credit_cards/([^/]+)", (m, body) -> deleteCreditCard(member(), m.group(1))),
             route("GET", "customer/me/credits", (m, body) -> credits(member())),
             route("GET", "customer/me/memberships", (m, body) -> memberships(member())),
+            route("GET", "customer/me/memberships/([^/]+)", (m, body) -> ownMembership(member(), m.group(1))),
             route("GET", "customer/me/reservations", (m, body) -> reservations(member())),
             route("POST", "customer/me/reservations", (m, body) -> reserve(member(), json(body))),
             route("GET", "customer/me/reservations/([^/]+)", (m, body) -> ownReservation(member(), m.group(1))),
@@ -126,6 +133,7 @@ public final class TenantServer {
             route("GET", "customer/me/orders", (m, body) -> orders(member())),
             route("POST", "customer/me/orders/([^/]+)/cancel", (m, body) -> cancelOrder(member(), m.group(1))),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
+            route("GET", "customer/countries/([^/]+)", (m, body) -> country(m.group(1))),
             route("GET", "customer/locations", (m, body) -> page(data().getAsJsonArray("locations"))),
             route("GET", "customer/locations/([^/]+)", (m, body) -> find(data().getAsJsonArray("locations"), m.group(1))),
             route("GET", "customer/locations/([^/]+)/add_ons_buy_page", (m, body) -> addOnsBuyPage(m.group(1))),
@@ -144,8 +152,12 @@ public final class TenantServer {
             route("POST", "advertising/mobile_homescreen_content", (m, body) -> homescreenContent(advertisingMember(json(body)))),
             route("POST", "advertising/mobile_dashboard_ads", (m, body) -> dashboardAds(advertisingMember(json(body)))),
             route("GET", "compliance/tracking-consent-copy/([^/]+)", (m, body) -> trackingConsentCopy(m.group(1))),
+            route("POST", "stripe/setup_intent", (m, body) -> setupIntent(json(body))),
+            route("POST", "stripe/payment_intent", (m, body) -> paymentIntent(json(body))),
+            route("POST", "stripe/payment_status", (m, body) -> paymentStatus(json(body))),
             route("POST", "compliance/tracking-consent-record/generate_logs", (m, body) -> recordTrackingConsent(json(body))),
-            route("GET", "docs/pending_purchase_agreement_signatures", (m, body) -> pendingAgreements(member())));
+            route("GET", "docs/pending_purchase_agreement_signatures", (m, body) -> pendingAgreements(member())),
+            route("POST", "docs/purchase_agreements/([^/]+)/sign", (m, body) -> signAgreement(member(), m.group(1), multipart(body))));
 
     private final HttpsServer http;
     private final Path dataFile;
@@ -403,6 +415,27 @@ public final class TenantServer {
             member.addProperty("should_reprompt_for_sms", false);
         }
         return account(member);
+    }
+
+    /** GET countries/{iso_3166_1_a2}: the country with that code, in any case; 404 for none. */
+    private JsonObject country(String code) {
+        for (JsonElement item : data().getAsJsonArray("countries")) {
+            if (text(item.getAsJsonObject(), "iso_3166_1_a2").equalsIgnoreCase(code)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** DELETE me/account: with the current password, the member and their sign-in tokens are gone. */
+    private JsonObject deleteAccount(JsonObject member, JsonObject form) {
+        if (!text(member, "password").equals(text(form, "current_password"))) {
+            throw formError("current_password", "Your current password is incorrect.");
+        }
+        data().getAsJsonArray("members").remove(member);
+        accessTokens.values().removeIf(id -> id.equals(text(member, "id")));
+        refreshTokens.values().removeIf(id -> id.equals(text(member, "id")));
+        return new JsonObject();
     }
 
     /** [object]'s [field] as text; "" when it is missing or null. */
@@ -932,17 +965,103 @@ public final class TenantServer {
         return new ApiError(422, message, errors);
     }
 
-    /** GET docs/pending_purchase_agreement_signatures: the agreements of product_id that the member has not signed. */
+    /**
+     * GET docs/pending_purchase_agreement_signatures: the agreements the member has not signed, of
+     * the lines of their cart cart_id, or else of product_id.
+     */
     private JsonObject pendingAgreements(JsonObject member) {
-        JsonArray list = new JsonArray();
-        for (JsonElement item : data().getAsJsonArray("purchase_agreements")) {
-            JsonObject agreement = item.getAsJsonObject();
-            if (ids(agreement.getAsJsonArray("products")).contains(query().getOrDefault("product_id", ""))
-                    && !ids(agreement.getAsJsonArray("signed_by")).contains(text(member, "id"))) {
-                list.add(agreement);
+        Map<String, String> query = query();
+        JsonObject cart = find(data().getAsJsonArray("carts"), query.getOrDefault("cart_id", ""));
+        JsonArray pending = new JsonArray();
+        List<JsonObject> lines = new ArrayList<>();
+        if (cart != null && text(cart, "member").equals(text(member, "id"))) {
+            cart.getAsJsonArray("lines").forEach(line -> lines.add(line.getAsJsonObject()));
+        } else if (cart == null) {
+            JsonObject product = find(data().getAsJsonArray("products"), query.getOrDefault("product_id", ""));
+            JsonObject line = new JsonObject();
+            line.add("variant", product == null ? null : product.getAsJsonArray("variants").get(0).getAsJsonObject().get("id"));
+            lines.add(line);
+        }
+        for (JsonObject line : lines) {
+            JsonObject product = product(variant(text(line, "variant")));
+            for (JsonObject agreement : agreements(product)) {
+                if (!ids(agreement.getAsJsonArray("signed_by")).contains(text(member, "id"))) {
+                    JsonObject signature = new JsonObject();
+                    signature.add("cart_line_id", line.get("variant"));
+                    signature.add("location_id", cart == null ? null : cartLocation(cart).get("id"));
+                    signature.add("location_name", cart == null ? null : cartLocation(cart).get("name"));
+                    signature.add("product_id", product.get("id"));
+                    signature.add("product_name", product.get("name"));
+                    signature.add("purchase_agreement_id", agreement.get("id"));
+                    signature.add("purchase_agreement_name", agreement.get("name"));
+                    signature.add("purchase_agreement_requirement_id", agreement.get("id"));
+                    signature.add("purchase_agreement_url", agreement.get("url"));
+                    pending.add(signature);
+                }
             }
         }
-        return page(list);
+        JsonObject customer = new JsonObject();
+        customer.add("customer_id", member.get("id"));
+        customer.add("customer_email", member.get("email"));
+        customer.add("customer_name", member.get("full_name"));
+        customer.add("pending_signatures", pending);
+        JsonArray customers = new JsonArray();
+        customers.add(customer);
+        return page(customers);
+    }
+
+    /** The purchase agreements [product] needs signed; none for no product. */
+    private List<JsonObject> agreements(JsonObject product) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement item : data().getAsJsonArray("purchase_agreements")) {
+            if (product != null && ids(item.getAsJsonObject().getAsJsonArray("products")).contains(text(product, "id"))) {
+                list.add(item.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** POST docs/purchase_agreements/{id}/sign (multipart): the member, as its user_id, signs with the drawn signature image. */
+    private JsonObject signAgreement(JsonObject member, String id, Map<String, String> parts) {
+        JsonObject agreement = find(data().getAsJsonArray("purchase_agreements"), id);
+        if (agreement == null) {
+            return null;
+        }
+        if (parts.getOrDefault("signature_image_file", "").isEmpty()) {
+            throw formError("signature_image_file", "No file was submitted.");
+        }
+        if (!text(member, "id").equals(parts.get("user_id"))) {
+            throw formError("user_id", "This is not the signed-in member.");
+        }
+        if (!ids(agreement.getAsJsonArray("signed_by")).contains(text(member, "id"))) {
+            agreement.getAsJsonArray("signed_by").add(member.get("id"));
+        }
+        JsonObject signature = new JsonObject();
+        signature.addProperty("id", id + "-" + text(member, "id"));
+        signature.add("agreement_id", agreement.get("id"));
+        signature.add("broker_id", member.get("id"));
+        signature.addProperty("signed_datetime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        signature.add("user_id", member.get("id"));
+        JsonObject json = new JsonObject();
+        JsonArray signatures = new JsonArray();
+        signatures.add(signature);
+        json.add("purchase_agreement_signatures", signatures);
+        return json;
+    }
+
+    /** The parts of the current multipart/form-data request [body], by name (a file part's content as text). */
+    private Map<String, String> multipart(String body) {
+        String type = current.get().getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split >= 0 && name.find() && name.start() < split) {
+                parts.put(name.group(1), part.substring(split + 4).replaceAll("\r\n$", ""));
+            }
+        }
+        return parts;
     }
 
     /** GET me/reservations/{id}: one of the member's reservations; 404 for another's. */
@@ -1259,6 +1378,157 @@ public final class TenantServer {
         return null;
     }
 
+    // ---- saved cards and the payment gateway's intents ----
+
+    /**
+     * POST stripe/setup_intent (its client sends no token): a setup intent for the member user_id
+     * names, with the gateway's publishable key; the card form confirms it with the gateway itself.
+     */
+    private JsonObject setupIntent(JsonObject form) {
+        JsonObject member = findMember("id", text(form, "user_id"));
+        if (member == null) {
+            throw formError("user_id", "No member has this id.");
+        }
+        JsonObject intent = new JsonObject();
+        intent.addProperty("id", "seti_" + token());
+        intent.add("member", member.get("id"));
+        data().getAsJsonArray("setup_intents").add(intent);
+        JsonObject json = new JsonObject();
+        json.add("stripe_publishable_api_key", data().get("stripe_publishable_api_key"));
+        json.addProperty("client_secret", text(intent, "id") + "_secret_" + token());
+        return json;
+    }
+
+    /**
+     * POST stripe/payment_intent (no token): a payment intent for cart's amount (what the card pays
+     * after account_balance_payment_amount), which the app confirms with the gateway itself.
+     */
+    private JsonObject paymentIntent(JsonObject form) {
+        JsonObject cart = find(data().getAsJsonArray("carts"), text(form, "cart"));
+        if (cart == null) {
+            throw formError("cart", "This cart does not exist.");
+        }
+        double owed = money(shownCart(cart).get("total").getAsDouble() - Double.parseDouble(text(form, "account_balance_payment_amount").isEmpty() ? "0" : text(form, "account_balance_payment_amount")));
+        if (Math.abs(Double.parseDouble(text(form, "amount")) - owed) > 0.005) {
+            throw formError("amount", "The amount does not match the cart, " + moneyText(owed) + ".");
+        }
+        JsonObject intent = new JsonObject();
+        intent.addProperty("id", "pi_" + token());
+        intent.add("cart", cart.get("id"));
+        data().getAsJsonArray("payment_intents").add(intent);
+        JsonObject json = new JsonObject();
+        json.add("stripe_payment_intent_id", intent.get("id"));
+        json.add("stripe_publishable_api_key", data().get("stripe_publishable_api_key"));
+        json.addProperty("client_secret", text(intent, "id") + "_secret_" + token());
+        return json;
+    }
+
+    /**
+     * POST stripe/payment_status (no token): the cart's card payment. The gateway tells the tenant
+     * of a confirmed payment, which does not happen here, so a cart with an intent stays open with
+     * the gateway's error, and one without fails.
+     */
+    private JsonObject paymentStatus(JsonObject form) {
+        boolean intended = false;
+        for (JsonElement item : data().getAsJsonArray("payment_intents")) {
+            intended |= text(item.getAsJsonObject(), "cart").equals(text(form, "cart"));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("status", intended ? "open" : "failed");
+        json.add("order", null);
+        json.addProperty("error", intended ? "The payment was not confirmed by the card's bank." : "No payment was started for this cart.");
+        return json;
+    }
+
+    /**
+     * POST me/credit_cards: saves a card for its usage_location, by the gateway's reference (one of
+     * the member's setup intents) with the number's last four, or else by the whole number, checked
+     * as a card number is (digits and Luhn sum, an expiry to come).
+     */
+    private JsonObject addCreditCard(JsonObject member, JsonObject form) {
+        String number = text(form, "number").replace(" ", "");
+        String reference = text(form, "partner_reference");
+        JsonObject intent = reference.isEmpty() ? null : find(data().getAsJsonArray("setup_intents"), reference);
+        JsonObject location = find(data().getAsJsonArray("locations"), text(form, "usage_location"));
+        YearMonth expiry;
+        try {
+            expiry = YearMonth.of(Integer.parseInt(text(form, "expiration_year")), Integer.parseInt(text(form, "expiration_month")));
+        } catch (RuntimeException e) {
+            throw formError("expiration_month", "Enter a valid expiration date.");
+        }
+        if (!reference.isEmpty() && (intent == null || !text(intent, "member").equals(text(member, "id")))) {
+            throw formError("partner_reference", "This card was not set up for you.");
+        } else if (reference.isEmpty() && !luhn(number)) {
+            throw formError("number", "Enter a valid card number.");
+        } else if (expiry.isBefore(YearMonth.now())) {
+            throw formError("expiration_month", "This card has expired.");
+        } else if (location == null) {
+            throw formError("usage_location", "Invalid location.");
+        }
+        JsonObject card = new JsonObject();
+        int last = 9500;
+        for (JsonElement other : data().getAsJsonArray("members")) {
+            for (JsonElement item : other.getAsJsonObject().getAsJsonArray("credit_cards")) {
+                last = Math.max(last, Integer.parseInt(text(item.getAsJsonObject(), "id")));
+            }
+        }
+        card.addProperty("id", String.valueOf(last + 1));
+        card.add("card_type", form.get("card_type"));
+        card.addProperty("last_four", number.substring(Math.max(0, number.length() - 4)));
+        card.add("name", form.get("name"));
+        card.add("postal_code", form.get("postal_code"));
+        card.add("expiration_month", form.get("expiration_month"));
+        card.add("expiration_year", form.get("expiration_year"));
+        card.addProperty("is_editable", true);
+        JsonObject usage = new JsonObject();
+        usage.add("id", location.get("id"));
+        usage.add("name", location.get("name"));
+        usage.add("payment_gateway_type", location.get("payment_gateway_type"));
+        JsonArray usages = new JsonArray();
+        usages.add(usage);
+        card.add("usage_locations", usages);
+        member.getAsJsonArray("credit_cards").add(card);
+        return card;
+    }
+
+    /** PATCH me/credit_cards/{id}: sets the name and postal code of one of the member's editable cards. */
+    private JsonObject editCreditCard(JsonObject member, String id, JsonObject form) {
+        JsonObject card = find(member.getAsJsonArray("credit_cards"), id);
+        if (card == null) {
+            return null;
+        }
+        if (!card.get("is_editable").getAsBoolean()) {
+            throw formError("non_field_errors", "This card cannot be edited.");
+        }
+        for (String field : List.of("name", "postal_code")) {
+            if (form.has(field) && text(form, field).isBlank()) {
+                throw formError(field, "This field may not be blank.");
+            } else if (form.has(field)) {
+                card.add(field, form.get(field));
+            }
+        }
+        return card;
+    }
+
+    /** DELETE me/credit_cards/{id}: removes one of the member's cards. */
+    private JsonObject deleteCreditCard(JsonObject member, String id) {
+        JsonObject card = find(member.getAsJsonArray("credit_cards"), id);
+        return card == null || !member.getAsJsonArray("credit_cards").remove(card) ? null : new JsonObject();
+    }
+
+    /** Whether [number] is 12 to 19 digits whose Luhn sum is a multiple of 10. */
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? digit : digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+        }
+        return sum % 10 == 0;
+    }
+
     /** POST me/account/redeem_giftcard: the gift card's amount goes to the member's account balance, once. */
     private JsonObject redeemGiftCard(JsonObject member, JsonObject form) {
         JsonObject card = null;
@@ -1319,6 +1589,13 @@ public final class TenantServer {
             line.addProperty("line_subtotal", money(quantity * price));
             line.addProperty("line_subtotal_incl_tax", money(quantity * price));
             line.add("variant", shownVariant);
+            List<JsonObject> agreements = agreements(product);
+            long signed = agreements.stream().filter(a -> ids(a.getAsJsonArray("signed_by")).contains(text(cart, "member"))).count();
+            line.addProperty("are_purchase_agreements_required", !agreements.isEmpty());
+            line.addProperty("are_purchase_agreements_signed", signed == agreements.size());
+            line.addProperty("required_purchase_agreement_count_for_line", agreements.size());
+            line.addProperty("pending_purchase_agreement_count", agreements.size() - signed);
+            line.addProperty("signed_purchase_agreement_count", signed);
             lines.add(line);
         }
         double discount = 0;
@@ -1452,6 +1729,11 @@ public final class TenantServer {
         if (cart.getAsJsonArray("lines").isEmpty()) {
             throw formError("non_field_errors", "Your cart is empty.");
         }
+        for (JsonElement line : shown.getAsJsonArray("line_items")) {
+            if (line.getAsJsonObject().get("pending_purchase_agreement_count").getAsLong() > 0) {
+                throw formError("non_field_errors", "Sign the purchase agreements of your cart first.");
+            }
+        }
         JsonArray errors = new JsonArray();
         JsonArray sources = new JsonArray();
         boolean refused = false;
@@ -1508,7 +1790,7 @@ public final class TenantServer {
             if (variant.has("num_in_stock")) {
                 variant.addProperty("num_in_stock", variant.get("num_in_stock").getAsInt() - quantity);
             }
-            grant(member, productOf(variant), quantity);
+            grant(member, product(variant), quantity);
             JsonObject orderLine = new JsonObject();
             orderLine.addProperty("id", orderId + "-" + (orderLines.size() + 1));
             orderLine.add("product_name", line.getAsJsonObject("variant").get("name"));
@@ -1545,16 +1827,6 @@ public final class TenantServer {
         cart.add("lines", new JsonArray());
         cart.add("discount_codes", new JsonArray());
         return order;
-    }
-
-    /** The product whose variants hold [variant]. */
-    private JsonObject productOf(JsonObject variant) {
-        for (JsonElement item : data().getAsJsonArray("products")) {
-            if (item.getAsJsonObject().getAsJsonArray("variants").contains(variant)) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /**
@@ -1798,6 +2070,12 @@ public final class TenantServer {
             }
         }
         return page(list);
+    }
+
+    /** GET me/memberships/{id}: one of the member's memberships; 404 for another's. */
+    private JsonObject ownMembership(JsonObject member, String id) {
+        JsonObject membership = find(data().getAsJsonArray("memberships"), id);
+        return membership == null || !text(membership, "member").equals(text(member, "id")) ? null : membership(membership);
     }
 
     /** GET me/memberships: the member's memberships; is_active=true keeps the active ones. */
