@@ -3,13 +3,16 @@ package app.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +65,28 @@ class AccountTest {
 
         tap(Host.open(opened), R.id.button_delete_card)
         Host.pumpUntil { member().getAsJsonArray("credit_cards").isEmpty }
+    }
+
+    /** Job 23: with the current password and "I understand", the account is deleted, and the app signs out to Welcome, saying so. */
+    @Test
+    fun deletingTheAccountSignsOutToWelcome() {
+        val screen = open(R.id.text_personal_information)
+        tap(screen, R.id.delete_account_button)
+        awaited { screen.findViewById<EditText>(R.id.current_password)?.takeIf { it.isShown } }.setText("correct-horse")
+        screen.findViewById<CompoundButton>(R.id.switch_i_understand).isChecked = true
+        tap(screen, R.id.button_delete_account)
+        val welcome = Host.nextStarted()
+        assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
+        assertTrue(welcome.getBooleanExtra("ACCOUNT_DELETED", false))
+        assertTrue(server.data().getAsJsonArray("members").none { it.asJsonObject["id"].asString == "101" })
+    }
+
+    /** Job 24: the member's credit packs and memberships are listed, and a membership opens its details from the server. */
+    @Test
+    fun paymentOptionsListPassesAndAMembershipOpens() {
+        val screen = open(R.id.text_account_payment_options)
+        Host.pumpUntil { Host.texts(screen.window.decorView).containsAll(listOf("5-Class Pack", "Unlimited Monthly")) }
+        awaited { screen.findViewById<View>(R.id.one_membership)?.takeIf { it.isShown } }.performClick()
+        Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
     }
 }

@@ -101,7 +101,7 @@ class BuyTest {
     @Test
     fun checkoutAsksForThePendingAgreementFirst() {
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
-        val flow = checkout("Unlimited Monthly")
+        val flow = checkout("Annual Membership")
         tap(flow, R.id.button_sign_action)
         Host.pumpUntil { "Purchase agreement (1 of 1)" in Host.texts(flow.window.decorView) }
         tap(flow, R.id.button_sign_agreement)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import app.navigation2.TabBarBottomSheet
 import app.tabs.FifthTabStore
 import app.account.AccountFragment
@@ -56,7 +57,10 @@ class TabBarTest {
     @Test
     fun fifthTabOpensItsPageInACustomTab() {
         Host.installBrowser()
-        val tabBar = Host.launch().findViewById<BottomNavigationView>(R.id.tabBar)
+        Host.launch()
+        // the launch stores the config's web tabs, which the tab bar of each screen then shows
+        Host.pumpUntil { FifthTabStore.tabCount == 1 }
+        val tabBar = Host.open(Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).findViewById<BottomNavigationView>(R.id.tabBar)
         assertEquals("More", tabBar.menu.findItem(R.id.navigation_fifth_tab).title.toString())
         tabBar.selectedItemId = R.id.navigation_fifth_tab
         val intent = Host.nextStarted()
