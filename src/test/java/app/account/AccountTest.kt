@@ -89,4 +89,13 @@ class AccountTest {
         awaited { screen.findViewById<View>(R.id.one_membership)?.takeIf { it.isShown } }.performClick()
         Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
     }
+
+    /** Job 26: About shows the config's privacy policy, which opens in the browser. */
+    @Test
+    fun aboutOpensTheConfigsPrivacyPolicy() {
+        Host.installBrowser()
+        val screen = open(R.id.text_about)
+        awaited { screen.findViewById<TextView>(R.id.text_app_privacy_policy_value)?.takeIf { it.text.toString() == "https://example.com/privacy" } }.performClick()
+        assertEquals("https://example.com/privacy", Host.nextStarted().dataString)
+    }
 }

@@ -78,7 +78,9 @@ class TabBarTest {
         TenantServer.start().data().getAsJsonObject("config").getAsJsonArray("mobile_app_tabs").add(JsonParser.parseString(
             """{"is_active": true, "page_name": "Events", "page_url": "https://example.com/events", "tab_name": "More", "tab_icon_android": "ic_web"}"""))
         Host.installBrowser()
-        val home = Host.launch() as FragmentActivity
+        Host.launch()
+        Host.pumpUntil { FifthTabStore.tabCount == 2 }
+        val home = Host.open(Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)) as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_fifth_tab
         fun sheets(fragments: FragmentManager): List<TabBarBottomSheet> =
             fragments.fragments.filterIsInstance<TabBarBottomSheet>() + fragments.fragments.flatMap { sheets(it.childFragmentManager) }
