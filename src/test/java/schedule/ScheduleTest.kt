@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStateManager
 import app.core.AppPreferences
@@ -120,6 +121,18 @@ class ScheduleTest {
         (0 until strip.childCount).flatMap { week -> days.map { strip.getChildAt(week).findViewById<View>(it) } }.first { it.hasOnClickListeners() }.performClick()
         val tomorrow = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000))
         shown(screen, location = 1) { "min_start_date=$tomorrow" in it }
+    }
+
+    /** Job 32: a date change puts new days in the schedule's pager and asks for the new today's classes. */
+    @Test
+    fun dateChangeStartsTheScheduleAgainFromToday() {
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        val pager = screen.findViewById<ViewPager2>(R.id.pager_schedule)
+        val days = pager.adapter
+        val asked = server.requests().size
+        app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
+        Host.pumpUntil { pager.adapter !== days && server.requests().drop(asked).any { it.startsWith("GET /api/customer/classes?") && "min_start_date=$today" in it } }
     }
 
     @Test

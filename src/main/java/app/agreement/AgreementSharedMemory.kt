@@ -1,9 +1,12 @@
 package app.agreement
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import app.tracing.Logger
 import com.caldano.gritty.repository.models.AsyncAgreement
 
+/** One for the app: the agreement screens and the signature pad read the list that the first of them stores. */
+@Singleton
 class AgreementSharedMemory @Inject constructor() {
 
     init {

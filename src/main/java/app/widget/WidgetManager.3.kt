@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.RemoteViews
 import app.auth.AuthStateManager
 import app.core.AlarmManagers
@@ -13,6 +14,7 @@ import app.core.AppPreferences
 import app.core.DispatcherProvider
 import app.core.formatFullDate
 import app.core.localizedFullDate
+import app.core.localizedShortTime
 import app.display.isWithinGeoCheckIn
 import app.repository.AccountRepository
 import app.tabs.ThemeStore
@@ -475,6 +477,11 @@ class WidgetManager @Inject constructor(
     ) {
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
+        views.setTextViewText(R.id.text_time_widget, startTime.localizedShortTime())
+        views.setTextViewText(R.id.text_location_widget, location)
+        views.setTextViewText(R.id.text_class_name_widget, className)
+        views.setTextViewText(R.id.button_action_widget, context.getString(R.string.widget_class_in_session))
+        WidgetAction.ClassInSessionAction.bindReservationClick(context, views, reservationId)
         // Each redraw launches on the main dispatcher in a new scope. Calls are not ordered
         // against other pending redraws of the same widget.
         CoroutineScope(Dispatchers.Main).launch {
@@ -486,7 +493,7 @@ class WidgetManager @Inject constructor(
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
         CoroutineScope(Dispatchers.Main).launch {
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            NoClassTodayWidgetUpdate(views, context, appWidgetManager, appWidgetId, this@WidgetManager)
         }
     }
 
@@ -496,6 +503,13 @@ class WidgetManager @Inject constructor(
     private fun showBookedTodayWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
+        views.setViewVisibility(R.id.text_time_widget, View.INVISIBLE)
+        views.setViewVisibility(R.id.text_location_widget, View.INVISIBLE)
+        views.setViewVisibility(R.id.text_class_name_widget, View.INVISIBLE)
+        views.setViewVisibility(R.id.button_layout_widget, View.INVISIBLE)
+        views.setTextViewText(R.id.text_classes_widget, context.getString(R.string.widget_no_classes))
+        views.setViewVisibility(R.id.text_classes_widget, View.VISIBLE)
+        WidgetAction.NoMoreClassTodayAction.bindScheduleClick(context, views)
         CoroutineScope(Dispatchers.Main).launch {
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
@@ -507,6 +521,10 @@ class WidgetManager @Inject constructor(
     private fun showLoggedOutWidget(context: Context) {
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
+        views.setTextViewText(R.id.text_classes_widget, context.getString(R.string.widget_login))
+        views.setViewVisibility(R.id.text_location_widget, View.INVISIBLE)
+        views.setViewVisibility(R.id.button_layout_widget, View.INVISIBLE)
+        WidgetAction.LogInClickAction.bindClick(context, views)
         CoroutineScope(Dispatchers.Main).launch {
             // This redraws every instance of the provider at once by component, not by widget id.
             AppWidgetManager.getInstance(context)
@@ -529,7 +547,7 @@ class WidgetManager @Inject constructor(
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
         CoroutineScope(Dispatchers.Main).launch {
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            MultipleClassesWidgetUpdate(views, context, reservationId, appWidgetManager, appWidgetId, this@WidgetManager, startTime, location, className, status, spot, reservations)
         }
     }
 
@@ -549,7 +567,7 @@ class WidgetManager @Inject constructor(
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
         CoroutineScope(Dispatchers.Main).launch {
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            MultipleClassesWidgetUpdate(views, context, reservationId, appWidgetManager, appWidgetId, this@WidgetManager, classStartTime, location, className, "Done", spot, emptyList())
         }
     }
 
@@ -579,7 +597,7 @@ class WidgetManager @Inject constructor(
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
         CoroutineScope(Dispatchers.Main).launch {
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            with(BeforeCheckInOpenWidgetUpdate(views, context, reservationId, appWidgetManager, appWidgetId, this@WidgetManager, classStartTime, location, className)) { update() }
         }
     }
 
@@ -598,7 +616,7 @@ class WidgetManager @Inject constructor(
         Logger.logProvide()
         val views = RemoteViews(context.packageName, R.layout.today_class_widget)
         CoroutineScope(Dispatchers.Main).launch {
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            with(CheckInOpenWidgetUpdate(views, context, reservationId, appWidgetManager, appWidgetId, this@WidgetManager, classStartTime, location, className)) { update() }
         }
     }
 

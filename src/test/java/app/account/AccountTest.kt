@@ -2,10 +2,13 @@ package app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
@@ -16,7 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URL
 import start.Host
 import start.Host.awaited
 import start.Host.member
@@ -49,6 +55,35 @@ class AccountTest {
         tap(again, R.id.button_submit_personal_information)
         awaited { again.findViewById<TextInputLayout>(R.id.input_layout_email)?.error }
         assertEquals("alex@example.com", member()["email"].asString)
+    }
+
+    /** Job 23: a wrong current password shows its field error; the right one changes the password. */
+    @Test
+    fun passwordChangesOnlyWithTheCurrentOne() {
+        val screen = open(R.id.text_personal_information)
+        awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
+        tap(screen, R.id.change_password_button)
+        for (current in listOf("wrong-horse", "correct-horse")) {
+            awaited { screen.findViewById<EditText>(R.id.current_password)?.takeIf { it.isShown } }.setText(current)
+            listOf(R.id.new_password, R.id.confirm_password).forEach { screen.findViewById<EditText>(it).setText("battery-staple") }
+            tap(screen, R.id.button_change_password)
+            if (current == "wrong-horse") awaited { screen.findViewById<TextInputLayout>(R.id.current_password_layout).error }
+        }
+        Host.pumpUntil { member()["password"].asString == "battery-staple" }
+    }
+
+    /** Job 23: an image picked from the gallery is uploaded, kept, and served at the URL the member's account then gives. */
+    @Test
+    fun pickedImageBecomesTheProfileImage() {
+        val screen = open(R.id.text_personal_information) as FragmentActivity
+        awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
+        screen.findViewById<View>(R.id.customer_profile_container).performClick()
+        awaited { (screen.supportFragmentManager.findFragmentByTag("ProfileImageDialogFragment") as? DialogFragment)?.dialog?.findViewById<View>(R.id.gallery_textview) }.performClick()
+        val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { File("stubs/server/logo.png").inputStream() }
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK, Intent().setData(picked))
+        val url = awaited { member()["profile_image"].takeIf { !it.isJsonNull }?.asString }
+        assertTrue(URL(url).openStream().use { it.readBytes() }.isNotEmpty())
     }
 
     /** Job 24: a saved card opens in the card form, where its name is changed, and then it is deleted. */
@@ -97,5 +132,16 @@ class AccountTest {
         val screen = open(R.id.text_about)
         awaited { screen.findViewById<TextView>(R.id.text_app_privacy_policy_value)?.takeIf { it.text.toString() == "https://example.com/privacy" } }.performClick()
         assertEquals("https://example.com/privacy", Host.nextStarted().dataString)
+    }
+
+    /** Job 27: the classes Home's header counts open the member's achievements: classes completed, instructors, studios. */
+    @Test
+    fun classesCompletedShowTheMembersAchievements() {
+        val home = Host.signedIn()
+        awaited { home.findViewById<View>(R.id.classes_container)?.takeIf { it.isShown } }.performClick()
+        val screen = Host.open(Host.nextStarted())
+        Host.pumpUntil { screen.findViewById<TextView>(R.id.classes_completed_count)?.text.toString() == "12" }
+        assertEquals(listOf("2", "1", "Downtown Studio"), listOf(R.id.text_view_instructors_taken, R.id.text_view_studios_visited, R.id.text_view_most_visited_studio)
+            .map { screen.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -54,6 +54,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -109,6 +110,7 @@ public final class TenantServer {
             route("DELETE", "customer/me/account", (m, body) -> deleteAccount(member(), json(body))),
             route("POST", "customer/me/account/update_communications_preferences",
                     (m, body) -> updateAccount(member(), json(body).getAsJsonObject("data").getAsJsonObject("attributes"))),
+            route("POST", "customer/me/account/upload_profile_image", (m, body) -> uploadProfileImage(member(), multipart(body))),
             route("POST", "customer/me/account/redeem_giftcard", (m, body) -> redeemGiftCard(member(), json(body))),
             route("POST", "customer/me/credit_cards", (m, body) -> addCreditCard(member(), json(body))),
             route("GET", "customer/me/credit_cards/([^/]+)", (m, body) -> find(member().getAsJsonArray("credit_cards"), m.group(1))),
@@ -130,6 +132,7 @@ public final class TenantServer {
             route("POST", "customer/me/reservations/([^/]+)/cart/apply_discount_code", (m, body) -> applyDiscountCode(cart(member(), "reservation", m.group(1)), json(body))),
             route("POST", "customer/me/reservations/([^/]+)/cart/clear_discount_codes", (m, body) -> clearDiscountCodes(cart(member(), "reservation", m.group(1)))),
             route("POST", "customer/me/reservations/([^/]+)/cart/checkout", (m, body) -> checkout(cart(member(), "reservation", m.group(1)), json(body))),
+            route("GET", "customer/me/achievements", (m, body) -> achievements(member())),
             route("GET", "customer/me/orders", (m, body) -> orders(member())),
             route("POST", "customer/me/orders/([^/]+)/cancel", (m, body) -> cancelOrder(member(), m.group(1))),
             route("GET", "customer/countries", (m, body) -> page(data().getAsJsonArray("countries"))),
@@ -157,7 +160,9 @@ public final class TenantServer {
             route("POST", "stripe/payment_status", (m, body) -> paymentStatus(json(body))),
             route("POST", "compliance/tracking-consent-record/generate_logs", (m, body) -> recordTrackingConsent(json(body))),
             route("GET", "docs/pending_purchase_agreement_signatures", (m, body) -> pendingAgreements(member())),
-            route("POST", "docs/purchase_agreements/([^/]+)/sign", (m, body) -> signAgreement(member(), m.group(1), multipart(body))));
+            route("POST", "docs/purchase_agreements/([^/]+)/sign", (m, body) -> signAgreement(member(), m.group(1), multipart(body))),
+            route("GET", "docs/purchase_agreement_signatures", (m, body) -> agreementSignatures(member())),
+            route("POST", "docs/purchase_agreement_signatures/([^/]+)/sign", (m, body) -> signAgreementSignature(member(), m.group(1), multipart(body))));
 
     private final HttpsServer http;
     private final Path dataFile;
@@ -174,6 +179,7 @@ public final class TenantServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> ephemeralTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> profileImages = new ConcurrentHashMap<>();
 
     private TenantServer(Path dataFile) throws IOException, GeneralSecurityException {
         this.dataFile = dataFile;
@@ -221,6 +227,7 @@ public final class TenantServer {
         accessTokens.clear();
         refreshTokens.clear();
         ephemeralTokens.clear();
+        profileImages.clear();
     }
 
     /** The live data; changes are seen by the next request. */
@@ -341,6 +348,16 @@ public final class TenantServer {
         JsonObject account = member.deepCopy();
         account.remove("password");
         return account;
+    }
+
+    /** POST me/account/upload_profile_image (multipart): the member's new image, served at the URL their account then gives. */
+    private JsonObject uploadProfileImage(JsonObject member, Map<String, String> parts) {
+        if (parts.getOrDefault("profile_image_file", "").isEmpty()) {
+            throw formError("profile_image_file", "No file was submitted.");
+        }
+        profileImages.put(text(member, "id"), parts.get("profile_image_file").getBytes(StandardCharsets.ISO_8859_1));
+        member.addProperty("profile_image", "https://127.0.0.1:" + PORT + "/media/profile_images/" + text(member, "id") + ".jpg?v=" + Instant.now().toEpochMilli());
+        return account(member);
     }
 
     /** POST me/account: a new member from the form; the ephemeral token comes in a header. */
@@ -830,6 +847,29 @@ public final class TenantServer {
      * is_past, is_upcoming_or_is_within_check_in_window, status, location), ordered by class start
      * ("-" first for latest first), one page by page and page_size.
      */
+    /**
+     * GET me/achievements: the member's classes completed as their account counts them; the studios and instructors of
+     * the classes they checked in to.
+     */
+    private JsonObject achievements(JsonObject member) {
+        Map<String, Integer> studios = new LinkedHashMap<>();
+        Set<String> instructors = new LinkedHashSet<>();
+        for (JsonObject reservation : owned("reservations", member)) {
+            if ("Check In".equals(text(reservation, "status"))) {
+                JsonObject session = session(reservation);
+                studios.merge(text(location(classroom(session)), "name"), 1, Integer::sum);
+                session.getAsJsonArray("instructors").forEach(instructor -> instructors.add(instructor.getAsString()));
+            }
+        }
+        JsonObject achievements = new JsonObject();
+        achievements.add("classes_completed", member.get("completed_class_count"));
+        achievements.addProperty("instructors_taken", instructors.size());
+        achievements.add("member_since", member.get("join_datetime"));
+        achievements.addProperty("most_visited_studio", studios.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null));
+        achievements.addProperty("number_of_studios_visited", studios.size());
+        return achievements;
+    }
+
     private JsonObject reservations(JsonObject member) {
         Map<String, String> query = query();
         Instant now = Instant.now();
@@ -1046,6 +1086,53 @@ public final class TenantServer {
         JsonArray signatures = new JsonArray();
         signatures.add(signature);
         json.add("purchase_agreement_signatures", signatures);
+        return json;
+    }
+
+    /**
+     * GET docs/purchase_agreement_signatures: the signatures a purchase of the member (user_id) left to sign later, by
+     * transaction_id, product_id and is_signed.
+     */
+    private JsonObject agreementSignatures(JsonObject member) {
+        Map<String, String> query = query();
+        if (!text(member, "id").equals(query.get("user_id"))) {
+            throw formError("user_id", "This is not the signed-in member.");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject signature : owned("purchase_agreement_signatures", member)) {
+            if (Stream.of("transaction_id", "product_id").allMatch(name -> !query.containsKey(name) || query.get(name).equals(text(signature, name)))
+                    && matches(query, "is_signed", signature.get("is_signed").getAsBoolean())) {
+                list.add(agreementSignature(signature));
+            }
+        }
+        return page(list);
+    }
+
+    /** POST docs/purchase_agreement_signatures/{id}/sign (multipart): the member signs one of theirs with the drawn image. */
+    private JsonObject signAgreementSignature(JsonObject member, String id, Map<String, String> parts) {
+        JsonObject signature = find(data().getAsJsonArray("purchase_agreement_signatures"), id);
+        if (signature == null || !text(signature, "member").equals(text(member, "id"))) {
+            return null;
+        }
+        if (parts.getOrDefault("signature_image_file", "").isEmpty()) {
+            throw formError("signature_image_file", "No file was submitted.");
+        }
+        signature.addProperty("is_signed", true);
+        signature.addProperty("signed_datetime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        JsonObject json = new JsonObject();
+        json.add("purchase_agreement_signature", agreementSignature(signature));
+        return json;
+    }
+
+    /** A signature as the API shows it: with its agreement's text, compiled for the member. */
+    private JsonObject agreementSignature(JsonObject signature) {
+        JsonObject agreement = find(data().getAsJsonArray("purchase_agreements"), text(signature, "agreement_id"));
+        JsonObject json = new JsonObject();
+        for (String field : List.of("id", "agreement_id", "is_signed", "signed_datetime")) {
+            json.add(field, signature.get(field));
+        }
+        json.add("user_id", signature.get("member"));
+        json.addProperty("compiled_agreement_text", "<h1>" + text(agreement, "name") + "</h1><p>" + text(agreement, "text") + "</p>");
         return json;
     }
 
@@ -2272,10 +2359,15 @@ public final class TenantServer {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(method + " " + path + (query == null ? "" : "?" + query));
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            // a multipart body's files are binary: one char a byte keeps them whole
+            String body = new String(exchange.getRequestBody().readAllBytes(),
+                    type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
 
             if (method.equals("GET") && path.equals("/media/logo.png")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(dataFile.resolveSibling("logo.png")));
+            } else if (method.equals("GET") && profileImages.containsKey(path.replaceAll("^/media/profile_images/(\\d+)\\.jpg$", "$1"))) {
+                send(exchange, 200, "image/jpeg", profileImages.get(path.replaceAll("^/media/profile_images/(\\d+)\\.jpg$", "$1")));
             } else if (path.startsWith("/o/")) {
                 signIn(exchange, path.substring(3).replaceAll("/+$", ""), body);
             } else if (!path.startsWith(BASE)) {

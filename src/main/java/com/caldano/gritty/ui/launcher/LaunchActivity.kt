@@ -389,10 +389,11 @@ class LaunchActivity : AppCompatActivity(), Screen {
         lifecycleScope.launchWhenResumed {
             // The config and app-version fetches run at once; the theme sync, whose logo path
             // calls navigateToNextScreen, starts only once the app version has decided
-            // mandatoryVersionRequired.
+            // mandatoryVersionRequired and the config (with its web tabs) is stored.
             val configDeferred = async { fetchAndCacheConfiguration() }
             val mandatoryAppVersionDeferred = async { fetchMandatoryAppVersion() }
             mandatoryAppVersionDeferred.await()
+            configDeferred.await()
             val themeDeferred = async { fetchAndSyncTheme() }
 
             // Each await returns only when that flow has finished collecting. The background

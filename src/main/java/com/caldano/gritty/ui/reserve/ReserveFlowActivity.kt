@@ -14,6 +14,7 @@ import app.ui.AddonsFlowSucceeded
 import app.ui.BuyFlowSucceeded
 import app.ui.NamedBase
 import com.google.android.material.snackbar.Snackbar
+import com.caldano.gritty.ui.navigation.BaseActivity
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.navigation.InjectableActivity
 import com.caldano.gritty.ui.navigation.Navigator
@@ -42,7 +43,13 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            backHandler.handleBackPress()
+            // A screen name the agreement flow left is popped once, with all above it, as in the buy flow.
+            BaseActivity.getCurrentScreenName()?.let {
+                navigator.popTo(it, 1)
+                BaseActivity.setCurrentScreenName(null)
+            } ?: run {
+                backHandler.handleBackPress()
+            }
         }
     }
 

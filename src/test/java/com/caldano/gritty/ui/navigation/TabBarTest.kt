@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ApplicationProvider
 import app.navigation2.TabBarBottomSheet
 import app.tabs.FifthTabStore
 import app.account.AccountFragment
@@ -57,10 +56,8 @@ class TabBarTest {
     @Test
     fun fifthTabOpensItsPageInACustomTab() {
         Host.installBrowser()
-        Host.launch()
-        // the launch stores the config's web tabs, which the tab bar of each screen then shows
-        Host.pumpUntil { FifthTabStore.tabCount == 1 }
-        val tabBar = Host.open(Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).findViewById<BottomNavigationView>(R.id.tabBar)
+        // the launch stores the config's web tabs before it opens Home, whose tab bar shows them
+        val tabBar = Host.launch().findViewById<BottomNavigationView>(R.id.tabBar)
         assertEquals("More", tabBar.menu.findItem(R.id.navigation_fifth_tab).title.toString())
         tabBar.selectedItemId = R.id.navigation_fifth_tab
         val intent = Host.nextStarted()
@@ -78,9 +75,7 @@ class TabBarTest {
         TenantServer.start().data().getAsJsonObject("config").getAsJsonArray("mobile_app_tabs").add(JsonParser.parseString(
             """{"is_active": true, "page_name": "Events", "page_url": "https://example.com/events", "tab_name": "More", "tab_icon_android": "ic_web"}"""))
         Host.installBrowser()
-        Host.launch()
-        Host.pumpUntil { FifthTabStore.tabCount == 2 }
-        val home = Host.open(Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)) as FragmentActivity
+        val home = Host.launch() as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.tabBar).selectedItemId = R.id.navigation_fifth_tab
         fun sheets(fragments: FragmentManager): List<TabBarBottomSheet> =
             fragments.fragments.filterIsInstance<TabBarBottomSheet>() + fragments.fragments.flatMap { sheets(it.childFragmentManager) }

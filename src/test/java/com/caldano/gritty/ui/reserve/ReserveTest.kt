@@ -14,6 +14,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.CalendarContract
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,6 +32,7 @@ import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.util.SpotView
 import com.caldano.homelifestyleclub.R
 import com.google.gson.JsonParser
+import com.pelrivan.PelriVanClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -158,6 +161,32 @@ class ReserveTest {
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Job 21 from reserving: with its flag on, an agreement the member's membership left to sign later is signed from the modal; then the class is reserved. */
+    @Test
+    fun agreementLeftToSignIsSignedBeforeReserving() {
+        PelriVanClient.setRemoteValue("featureEnduringPurchaseAgreementSignatures", true)
+        try {
+            Host.signedIn()
+            val screen = detail("2006")
+            val shown = { id: Int -> awaited { (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view }).firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } } } }
+            tap(screen, R.id.button_class_details_fragment)
+            shown(R.id.review_agreement_and_reserve).performClick()
+            shown(R.id.button_sign_agreement).performClick()
+            val pad = shown(R.id.the_agreement_signature)
+            val start = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f)
+                .forEachIndexed { i, (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, x, x / 2, 0)) }
+            shown(R.id.button_agreement_sign_and_finish).performClick()
+            Host.pumpUntil { server.data().getAsJsonArray("purchase_agreement_signatures")[0].asJsonObject.get("is_signed").asBoolean }
+            // signed, the flow is back on the class, whose modal now offers to reserve
+            shown(R.id.button_class_details_fragment).performClick()
+            shown(R.id.button_reserve_or_buy).performClick()
+            Host.pumpUntil { booked("2006") == listOf("standard") }
+        } finally {
+            PelriVanClient.setRemoteValue("featureEnduringPurchaseAgreementSignatures", null)
+        }
+    }
 
     /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
     @Test
