@@ -14,6 +14,7 @@ import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,6 +124,20 @@ class AccountTest {
         Host.pumpUntil { Host.texts(screen.window.decorView).containsAll(listOf("5-Class Pack", "Unlimited Monthly")) }
         awaited { screen.findViewById<View>(R.id.one_membership)?.takeIf { it.isShown } }.performClick()
         Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
+    }
+
+    /** Job 25: purchases list the member's completed order: its number, its line and its status. */
+    @Test
+    fun purchasesListTheMembersOrder() {
+        server.data().getAsJsonArray("orders").add(JsonParser.parseString("""{"id": "8002", "member": "101", "reservation": null, "number": "8002",
+            "currency": "USD", "status": "Completed", "placed_datetime": "2026-01-01T10:00:00Z", "is_cancellation_allowed": false,
+            "order_lines": [{"id": "8002-1", "product_name": "10-Class Pack", "product_type": "credits", "product_display_attributes": "",
+            "quantity": 1, "status": "Completed", "subtotal": "180.00", "total": "180.00", "total_tax": "0.00"}], "payment_sources": [],
+            "subtotal": "180.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "180.00", "refund_total": "0.00"}""")
+            .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
+        val screen = open(R.id.text_account_purchases)
+        Host.pumpUntil { Host.texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.order_num, "8002"), screen.getString(R.string.completed))) }
+        assertTrue(Host.texts(screen.window.decorView).any { it.startsWith("10-Class Pack") })
     }
 
     /** Job 26: About shows the config's privacy policy, which opens in the browser. */

@@ -10,12 +10,14 @@ import androidx.compose.ui.platform.ComposeView
 import com.pelrivan.PelriVanClient
 import app.core.AppPreferences
 import app.settings.TrackingSettings
+import app.settings.UserSettings
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.homelifestyleclub.R
@@ -147,6 +149,30 @@ class HomeTest {
         Host.pumpUntil { checkIn(next, "Rhythm Ride") != null }
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         for (tag in listOf("TrackingInformationDialog", "BirthdayDialog", "WidgetNotificationDialogFragment", "GarlaToFragment")) assertNull(tag, dialog(next, tag))
+    }
+
+    /** Job 26 with job 7: review prompts set to "after every class" in the settings offer the survey for the next class of an instructor just rated, which the default leaves for a week. */
+    @Test
+    fun surveySetToEveryClassIsOfferedForTheNextClass() {
+        TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
+        val home = Host.signedIn()
+        Host.pumpUntil { dialog(home, "WidgetNotificationDialogFragment") != null }
+        dialog(home, "WidgetNotificationDialogFragment")!!.findViewById<View>(R.id.widget_notification_close).performClick()
+        Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
+        dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
+        dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
+        val account = Host.open(Intent(context, AccountActivity::class.java))
+        for (row in listOf(R.id.text_notification_settings, R.id.text_reviews_setting, R.id.text_after_every_class)) Host.tap(account, row)
+        Host.pumpUntil { UserSettings(AppPreferences(context)).selectedPromptFrequency == "AFTER_EVERY_CLASS" }
+        // then the member attends another class of that type and instructor
+        for ((list, id, copy) in listOf(Triple("classes", "1990", "1995"), Triple("reservations", "4990", "4995"))) {
+            val items = server.data().getAsJsonArray(list)
+            items.add(items.map { it.asJsonObject }.single { it.get("id").asString == id }.deepCopy().apply { addProperty("id", copy) })
+        }
+        server.data().getAsJsonArray("classes").last().asJsonObject.addProperty("start_offset_minutes", -120)
+        server.data().getAsJsonArray("reservations").last().asJsonObject.addProperty("class_session", "1995")
+        val next = Host.open(Intent(context, HomeActivity::class.java))
+        Host.pumpUntil { dialog(next, "GarlaToFragment") != null }
     }
 
     /** Job 7: a member the server asks to re-prompt for SMS gets the marketing settings; the SMS answer reaches the server, and the next Home does not ask again. */

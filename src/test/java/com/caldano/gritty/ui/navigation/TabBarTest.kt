@@ -1,10 +1,13 @@
 package com.caldano.gritty.ui.navigation
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import app.navigation2.TabBarBottomSheet
 import app.tabs.FifthTabStore
 import app.account.AccountFragment
@@ -52,7 +55,7 @@ class TabBarTest {
         }
     }
 
-    /** Job 28: the config's web tab shows its name, and tapping it opens its page in the browser's Custom Tab. */
+    /** Job 28: the config's web tab shows its name, and tapping it opens its page in the browser's Custom Tab, whose bar goes to another tab. */
     @Test
     fun fifthTabOpensItsPageInACustomTab() {
         Host.installBrowser()
@@ -67,6 +70,10 @@ class TabBarTest {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://example.com/blog", page.data.toString())
         assertEquals("com.android.chrome", page.`package`)
+        // the page's bottom bar, which the browser draws, takes the member to the tab tapped there
+        @Suppress("DEPRECATION") val bar = page.getParcelableExtra<PendingIntent>(CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT)!!
+        bar.send(ApplicationProvider.getApplicationContext(), 0, Intent().putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_CLICKED_ID, R.id.schedule_icon_layout))
+        generateSequence { Host.nextStarted() }.first { it.component!!.className == ScheduleActivity::class.java.name }
     }
 
     /** Job 28 with several web pages: the web tab opens a sheet with an icon for each, and the second opens its own page. */

@@ -180,7 +180,8 @@ class ReserveTest {
             shown(R.id.button_agreement_sign_and_finish).performClick()
             Host.pumpUntil { server.data().getAsJsonArray("purchase_agreement_signatures")[0].asJsonObject.get("is_signed").asBoolean }
             // signed, the flow is back on the class, whose modal now offers to reserve
-            shown(R.id.button_class_details_fragment).performClick()
+            Host.pumpUntil { fragments(screen.supportFragmentManager).none { it is ReserveModalFragment } }
+            tap(screen, R.id.button_class_details_fragment)
             shown(R.id.button_reserve_or_buy).performClick()
             Host.pumpUntil { booked("2006") == listOf("standard") }
         } finally {
