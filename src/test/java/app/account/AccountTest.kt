@@ -8,7 +8,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
@@ -56,6 +58,21 @@ class AccountTest {
         tap(again, R.id.button_submit_personal_information)
         awaited { again.findViewById<TextInputLayout>(R.id.input_layout_email)?.error }
         assertEquals("alex@example.com", member()["email"].asString)
+    }
+
+    /** Job 10's country choice, in the personal details: a country picked from the stand-in's list is saved with them. */
+    @Test
+    fun countryPickedIsSavedWithTheDetails() {
+        val screen = open(R.id.text_personal_information) as FragmentActivity
+        awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
+        screen.findViewById<View>(R.id.country_selector).performClick()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val row = awaited { fragments(screen.supportFragmentManager).firstOrNull { it.tag == "CountriesDialogFragment" }?.view
+            ?.let { dialog -> Host.views(dialog).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "United Kingdom (GB)" } } }
+        generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
+        Host.pumpUntil { server.requests().contains("GET /api/customer/countries/GB") }
+        tap(screen, R.id.button_submit_personal_information)
+        Host.pumpUntil { member()["country"].asString == "GB" }
     }
 
     /** Job 23: a wrong current password shows its field error; the right one changes the password. */
@@ -126,18 +143,22 @@ class AccountTest {
         Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
     }
 
-    /** Job 25: purchases list the member's completed order: its number, its line and its status. */
+    /** Job 25: purchases list the member's orders as the mapping gives them: number, line, payment ("No charge" for none), status and refund. */
     @Test
-    fun purchasesListTheMembersOrder() {
-        server.data().getAsJsonArray("orders").add(JsonParser.parseString("""{"id": "8002", "member": "101", "reservation": null, "number": "8002",
+    fun purchasesListTheMembersOrders() {
+        val orders = server.data().getAsJsonArray("orders")
+        orders.add(JsonParser.parseString("""{"id": "8002", "member": "101", "reservation": null, "number": "8002",
             "currency": "USD", "status": "Completed", "placed_datetime": "2026-01-01T10:00:00Z", "is_cancellation_allowed": false,
             "order_lines": [{"id": "8002-1", "product_name": "10-Class Pack", "product_type": "credits", "product_display_attributes": "",
             "quantity": 1, "status": "Completed", "subtotal": "180.00", "total": "180.00", "total_tax": "0.00"}], "payment_sources": [],
             "subtotal": "180.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "180.00", "refund_total": "0.00"}""")
             .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
+        orders.add(orders.last().deepCopy().asJsonObject.apply { addProperty("id", "8003"); addProperty("number", "8003"); addProperty("status", "Refunded"); addProperty("refund_total", "180.00") })
         val screen = open(R.id.text_account_purchases)
-        Host.pumpUntil { Host.texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.order_num, "8002"), screen.getString(R.string.completed))) }
-        assertTrue(Host.texts(screen.window.decorView).any { it.startsWith("10-Class Pack") })
+        val shown = { Host.texts(screen.window.decorView) }
+        Host.pumpUntil { shown().containsAll(listOf(screen.getString(R.string.order_num, "8002"), screen.getString(R.string.order_num, "8003"))) }
+        assertTrue(shown().containsAll(listOf(screen.getString(R.string.completed), screen.getString(R.string.refunded), screen.getString(R.string.refunded_, "$180.00"), screen.getString(R.string.no_charge))))
+        assertEquals(2, shown().count { it.startsWith("10-Class Pack") })
     }
 
     /** Job 26: About shows the config's privacy policy, which opens in the browser. */

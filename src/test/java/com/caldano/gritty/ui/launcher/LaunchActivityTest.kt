@@ -2,6 +2,7 @@ package com.caldano.gritty.ui.launcher
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.caldano.gritty.workmanager.ClassNotificationWorker
@@ -115,5 +116,8 @@ class LaunchActivityTest {
         listOf(R.id.back_soon, R.id.check_back_later, R.id.try_again_button).forEach {
             assertTrue(screen.findViewById<TextView>(it).run { isShown && text.isNotBlank() })
         }
+        // the launch goes on to its theme, whose answer opens the screen again: that is let happen here, not in the next test
+        Host.pumpUntil { server.requests().count { it == "GET /api/customer/theme" } == 2 }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
     }
 }
