@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.settings.TrackingSettings
+import app.tracking2.TrackingSettingsFragment
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
@@ -159,6 +162,22 @@ class AccountTest {
         Host.pumpUntil { shown().containsAll(listOf(screen.getString(R.string.order_num, "8002"), screen.getString(R.string.order_num, "8003"))) }
         assertTrue(shown().containsAll(listOf(screen.getString(R.string.completed), screen.getString(R.string.refunded), screen.getString(R.string.refunded_, "$180.00"), screen.getString(R.string.no_charge))))
         assertEquals(2, shown().count { it.startsWith("10-Class Pack") })
+    }
+
+    /** Job 26: tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */
+    @Test
+    fun trackingChoiceFromTheSettingsIsRecordedAndKept() {
+        val screen = open(R.id.text_about) as FragmentActivity
+        tap(screen, R.id.text_app_cookie_settings)
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val sheet = { awaited { fragments(screen.supportFragmentManager).filterIsInstance<TrackingSettingsFragment>().firstOrNull()?.dialog?.window?.decorView?.takeIf { it.isShown } } }
+        val choice = awaited { Host.views(sheet()).filterIsInstance<CompoundButton>().firstOrNull { it.isShown } }
+        val chosen = !choice.isChecked
+        choice.performClick()
+        sheet().findViewById<View>(R.id.sheet_button).performClick()
+        val records = server.data().getAsJsonArray("tracking_consent_records")
+        Host.pumpUntil { records.size() == 1 && TrackingSettings(AppPreferences(screen)).isAnalyticsEnabled == chosen }
+        assertEquals(if (chosen) "opt-in" else "opt-out", records[0].asJsonObject.getAsJsonObject("tracking_choices")["performance"].asString)
     }
 
     /** Job 26: About shows the config's privacy policy, which opens in the browser. */

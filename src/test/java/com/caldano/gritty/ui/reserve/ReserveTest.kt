@@ -216,13 +216,18 @@ class ReserveTest {
         val alert = awaited { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }
         assertTrue(Host.texts(alert.window!!.decorView).any { "late cancel" in it })
         val status = { reservation("5001").get("status").asString }
+        val exited = java.util.concurrent.atomic.AtomicBoolean()
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(code: Int) = throw SecurityException("the process ends here on a device")
+            override fun checkExit(code: Int) {
+                exited.set(true)
+                throw SecurityException("the process ends here on a device")
+            }
         })
         try {
             alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            Host.pumpUntil { status() != "Pending" }
+            // the app starts its launch again and then ends its process, on a thread of its own
+            Host.pumpUntil { exited.get() }
             assertEquals(LaunchActivity::class.java.name, Host.nextStarted().component!!.className)
         } finally {
             System.setSecurityManager(null)
