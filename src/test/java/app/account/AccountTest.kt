@@ -3,6 +3,7 @@ package app.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import java.net.URL
 import start.Host
 import start.Host.awaited
@@ -171,12 +173,17 @@ class AccountTest {
         tap(screen, R.id.text_app_cookie_settings)
         fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val sheet = { awaited { fragments(screen.supportFragmentManager).filterIsInstance<TrackingSettingsFragment>().firstOrNull()?.dialog?.window?.decorView?.takeIf { it.isShown } } }
-        val choice = awaited { Host.views(sheet()).filterIsInstance<CompoundButton>().firstOrNull { it.isShown } }
-        val chosen = !choice.isChecked
+        val kept = TrackingSettings(AppPreferences(screen))
+        val chosen = !kept.isAnalyticsEnabled
+        // the sheet's performance switch, once drawn with the kept choice, is switched
+        val choice = awaited { sheet().findViewById<CompoundButton>(R.id.performance_tracking_toggle)?.takeIf { it.isShown && it.isChecked != chosen } }
+        val settle = { repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        settle()
         choice.performClick()
+        settle() // the switch's event reaches the sheet's state machine through a relay before Save reads it
         sheet().findViewById<View>(R.id.sheet_button).performClick()
         val records = server.data().getAsJsonArray("tracking_consent_records")
-        Host.pumpUntil { records.size() == 1 && TrackingSettings(AppPreferences(screen)).isAnalyticsEnabled == chosen }
+        Host.pumpUntil { records.size() == 1 && kept.isAnalyticsEnabled == chosen }
         assertEquals(if (chosen) "opt-in" else "opt-out", records[0].asJsonObject.getAsJsonObject("tracking_choices")["performance"].asString)
     }
 
