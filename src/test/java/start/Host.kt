@@ -16,6 +16,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -93,6 +96,14 @@ object Host {
 
     /** A view and all its descendants. */
     fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The fragments of [manager] and, in turn, of their own child managers. */
+    fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A shown view [id] of [screen] or of one of its fragments, dialogs included. */
+    fun shown(screen: FragmentActivity, id: Int): View? =
+        (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view })
+            .firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
 
     /** The texts a view and its children show, in order. */
     fun texts(view: View): List<String> = when (view) {

@@ -9,9 +9,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.settings.TrackingSettings
@@ -33,6 +31,7 @@ import java.time.Duration
 import java.net.URL
 import start.Host
 import start.Host.awaited
+import start.Host.fragments
 import start.Host.member
 import start.Host.tap
 
@@ -71,7 +70,6 @@ class AccountTest {
         val screen = open(R.id.text_personal_information) as FragmentActivity
         awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
         screen.findViewById<View>(R.id.country_selector).performClick()
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val row = awaited { fragments(screen.supportFragmentManager).firstOrNull { it.tag == "CountriesDialogFragment" }?.view
             ?.let { dialog -> Host.views(dialog).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "United Kingdom (GB)" } } }
         generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -171,7 +169,6 @@ class AccountTest {
     fun trackingChoiceFromTheSettingsIsRecordedAndKept() {
         val screen = open(R.id.text_about) as FragmentActivity
         tap(screen, R.id.text_app_cookie_settings)
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val sheet = { awaited { fragments(screen.supportFragmentManager).filterIsInstance<TrackingSettingsFragment>().firstOrNull()?.dialog?.window?.decorView?.takeIf { it.isShown } } }
         val kept = TrackingSettings(AppPreferences(screen))
         val chosen = !kept.isAnalyticsEnabled

@@ -11,9 +11,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.BuyActivity
@@ -28,6 +26,7 @@ import org.robolectric.annotation.Config
 import start.Host
 import start.Host.awaited
 import start.Host.member
+import start.Host.shown
 import start.Host.tap
 import start.Host.views
 
@@ -88,13 +87,6 @@ class BuyTest {
         awaited { flow.findViewById<EditText>(R.id.edit_text_gift_card)?.takeIf { it.isShown } }.setText("GIFT-7Q2M-55")
         flow.findViewById<View>(R.id.button_gift_card_apply).performClick()
         Host.pumpUntil { member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble == 75.0 }
-    }
-
-    /** A shown view [id] of [screen] or of one of its fragments, dialogs included. */
-    private fun shown(screen: FragmentActivity, id: Int): View? {
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        return (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view })
-            .firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
     }
 
     /** Job 21: a membership whose agreement is pending asks for it at checkout; drawn and signed, the agreement lets the order through. */

@@ -6,9 +6,7 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.caldano.gritty.GrittyApplication
@@ -25,6 +23,7 @@ import java.time.Duration
 import java.util.TimeZone
 import start.Host
 import start.Host.awaited
+import start.Host.fragments
 import start.Host.tap
 
 /** The today's-class widget (job 31) on the home screen, Robolectric's AppWidgetManager being the launcher, against the stand-in. */
@@ -52,7 +51,6 @@ class TodayClassWidgetTest {
     private fun shown(widget: Int, id: Int) =
         launcher.getViewFor(widget)?.findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun widgetShowsTodaysClassAndItsCheckIn() {

@@ -22,8 +22,6 @@ import android.widget.ImageView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -46,6 +44,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import start.Host
 import start.Host.awaited
+import start.Host.fragments
 import start.Host.tap
 import start.Host.views
 
@@ -160,8 +159,6 @@ class ReserveTest {
             .single { it.get("member").asString == "101" && it.get("class_session").asString == "2005" }.get("spot").asString)
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     /** Job 21 from reserving: with its flag on, an agreement the member's membership left to sign later is signed from the modal; then the class is reserved. */
     @Test
     fun agreementLeftToSignIsSignedBeforeReserving() {
@@ -169,7 +166,7 @@ class ReserveTest {
         try {
             Host.signedIn()
             val screen = detail("2006")
-            val shown = { id: Int -> awaited { (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view }).firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } } } }
+            val shown = { id: Int -> awaited { Host.shown(screen, id) } }
             tap(screen, R.id.button_class_details_fragment)
             shown(R.id.review_agreement_and_reserve).performClick()
             shown(R.id.button_sign_agreement).performClick()
