@@ -371,7 +371,9 @@ class ScheduleStateMachine @Inject constructor(
                                 pendingEffect = effect
                                 scheduleStateCallback.onEvent(effect)
                             },
-                            classListFlow.onEach { (date, classes, _) ->
+                            // Loading states are kept from the class list: a later page's loading would
+                            // otherwise show as a new first page and replace the rows already shown.
+                            classListFlow.filter { (_, classes, _) -> classes !is ApiState.Loading }.onEach { (date, classes, _) ->
                                 classListEventSender.send(Pair(date, classes))
                             }
                         )

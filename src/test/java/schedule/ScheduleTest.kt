@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +26,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import app.adapter.ComponentAdapter
+import app.components.ClassComponent
 
 /**
  * The Schedule tab against the stand-in: the day's classes at the home location. What a day's list
@@ -44,13 +48,13 @@ class ScheduleTest {
         return Host.open(Host.nextStarted()) as FragmentActivity
     }
 
-    /** The class names the stand-in answers to [request], asked with the member's token; the cancelled ones left out [withoutCancelled]. */
-    private fun answer(request: String, withoutCancelled: Boolean = false): List<String> {
+    /** The class names (or another [field]) the stand-in answers to [request], asked with the member's token; the cancelled ones left out [withoutCancelled]. */
+    private fun answer(request: String, withoutCancelled: Boolean = false, field: String = "name"): List<String> {
         val token = AuthStateManager(AppPreferences(app), app).getAuthState()!!.accessToken
         val call = Request.Builder().url("https://127.0.0.1:8719" + request.removePrefix("GET ")).header("Authorization", "Bearer $token").build()
         val body = OkHttpClient().newCall(call).execute().use { it.body!!.string() }
         val results = JsonParser.parseString(body).asJsonObject.getAsJsonArray("results")
-        return results.map { it.asJsonObject }.filter { !withoutCancelled || !it.get("is_cancelled").asBoolean }.map { it.get("name").asString }
+        return results.map { it.asJsonObject }.filter { !withoutCancelled || !it.get("is_cancelled").asBoolean }.map { it.get(field).asString }
     }
 
     /** The texts of the day the pager shows. */
@@ -76,35 +80,6 @@ class ScheduleTest {
 
     private fun label(screen: FragmentActivity) = screen.findViewById<TextView>(R.id.text_selected_location_name).text.toString()
 
-    /** In the location dialog tagged [tag], taps the rows that show [rows] in turn, then OK. */
-    private fun choose(screen: FragmentActivity, tag: String, vararg rows: String) {
-        var dialog: View? = null
-        for (row in rows) {
-            var text: View? = null
-            Host.pumpUntil {
-                dialog = screen.supportFragmentManager.findFragmentByTag(tag)?.view
-                text = dialog?.let { found(it, row) }
-                text != null
-            }
-            row(text!!).performClick()
-            // a location's choice shows checked before OK is pressed (a region row only opens)
-            if (compound(row(text!!)) != null) Host.pumpUntil { found(dialog!!, row)?.let { compound(row(it)) }?.isChecked == true }
-        }
-        dialog!!.findViewById<View>(R.id.text_dialog_ok).performClick()
-    }
-
-    /** The clickable row a text is in. */
-    private fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }
-
-    private fun compound(view: View): CompoundButton? = view as? CompoundButton
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compound(group.getChildAt(it)) } }
-
-    private fun found(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { found(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private val classNames = listOf("Rhythm Ride", "Power Yoga", "HIIT Bootcamp", "Reformer Pilates")
 
     private val today get() = SimpleDateFormat("yyyy-MM-dd").format(Date())
@@ -116,11 +91,39 @@ class ScheduleTest {
         assertEquals("Downtown Studio", label(screen))
         assertTrue(screen.findViewById<BottomNavigationView>(R.id.tabBar).menu.findItem(R.id.navigation_schedule).isChecked)
         // the next day the date strip offers is tomorrow, and its classes follow
+        tomorrow(screen)
+        shown(screen, location = 1) { "min_start_date=$tomorrow" in it }
+    }
+
+    private val tomorrow get() = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000))
+
+    /** Taps the next day the date strip offers, tomorrow. */
+    private fun tomorrow(screen: FragmentActivity) {
         val strip = screen.findViewById<RecyclerView>(R.id.recyclerview_date_selection)
         val days = listOf(R.id.date_item_1, R.id.date_item_2, R.id.date_item_3, R.id.date_item_4, R.id.date_item_5, R.id.date_item_6, R.id.date_item_7)
         (0 until strip.childCount).flatMap { week -> days.map { strip.getChildAt(week).findViewById<View>(it) } }.first { it.hasOnClickListeners() }.performClick()
-        val tomorrow = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 86_400_000))
-        shown(screen, location = 1) { "min_start_date=$tomorrow" in it }
+    }
+
+    /** A day with more classes than the 30 the app asks for at once: scrolled to its end, the list asks for page 2 and adds its classes below page 1's. */
+    @Test
+    fun theDaysNextPageIsAddedWhenTheListIsScrolledToItsEnd() {
+        val noon = LocalDate.now().plusDays(1).atTime(12, 0).atZone(ZoneId.of("America/Chicago")).toInstant()
+        val offset = Duration.between(Instant.now(), noon).toMinutes()
+        val classes = server.data().getAsJsonArray("classes")
+        for (i in 1..31) classes.add(JsonParser.parseString("""{"id": "${9000 + i}", "name": "Rhythm Ride", "class_type": "1", "classroom": "1", "instructors": ["1"], "start_offset_minutes": ${offset + i}, "capacity": 20, "waitlist_capacity": 0}"""))
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        tomorrow(screen)
+        val query = { page: Int -> server.requests().lastOrNull { it.startsWith("GET /api/customer/classes?") && "min_start_date=$tomorrow" in it && "page=$page" in it } }
+        val first = Host.awaited { query(1) }
+        val list = { screen.supportFragmentManager.findFragmentByTag("NavigationRootFragmentTag")!!.childFragmentManager.fragments
+            .filterIsInstance<ClassListFragment>().first { it.isResumed }.requireView().findViewById<RecyclerView>(R.id.recyclerview_schedule) }
+        val ids = { (list().adapter as ComponentAdapter).currentList.filterIsInstance<ClassComponent>().map { it.scheduledClass.classEntity.id } }
+        Host.pumpUntil { ids() == answer(first, field = "id") }
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        val expected = answer(first, field = "id") + answer(Host.awaited { query(2) }, field = "id")
+        assertTrue(expected.size > 30)
+        Host.pumpUntil { ids() == expected }
     }
 
     /** Job 32: a date change puts new days in the schedule's pager and asks for the new today's classes. */
@@ -140,7 +143,7 @@ class ScheduleTest {
         val screen = schedule(Host.signedIn())
         shown(screen, location = 1)
         screen.findViewById<View>(R.id.text_selected_location_name).performClick()
-        choose(screen, "LocationDialogFragment", "Colorado", "Cherry Creek Studio")
+        Host.choose(screen, "LocationDialogFragment", "Colorado", "Cherry Creek Studio")
         shown(screen, location = 2)
         assertEquals("Cherry Creek Studio", label(screen))
     }
@@ -149,9 +152,9 @@ class ScheduleTest {
     private fun filter(screen: FragmentActivity, vararg rows: String, reset: Boolean = false) {
         screen.findViewById<View>(R.id.fab_schedule_filter).performClick()
         var filters: View? = null
-        Host.pumpUntil { filters = screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view; filters?.let { found(it, "Priya Shah") } != null }
+        Host.pumpUntil { filters = screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view; filters?.let { Host.found(it, "Priya Shah") } != null }
         if (reset) filters!!.findViewById<View>(R.id.filter_toolbar_reset).performClick()
-        for (row in rows) generateSequence(found(filters!!, row)) { it.parent as? View }.first { it.isClickable }.performClick()
+        for (row in rows) generateSequence(Host.found(filters!!, row)) { it.parent as? View }.first { it.isClickable }.performClick()
         val apply = filters!!.findViewById<TextView>(R.id.button_apply_filters)
         Host.pumpUntil { apply.text.toString() == if (rows.isEmpty()) screen.getString(R.string.apply) else screen.getString(R.string.apply_with_count, rows.size) }
         apply.performClick()
@@ -188,7 +191,7 @@ class ScheduleTest {
     fun visitorIsAskedForAHomeLocationWhichIsKept() {
         val home = Host.launch()
         val first = schedule(home)
-        choose(first, "HomeLocationSelect", "Colorado", "Cherry Creek Studio")
+        Host.choose(first, "HomeLocationSelect", "Colorado", "Cherry Creek Studio")
         Host.pumpUntil { label(first) == "Cherry Creek Studio" }
         val again = schedule(home)
         Host.pumpUntil { label(again) == "Cherry Creek Studio" }

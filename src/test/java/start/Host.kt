@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
@@ -104,6 +105,36 @@ object Host {
     fun shown(screen: FragmentActivity, id: Int): View? =
         (listOf(screen.window.decorView) + fragments(screen.supportFragmentManager).mapNotNull { it.view })
             .firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
+
+    /** In the location dialog tagged [tag] (on the screen or one of its fragments), taps the rows that show [rows] in turn, then OK. */
+    fun choose(screen: FragmentActivity, tag: String, vararg rows: String) {
+        var dialog: View? = null
+        for (row in rows) {
+            var text: View? = null
+            pumpUntil {
+                dialog = fragments(screen.supportFragmentManager).firstOrNull { it.tag == tag }?.view
+                text = dialog?.let { found(it, row) }
+                text != null
+            }
+            row(text!!).performClick()
+            // a location's choice shows checked before OK is pressed (a region row only opens)
+            if (compound(row(text!!)) != null) pumpUntil { found(dialog!!, row)?.let { compound(row(it)) }?.isChecked == true }
+        }
+        dialog!!.findViewById<View>(R.id.text_dialog_ok).performClick()
+    }
+
+    /** The clickable row a text is in. */
+    private fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }
+
+    private fun compound(view: View): CompoundButton? = view as? CompoundButton
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compound(group.getChildAt(it)) } }
+
+    /** The text view under [view] that shows [text]. */
+    fun found(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { found(view.getChildAt(it), text) }
+        else -> null
+    }
 
     /** The texts a view and its children show, in order. */
     fun texts(view: View): List<String> = when (view) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldano.gritty.ui.navigation.BuyActivity
 import com.caldano.homelifestyleclub.R
+import com.google.android.gms.wallet.PaymentsClient
+import com.pelrivan.PelriVanClient
+import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,6 +62,15 @@ class BuyTest {
         assertEquals(listOf("Class Packs", "Memberships", "Gift Cards"), texts.filter { it in listOf("Class Packs", "Memberships", "Gift Cards", "Rentals") })
     }
 
+    /** Job 17: a location picked over the buy page loads that location's page. */
+    @Test
+    fun buyPageFollowsTheLocationPicked() {
+        val buy = buyPage("10-Class Pack") as FragmentActivity
+        tap(buy, R.id.text_selected_location_name)
+        Host.choose(buy, "BuyLocationSelect", "Colorado", "Cherry Creek Studio")
+        Host.pumpUntil { "GET /api/customer/locations/2/buy-page" in server.requests().map { it.substringBefore('?') } && buy.findViewById<TextView>(R.id.text_selected_location_name).text.toString() == "Cherry Creek Studio" }
+    }
+
     /** Jobs 18 and 19: a class pack goes into the cart and, paid from the account balance, gives the member its credits. */
     @Test
     fun memberBuysAClassPackWithTheAccountBalance() {
@@ -96,6 +109,8 @@ class BuyTest {
         val flow = checkout("Annual Membership")
         tap(flow, R.id.button_sign_action)
         Host.pumpUntil { "Purchase agreement (1 of 1)" in Host.texts(flow.window.decorView) }
+        // the agreement's own page, which the tenant serves, is shown before it is signed
+        assertEquals("https://127.0.0.1:8719/media/membership-agreement.html", awaited { shadowOf(shown(flow, R.id.agreement_web_view) as WebView).lastLoadedUrl })
         tap(flow, R.id.button_sign_agreement)
         val pad = awaited { shown(flow, R.id.the_agreement_signature) }
         val start = SystemClock.uptimeMillis()
@@ -146,5 +161,31 @@ class BuyTest {
         val card = awaited { member().getAsJsonArray("credit_cards").firstOrNull()?.asJsonObject }
         assertEquals("4242", card["last_four"].asString)
         Host.pumpUntil { form.isFinishing }
+    }
+
+    /**
+     * Job 20's Google Pay, with its flag on and the wallet made ready by the test's own call: checkout gets a payment
+     * intent from the tenant and shows the Google Pay button; the sheet's answer (handed back as a completed payment)
+     * makes the app ask the tenant for the payment's status, which stays open: the gateway never confirms here.
+     */
+    @Test
+    fun googlePayRunsToTheTenantsPaymentEndpoints() {
+        PelriVanClient.setRemoteValue("enableGooglePay", true)
+        PaymentsClient.setReadyToPay(true)
+        try {
+            member().getAsJsonArray("credit_cards").remove(0)
+            member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 0.0)
+            val flow = checkout("Unlimited Monthly") // a membership, which a card (or Google Pay) pays
+            awaited { shown(flow, R.id.google_pay_payment_button) }.performClick()
+            val sheet = Host.nextStarted()
+            shadowOf(flow).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtra("extra_result", GooglePayLauncher.Result.Completed))
+            // the tenant has no confirmation from the gateway: the payment stays open, which the app shows as its error
+            Host.pumpUntil { "Something went wrong." in Host.texts(flow.window.decorView) }
+            val payments = server.requests().filter { it.startsWith("POST /api/stripe/payment_") }
+            assertEquals(listOf("POST /api/stripe/payment_intent", "POST /api/stripe/payment_status"), payments.distinct())
+        } finally {
+            PelriVanClient.setRemoteValue("enableGooglePay", null)
+            PaymentsClient.setReadyToPay(false)
+        }
     }
 }

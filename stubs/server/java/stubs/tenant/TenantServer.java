@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.net.URI;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -943,8 +944,9 @@ public final class TenantServer {
     /**
      * POST me/reservations: books the class for the member, or for a guest by e-mail, paid by one of
      * the member's payment options (a credit pack gives one credit): a standard place while places
-     * are left, a waitlist place while the waitlist has room, a spot only while it is free.
-     * Refusals are form errors (422).
+     * are left, a waitlist place while the waitlist has room, a spot only while it is free (a spot
+     * with an empty id, which buying in one step with the booking sends, is none). Refusals are form
+     * errors (422).
      */
     private JsonObject reserve(JsonObject member, JsonObject form) {
         JsonObject session = find(data().getAsJsonArray("classes"), text(form.getAsJsonObject("class_session"), "id"));
@@ -954,7 +956,8 @@ public final class TenantServer {
         JsonObject shown = classSession(session, member);
         boolean forMe = !form.has("is_booked_for_me") || form.get("is_booked_for_me").getAsBoolean();
         String type = form.has("reservation_type") ? text(form, "reservation_type") : "standard";
-        JsonObject spot = form.has("spot") && !form.get("spot").isJsonNull() ? form.getAsJsonObject("spot") : null;
+        JsonObject spot = form.has("spot") && !form.get("spot").isJsonNull() && !text(form.getAsJsonObject("spot"), "id").isEmpty()
+                ? form.getAsJsonObject("spot") : null;
         if (shown.get("is_cancelled").getAsBoolean()) {
             throw formError("non_field_errors", "This class has been cancelled.");
         }
@@ -2353,6 +2356,17 @@ public final class TenantServer {
         return params;
     }
 
+    /** The purchase agreement whose page (its url) is at [path], or null. */
+    private JsonObject agreementPage(String path) {
+        for (JsonElement item : data().getAsJsonArray("purchase_agreements")) {
+            String url = text(item.getAsJsonObject(), "url");
+            if (!url.isEmpty() && URI.create(url).getPath().equals(path)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
@@ -2364,10 +2378,15 @@ public final class TenantServer {
             String body = new String(exchange.getRequestBody().readAllBytes(),
                     type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
 
+            String image = path.replaceAll("^/media/profile_images/(\\d+)\\.jpg$", "$1");
+            JsonObject agreement = agreementPage(path);
             if (method.equals("GET") && path.equals("/media/logo.png")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(dataFile.resolveSibling("logo.png")));
-            } else if (method.equals("GET") && profileImages.containsKey(path.replaceAll("^/media/profile_images/(\\d+)\\.jpg$", "$1"))) {
-                send(exchange, 200, "image/jpeg", profileImages.get(path.replaceAll("^/media/profile_images/(\\d+)\\.jpg$", "$1")));
+            } else if (method.equals("GET") && profileImages.containsKey(image)) {
+                send(exchange, 200, "image/jpeg", profileImages.get(image));
+            } else if (method.equals("GET") && agreement != null) {
+                send(exchange, 200, "text/html", ("<html><body><h1>" + text(agreement, "name") + "</h1><p>" + text(agreement, "text")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/o/")) {
                 signIn(exchange, path.substring(3).replaceAll("/+$", ""), body);
             } else if (!path.startsWith(BASE)) {

@@ -1,18 +1,18 @@
 /*
  * Stand-in for the Google Pay wallet API (com.google.android.gms:play-services-wallet), which is
  * not available here, per the project decision to run payments without network (PLAN.md 6). Only
- * the members app/googlepay and its binding use. Google Pay reads as unavailable: isReadyToPay
- * answers false unless a test calls PaymentsClient.setReadyToPay(true).
+ * the members app/googlepay, its binding and Stripe's Google Pay launcher use. Google Pay reads as
+ * unavailable: isReadyToPay answers false unless a test calls PaymentsClient.setReadyToPay(true).
  */
 package com.google.android.gms.wallet;
 
-import android.app.Activity;
+import android.content.Context;
 
 public final class Wallet {
     private Wallet() {
     }
 
-    public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
+    public static PaymentsClient getPaymentsClient(Context context, WalletOptions options) {
         return new PaymentsClient(options.environment);
     }
 

@@ -186,6 +186,28 @@ class ReserveTest {
         }
     }
 
+    /** Jobs 12 and 19: a member with nothing that pays for the class buys a pass from the modal, in one step with the booking; the class's flow then shows the reservation. */
+    @Test
+    fun memberWithoutAPassBuysOneAndIsBookedInOneStep() {
+        for (key in listOf("credits", "memberships")) server.data().getAsJsonArray(key).let { list -> list.filter { it.asJsonObject["member"].asString == "101" }.forEach { list.remove(it) } }
+        Host.member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        tap(screen, R.id.button_reserve_or_buy)
+        val asked = Host.nextStarted()
+        val buy = Host.open(asked) as FragmentActivity
+        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && "10-Class Pack" in Host.texts(it) } }.performClick()
+        tap(buy, R.id.fragment_button)
+        val balance = awaited { Host.shown(buy, R.id.switch_account_balance_discount) as CompoundButton? }
+        if (!balance.isChecked) balance.performClick()
+        tap(buy, R.id.button_primary_action)
+        Host.pumpUntil { buy.isFinishing }
+        assertEquals(listOf("standard"), booked("2006"))
+        shadowOf(screen).receiveResult(asked, shadowOf(buy).resultCode, shadowOf(buy).resultIntent)
+        Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+    }
+
     /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
     @Test
     fun refusedReservationShowsTheFormError() {
