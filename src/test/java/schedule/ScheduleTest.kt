@@ -154,7 +154,7 @@ class ScheduleTest {
         var filters: View? = null
         Host.pumpUntil { filters = screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view; filters?.let { Host.found(it, "Priya Shah") } != null }
         if (reset) filters!!.findViewById<View>(R.id.filter_toolbar_reset).performClick()
-        for (row in rows) generateSequence(Host.found(filters!!, row)) { it.parent as? View }.first { it.isClickable }.performClick()
+        for (row in rows) Host.row(Host.found(filters!!, row)!!).performClick()
         val apply = filters!!.findViewById<TextView>(R.id.button_apply_filters)
         Host.pumpUntil { apply.text.toString() == if (rows.isEmpty()) screen.getString(R.string.apply) else screen.getString(R.string.apply_with_count, rows.size) }
         apply.performClick()

@@ -124,7 +124,7 @@ object Host {
     }
 
     /** The clickable row a text is in. */
-    private fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }
+    fun row(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }
 
     private fun compound(view: View): CompoundButton? = view as? CompoundButton
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compound(group.getChildAt(it)) } }

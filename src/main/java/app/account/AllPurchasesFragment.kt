@@ -128,7 +128,9 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
                     // that update's page and maxPage.
                     with(requireBinding().recyclerviewComponents) {
                         clearOnScrollListeners()
-                        this@AllPurchasesFragment.adapter.updateComponents(newState.components)
+                        // A later page's orders go below the ones shown; Initial empties the list before page 1.
+                        if (newState.page > 1) this@AllPurchasesFragment.adapter.addComponents(newState.components)
+                        else this@AllPurchasesFragment.adapter.updateComponents(newState.components)
                         addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             init {
                                 logCreate()

@@ -305,8 +305,9 @@ class CheckoutStateMachine @Inject constructor(
     }
 
     /**
-     * Each distinct line item event reloads the cart; emitAll suspends until that reload flow
-     * completes, so events arriving meanwhile are handled in order, one reload at a time.
+     * Each distinct line item event reloads the cart, a quantity update by adjusting the line;
+     * emitAll suspends until that reload flow completes, so events arriving meanwhile are handled
+     * in order, one reload at a time.
      */
     private fun cartMessagesFlow(): Flow<ApiState<Cart>> {
         Logger.entering()
@@ -314,8 +315,13 @@ class CheckoutStateMachine @Inject constructor(
         // does not trigger a second reload.
         val messages = flow.distinctUntilChanged()
         return flow {
-            messages.collect { emitAll(productRepository.getCart()) }
-        }
+            messages.collect { message ->
+                emitAll(
+                    if (message is CardAction.QuantityUpdate) productRepository.addToCart(message.itemId, message.quantity)
+                    else productRepository.getCart()
+                )
+            }
+        }.onEach { state -> state.model?.let { onCartLoaded(it) } }
     }
 
     fun setCreditCard(creditCard: CreditCard?) {

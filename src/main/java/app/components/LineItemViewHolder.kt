@@ -211,7 +211,7 @@ class LineItemViewHolder(
         }
         holder.eventAnalytics.userTapped(UserAction.BUY_CHANGE_QUANTITY_TAPPED)
         Logger.instance.logDebug { "navigator.show(quantityDialog)" }
-        holder.navigator.push(quantityDialog)
+        holder.navigator.show(quantityDialog)
     }
 
     private fun onRemoveClick(holder: LineItemViewHolder, current: LineItemComponent, it: View) {

@@ -13,6 +13,7 @@ import app.components2.RowLabelEventRelay
 import app.checkout.CheckoutPresenter
 import app.checkout.CreditCardState
 import app.checkout.CreditCardStateMachine
+import app.checkout.PaymentOptionsStore
 import app.checkout.PaymentSelection
 import app.tracing.Logger
 import app.ui.CheckInResult
@@ -368,6 +369,15 @@ class RelayModule {
     asCardOutput(relay: CheckoutPresenter): MessageSink<PaymentSelection> {
         Logger.provide()
         return relay
+    }
+
+    /** The checkout's line item events: its rows send them, its state machine reads them. */
+    @Provides @GlobalSubscription
+    fun newLineItemRelay(coroutineScope: CoroutineScope,
+                         lifecycle: androidx.lifecycle.Lifecycle
+    ): PaymentOptionsStore {
+        Logger.provide()
+        return PaymentOptionsStore(lifecycle, coroutineScope)
     }
 
     @Provides @GlobalSubscription

@@ -10,7 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.adapter.ComponentAdapter
 import app.core.AppPreferences
 import app.settings.TrackingSettings
 import app.tracking2.TrackingSettingsFragment
@@ -127,6 +129,8 @@ class AccountTest {
     @Test
     fun deletingTheAccountSignsOutToWelcome() {
         val screen = open(R.id.text_personal_information)
+        // the button hands on the account the screen shows, once it has come
+        Host.pumpUntil { "alex@example.com" in Host.texts(screen.window.decorView) }
         tap(screen, R.id.delete_account_button)
         awaited { screen.findViewById<EditText>(R.id.current_password)?.takeIf { it.isShown } }.setText("correct-horse")
         screen.findViewById<CompoundButton>(R.id.switch_i_understand).isChecked = true
@@ -146,22 +150,39 @@ class AccountTest {
         Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
     }
 
+    /** A completed order [id] of the member's, a 10-class pack paid with nothing, in the stand-in's data. */
+    private fun order(id: String) = server.data().getAsJsonArray("orders").add(JsonParser.parseString("""{"id": "$id", "member": "101", "reservation": null, "number": "$id",
+            "currency": "USD", "status": "Completed", "placed_datetime": "2026-01-01T10:00:00Z", "is_cancellation_allowed": false,
+            "order_lines": [{"id": "$id-1", "product_name": "10-Class Pack", "product_type": "credits", "product_display_attributes": "",
+            "quantity": 1, "status": "Completed", "subtotal": "180.00", "total": "180.00", "total_tax": "0.00"}], "payment_sources": [],
+            "subtotal": "180.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "180.00", "refund_total": "0.00"}""")
+            .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
+
     /** Job 25: purchases list the member's orders as the mapping gives them: number, line, payment ("No charge" for none), status and refund. */
     @Test
     fun purchasesListTheMembersOrders() {
         val orders = server.data().getAsJsonArray("orders")
-        orders.add(JsonParser.parseString("""{"id": "8002", "member": "101", "reservation": null, "number": "8002",
-            "currency": "USD", "status": "Completed", "placed_datetime": "2026-01-01T10:00:00Z", "is_cancellation_allowed": false,
-            "order_lines": [{"id": "8002-1", "product_name": "10-Class Pack", "product_type": "credits", "product_display_attributes": "",
-            "quantity": 1, "status": "Completed", "subtotal": "180.00", "total": "180.00", "total_tax": "0.00"}], "payment_sources": [],
-            "subtotal": "180.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "180.00", "refund_total": "0.00"}""")
-            .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
+        order("8002")
         orders.add(orders.last().deepCopy().asJsonObject.apply { addProperty("id", "8003"); addProperty("number", "8003"); addProperty("status", "Refunded"); addProperty("refund_total", "180.00") })
         val screen = open(R.id.text_account_purchases)
         val shown = { Host.texts(screen.window.decorView) }
         Host.pumpUntil { shown().containsAll(listOf(screen.getString(R.string.order_num, "8002"), screen.getString(R.string.order_num, "8003"))) }
         assertTrue(shown().containsAll(listOf(screen.getString(R.string.completed), screen.getString(R.string.refunded), screen.getString(R.string.refunded_, "$180.00"), screen.getString(R.string.no_charge))))
         assertEquals(2, shown().count { it.startsWith("10-Class Pack") })
+    }
+
+    /** Job 25's paging: with more orders than the 30 the app asks for at once, all completed purchases scrolled to its end adds page 2's below page 1's. */
+    @Test
+    fun purchasesAddTheNextPageAtTheListsEnd() {
+        for (id in 8100..8130) order("$id")
+        val screen = open(R.id.text_account_purchases) as FragmentActivity
+        Host.row(awaited { Host.found(screen.window.decorView, screen.getString(R.string.view_all)) }).performClick()
+        val list = { fragments(screen.supportFragmentManager).filterIsInstance<AllPurchasesFragment>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerview_components) }
+        val orders = { (list()?.adapter as ComponentAdapter?)?.currentList.orEmpty().count { it.id.startsWith("Order Divider ") } }
+        Host.pumpUntil { orders() >= 30 }
+        list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
+        Host.pumpUntil { orders() == 31 }
+        assertTrue(server.requests().any { it.startsWith("GET /api/customer/me/orders?") && "page=2" in it })
     }
 
     /** Job 26: tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */

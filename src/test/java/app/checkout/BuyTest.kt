@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.Host
 import start.Host.awaited
 import start.Host.member
@@ -81,6 +83,19 @@ class BuyTest {
         tap(flow, R.id.button_primary_action)
         Host.pumpUntil { server.data().getAsJsonArray("credits").any { it.asJsonObject["member"].asString == "101" && it.asJsonObject["name"].asString == "10-Class Pack" } }
         assertEquals(20.0, member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
+    }
+
+    /** Job 19: a line's quantity changed at checkout is adjusted in the cart and shown; removed, the last line closes checkout. */
+    @Test
+    fun checkoutAdjustsALinesQuantityAndRemovesIt() {
+        val flow = checkout("10-Class Pack")
+        val line = { server.data().getAsJsonArray("carts").flatMap { it.asJsonObject.getAsJsonArray("lines") }.map { it.asJsonObject } }
+        tap(flow, R.id.button_quantity)
+        Host.row(awaited { Host.fragments(flow.supportFragmentManager).firstNotNullOfOrNull { it.view?.let { view -> Host.found(view, "2") } } }).performClick()
+        Host.pumpUntil { line().single()["quantity"].asInt == 2 && "Qty: 2" in Host.texts(flow.window.decorView) }
+        tap(flow, R.id.button_remove_line_item)
+        awaited { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.pumpUntil { line().isEmpty() && flow.isFinishing }
     }
 
     /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total, and a gift card adds to the account balance. */
