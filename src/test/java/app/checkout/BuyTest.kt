@@ -85,6 +85,22 @@ class BuyTest {
         assertEquals(20.0, member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
     }
 
+    /** Job 18: a gift card asks for its recipient: without an e-mail it is refused with the code's message; with one it goes into the cart, shown for them. */
+    @Test
+    fun giftCardAsksForItsRecipient() {
+        val buy = buyPage("Gift Card")
+        awaited { views(buy.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && "Gift Card" in Host.texts(it) } }.performClick()
+        val flow = Host.open(Host.nextStarted()) as FragmentActivity
+        awaited { shown(flow, R.id.edit_text_recipient_name) as EditText? }.setText("Sam Lee")
+        tap(flow, R.id.fragment_button)
+        Host.pumpUntil { flow.getString(R.string.recipient_email_may_not_be_blank) in Host.texts(flow.window.decorView) }
+        (shown(flow, R.id.edit_text_recipient_email) as EditText).setText("sam@example.com")
+        tap(flow, R.id.fragment_button)
+        Host.pumpUntil { flow.getString(R.string.recipient_email_colon, "sam@example.com") in Host.texts(flow.window.decorView) }
+        assertEquals("Sam Lee", server.data().getAsJsonArray("carts")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject
+            .getAsJsonObject("gift_card_options")["recipient_name"].asString)
+    }
+
     /** Job 19: a line's quantity changed at checkout is adjusted in the cart and shown; removed, the last line closes checkout. */
     @Test
     fun checkoutAdjustsALinesQuantityAndRemovesIt() {

@@ -1679,6 +1679,7 @@ public final class TenantServer {
             line.addProperty("line_subtotal", money(quantity * price));
             line.addProperty("line_subtotal_incl_tax", money(quantity * price));
             line.add("variant", shownVariant);
+            line.add("gift_card_options", item.getAsJsonObject().get("gift_card_options"));
             List<JsonObject> agreements = agreements(product);
             long signed = agreements.stream().filter(a -> ids(a.getAsJsonArray("signed_by")).contains(text(cart, "member"))).count();
             line.addProperty("are_purchase_agreements_required", !agreements.isEmpty());
@@ -1742,8 +1743,8 @@ public final class TenantServer {
 
     /**
      * POST .../cart/add_product_listing: adds quantity of the product listing (a variant, or a
-     * product with one variant) to the cart, onto its line if it has one; a reservation's cart
-     * takes add-ons only. Answers the cart.
+     * product with one variant) to the cart, onto its line if it has one, with a gift card's
+     * recipient and message; a reservation's cart takes add-ons only. Answers the cart.
      */
     private JsonObject addProductListing(JsonObject cart, JsonObject form) {
         JsonObject variant = variant(text(form, "product_listing_id"));
@@ -1768,6 +1769,9 @@ public final class TenantServer {
             cart.getAsJsonArray("lines").add(line);
         }
         line.addProperty("quantity", quantity);
+        if (form.has("gift_card_options") && !form.get("gift_card_options").isJsonNull()) {
+            line.add("gift_card_options", form.get("gift_card_options"));
+        }
         return shownCart(cart);
     }
 
