@@ -114,7 +114,7 @@ class BuyTest {
         Host.pumpUntil { line().isEmpty() && flow.isFinishing }
     }
 
-    /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total, and a gift card adds to the account balance. */
+    /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total and is cleared again, and a gift card adds to the account balance. */
     @Test
     fun checkoutTakesADiscountCodeAndAGiftCard() {
         val flow = checkout("10-Class Pack")
@@ -126,6 +126,10 @@ class BuyTest {
         code.setText("welcome10")
         flow.findViewById<View>(R.id.button_discount_code_apply).performClick()
         Host.pumpUntil { server.data().getAsJsonArray("carts").any { it.asJsonObject.getAsJsonArray("discount_codes").size() == 1 } }
+        // and cleared again
+        tap(flow, R.id.button_gift_card_discount)
+        awaited { shown(flow, R.id.button_discount_code_remove) }.performClick()
+        Host.pumpUntil { server.data().getAsJsonArray("carts").all { it.asJsonObject.getAsJsonArray("discount_codes").isEmpty } }
 
         tap(flow, R.id.button_gift_card_discount)
         awaited { flow.findViewById<EditText>(R.id.edit_text_gift_card)?.takeIf { it.isShown } }.setText("GIFT-7Q2M-55")
@@ -159,21 +163,34 @@ class BuyTest {
         Host.pumpUntil { server.data().getAsJsonArray("memberships").count { it.asJsonObject["member"].asString == "101" && it.asJsonObject["status"].asString == "Active" } == 2 }
     }
 
-    /** With no saved card and no balance, checkout asks for a card: the card form at the cart's Stripe location, filled in. */
-    private fun cardForm(): Activity {
+    /** With no saved card and no balance, checkout asks for a card: the card form at the cart's Stripe location, filled in with [number] and sent. */
+    private fun sentCardForm(number: String = "4242424242424242"): Activity {
         member().getAsJsonArray("credit_cards").remove(0)
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 0.0)
         tap(checkout("10-Class Pack"), R.id.button_primary_action)
         val form = Host.open(Host.nextStarted())
-        awaited { form.findViewById<CardInputWidget>(R.id.stripe_card_input_widget) }.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123") }
+        awaited { form.findViewById<CardInputWidget>(R.id.stripe_card_input_widget) }.apply { setCardNumber(number); setExpiryDate(12, 2030); setCvcCode("123") }
         form.findViewById<EditText>(R.id.edit_text_full_name).setText("Alex Rivera")
         form.findViewById<EditText>(R.id.edit_text_postal_code).setText("62704")
         form.findViewById<CompoundButton>(R.id.save_card_switch).isChecked = true
         tap(form, R.id.button_submit_card)
-        // Stripe's answer comes back through its relay activity, which the device runs and which answers at once
+        return form
+    }
+
+    /** The card form, sent; Stripe's answer comes back through its relay activity, which the device runs and which answers at once. */
+    private fun cardForm(): Activity {
+        val form = sentCardForm()
         val relay = Host.nextStarted()
         shadowOf(form).receiveResult(relay, Activity.RESULT_OK, Intent().putExtras(relay.extras ?: Bundle()))
         return form
+    }
+
+    /** Job 20's field check: a card number the widget does not take as whole goes to no gateway; the form asks to check the details. */
+    @Test
+    fun cardFormRefusesAnIncompleteCardNumber() {
+        val form = sentCardForm(number = "4242 4242")
+        Host.pumpUntil { "Please check the card details." in Host.texts(form.window.decorView) }
+        assertEquals(0, member().getAsJsonArray("credit_cards").size())
     }
 
     /** Job 20: the gateway's confirmation answers unpaid here, so the card form shows the error and saves no card. */
