@@ -126,6 +126,8 @@ class BuyTest {
         code.setText("welcome10")
         flow.findViewById<View>(R.id.button_discount_code_apply).performClick()
         Host.pumpUntil { server.data().getAsJsonArray("carts").any { it.asJsonObject.getAsJsonArray("discount_codes").size() == 1 } }
+        // the total the checkout shows is the cart's less 10%
+        Host.pumpUntil { flow.findViewById<TextView>(R.id.text_total_sale)?.text.toString() == "$162.00" }
         // and cleared again
         tap(flow, R.id.button_gift_card_discount)
         awaited { shown(flow, R.id.button_discount_code_remove) }.performClick()
