@@ -22,6 +22,7 @@ import com.caldano.homelifestyleclub.R
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class AccountTest {
     fun personalInformationIsSavedAndARefusedFieldShowsItsError() {
         val screen = open(R.id.text_personal_information)
         val first = awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
+        assertFalse("the data's config leaves pronouns off", screen.findViewById<View>(R.id.edit_text_pronouns_pi).isShown)
         first.setText("Alexandra")
         tap(screen, R.id.button_submit_personal_information)
         Host.pumpUntil { member()["first_name"].asString == "Alexandra" }
@@ -64,6 +66,17 @@ class AccountTest {
         tap(again, R.id.button_submit_personal_information)
         awaited { again.findViewById<TextInputLayout>(R.id.input_layout_email)?.error }
         assertEquals("alex@example.com", member()["email"].asString)
+    }
+
+    /** Job 23: with the config enabling pronouns, the details offer them, and the member's are saved. */
+    @Test
+    fun pronounsShowWhenTheConfigEnablesThemAndAreSaved() {
+        server.data().getAsJsonObject("config").addProperty("are_pronouns_enabled", true)
+        val screen = open(R.id.text_personal_information)
+        awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
+        awaited { screen.findViewById<EditText>(R.id.edit_text_pronouns_pi)?.takeIf { it.isShown } }.setText("they/them")
+        tap(screen, R.id.button_submit_personal_information)
+        Host.pumpUntil { member()["pronouns"].let { !it.isJsonNull && it.asString == "they/them" } }
     }
 
     /** Job 10's country choice, in the personal details: a country picked from the stand-in's list is saved with them. */
@@ -183,6 +196,17 @@ class AccountTest {
         list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
         Host.pumpUntil { orders() == 31 }
         assertTrue(server.requests().any { it.startsWith("GET /api/customer/me/orders?") && "page=2" in it })
+    }
+
+    /** Job 26: marketing e-mails switched off in the notification settings reach the member's account on the server. */
+    @Test
+    fun marketingChoiceReachesTheServer() {
+        val screen = open(R.id.text_notification_settings) as FragmentActivity
+        tap(screen, R.id.text_marketing_setting)
+        val switch = awaited { (Host.shown(screen, R.id.switch_marketing_confirm) as CompoundButton?)?.takeIf { it.isChecked } }
+        switch.performClick()
+        // sent as the screen sends it: the one setting, patched on the account
+        Host.pumpUntil { !member()["is_marketing_allowed"].asBoolean }
     }
 
     /** Job 26: tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */
