@@ -15,6 +15,7 @@ import app.checkout.CreditCardState
 import app.checkout.CreditCardStateMachine
 import app.checkout.PaymentOptionsStore
 import app.checkout.PaymentSelection
+import app.checkout.VariantSelectionEventRelay
 import app.tracing.Logger
 import app.ui.CheckInResult
 import app.ui.FlowSource
@@ -369,6 +370,15 @@ class RelayModule {
     asCardOutput(relay: CheckoutPresenter): MessageSink<PaymentSelection> {
         Logger.provide()
         return relay
+    }
+
+    /** A product page's variant and quantity picks: its rows send them, its state machine reads them. */
+    @Provides @GlobalSubscription
+    fun newVariantSelectionRelay(coroutineScope: CoroutineScope,
+                                 lifecycle: androidx.lifecycle.Lifecycle
+    ): VariantSelectionEventRelay {
+        Logger.provide()
+        return VariantSelectionEventRelay(coroutineScope, lifecycle)
     }
 
     /** The checkout's line item events: its rows send them, its state machine reads them. */

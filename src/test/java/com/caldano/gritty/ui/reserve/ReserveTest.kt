@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -278,18 +279,40 @@ class ReserveTest {
         Host.pumpUntil { reservation("5001").get("status").asString == "Check In" }
     }
 
-    /** Job 14: a reservation's add-on shop: an add-on put in the reservation's cart is bought, as an order of that reservation. */
-    @Test
-    fun memberBuysAnAddOn() {
+    /** Signed in, reservation 5001's details with its add-on shop, and add-on [name] opened from it in the buy flow, over the details. */
+    private fun addOn(name: String): Pair<ActivityController<ReservationDetailsActivity>, FragmentActivity> {
         Host.signedIn()
         val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, Intent(app, ReservationDetailsActivity::class.java)
             .putExtra(ReservationDetailsActivity::class.java.simpleName, "5001")).setup()
         val screen = details.get()
         awaited { views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == screen.getString(R.string.buy_an_addon) } }.performClick()
-        awaited { views(screen.window.decorView).firstOrNull { it.isShown && it.contentDescription?.startsWith("Towel Rental") == true } }.performClick()
-        // the product opens in the buy flow, over the details
+        awaited { views(screen.window.decorView).firstOrNull { it.isShown && it.contentDescription?.startsWith(name) == true } }.performClick()
         details.pause().stop()
-        val product = Host.open(Host.nextStarted()) as FragmentActivity
+        return details to Host.open(Host.nextStarted()) as FragmentActivity
+    }
+
+    /** Job 18 on an add-on's page: a size and a quantity are picked, and that variant goes into the reservation's cart that many times. */
+    @Test
+    fun addOnsSizeAndQuantityArePicked() {
+        val (_, product) = addOn("Shoe Rental")
+        val pick = { value: String -> Host.row(awaited { fragments(product.supportFragmentManager).firstNotNullOfOrNull { it.view?.let { view -> Host.found(view, value) } } }).performClick() }
+        Host.row(awaited { Host.shown(product, R.id.label_variant_type) }).performClick()
+        pick("9")
+        Host.pumpUntil { (Host.shown(product, R.id.label_variant_selected_value) as TextView?)?.text.toString() == "9" }
+        awaited { Host.shown(product, R.id.label_qty_amount) }.performClick()
+        pick("2")
+        Host.pumpUntil { (Host.shown(product, R.id.label_qty_amount) as TextView?)?.text.toString() == "2" }
+        tap(product, R.id.fragment_button)
+        val line = awaited { server.data().getAsJsonArray("carts").map { it.asJsonObject }.firstOrNull { it.has("reservation") }?.getAsJsonArray("lines")?.firstOrNull()?.asJsonObject }
+        assertEquals("8012", line["variant"].asString)
+        assertEquals(2, line["quantity"].asInt)
+    }
+
+    /** Job 14: a reservation's add-on shop: an add-on put in the reservation's cart is bought, as an order of that reservation. */
+    @Test
+    fun memberBuysAnAddOn() {
+        val (details, product) = addOn("Towel Rental")
+        val screen = details.get()
         tap(product, R.id.fragment_button)
         Host.pumpUntil { product.isFinishing }
         details.restart().start().resume()
