@@ -24,6 +24,8 @@ import app.adapter.Component
 import app.adapter.ComponentAdapter
 import app.repository.TenantConfigStore
 import app.tracing.Logger
+import app.ui.CheckoutViewModel
+import app.ui.ComponentsStateHolder
 import app.ui.binding2.PersonalInformationFormBinding
 import app.ui.getTrimmedTextOrNull
 import app.ui.loadImage
@@ -81,6 +83,13 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
 
     @Inject
     lateinit var navigator: Navigator
+
+    /** The relays its state machine reads, for the profile image dialog that opens beside it. */
+    @Inject
+    lateinit var messageEventRelay: CheckoutViewModel
+
+    @Inject
+    lateinit var refreshEventRelay: ComponentsStateHolder
     // endregion
 
     // region Private properties

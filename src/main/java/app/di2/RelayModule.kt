@@ -24,6 +24,7 @@ import app.ui.MessageSource
 import app.ui.MessageSender
 import app.ui.ObservableResponse
 import app.ui.CheckoutViewModel
+import app.ui.ComponentsStateHolder
 import app.ui.SessionViewModel
 import app.ui.VisibilityRelay
 import app.ui.VisibilityState
@@ -370,6 +371,24 @@ class RelayModule {
     asCardOutput(relay: CheckoutPresenter): MessageSink<PaymentSelection> {
         Logger.provide()
         return relay
+    }
+
+    /** A screen's messages: its dialogs send them, its state machine shows them. */
+    @Provides @GlobalSubscription
+    fun newAlertRelay(coroutineScope: CoroutineScope,
+                      lifecycle: androidx.lifecycle.Lifecycle
+    ): CheckoutViewModel {
+        Logger.provide()
+        return CheckoutViewModel(coroutineScope, lifecycle)
+    }
+
+    /** A screen's refresh requests: its dialogs send them, its state machine reloads on them. */
+    @Provides @GlobalSubscription
+    fun newRefreshRelay(coroutineScope: CoroutineScope,
+                        lifecycle: androidx.lifecycle.Lifecycle
+    ): ComponentsStateHolder {
+        Logger.provide()
+        return ComponentsStateHolder(lifecycle, coroutineScope)
     }
 
     /** A product page's variant and quantity picks: its rows send them, its state machine reads them. */

@@ -50,6 +50,10 @@ import app.reserve.instructor.InstructorProfileFragment
 import ui.locationselect.LocationPermissionFragment
 import ui.locationselect.LocationSettingsDialog
 import app.account.NotificationsSettingFragment
+import app.account.PersonalInformationFragment
+import app.ui.ComponentsStateHolder
+import app.ui.MessageSink
+import app.ui.ObservableResponse
 import ui.locationselect.BirthdayDialog
 import ui.locationselect.YearInReviewDialog
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
@@ -217,6 +221,18 @@ abstract class PaymentOptionsFragmentHostModule {
 @Module
 abstract class ProfileImageDialogFragmentHostModule {
     @Binds abstract fun bindProfileImageDialogFragment(fragment: ProfileImageDialogFragment): Fragment
+
+    companion object {
+        /** The personal information screen the dialog opens beside reads its message and its refresh. */
+        private fun screen(dialog: ProfileImageDialogFragment) =
+            dialog.parentFragmentManager.fragments.filterIsInstance<PersonalInformationFragment>().first()
+
+        @Provides
+        fun provideMessageRelay(dialog: ProfileImageDialogFragment): MessageSink<ObservableResponse> = screen(dialog).messageEventRelay
+
+        @Provides
+        fun provideRefreshRelay(dialog: ProfileImageDialogFragment): ComponentsStateHolder = screen(dialog).refreshEventRelay
+    }
 }
 
 @Module

@@ -108,7 +108,7 @@ class AccountTest {
         Host.pumpUntil { member()["password"].asString == "battery-staple" }
     }
 
-    /** Job 23: an image picked from the gallery is uploaded, kept, and served at the URL the member's account then gives. */
+    /** Job 23: an image picked from the gallery is uploaded, kept, and served at the URL the member's account then gives; the screen says so and reloads. */
     @Test
     fun pickedImageBecomesTheProfileImage() {
         val screen = open(R.id.text_personal_information) as FragmentActivity
@@ -117,9 +117,12 @@ class AccountTest {
         awaited { (screen.supportFragmentManager.findFragmentByTag("ProfileImageDialogFragment") as? DialogFragment)?.dialog?.findViewById<View>(R.id.gallery_textview) }.performClick()
         val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
         shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { File("stubs/server/logo.png").inputStream() }
+        val accountLoads = server.requests().count { it == "GET /api/customer/me/account" }
         shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK, Intent().setData(picked))
         val url = awaited { member()["profile_image"].takeIf { !it.isJsonNull }?.asString }
         assertTrue(URL(url).openStream().use { it.readBytes() }.isNotEmpty())
+        // the screen it opened beside says so and loads the account again
+        Host.pumpUntil { screen.getString(R.string.profile_upload_successful) in Host.texts(screen.window.decorView) && server.requests().count { it == "GET /api/customer/me/account" } > accountLoads }
     }
 
     /** Job 24: a saved card opens in the card form, where its name is changed, and then it is deleted. */
