@@ -373,6 +373,15 @@ class RelayModule {
         return relay
     }
 
+    /** A payment option list's picks: its rows send them, its state machine marks the one picked. */
+    @Provides @GlobalSubscription
+    fun newPaymentSelectionRelay(coroutineScope: CoroutineScope,
+                                 lifecycle: androidx.lifecycle.Lifecycle
+    ): CheckoutPresenter {
+        Logger.provide()
+        return CheckoutPresenter(lifecycle, coroutineScope)
+    }
+
     /** A screen's messages: its dialogs send them, its state machine shows them. */
     @Provides @GlobalSubscription
     fun newAlertRelay(coroutineScope: CoroutineScope,

@@ -127,6 +127,23 @@ class ReserveTest {
         assertEquals("sam@example.com", server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("class_session").asString == "2006" }.get("guest_email").asString)
     }
 
+    /** Job 12's payment option picker: another of the member's passes, picked from the modal, pays for the place. */
+    @Test
+    fun memberPaysWithAPassPickedFromTheModal() {
+        Host.signedIn()
+        val screen = detail("2006")
+        tap(screen, R.id.button_class_details_fragment)
+        val option = { awaited { Host.shown(screen, R.id.text_payment_option) as TextView? } }
+        assertEquals("Unlimited Monthly", option().text.toString())
+        option().performClick()
+        awaited { fragments(screen.supportFragmentManager).flatMap { fragment -> fragment.view?.let { views(it) } ?: emptyList() }
+            .firstOrNull { it.id == R.id.payment_select_click_area && it.isShown && Host.found(it.parent as View, "5-Class Pack") != null } }.performClick()
+        screen.onBackPressedDispatcher.onBackPressed()
+        Host.pumpUntil { option().text.toString() == "5-Class Pack" }
+        tap(screen, R.id.button_reserve_or_buy)
+        Host.pumpUntil { server.data().getAsJsonArray("credits").map { it.asJsonObject }.single { it["id"].asString == "4001" }["credits_used"].asInt == 3 }
+    }
+
     /** A full class with room on its waitlist offers the waitlist, and the place comes back waitlisted. */
     @Test
     fun fullClassOffersTheWaitlist() {
