@@ -150,7 +150,8 @@ class ScheduleTest {
 
     /** The filter screen over the schedule: taps the rows that show [rows], then Apply, and is back on the schedule. */
     private fun filter(screen: FragmentActivity, vararg rows: String, reset: Boolean = false) {
-        screen.findViewById<View>(R.id.fab_schedule_filter).performClick()
+        // the button takes taps once the filter options have come
+        Host.awaited { screen.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.hasOnClickListeners() } }.performClick()
         var filters: View? = null
         Host.pumpUntil { filters = screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view; filters?.let { Host.found(it, "Priya Shah") } != null }
         if (reset) filters!!.findViewById<View>(R.id.filter_toolbar_reset).performClick()
