@@ -62,7 +62,7 @@ class ClassHistoryFragment : ToolbarFragment(),
 
     @Inject lateinit var mixpanelAPIWrapper: MixpanelTracker
     @Inject override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
-    @Inject lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
+    @Inject override lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
     @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
     private var binding: ClassHistoryListBinding? = null
     private var currentPage: Int = 1

@@ -65,7 +65,7 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
     override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
+    override lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
     lateinit var mixpanelAPIWrapper: MixpanelTracker

@@ -61,6 +61,7 @@ import app.account.ReviewsSettingFragment
 import com.caldano.gritty.MaintenanceModeActivity
 import app.ui.CheckInScreen
 import app.ui.SessionViewModel
+import app.ui.VisibilityRelay
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -113,6 +114,11 @@ class CheckInDialogModule {
     @Provides
     fun provideCheckInRelay(dialog: Fragment): SessionViewModel =
         (dialog.requireParentFragment() as CheckInScreen).geoCheckInEventSender as SessionViewModel
+
+    /** Its loading wheel's too: the dialog hides the wheel the screen showed while it looked for the member. */
+    @Provides
+    fun provideLoadingRelay(dialog: Fragment): VisibilityRelay =
+        (dialog.requireParentFragment() as CheckInScreen).loadingEventSender as VisibilityRelay
 }
 
 /**
@@ -152,7 +158,7 @@ abstract class BuyFlowActivityHostModule {
     @Binds abstract fun bindBuyFlowActivityContainer(activity: BuyFlowActivity): CountProvider
 }
 
-@Module
+@Module(includes = [CheckInDialogModule::class])
 abstract class CallStudioFragmentHostModule {
     @Binds abstract fun bindCallStudioFragment(fragment: CallStudioFragment): Fragment
 }

@@ -80,7 +80,7 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen, CheckInScreen {
     override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
+    override lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
     lateinit var mixpanelAPIWrapper: MixpanelTracker

@@ -89,7 +89,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
     override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
+    override lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
     lateinit var viewEventLogger: ViewEventLogger

@@ -121,7 +121,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
     override lateinit var geoCheckInEventSender: @JvmSuppressWildcards MessageSink<CheckInResult>
 
     @Inject
-    lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
+    override lateinit var loadingEventSender: @JvmSuppressWildcards MessageSink<VisibilityState>
 
     @Inject
     lateinit var activityEventSender: @JvmSuppressWildcards MessageSink<NamedBase>

@@ -390,11 +390,14 @@ class ReserveTest {
         Host.pumpUntil { reservation("5001").get("status").asString == "Check In" }
     }
 
-    /** Far from the studio (beyond its 200 m), the code's out-of-reach message shows and nothing is checked in. */
+    /** Far from the studio (beyond its 200 m), the code's out-of-reach message shows and nothing is checked in; the wheel shown while the member was looked for goes. */
     @Test
     fun geoCheckInFarFromTheStudioShowsTheMessage() {
         val screen = geoCheckIn(location(41.8781, -87.6298))
+        val wheel = { fragments(screen.supportFragmentManager).firstNotNullOf { it.view?.findViewById<View>(R.id.loading_wheel) } }
+        Host.pumpUntil { wheel().visibility == View.VISIBLE }
         awaited { fragments(screen.supportFragmentManager).firstOrNull { it is app.dialog2.GeoCheckInFragment && it.view != null } }
+        Host.pumpUntil { wheel().visibility == View.GONE }
         assertEquals("Pending", reservation("5001").get("status").asString)
     }
 
