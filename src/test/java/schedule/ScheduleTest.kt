@@ -161,6 +161,27 @@ class ScheduleTest {
         apply.performClick()
     }
 
+    /** Job 9: an instructor past the filter screen's first three is picked from its "View all" list, and the day narrows to them. */
+    @Test
+    fun instructorPastTheFirstThreeIsPickedFromViewAll() {
+        // a fourth instructor in the region: Marcus Bell teaches a class at the home studio too
+        server.data().getAsJsonArray("classes").map { it.asJsonObject }.first { it["id"].asString == "2001" }.getAsJsonArray("instructors").add("3")
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        Host.awaited { screen.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.hasOnClickListeners() } }.performClick()
+        val filters = { Host.awaited { screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view?.takeIf { it.isShown && Host.found(it, "Elena Ruiz") != null } } }
+        val instructors = mapOf("1" to "Jordan Lee", "2" to "Priya Shah", "3" to "Marcus Bell", "4" to "Elena Ruiz")
+        val (id, name) = instructors.entries.single { Host.found(filters(), it.value) == null }
+        Host.views(filters()).first { it.id == R.id.label_view_all && it.isShown }.performClick()
+        val options = Host.awaited { Host.fragments(screen.supportFragmentManager).firstOrNull { it is FilterOptionsFragment }?.view?.takeIf { Host.found(it, name) != null } }
+        Host.row(Host.found(options, name)!!).performClick()
+        options.findViewById<View>(R.id.options_toolbar_back).performClick()
+        val apply = { filters().findViewById<TextView>(R.id.button_apply_filters) }
+        Host.pumpUntil { apply().text.toString() == screen.getString(R.string.apply_with_count, 1) }
+        apply().performClick()
+        shown(screen, location = 1) { "instructor=$id" in it }
+    }
+
     @Test
     fun memberNarrowsTheDayByInstructorAndClearsTheFilter() {
         val screen = schedule(Host.signedIn())

@@ -25,6 +25,7 @@ import app.ui.MessageSender
 import app.ui.ObservableResponse
 import app.ui.CheckoutViewModel
 import app.ui.ComponentsStateHolder
+import schedule.ConflatedEventHolder
 import app.ui.SessionViewModel
 import app.ui.VisibilityRelay
 import app.ui.VisibilityState
@@ -371,6 +372,15 @@ class RelayModule {
     asCardOutput(relay: CheckoutPresenter): MessageSink<PaymentSelection> {
         Logger.provide()
         return relay
+    }
+
+    /** The schedule filter's "View all" taps: its rows send them, its state machine opens that group's options. */
+    @Provides @GlobalSubscription
+    fun newViewAllRelay(coroutineScope: CoroutineScope,
+                        lifecycle: androidx.lifecycle.Lifecycle
+    ): ConflatedEventHolder {
+        Logger.provide()
+        return ConflatedEventHolder(lifecycle, coroutineScope)
     }
 
     /** A payment option list's picks: its rows send them, its state machine marks the one picked. */
