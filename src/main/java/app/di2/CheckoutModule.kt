@@ -7,6 +7,7 @@ import api.interceptor.ConfigApi
 import analytics.AnalyticsTracker
 import app.checkout.BuyFlowType
 import app.checkout.CheckoutFragment
+import com.caldano.gritty.ui.buy.BuyFlowActivity
 import app.checkout.CheckoutPayments
 import app.checkout.CheckoutStateMachine
 import app.checkout.LifecycleBooleanFlow
@@ -51,6 +52,11 @@ class CheckoutModule {
         Logger.logTrace()
         return checkoutFragment
     }
+
+    /** A card the card form hands back to pay once reaches the buy flow activity: checkout reads that activity's relay. */
+    @Provides
+    fun provideOneTimePaymentRelay(checkoutFragment: CheckoutFragment): OneTimePaymentStore =
+        (checkoutFragment.requireActivity() as BuyFlowActivity).oneTimePaymentEventRelay
 
     /**
      * Provides a presenter. The concrete type of [CheckoutRepository] to be used

@@ -166,22 +166,26 @@ class BuyTest {
     }
 
     /** With no saved card and no balance, checkout asks for a card: the card form at the cart's Stripe location, filled in with [number] and sent. */
-    private fun sentCardForm(number: String = "4242424242424242"): Activity {
+    private fun sentCardForm(number: String = "4242424242424242", save: Boolean = true): Activity {
         member().getAsJsonArray("credit_cards").remove(0)
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 0.0)
-        tap(checkout("10-Class Pack"), R.id.button_primary_action)
+        flow = checkout("10-Class Pack")
+        tap(flow, R.id.button_primary_action)
         val form = Host.open(Host.nextStarted())
         awaited { form.findViewById<CardInputWidget>(R.id.stripe_card_input_widget) }.apply { setCardNumber(number); setExpiryDate(12, 2030); setCvcCode("123") }
         form.findViewById<EditText>(R.id.edit_text_full_name).setText("Alex Rivera")
         form.findViewById<EditText>(R.id.edit_text_postal_code).setText("62704")
-        form.findViewById<CompoundButton>(R.id.save_card_switch).isChecked = true
+        form.findViewById<CompoundButton>(R.id.save_card_switch).isChecked = save
         tap(form, R.id.button_submit_card)
         return form
     }
 
+    /** The buy flow whose checkout the last card form was sent from. */
+    private lateinit var flow: FragmentActivity
+
     /** The card form, sent; Stripe's answer comes back through its relay activity, which the device runs and which answers at once. */
-    private fun cardForm(): Activity {
-        val form = sentCardForm()
+    private fun cardForm(save: Boolean = true): Activity {
+        val form = sentCardForm(save = save)
         val relay = Host.nextStarted()
         shadowOf(form).receiveResult(relay, Activity.RESULT_OK, Intent().putExtras(relay.extras ?: Bundle()))
         return form
@@ -211,6 +215,17 @@ class BuyTest {
         val card = awaited { member().getAsJsonArray("credit_cards").firstOrNull()?.asJsonObject }
         assertEquals("4242", card["last_four"].asString)
         Host.pumpUntil { form.isFinishing }
+    }
+
+    /** Job 20: a card the gateway confirms but the member does not save goes back to checkout, which pays with it, and the account keeps no card. */
+    @Test
+    fun cardNotSavedBecomesCheckoutsPaymentMethod() {
+        PaidStripe.paid = true
+        val form = cardForm(save = false)
+        Host.pumpUntil { form.isFinishing }
+        shadowOf(flow).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        Host.pumpUntil { Host.texts(flow.window.decorView).any { "4242" in it } }
+        assertEquals(0, member().getAsJsonArray("credit_cards").size())
     }
 
     /**
