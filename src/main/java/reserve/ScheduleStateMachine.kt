@@ -371,7 +371,7 @@ class ScheduleStateMachine @Inject constructor(
                                 pendingEffect = effect
                                 scheduleStateCallback.onEvent(effect)
                             },
-                            // Loading states are kept from the class list: a later page's loading would
+                            // Loading states are kept out of the class list: a later page's loading would
                             // otherwise show as a new first page and replace the rows already shown.
                             classListFlow.filter { (_, classes, _) -> classes !is ApiState.Loading }.onEach { (date, classes, _) ->
                                 classListEventSender.send(Pair(date, classes))

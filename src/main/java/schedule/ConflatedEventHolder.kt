@@ -1,5 +1,6 @@
 package schedule
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger.logCreate
 import app.ui.LifecycleFlowRelay
@@ -11,6 +12,7 @@ import javax.inject.Inject
  * Relay for ScheduleFilterGroup events over a MutableSharedFlow with no replay, tied to the given
  * lifecycle.
  */
+@RelayModule.GlobalSubscription
 class ConflatedEventHolder @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope

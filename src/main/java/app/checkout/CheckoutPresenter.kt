@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.di2.RelayModule
 import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * A default MutableSharedFlow has no replay or buffer, so emissions with no active collector are
  * dropped.
  */
+@RelayModule.GlobalSubscription
 class CheckoutPresenter @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,

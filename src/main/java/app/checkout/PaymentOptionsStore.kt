@@ -1,5 +1,6 @@
 package app.checkout
 
+import app.di2.RelayModule
 import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Relays CardAction values through a MutableSharedFlow with no replay, so only subscribers active
  * at emission time receive them.
  */
+@RelayModule.GlobalSubscription
 class PaymentOptionsStore @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope

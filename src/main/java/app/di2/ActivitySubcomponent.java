@@ -9,7 +9,7 @@ import ui.locationselect.ProfileImageDialogFragment;
  * Injector for ProfileImageDialogFragment; its builder creates per-instance injectors.
  */
 @RelayModule.GlobalSubscription
-@Subcomponent(modules = {FragmentStateCallbackModule.class, ProfileImageDialogFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayProvider.class})
+@Subcomponent(modules = {FragmentStateCallbackModule.class, ProfileImageDialogFragmentHostModule.class, FragmentScopeModule.class, FragmentHostModule.class, NavigatorModule.class, RelayModule.class, RelayProvider.class})
 public interface ActivitySubcomponent extends AndroidInjector<ProfileImageDialogFragment> {
   @Subcomponent.Factory
   public interface Builder extends AndroidInjector.Factory<ProfileImageDialogFragment> {

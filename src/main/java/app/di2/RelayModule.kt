@@ -13,9 +13,7 @@ import app.components2.RowLabelEventRelay
 import app.checkout.CheckoutPresenter
 import app.checkout.CreditCardState
 import app.checkout.CreditCardStateMachine
-import app.checkout.PaymentOptionsStore
 import app.checkout.PaymentSelection
-import app.checkout.VariantSelectionEventRelay
 import app.tracing.Logger
 import app.ui.CheckInResult
 import app.ui.FlowSource
@@ -24,8 +22,6 @@ import app.ui.MessageSource
 import app.ui.MessageSender
 import app.ui.ObservableResponse
 import app.ui.CheckoutViewModel
-import app.ui.ComponentsStateHolder
-import schedule.ConflatedEventHolder
 import app.ui.SessionViewModel
 import app.ui.VisibilityRelay
 import app.ui.VisibilityState
@@ -372,60 +368,6 @@ class RelayModule {
     asCardOutput(relay: CheckoutPresenter): MessageSink<PaymentSelection> {
         Logger.provide()
         return relay
-    }
-
-    /** The schedule filter's "View all" taps: its rows send them, its state machine opens that group's options. */
-    @Provides @GlobalSubscription
-    fun newViewAllRelay(coroutineScope: CoroutineScope,
-                        lifecycle: androidx.lifecycle.Lifecycle
-    ): ConflatedEventHolder {
-        Logger.provide()
-        return ConflatedEventHolder(lifecycle, coroutineScope)
-    }
-
-    /** A payment option list's picks: its rows send them, its state machine marks the one picked. */
-    @Provides @GlobalSubscription
-    fun newPaymentSelectionRelay(coroutineScope: CoroutineScope,
-                                 lifecycle: androidx.lifecycle.Lifecycle
-    ): CheckoutPresenter {
-        Logger.provide()
-        return CheckoutPresenter(lifecycle, coroutineScope)
-    }
-
-    /** A screen's messages: its dialogs send them, its state machine shows them. */
-    @Provides @GlobalSubscription
-    fun newAlertRelay(coroutineScope: CoroutineScope,
-                      lifecycle: androidx.lifecycle.Lifecycle
-    ): CheckoutViewModel {
-        Logger.provide()
-        return CheckoutViewModel(coroutineScope, lifecycle)
-    }
-
-    /** A screen's refresh requests: its dialogs send them, its state machine reloads on them. */
-    @Provides @GlobalSubscription
-    fun newRefreshRelay(coroutineScope: CoroutineScope,
-                        lifecycle: androidx.lifecycle.Lifecycle
-    ): ComponentsStateHolder {
-        Logger.provide()
-        return ComponentsStateHolder(lifecycle, coroutineScope)
-    }
-
-    /** A product page's variant and quantity picks: its rows send them, its state machine reads them. */
-    @Provides @GlobalSubscription
-    fun newVariantSelectionRelay(coroutineScope: CoroutineScope,
-                                 lifecycle: androidx.lifecycle.Lifecycle
-    ): VariantSelectionEventRelay {
-        Logger.provide()
-        return VariantSelectionEventRelay(coroutineScope, lifecycle)
-    }
-
-    /** The checkout's line item events: its rows send them, its state machine reads them. */
-    @Provides @GlobalSubscription
-    fun newLineItemRelay(coroutineScope: CoroutineScope,
-                         lifecycle: androidx.lifecycle.Lifecycle
-    ): PaymentOptionsStore {
-        Logger.provide()
-        return PaymentOptionsStore(lifecycle, coroutineScope)
     }
 
     @Provides @GlobalSubscription

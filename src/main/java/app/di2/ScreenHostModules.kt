@@ -52,8 +52,7 @@ import ui.locationselect.LocationSettingsDialog
 import app.account.NotificationsSettingFragment
 import app.account.PersonalInformationFragment
 import app.ui.ComponentsStateHolder
-import app.ui.MessageSink
-import app.ui.ObservableResponse
+import app.ui.CheckoutViewModel
 import ui.locationselect.BirthdayDialog
 import ui.locationselect.YearInReviewDialog
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
@@ -234,7 +233,7 @@ abstract class ProfileImageDialogFragmentHostModule {
             dialog.parentFragmentManager.fragments.filterIsInstance<PersonalInformationFragment>().first()
 
         @Provides
-        fun provideMessageRelay(dialog: ProfileImageDialogFragment): MessageSink<ObservableResponse> = screen(dialog).messageEventRelay
+        fun provideMessageRelay(dialog: ProfileImageDialogFragment): CheckoutViewModel = screen(dialog).messageEventRelay
 
         @Provides
         fun provideRefreshRelay(dialog: ProfileImageDialogFragment): ComponentsStateHolder = screen(dialog).refreshEventRelay

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger.logCreate
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,7 @@ import javax.inject.Inject
  * Relay of LoadPhase that starts at INITIALIZING; the replay of 1 gives late collectors the latest
  * phase.
  */
+@RelayModule.GlobalSubscription
 class ComponentsStateHolder @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
