@@ -73,7 +73,7 @@ class ScheduleTest {
             if ("location=$location&" !in "$query&" || !asked(query)) return@pumpUntil false
             val names = answers.getOrPut(query) { answer(query) }
             val texts = day(screen)
-            texts.filter { it in classNames } == names && (names.isNotEmpty() || "No classes available" in texts)
+            texts.filter { it in classNames } == names && (names.isNotEmpty() || screen.getString(R.string.no_classes_available_message) in texts)
         }
         return query
     }

@@ -18,6 +18,7 @@ import app.core.toDotDecimalString
 import app.core.withArgs
 import app.featureflags.FeatureFlagStore
 import app.googlepay.GooglePayCheckoutFragment
+import app.ui.GooglePayViewModel
 import app.googlepay.GooglePayPaymentData
 import app.injection.Screen
 import app.navigation.ToolbarFragment
@@ -127,6 +128,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
     @Inject lateinit var sharedPrefsRepository: TenantConfigStore
 
     @Inject lateinit var featureFlagManager: FeatureFlagStore
+
+    /** The state machine's Google Pay relay, handed to the Google Pay fragment this screen attaches. */
+    @Inject lateinit var googlePayEventRelay: GooglePayViewModel
 
     // This property is only valid between onCreateView and onDestroyView.
     private var _binding: CheckoutBinding? = null

@@ -58,6 +58,11 @@ class CheckoutModule {
     fun provideOneTimePaymentRelay(checkoutFragment: CheckoutFragment): OneTimePaymentStore =
         (checkoutFragment.requireActivity() as BuyFlowActivity).oneTimePaymentEventRelay
 
+    /** Checkout confirms a card paid once through the buy flow activity's StripeManager, which the gateway's answer comes back to. */
+    @Provides
+    fun provideStripeManager(checkoutFragment: CheckoutFragment): StripeManager =
+        (checkoutFragment.requireActivity() as BuyFlowActivity).stripeManager
+
     /**
      * Provides a presenter. The concrete type of [CheckoutRepository] to be used
      * is chosen by the type of the [CheckoutFragment.buyFlowType]

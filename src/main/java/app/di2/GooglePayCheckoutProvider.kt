@@ -5,9 +5,11 @@ import dagger.Provides
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
 import app.core.DispatcherProvider
+import app.checkout.CheckoutFragment
 import app.googlepay.GooglePayCheckoutFragment
 import app.googlepay.GooglePayCheckoutStateMachine
 import app.tracing.Logger
+import app.ui.GooglePayViewModel
 import kotlinx.coroutines.CoroutineScope
 import stripe.StripeManager
 
@@ -26,6 +28,11 @@ class GooglePayCheckoutProvider {
         Logger.logTrace()
         return googlePayCheckoutFragment
     }
+
+    /** Checkout's own relay, so that its state machine hears the fragment's SHOW, HIDE and PAYMENT_SUCCESSFUL. */
+    @Provides
+    fun provideGooglePayEventRelay(googlePayCheckoutFragment: GooglePayCheckoutFragment): GooglePayViewModel =
+        (googlePayCheckoutFragment.requireParentFragment() as CheckoutFragment).googlePayEventRelay
 
     @Provides
     fun provideGooglePayCheckoutPresenter(

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.di2.RelayModule
 import androidx.lifecycle.Lifecycle
 import app.tracing.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +10,7 @@ import javax.inject.Inject
 /**
  * Emits GooglePayAction values through a new shared flow.
  */
+@RelayModule.GlobalSubscription
 class GooglePayViewModel @Inject constructor(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : LifecycleFlowRelay<GooglePayAction>(lifecycle, coroutineScope, MutableSharedFlow<GooglePayAction>()) {
     init {
         Logger.logStart()

@@ -40,7 +40,7 @@ import start.Host.views
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class BuyTest {
-    private val server = Host.start()
+    private val server = Host.start().also { PaidStripe.paid = false }
 
     /** The Buy tab, signed in, once its page lists [product]. */
     private fun buyPage(product: String): Activity {
@@ -217,24 +217,33 @@ class BuyTest {
         Host.pumpUntil { form.isFinishing }
     }
 
-    /** Job 20: a card the gateway confirms but the member does not save goes back to checkout, which pays with it, and the account keeps no card. */
+    /**
+     * Job 20: a card the gateway confirms but the member does not save goes back to checkout, which pays with it through a
+     * payment intent the gateway confirms too: the order is placed, the pack granted and the buy flow closes; the account keeps no card.
+     */
     @Test
-    fun cardNotSavedBecomesCheckoutsPaymentMethod() {
+    fun cardNotSavedPaysAtCheckoutAndPlacesTheOrder() {
         PaidStripe.paid = true
         val form = cardForm(save = false)
         Host.pumpUntil { form.isFinishing }
         shadowOf(flow).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         Host.pumpUntil { Host.texts(flow.window.decorView).any { "4242" in it } }
+        tap(flow, R.id.button_primary_action)
+        val relay = Host.nextStarted()
+        shadowOf(flow).receiveResult(relay, Activity.RESULT_OK, Intent().putExtras(relay.extras ?: Bundle()))
+        Host.pumpUntil { flow.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        assertEquals("Card ending in 4242", server.data().getAsJsonArray("orders").last().asJsonObject.getAsJsonArray("payment_sources")[0].asJsonObject["name"].asString)
+        assertEquals(1, server.data().getAsJsonArray("credits").count { it.asJsonObject["member"].asString == "101" && it.asJsonObject["name"].asString == "10-Class Pack" })
         assertEquals(0, member().getAsJsonArray("credit_cards").size())
     }
 
     /**
      * Job 20's Google Pay, with its flag on and the wallet made ready by the test's own call: checkout gets a payment
-     * intent from the tenant and shows the Google Pay button; the sheet's answer (handed back as a completed payment)
-     * makes the app ask the tenant for the payment's status, which stays open: the gateway never confirms here.
+     * intent from the tenant and shows the Google Pay button, whose sheet answers with a completed payment; the gateway
+     * tells the tenant of it only when [confirmed]. The buy flow, which then asks the tenant for the payment's status.
      */
-    @Test
-    fun googlePayRunsToTheTenantsPaymentEndpoints() {
+    private fun googlePay(confirmed: Boolean): FragmentActivity {
         PelriVanClient.setRemoteValue("enableGooglePay", true)
         PaymentsClient.setReadyToPay(true)
         try {
@@ -243,14 +252,30 @@ class BuyTest {
             val flow = checkout("Unlimited Monthly") // a membership, which a card (or Google Pay) pays
             awaited { shown(flow, R.id.google_pay_payment_button) }.performClick()
             val sheet = Host.nextStarted()
+            if (confirmed) server.paymentConfirmed(server.data().getAsJsonArray("payment_intents").last().asJsonObject["id"].asString, "4242424242424242")
             shadowOf(flow).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtra("extra_result", GooglePayLauncher.Result.Completed))
-            // the tenant has no confirmation from the gateway: the payment stays open, which the app shows as its error
-            Host.pumpUntil { "Something went wrong." in Host.texts(flow.window.decorView) }
-            val payments = server.requests().filter { it.startsWith("POST /api/stripe/payment_") }
-            assertEquals(listOf("POST /api/stripe/payment_intent", "POST /api/stripe/payment_status"), payments.distinct())
+            return flow
         } finally {
             PelriVanClient.setRemoteValue("enableGooglePay", null)
             PaymentsClient.setReadyToPay(false)
         }
+    }
+
+    /** Job 20's Google Pay unconfirmed: the tenant's payment stays open, which the app shows as its error. */
+    @Test
+    fun googlePayRunsToTheTenantsPaymentEndpoints() {
+        val flow = googlePay(confirmed = false)
+        Host.pumpUntil { "Something went wrong." in Host.texts(flow.window.decorView) }
+        val payments = server.requests().filter { it.startsWith("POST /api/stripe/payment_") }
+        assertEquals(listOf("POST /api/stripe/payment_intent", "POST /api/stripe/payment_status"), payments.distinct())
+    }
+
+    /** Job 20's Google Pay confirmed: the payment status is submitted, and the Google Pay button's events reach checkout, which closes the buy flow with the membership bought. */
+    @Test
+    fun googlePayPaymentTheGatewayConfirmedCompletesCheckout() {
+        val flow = googlePay(confirmed = true)
+        Host.pumpUntil { flow.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        assertEquals(2, server.data().getAsJsonArray("memberships").count { it.asJsonObject["member"].asString == "101" && it.asJsonObject["status"].asString == "Active" })
     }
 }

@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -468,10 +469,11 @@ public final class TenantServer {
         return list;
     }
 
+    /** Random letters and digits: no '_' or '-', which would split the gateway's "<intent>_secret_<key>". */
     private String token() {
         byte[] bytes = new byte[24];
         random.nextBytes(bytes);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        return HexFormat.of().formatHex(bytes);
     }
 
     /** The OpenID server's endpoints under /o/: the login page, the token endpoint and logout. */
@@ -1505,6 +1507,8 @@ public final class TenantServer {
         JsonObject intent = new JsonObject();
         intent.addProperty("id", "pi_" + token());
         intent.add("cart", cart.get("id"));
+        intent.addProperty("amount", owed);
+        intent.addProperty("account_balance_amount", money(shownCart(cart).get("total").getAsDouble() - owed));
         data().getAsJsonArray("payment_intents").add(intent);
         JsonObject json = new JsonObject();
         json.add("stripe_payment_intent_id", intent.get("id"));
@@ -1514,19 +1518,51 @@ public final class TenantServer {
     }
 
     /**
-     * POST stripe/payment_status (no token): the cart's card payment. The gateway tells the tenant
-     * of a confirmed payment, which does not happen here, so a cart with an intent stays open with
-     * the gateway's error, and one without fails.
+     * The gateway's notice to the tenant that it confirmed payment intent [id], paid by the card
+     * [number]: the intent's cart is checked out as cart/checkout does, the card and the account
+     * balance paying their parts, and the order is kept on the intent.
+     */
+    public void paymentConfirmed(String id, String number) {
+        JsonObject intent = find(data().getAsJsonArray("payment_intents"), id);
+        JsonObject cart = find(data().getAsJsonArray("carts"), text(intent, "cart"));
+        JsonObject card = new JsonObject();
+        card.addProperty("number", number);
+        JsonObject method = new JsonObject();
+        method.add("card", card);
+        JsonObject byCard = new JsonObject();
+        byCard.addProperty("payment_method_type", "bankcard");
+        byCard.add("payment_method", method);
+        byCard.add("amount", intent.get("amount"));
+        JsonObject byBalance = new JsonObject();
+        byBalance.addProperty("payment_method_type", "account_balance");
+        byBalance.add("amount", intent.get("account_balance_amount"));
+        JsonArray payments = new JsonArray();
+        payments.add(byCard);
+        payments.add(byBalance);
+        JsonObject form = new JsonObject();
+        form.add("payments", payments);
+        intent.add("order", checkout(cart, form).get("id"));
+    }
+
+    /**
+     * POST stripe/payment_status (no token): the cart's card payment. A cart whose intent the
+     * gateway confirmed (paymentConfirmed) is submitted with its order; one whose intent it has
+     * not stays open with the gateway's error, and one without an intent fails.
      */
     private JsonObject paymentStatus(JsonObject form) {
         boolean intended = false;
+        JsonElement order = null;
         for (JsonElement item : data().getAsJsonArray("payment_intents")) {
-            intended |= text(item.getAsJsonObject(), "cart").equals(text(form, "cart"));
+            JsonObject intent = item.getAsJsonObject();
+            if (text(intent, "cart").equals(text(form, "cart"))) {
+                intended = true;
+                order = intent.has("order") ? intent.get("order") : order;
+            }
         }
         JsonObject json = new JsonObject();
-        json.addProperty("status", intended ? "open" : "failed");
-        json.add("order", null);
-        json.addProperty("error", intended ? "The payment was not confirmed by the card's bank." : "No payment was started for this cart.");
+        json.addProperty("status", order != null ? "submitted" : intended ? "open" : "failed");
+        json.add("order", order);
+        json.addProperty("error", order != null ? null : intended ? "The payment was not confirmed by the card's bank." : "No payment was started for this cart.");
         return json;
     }
 
