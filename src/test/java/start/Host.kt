@@ -74,10 +74,10 @@ object Host {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration)
     }
 
-    /** Runs the main looper until [done] holds, for about 20 s at most. */
+    /** Runs the main looper until [done] holds, for about 20 s at most; a check that reads the stand-in's data while its thread changes it is tried again. */
     fun pumpUntil(done: () -> Boolean) {
         var rounds = 0
-        while (!done()) {
+        while (!try { done() } catch (changing: ConcurrentModificationException) { false }) {
             check(rounds++ < 2_000) { "timed out; server saw ${TenantServer.start().requests()}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             TimeUnit.MILLISECONDS.sleep(10)
