@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +23,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.pelrivan.PelriVanClient
 import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import com.stripe.android.view.CardInputWidget
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -270,11 +272,24 @@ class BuyTest {
         assertEquals(listOf("POST /api/stripe/payment_intent", "POST /api/stripe/payment_status"), payments.distinct())
     }
 
-    /** Job 20's Google Pay confirmed: the payment status is submitted, and the Google Pay button's events reach checkout, which closes the buy flow with the membership bought. */
+    /**
+     * Job 20's Google Pay confirmed: the payment status is submitted, and the Google Pay button's events reach checkout:
+     * its loading wheel follows SHOW and HIDE (the main looper is run a task at a time, so that no state is missed), and
+     * PAYMENT_SUCCESSFUL closes the buy flow with the membership bought.
+     */
     @Test
     fun googlePayPaymentTheGatewayConfirmedCompletesCheckout() {
         val flow = googlePay(confirmed = true)
-        Host.pumpUntil { flow.isFinishing }
+        val wheel = Host.fragments(flow.supportFragmentManager).first { it is CheckoutFragment }.requireView().findViewById<View>(R.id.loading_wheel)
+        val looper = shadowOf(Looper.getMainLooper())
+        val seen = mutableListOf(wheel.visibility)
+        var rounds = 0
+        while (!flow.isFinishing) {
+            check(rounds++ < 20_000) { "timed out; wheel was ${seen}" }
+            if (looper.isIdle) looper.idleFor(Duration.ofMillis(10)) else looper.runOneTask()
+            if (wheel.visibility != seen.last()) seen += wheel.visibility
+        }
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), seen)
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
         assertEquals(2, server.data().getAsJsonArray("memberships").count { it.asJsonObject["member"].asString == "101" && it.asJsonObject["status"].asString == "Active" })
     }
