@@ -18,13 +18,13 @@ import app.core.toDotDecimalString
 import app.core.withArgs
 import app.featureflags.FeatureFlagStore
 import app.googlepay.GooglePayCheckoutFragment
-import app.ui.GooglePayViewModel
 import app.googlepay.GooglePayPaymentData
 import app.injection.Screen
 import app.navigation.ToolbarFragment
 import app.repository.TenantConfigStore
 import app.tabs.ThemeStore
 import app.tracing.Logger
+import app.ui.GooglePayViewModel
 import app.ui.binding2.CheckoutBinding
 import app.ui.dpToPx
 import app.ui.setVisible

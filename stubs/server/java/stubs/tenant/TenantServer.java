@@ -1500,7 +1500,8 @@ public final class TenantServer {
         if (cart == null) {
             throw formError("cart", "This cart does not exist.");
         }
-        double owed = money(shownCart(cart).get("total").getAsDouble() - Double.parseDouble(text(form, "account_balance_payment_amount").isEmpty() ? "0" : text(form, "account_balance_payment_amount")));
+        double fromBalance = Double.parseDouble(text(form, "account_balance_payment_amount").isEmpty() ? "0" : text(form, "account_balance_payment_amount"));
+        double owed = money(shownCart(cart).get("total").getAsDouble() - fromBalance);
         if (Math.abs(Double.parseDouble(text(form, "amount")) - owed) > 0.005) {
             throw formError("amount", "The amount does not match the cart, " + moneyText(owed) + ".");
         }
@@ -1508,7 +1509,7 @@ public final class TenantServer {
         intent.addProperty("id", "pi_" + token());
         intent.add("cart", cart.get("id"));
         intent.addProperty("amount", owed);
-        intent.addProperty("account_balance_amount", money(shownCart(cart).get("total").getAsDouble() - owed));
+        intent.addProperty("account_balance_amount", fromBalance);
         data().getAsJsonArray("payment_intents").add(intent);
         JsonObject json = new JsonObject();
         json.add("stripe_payment_intent_id", intent.get("id"));
