@@ -95,6 +95,16 @@ object Host {
     fun tap(screen: Activity, id: Int) =
         awaited { screen.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.isNotEmpty() } }.performClick()
 
+    /** Waits for the shown words [text] under [view] and taps the row they are in, as a finger would: it must have been laid out with a size. */
+    fun tap(view: View, text: String) = touch(row(awaited { found(view, text)?.takeIf { it.isShown } }))
+
+    /** Taps [view] as a finger would, once it is laid out: it must have a size. */
+    fun touch(view: View) {
+        pumpUntil { !view.isLayoutRequested }
+        check(view.width > 0 && view.height > 0) { "$view has no size to tap" }
+        view.performClick()
+    }
+
     /** A view and all its descendants. */
     fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 

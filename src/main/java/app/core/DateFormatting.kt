@@ -56,9 +56,9 @@ fun formatDate(dateTime: DateTime, style: DateStyle): String {
     return DateTimeFormat.forStyle(styleText).print(dateTime)
 }
 
-/** The locale's medium date in the zone with id [timeZone]; a blank id means the device's zone. */
+/** The locale's medium date in the zone [timeZone], an id or a short name such as "CST"; blank means the device's zone. */
 fun DateTime.formatInTimeZone(timeZone: String): String {
-    val zone = if (timeZone.isBlank()) DateTimeZone.getDefault() else DateTimeZone.forID(timeZone)
+    val zone = if (timeZone.isBlank()) DateTimeZone.getDefault() else DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone))
     return DateTimeFormat.mediumDate().withZone(zone).print(this)
 }
 

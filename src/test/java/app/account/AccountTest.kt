@@ -21,6 +21,9 @@ import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,7 +116,7 @@ class AccountTest {
     fun pickedImageBecomesTheProfileImage() {
         val screen = open(R.id.text_personal_information) as FragmentActivity
         awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
-        screen.findViewById<View>(R.id.customer_profile_container).performClick()
+        Host.touch(screen.findViewById(R.id.customer_profile_container))
         awaited { (screen.supportFragmentManager.findFragmentByTag("ProfileImageDialogFragment") as? DialogFragment)?.dialog?.findViewById<View>(R.id.gallery_textview) }.performClick()
         val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
         shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { File("stubs/server/logo.png").inputStream() }
@@ -157,13 +160,15 @@ class AccountTest {
         assertTrue(server.data().getAsJsonArray("members").none { it.asJsonObject["id"].asString == "101" })
     }
 
-    /** Job 24: the member's credit packs and memberships are listed, and a membership opens its details from the server. */
+    /** Job 24: the member's credit packs and memberships are listed, and a membership opens its details from the server, its current cycle dated in its studio's zone. */
     @Test
     fun paymentOptionsListPassesAndAMembershipOpens() {
         val screen = open(R.id.text_account_payment_options)
         Host.pumpUntil { Host.texts(screen.window.decorView).containsAll(listOf("5-Class Pack", "Unlimited Monthly")) }
-        awaited { screen.findViewById<View>(R.id.one_membership)?.takeIf { it.isShown } }.performClick()
+        tap(screen.window.decorView, "Unlimited Monthly")
         Host.pumpUntil { server.requests().any { it == "GET /api/customer/me/memberships/3001" } }
+        val day = { days: Int -> DateTimeFormat.mediumDate().withZone(DateTimeZone.forID("America/Chicago")).print(DateTime.now().plusDays(days)) }
+        Host.pumpUntil { "${screen.getString(R.string.membership_current_cycle)}: ${day(-40)} - ${day(-10)}" in Host.texts(screen.window.decorView) }
     }
 
     /** A completed order [id] of the member's, a 10-class pack paid with nothing, in the stand-in's data. */
@@ -241,11 +246,13 @@ class AccountTest {
         assertEquals("https://example.com/privacy", Host.nextStarted().dataString)
     }
 
-    /** Job 27: the classes Home's header counts open the member's achievements: classes completed, instructors, studios. */
+    /** Job 27: the classes Home's header counts open the member's achievements: classes completed, instructors, studios; its passes open payment options. */
     @Test
     fun classesCompletedShowTheMembersAchievements() {
         val home = Host.signedIn()
-        awaited { home.findViewById<View>(R.id.classes_container)?.takeIf { it.isShown } }.performClick()
+        tap(home.window.decorView, home.getString(R.string.view_passes))
+        assertEquals("AccountActivity_PAYMENT_OPTIONS", Host.nextStarted().getStringExtra(AccountActivity::class.java.simpleName))
+        tap(home.window.decorView, home.getString(R.string.classes_completed))
         val screen = Host.open(Host.nextStarted())
         Host.pumpUntil { screen.findViewById<TextView>(R.id.classes_completed_count)?.text.toString() == "12" }
         assertEquals(listOf("2", "1", "Downtown Studio"), listOf(R.id.text_view_instructors_taken, R.id.text_view_studios_visited, R.id.text_view_most_visited_studio)

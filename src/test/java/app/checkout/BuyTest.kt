@@ -252,7 +252,7 @@ class BuyTest {
             member().getAsJsonArray("credit_cards").remove(0)
             member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 0.0)
             val flow = checkout("Unlimited Monthly") // a membership, which a card (or Google Pay) pays
-            awaited { shown(flow, R.id.google_pay_payment_button) }.performClick()
+            Host.tap(flow.window.decorView, "Google Pay")
             val sheet = Host.nextStarted()
             if (confirmed) server.paymentConfirmed(server.data().getAsJsonArray("payment_intents").last().asJsonObject["id"].asString, "4242424242424242")
             shadowOf(flow).receiveResult(sheet, Activity.RESULT_OK, Intent().putExtra("extra_result", GooglePayLauncher.Result.Completed))

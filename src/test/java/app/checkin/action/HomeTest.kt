@@ -139,10 +139,16 @@ class HomeTest {
             Host.pumpUntil { dialog(home, tag) != null }
             dialog(home, tag)!!.findViewById<View>(button).performClick()
         }
-        // the survey of the last class attended: five stars, then submit
+        // the survey of the last class attended: five stars, answered privately from its visibility sheet, then submit
         Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
-        dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
-        dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
+        val survey = dialog(home, "GarlaToFragment")!!
+        survey.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
+        Host.tap(survey, context.getString(R.string.csat_visibility_public_title))
+        val sheet = Host.awaited { homeFragment(home).childFragmentManager.findFragmentByTag("GarlaToFragment")!!.childFragmentManager.findFragmentByTag("GarlaToVisibilityFragment")?.view }
+        Host.tap(sheet, context.getString(R.string.csat_visibility_private_title))
+        sheet.findViewById<View>(R.id.textview_visibility_done).performClick()
+        Host.pumpUntil { survey.findViewById<TextView>(R.id.textview_visibility_csat).text.toString() == context.getString(R.string.csat_visibility_private_title) }
+        survey.findViewById<View>(R.id.button_submit_csat).performClick()
         Host.pumpUntil { homeFragment(home).childFragmentManager.findFragmentByTag("GarlaToFragment") == null }
 
         val next = Host.open(Intent(context, HomeActivity::class.java))
@@ -151,28 +157,33 @@ class HomeTest {
         for (tag in listOf("TrackingInformationDialog", "BirthdayDialog", "WidgetNotificationDialogFragment", "GarlaToFragment")) assertNull(tag, dialog(next, tag))
     }
 
-    /** Job 26 with job 7: review prompts set to "after every class" in the settings offer the survey for the next class of an instructor just rated, which the default leaves for a week. */
+    /** Job 26 with job 7: with the survey flag on, review prompts set to "after every class" in the settings offer the survey for the next class of an instructor just rated, which the default leaves for a week. */
     @Test
     fun surveySetToEveryClassIsOfferedForTheNextClass() {
-        TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
-        val home = Host.signedIn()
-        Host.pumpUntil { dialog(home, "WidgetNotificationDialogFragment") != null }
-        dialog(home, "WidgetNotificationDialogFragment")!!.findViewById<View>(R.id.widget_notification_close).performClick()
-        Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
-        dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
-        dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
-        val account = Host.open(Intent(context, AccountActivity::class.java))
-        for (row in listOf(R.id.text_notification_settings, R.id.text_reviews_setting, R.id.text_after_every_class)) Host.tap(account, row)
-        Host.pumpUntil { UserSettings(AppPreferences(context)).selectedPromptFrequency == "AFTER_EVERY_CLASS" }
-        // then the member attends another class of that type and instructor
-        for ((list, id, copy) in listOf(Triple("classes", "1990", "1995"), Triple("reservations", "4990", "4995"))) {
-            val items = server.data().getAsJsonArray(list)
-            items.add(items.map { it.asJsonObject }.single { it.get("id").asString == id }.deepCopy().apply { addProperty("id", copy) })
+        PelriVanClient.setRemoteValue("isCsatDialogEnabled", true) // which shows the reviews setting
+        try {
+            TrackingSettings(AppPreferences(context)).lastTrackingDialogShownDate = System.currentTimeMillis() // consent answered before
+            val home = Host.signedIn()
+            Host.pumpUntil { dialog(home, "WidgetNotificationDialogFragment") != null }
+            dialog(home, "WidgetNotificationDialogFragment")!!.findViewById<View>(R.id.widget_notification_close).performClick()
+            Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
+            dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
+            dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
+            val account = Host.open(Intent(context, AccountActivity::class.java))
+            for (row in listOf(R.id.text_notification_settings, R.id.text_reviews_setting, R.id.text_after_every_class)) Host.tap(account, row)
+            Host.pumpUntil { UserSettings(AppPreferences(context)).selectedPromptFrequency == "AFTER_EVERY_CLASS" }
+            // then the member attends another class of that type and instructor
+            for ((list, id, copy) in listOf(Triple("classes", "1990", "1995"), Triple("reservations", "4990", "4995"))) {
+                val items = server.data().getAsJsonArray(list)
+                items.add(items.map { it.asJsonObject }.single { it.get("id").asString == id }.deepCopy().apply { addProperty("id", copy) })
+            }
+            server.data().getAsJsonArray("classes").last().asJsonObject.addProperty("start_offset_minutes", -120)
+            server.data().getAsJsonArray("reservations").last().asJsonObject.addProperty("class_session", "1995")
+            val next = Host.open(Intent(context, HomeActivity::class.java))
+            Host.pumpUntil { dialog(next, "GarlaToFragment") != null }
+        } finally {
+            PelriVanClient.setRemoteValue("isCsatDialogEnabled", null)
         }
-        server.data().getAsJsonArray("classes").last().asJsonObject.addProperty("start_offset_minutes", -120)
-        server.data().getAsJsonArray("reservations").last().asJsonObject.addProperty("class_session", "1995")
-        val next = Host.open(Intent(context, HomeActivity::class.java))
-        Host.pumpUntil { dialog(next, "GarlaToFragment") != null }
     }
 
     /** Job 7: a member the server asks to re-prompt for SMS gets the marketing settings; the SMS answer reaches the server, and the next Home does not ask again. */

@@ -157,23 +157,23 @@ class ReserveTest {
     @Test
     fun memberPicksAFreeSpot() {
         server.data().getAsJsonArray("reservations").add(JsonParser.parseString(
-            """{"id": "7002", "member": "102", "class_session": "2005", "reservation_type": "standard", "spot": "5", "status": "Pending"}"""))
+            """{"id": "7002", "member": "102", "class_session": "2005", "reservation_type": "standard", "spot": "5105", "status": "Pending"}"""))
         Host.signedIn()
         val screen = detail("2005")
         tap(screen, R.id.button_class_details_fragment)
         val spot = { name: String -> awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == name } } }
-        spot("5").performClick()
+        Host.touch(spot("5"))
         fragments(screen.supportFragmentManager).first { it is SpotMapFragment }.requireView().findViewById<View>(R.id.primary_toolbar_icon).performClick()
         awaited { fragments(screen.supportFragmentManager).firstOrNull { it is schedule.MapKeyDialogFragment && it.view != null } }
         assertTrue(fragments(screen.supportFragmentManager).none { it is ReserveModalFragment })
-        spot("4").performClick()
+        Host.touch(spot("4"))
         // the modal is a bottom sheet, in its own window
         awaited {
             fragments(screen.supportFragmentManager).filterIsInstance<ReserveModalFragment>()
                 .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.button_reserve_or_buy) }?.takeIf { it.isShown }
         }.performClick()
         Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
-        assertEquals("4", server.data().getAsJsonArray("reservations").map { it.asJsonObject }
+        assertEquals("5104", server.data().getAsJsonArray("reservations").map { it.asJsonObject }
             .single { it.get("member").asString == "101" && it.get("class_session").asString == "2005" }.get("spot").asString)
     }
 
@@ -278,9 +278,9 @@ class ReserveTest {
         Host.signedIn()
         val screen = details("5001")
         tap(screen, R.id.view_change_spot)
-        awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == "4" && it.isShown } }.performClick()
+        Host.touch(awaited { views(screen.window.decorView).filterIsInstance<SpotView>().firstOrNull { it.text.toString() == "4" && it.isShown } })
         tap(screen, R.id.change_spot_button)
-        Host.pumpUntil { reservation("5001").get("spot").asString == "4" }
+        Host.pumpUntil { reservation("5001").get("spot").asString == "5104" }
     }
 
     /** Job 15: a reservation in its check-in window checks in from its details, after the first check-in's welcome. */
