@@ -42,10 +42,9 @@ class FlowCallAdapter<R>(private val responseType: Type) : CallAdapter<R, Any> {
                         try {
                             when (adapter.responseType) {
                                 // Only AdvertisementResponse gets a typed empty value here; every
-                                // other declared type is resumed with Completion, so the cast to R
-                                // in adapt is unchecked.
+                                // other declared type fails the flow with ApiError.
                                 AdvertisementResponse::class.java -> continuation.resume(AdvertisementResponse(emptyList()))
-                                else -> continuation.resume(Completion)
+                                else -> throw IllegalStateException("No empty value for ${adapter.responseType}")
                             }
                         } catch (e: Exception) {
                             Logger.debug { "Server returned 204 and response type is not Completion, ex=$e" }
