@@ -1,5 +1,6 @@
 package app.account
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -174,8 +175,13 @@ class AboutFragment : ToolbarFragment(), Screen, ResultListener {
         val uri = Uri.parse(binding.textAppPrivacyPolicyValue.text.toString())
         val privacyIntent = Intent(Intent.ACTION_VIEW)
         privacyIntent.data = uri
-        // Throws ActivityNotFoundException when no installed app handles ACTION_VIEW for this uri.
-        startActivity(privacyIntent)
+        // ActivityNotFoundException is thrown when no installed app handles ACTION_VIEW for this
+        // uri; it is caught and logged.
+        try {
+            startActivity(privacyIntent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.logMessage { "No activity for privacy policy uri=$uri" }
+        }
     }
 
     private fun onCookieSettingsClick(view: View) {
