@@ -282,9 +282,13 @@ class ClassesCompletedFragment : Fragment(), Screen, ProfileListener {
         Logger.logEntry { "bitmap=$bitmap" }
         // The bitmap is stored in the shared image collection. The returned string is parsed as
         // the content URI passed to the chooser.
-        val path: String =
+        val path: String? =
             MediaStore.Images.Media.insertImage(requireActivity().contentResolver, bitmap, resources.getString(R.string.email_title), null)
         Logger.logEvent { "path=$path" }
+        if (path == null) {
+            showMessage(resources.getString(R.string.screenshot_failed))
+            return
+        }
         val uri: Uri = Uri.parse(path)
         val intent = Intent(Intent.ACTION_SEND)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
