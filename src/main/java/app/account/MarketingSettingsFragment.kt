@@ -32,6 +32,9 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
 
     private var tenantConfig: TenantConfig? = null
 
+    // The switch whose change is being saved, so a failed save can put it back.
+    private var pendingToggle: CompoundButton? = null
+
     override fun isNavigationUpEnabled() = true
 
     override val titleResId = R.string.marketing_communications
@@ -73,13 +76,19 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
                 is MarketingSettingsState.ToggleSaved -> {
                     Logger.logTrace { "MarketingSettingsState.UpdateSuccess" }
                     hideProgress()
-                    // The real listeners come back only after a save succeeds; ClearLoading and
-                    // ShowError leave the switches on the ignoring listeners.
+                    // The real listeners come back after a save succeeds; ClearLoading puts the
+                    // switch back and restores them after a failed save.
+                    pendingToggle = null
                     attachStateListeners()
                 }
                 MarketingSettingsState.ClearLoading -> {
                     Logger.logTrace { "MarketingSettingsState.Error" }
                     hideProgress()
+                    pendingToggle?.let {
+                        it.isChecked = !it.isChecked
+                        attachStateListeners()
+                    }
+                    pendingToggle = null
                 }
                 is MarketingSettingsState.ShowError -> {
                     Logger.logTrace { "MarketingSettingsState.Message" }
@@ -105,6 +114,7 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
     override fun onDestroyView() {
         Logger.logVerbose()
         super.onDestroyView()
+        pendingToggle = null
         _binding = null
     }
 
@@ -175,6 +185,7 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
         Logger.logTrace { "CHECK: switchMarketingConfirm - isChecked=$isChecked" }
         // Block any more events while we are saving.
         attachListeners()
+        pendingToggle = buttonView
         // The opt-in copy is passed along with the new value and is null if no config has loaded.
         stateMachine.setEmailMarketingToggleSwitch(isChecked, tenantConfig?.emailMarketingOptInCopy, tenantConfig?.smsMarketingOptInCopy)
     }
@@ -183,6 +194,7 @@ class MarketingSettingsFragment : ToolbarFragment(), Screen, ChangePasswordView 
         Logger.logTrace { "CHECK: switchSmsTextingConfirm - isChecked=$isChecked" }
         // Block any more events while we are saving.
         attachListeners()
+        pendingToggle = buttonView
         stateMachine.setSmsTextingToggleSwitch(isChecked, tenantConfig?.emailMarketingOptInCopy, tenantConfig?.smsMarketingOptInCopy)
     }
 
