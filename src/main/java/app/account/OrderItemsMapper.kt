@@ -204,7 +204,7 @@ class OrderItemsMapper @Inject constructor(private val resources: Resources) {
             // Add component refunded section only if relevant
             components.add(
                 InstructorItem(
-                    id = "Order Refund amount: ${order.refundTotal}",
+                    id = "Order Refund amount: ${order.id}",
                     content = resources.getString(R.string.refunded_, refundAmountString),
                     backgroundColorId = BackgroundColorId.ResourceColor(android.R.color.white),
                     textStyle = R.style.Subtitle3
