@@ -485,6 +485,7 @@ class PersonalInformationFragment : ToolbarFragment(), HasAndroidInjector,
                 // the error is logged and birthDateMillis keeps its earlier value, null on first
                 // load.
                 birthDateMillis = DateTimeFormat.forPattern("YYYY-MM-dd")
+                    .withZoneUTC()
                     .parseDateTime(account.birthDate)
                     .millis
             } catch (ex: Exception) {
