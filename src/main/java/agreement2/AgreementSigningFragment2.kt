@@ -232,7 +232,8 @@ class AgreementSigningFragment2 : BaseToolbarFragment(), HasAndroidInjector, Agr
             override fun onPageFinished(view: WebView?, url: String?) {
                 logDebug()
                 // The button is only enabled here. Until a page finishes loading, the user cannot
-                // reach the signature screen from it.
+                // reach the signature screen from it. After onDestroyView a late callback does nothing.
+                val binding = _binding ?: return
                 binding.buttonSignAgreement.alpha = 1f
                 binding.buttonSignAgreement.isEnabled = true
             }

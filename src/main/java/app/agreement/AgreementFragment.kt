@@ -103,11 +103,12 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
         requireBinding.agreementWebView.webViewClient =
             object : WebViewClient() {
                 // Runs on the main thread after the view exists; the binding is dropped in
-                // onDestroyView, so a late callback after that would fail on requireBinding.
+                // onDestroyView, so a late callback after that does nothing.
                 override fun onPageFinished(view: WebView?, url: String?) {
                     Logger.logDebug()
-                    requireBinding.buttonSignAgreement.alpha = 1.0f
-                    requireBinding.buttonSignAgreement.isEnabled = true
+                    val binding = _binding ?: return
+                    binding.buttonSignAgreement.alpha = 1.0f
+                    binding.buttonSignAgreement.isEnabled = true
                 }
             }
         // Null text shows an error snackbar and leaves the sign button dimmed.
