@@ -210,6 +210,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
         // The button starts dimmed at half alpha and is re-enabled only by the signature-created
         // callback; the clear button returns it to this state.
         requireBinding().signAndFinishButton.alpha = 0.5f
+        requireBinding().signAndFinishButton.isEnabled = false
         requireBinding().signAndFinishButton.visibility = View.VISIBLE
         // Throttled so a quick double tap does not send the same signature twice.
         requireBinding().signAndFinishButton.setOnClickThrottled {

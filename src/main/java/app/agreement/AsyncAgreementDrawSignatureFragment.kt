@@ -190,9 +190,10 @@ class AsyncAgreementDrawSignatureFragment :
 
         with(binding.signAndFinishButton) {
             text = this@AsyncAgreementDrawSignatureFragment.resources.getString(R.string.agreement_submit_and_continue)
-            // Starts dimmed until a stroke is drawn; only alpha is set here, so tapping before
-            // drawing still reaches the click handler.
+            // Starts dimmed and disabled until a stroke is drawn; the signature-created callback
+            // enables it.
             alpha = 0.5F
+            isEnabled = false
             visibility = View.VISIBLE
 
             // Throttled so a quick double tap does not save and submit the signature twice.
