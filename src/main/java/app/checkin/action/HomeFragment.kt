@@ -107,8 +107,8 @@ class HomeFragment : Fragment(), CheckInActionListener, Screen, CheckInScreen {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { locationPermissions ->
         Logger.logEnter()
-        locationPermissions.entries.forEach {
-            if (it.value) {
+        run {
+            if (locationPermissions.values.any { it }) {
                 mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_GRANTED)
                 val reservationId = geoCheckInReservationId
                 if (reservationId != null) {
