@@ -414,12 +414,14 @@ internal class HomeStateMachine @Inject constructor(
 
     private fun getPassesSummary(): String {
         Logger.info()
-        return if (memberships.isNotEmpty()) {
-            getActiveMembershipName(memberships)
-        } else if (credits.isNotEmpty()) {
+        val activeMemberships = memberships.filter { it.isActive == true }
+        val activeCredits = credits.filter { it.expired == false }
+        return if (activeMemberships.isNotEmpty()) {
+            getActiveMembershipName(activeMemberships)
+        } else if (activeCredits.isNotEmpty()) {
             // Credits are ordered by expirationDate and the soonest-expiring one is named. A null
             // name falls back to the generic text.
-            credits.sortedBy { it.expirationDate }
+            activeCredits.sortedBy { it.expirationDate }
                 .first().name ?: resources.getString(R.string.you_have_passes_available)
         } else {
             resources.getString(R.string.you_have_passes_available)
