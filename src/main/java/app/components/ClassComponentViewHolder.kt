@@ -196,13 +196,15 @@ class ClassComponentViewHolder(
 
         // Runs after the booking-window check so that the cancelled text, scrim and listener win
         // over it. The early return skips all state handling, so the check-in button and guest
-        // text keep their previous visibility on a recycled holder.
+        // text are hidden here before returning.
         if (classEntity.isCancelled == true) {
             spotsOpen.visibility = View.VISIBLE
             spotsOpen.text = spotsOpen.context.getString(R.string.class_cancelled)
             disabledScrim.visibility = View.VISIBLE
             disabledScrim.setOnClickListener { onCancelledScrimClick(it) }
             reserveButton.visibility = View.GONE
+            checkInButton.visibility = View.GONE
+            guestCheckInTextView.visibility = View.GONE
             return
         }
         // The cancelled branch returns after hiding the reserve button. These resets have to run
@@ -321,10 +323,11 @@ class ClassComponentViewHolder(
                 reserveButton.setButtonStyleDisabled()
                 reserveButton.text = reserveButton.context.getString(R.string.waitlist_full)
                 reserveButton.setOnClickListener(null)
-                // The full states attach the alert to the whole item view rather than to the
-                // clickable area. That listener is never cleared in the other branches, so it
+                // The full states attach the alert to the whole item view and to the
+                // clickable area. The item view listener is never cleared in the other branches, so it
                 // stays on this holder after rebinding.
                 itemView.setOnClickListener { onWaitlistFullClick(it)}
+                classComponentClickableArea.setOnClickListener { onWaitlistFullClick(it) }
             }
             ClassState.CLASS_FULL -> {
                 logVerbose { "CLASS_FULL" }
@@ -332,6 +335,7 @@ class ClassComponentViewHolder(
                 reserveButton.text = reserveButton.context.getString(R.string.class_full)
                 reserveButton.setOnClickListener(null)
                 itemView.setOnClickListener { onClassFullClick(it)}
+                classComponentClickableArea.setOnClickListener { onClassFullClick(it) }
             }
             ClassState.RESERVE -> {
                 logVerbose { "RESERVE" }
