@@ -194,7 +194,7 @@ class ClassViewHolder(
 
         // A pending class that still allows check-in shows the check-in button instead of the status
         val statusText = getStatusText(current)
-        if (statusText == "PENDING" && cls.isLateCheckInAllowed()) {
+        if (current.status.toUpperCase(Locale.getDefault()) == "PENDING" && cls.isLateCheckInAllowed()) {
             status.visibility = View.GONE
             buttonCheckIn.visibility = View.VISIBLE
             buttonCheckIn.text = classComponentUtil.getCheckInText(cls.classEntity.layoutFormat,
@@ -208,7 +208,7 @@ class ClassViewHolder(
         } else {
             status.text = statusText
             status.visibility = View.VISIBLE
-            status.setTextColor(getStatusColor(statusText))
+            status.setTextColor(getStatusColor(current.status.toUpperCase(Locale.getDefault())))
             buttonCheckIn.visibility = View.GONE
         }
 
