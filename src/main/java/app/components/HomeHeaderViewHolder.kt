@@ -83,6 +83,7 @@ class HomeHeaderViewHolder(view: View,
         val lightMarkUrl = themePersistence.lightMark
         // A null or blank URL hides the logo instead of asking the loader for an empty path.
         if (!lightMarkUrl.isNullOrBlank()) {
+            markImage.visibility = View.VISIBLE
             Logger.logPlain { "picassoWrapper.load(themePersistence.lightMark=${themePersistence.lightMark})" }
 
             picassoWrapper.load(themePersistence.lightMark!!)
