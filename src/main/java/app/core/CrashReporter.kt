@@ -65,6 +65,25 @@ class CrashReporter {
       return stacktrace
     }
 
+    private fun buildStackTrace(ex: Throwable): SentryStackTrace {
+      Logger.trace()
+      val stacktrace = SentryStackTrace()
+      val frameList = ArrayList<SentryStackFrame>()
+      // Frames come from the reported exception itself.
+      for (element in ex.stackTrace) {
+        val stackTraceElement = SentryStackFrame().apply {
+          this.filename = element.fileName
+          this.contextLine = element.lineNumber.toString()
+          this.function = element.methodName
+          this.contextLine = element.className
+          this.setInApp(true)
+        }
+        frameList.add(stackTraceElement)
+      }
+      stacktrace.frames = frameList.toList()
+      return stacktrace
+    }
+
     // Adds device details to the scope contexts
     private fun applyDeviceContexts(scope: IScope) {
       scope.setContexts("brand", "${Build.BRAND}")
@@ -130,7 +149,7 @@ class CrashReporter {
             val sentryException = SentryException()
             sentryException.threadId = Thread.currentThread().id
             sentryException.value = ex.message
-            sentryException.stacktrace = buildStackTrace()
+            sentryException.stacktrace = buildStackTrace(ex)
             this.exceptions = listOf(sentryException)
           }
           // The device details go into the global scope, so they also apply to every later event.
