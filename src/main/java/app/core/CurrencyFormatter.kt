@@ -25,9 +25,9 @@ fun formatCurrency(
     // Only the maximum is capped; for example 3.5 with 2 digits may print as 3.50 because the
     // locale minimum applies.
     formatter.maximumFractionDigits = fractionalDigitsCount
-    // Currency.getInstance throws on a null or unknown code, though null still picks the default
-    // locale above.
-    formatter.currency = Currency.getInstance(currencyCode)
+    // A null or unknown code keeps the currency of the locale picked above.
+    currencyCode?.let { code -> runCatching { Currency.getInstance(code) }.getOrNull() }
+        ?.let { formatter.currency = it }
 
     Logger.logMessage { "toCurrency($currencyCode, fractionalDigitsCount=$fractionalDigitsCount)=${formatter.format(proposedNumber)}" }
     return formatter.format(proposedNumber)
