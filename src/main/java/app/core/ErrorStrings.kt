@@ -53,7 +53,7 @@ object ErrorStrings {
         } else if (exStrings.containsKey(throwable.localizedMessage)) {
             result = exStrings.get(throwable.localizedMessage) ?: throwable.localizedMessage
         } else {
-            result = throwable.localizedMessage
+            result = throwable.localizedMessage ?: getExString("ex_an_unexpected_error_has_occurred")
         }
 
         return result
