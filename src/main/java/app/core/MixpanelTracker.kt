@@ -213,7 +213,7 @@ class MixpanelTracker(
         val locationName = (locationJson ?: "").let {
             if (!it.isBlank()) {
                 val location = Gson().fromJson(it, Location::class.java)
-                location.name
+                location?.name ?: "unknown location"
             } else {
                 "unknown location"
             }
