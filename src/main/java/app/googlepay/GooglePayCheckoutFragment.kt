@@ -208,17 +208,19 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
       // This is a second check through the Wallet client, on top of the Stripe readiness flag. The
       // button only becomes visible once both checks pass.
       paymentsClient.isReadyToPay(request).addOnCompleteListener { task ->
-        onIsReadyToPayComplete(task)
+        if (binding != null) {
+          onIsReadyToPayComplete(task)
+        }
       }
     } else {
       Logger.logWarning { "unable to setup GooglePay" }
-      getBinding().googlePayButton.isVisible = false
+      binding?.googlePayButton?.isVisible = false
     }
   }
 
   /**
-   * The completion listener can fire after onDestroyView. getBinding() would then throw on the
-   * null binding.
+   * The completion listener can fire after onDestroyView, so it calls this only while the binding
+   * is set.
    */
   private fun onIsReadyToPayComplete(completedTask: Task<Boolean>) {
     try {
@@ -355,10 +357,11 @@ class GooglePayCheckoutFragment : Fragment(), Screen, GooglePayStateCallback {
         // remove any existing GooglePayFragment
         if (childFragmentManager.findFragmentByTag(GOOGLE_PAY_BUTTON_FRAGMENT) != null) {
           Logger.logInfo { "remove existing GooglePayButtonFragment" }
-          // Pops the tagged back-stack entry and everything above it (flag 1 is inclusive). This
-          // only removes the button if the earlier transaction was added to the back stack with
-          // this name, which the add below never does.
-          childFragmentManager.popBackStack(GOOGLE_PAY_BUTTON_FRAGMENT, 1)
+          // Removes the tagged button fragment directly, since the add below never puts it on the
+          // back stack.
+          childFragmentManager.beginTransaction()
+            .remove(childFragmentManager.findFragmentByTag(GOOGLE_PAY_BUTTON_FRAGMENT)!!)
+            .commit()
         }
 
         // attach new GooglePayFragment as a ChildFragment
