@@ -55,8 +55,8 @@ public class BaseProxy implements IInterface {
 
     protected final void transactOneWay(int method, Parcel data) throws RemoteException {
         try {
-            // The method argument is not used: transaction code 2 is always sent, one-way.
-            this.remote.transact(2, data, null, 1);
+            // The given method is sent as the transaction code, one-way.
+            this.remote.transact(method, data, null, 1);
         } finally {
             data.recycle();
         }
