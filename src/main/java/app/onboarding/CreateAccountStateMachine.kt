@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 class CreateAccountStateMachine @Inject constructor(
@@ -46,8 +47,7 @@ class CreateAccountStateMachine @Inject constructor(
         Logger.instance.logDebug()
         createAccountJob?.cancel()
         // Any earlier submission is cancelled first, so only the latest form reports results. The
-        // per-state coroutines are launched in coroutineScope rather than in this job, so events
-        // already handed off still reach the listener after a cancel.
+        // per-state handling runs inside this job, so a cancel also stops events not yet delivered.
         createAccountJob = coroutineScope.launch(dispatcher.ioDispatcher) {
             accountRepository.createAccount(form)
                 .catch { e ->
@@ -60,10 +60,10 @@ class CreateAccountStateMachine @Inject constructor(
                     }
                 }
                 .collect { state ->
-                    coroutineScope.launch(dispatcher.defaultDispatcher) {
-                        // Each emitted ApiState is handled in its own coroutine on the default
-                        // dispatcher. These can run concurrently, so this code does not guarantee
-                        // the listener sees Submitting before Success or Error.
+                    withContext(dispatcher.mainDispatcher) {
+                        // Each emitted ApiState is handled on the main thread, where the listener
+                        // may touch its views, before the next one is collected, so the listener
+                        // sees states in emission order.
                         when (state) {
                             is ApiState.Loading -> {
                                 Logger.instance.logInfo { "ApiState.Loading" }
