@@ -82,7 +82,7 @@ class ProfileImageRepository @Inject constructor(
         options.inSampleSize = 6
         // The stream is read twice, so the uri must be openable more than once; a null stream
         // makes decodeStream return null and the upload ends in an error.
-        var inputStream = context.contentResolver.openInputStream(uri)
+        var inputStream = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()
         BitmapFactory.decodeStream(inputStream, null, options)
         inputStream?.close()
 
@@ -96,7 +96,7 @@ class ProfileImageRepository @Inject constructor(
         optionsToDecode.inSampleSize = scale
 
         // Finally, decode image data
-        inputStream = context.contentResolver.openInputStream(uri)
+        inputStream = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()
         val result = BitmapFactory.decodeStream(inputStream, null, optionsToDecode)
         inputStream?.close()
 
