@@ -79,10 +79,12 @@ abstract class SyncExecutor<ResponseType : Persistable, ModelType> {
 
     private fun syncAndReturn(): Flow<ApiState<ModelType>> {
         logMethod()
-        // The flag is cleared on the first response or on failure, not when fetching completes.
+        // The flag is cleared on the first response, on failure, or when fetching completes or is
+        // cancelled.
         return if (!syncing.get()) {
             syncing.set(true)
             fetchResponse()
+                .onCompletion { syncing.set(false) }
                 .onEach { modelBeforeCall ->
                     logDebug { "onEach: modelBeforeCall=${modelBeforeCall}" }
                     // Each response is saved before the model is reloaded, so the Success emission
