@@ -69,11 +69,14 @@ class InstructorAllClassesFragment : Fragment(),
     private lateinit var recyclerViewLayoutManager: LinearLayoutManager
     private var currentPage: Int = 1
     private var scrollPosition: Int = 0
+    @Volatile
+    private var pageLoadPending: Boolean = false
     private val scheduledClasses: MutableList<ScheduledClass> = mutableListOf()
 
     var state: InstructorAllClassesState by StateDelegate(InstructorAllClassesState.Dismissed, this)
 
     override fun onStateChanged(state: InstructorAllClassesState) {
+        if (state !is InstructorAllClassesState.Loading) pageLoadPending = false
         this.state = state
     }
 
@@ -107,15 +110,17 @@ class InstructorAllClassesFragment : Fragment(),
                     // items of the adapter's end and no page load is in flight. With 40 adapter
                     // items, scrolling to position 30 or later triggers a load, and position 29
                     // does not.
-                    if (state is InstructorAllClassesState.Loading || adapter.itemCount - scrollPosition > 10) return
-                    // The load runs off the main thread, and currentPage is advanced before the
-                    // request, so page 2 is asked for after page 1. Scroll events that arrive
-                    // before the state becomes Loading can each start another thread and advance
-                    // currentPage again.
+                    if (pageLoadPending || state is InstructorAllClassesState.Loading || adapter.itemCount - scrollPosition > 10) return
+                    // The load runs off the main thread, and currentPage is advanced on the main
+                    // thread before the request, so page 2 is asked for after page 1. Scroll events
+                    // that arrive before the state becomes Loading are ignored while a page
+                    // request is pending.
+                    pageLoadPending = true
+                    Logger.logMessage { "loading next page=${currentPage + 1}" }
+                    currentPage += 1
+                    val page = currentPage
                     thread {
-                        Logger.logMessage { "loading next page=${currentPage + 1}" }
-                        currentPage += 1
-                        instructorAllClassesStateMachine.loadInstructorClasses(instructor, currentPage)
+                        instructorAllClassesStateMachine.loadInstructorClasses(instructor, page)
                     }
                 }
             }
