@@ -147,6 +147,7 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
         if (instructor.name.length > 20) {
             Logger.logDebug { "change styling for long instructor name"  }
             binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.Subtitle1)
+            binding.collapsingToolbar.title = instructorName
         } else {
             binding.collapsingToolbar.title = instructorName
         }
