@@ -31,9 +31,9 @@ class ModuleComponent : Module {
     private lateinit var label: String
 
     /**
-     * This is lateinit, so it must be assigned before reset or initialize, or they throw.
+     * Starts cleared and is set by initialize and cleared again by reset.
      */
-    private lateinit var ready: AtomicBoolean
+    private var ready: AtomicBoolean = AtomicBoolean(false)
 
     private lateinit var syncStore: Store
 
