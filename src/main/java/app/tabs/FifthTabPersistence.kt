@@ -136,8 +136,8 @@ class FifthTabPersistence(
     override fun getTabs(): List<MobileAppTab> {
         Logger.logDebug()
         val mobileAppTabs = ArrayList<MobileAppTab>()
-        val mobileAppTabStrings: List<String> = gson.fromJson(stringValue, object : TypeToken<List<String?>?>() {}.type)
-        for (mobileAppTabString in mobileAppTabStrings) {
+        val mobileAppTabStrings: List<String>? = gson.fromJson(stringValue, object : TypeToken<List<String?>?>() {}.type)
+        for (mobileAppTabString in mobileAppTabStrings.orEmpty()) {
             val mobileAppTab: MobileAppTab = gson.fromJson(mobileAppTabString, MobileAppTab::class.java)
             mobileAppTabs.add(mobileAppTab)
         }
@@ -168,7 +168,7 @@ class FifthTabPersistence(
                 // Each tab's JSON is wrapped as a JSON string literal. List.toString then gives a
                 // JSON array of strings. For example, two tabs become ["{\"a\":1}", "{\"b\":2}"],
                 // which getTabs can read back as List<String>.
-                val s = "\"" + tabJson.replace("\"", "\\\"") + "\""
+                val s = "\"" + tabJson.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
                 quotedTabs.add(s)
             }
             val tabStrings = quotedTabs.toString()
