@@ -31,8 +31,8 @@ object CustomTabsFactory {
         customTabsIntentBuilder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
         // When the drawable cannot be loaded, the default close button is kept.
         AppCompatResources.getDrawable(context, R.drawable.ic_arrow_back_24)?.run {
-            // Tinted with the primary color, the same as the toolbar.
-            setTint(themePersistence.getPrimaryColor())
+            // Tinted with the primary foreground color so it shows on the primary toolbar.
+            setTint(themePersistence.getPrimaryForegroundColor())
             customTabsIntentBuilder.setCloseButtonIcon(toBitmap())
         }
 

@@ -142,7 +142,7 @@ class FifthTabActivity : TabBarActivity2(), CustomTabsHelper.SessionListener, We
 
             val backArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24)
             if (backArrow != null) {
-                backArrow.setTint(themePersistence.getPrimaryColor())
+                backArrow.setTint(themePersistence.getPrimaryForegroundColor())
 
                 builder.setCloseButtonIcon(backArrow.toBitmap());
             }
