@@ -230,14 +230,14 @@ object GeoCheckInManager {
             }
             is CheckInResult.LocationAccessWarning -> {
                 Logger.logInfo { "GeoCheckInEvent.LocationAccessWarning: User is not within geo checkin range" }
-                // The guard looks up one tag but the dialog is shown under another, so repeated
-                // events are not blocked by its own tag.
-                if (childFragmentManager.findFragmentByTag("RequestLocationDialogFragment") == null)
+                // The guard looks up the same tag the dialog is shown under, so repeated events
+                // do not stack copies of it.
+                if (childFragmentManager.findFragmentByTag("GeoCheckInWarningDialog") == null)
                     GeoCheckInFragment.newInstance(
                         geoCheckInEvent.locationLatitude, geoCheckInEvent.locationLongitude, geoCheckInEvent.geoCheckInDistance, geoCheckInEvent.reservationId
                     ).show(
                         childFragmentManager,
-                        "GeoCheckInSuccessDialog"
+                        "GeoCheckInWarningDialog"
                     )
             }
             is CheckInResult.LocationAccessWarningCallStudio -> {
