@@ -20,14 +20,14 @@ class MarkdownFormatter {
 
             /**
              * Order matters: *** must be tried before ** and *, otherwise a shorter marker would
-             * match first at the same start. Each (.*) is greedy, so "**a** b **c**" yields
-             * content "a** b **c".
+             * match first at the same start. Each (.*?) is lazy, so "**a** b **c**" yields
+             * two bold runs, "a" and "c".
              */
             private val patterns = listOf(
-                Pattern("\\*\\*\\*(.*)\\*\\*\\*", "bold_italic"),  // ***content***
-                Pattern("\\*\\*(.*)\\*\\*", "bold"),              // **content**
-                Pattern("\\*(.*)\\*", "italic"),                  // *content*
-                Pattern("~~(.*)~~", "strikethrough")              // ~~content~~
+                Pattern("\\*\\*\\*(.*?)\\*\\*\\*", "bold_italic"),  // ***content***
+                Pattern("\\*\\*(.*?)\\*\\*", "bold"),              // **content**
+                Pattern("\\*(.*?)\\*", "italic"),                  // *content*
+                Pattern("~~(.*?)~~", "strikethrough")              // ~~content~~
             )
 
     private fun findEarliestMatch(input: String): MatchResult? {
