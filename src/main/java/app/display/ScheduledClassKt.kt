@@ -107,7 +107,8 @@ fun ScheduledClass.isPastGeoCheckInCutOff(): Boolean {
     Logger.instance.logVerbose()
     // With a missing start time this becomes 0, so now < 0 never holds and the result is false.
     val classStartDateTimeMillis = (this.classEntity.startDateTime?.millis ?: 0L)
-    val geoCheckInEndDateTime = DateTime(this.classEntity.geoCheckInEndDateTime).millis
+    // A class without a check-in cut-off is never past it.
+    val geoCheckInEndDateTime = this.classEntity.geoCheckInEndDateTime?.millis ?: return false
     val now = DateTime.now().millis
     val isPastGeoCheckInCutOffTime =
         now > geoCheckInEndDateTime && now < classStartDateTimeMillis

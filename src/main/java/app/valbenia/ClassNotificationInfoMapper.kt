@@ -55,7 +55,7 @@ fun fromReservation(resources: Resources, reservation: Reservation): ClassNotifi
             try {
                 val startMillis: Long = reservation.scheduledClass.classEntity.startDateTime?.millis ?: 0L
                 val cutoffMillis: Long =
-                    DateTime(reservation.scheduledClass.classEntity.geoCheckInEndDateTime).millis
+                    reservation.scheduledClass.classEntity.geoCheckInEndDateTime?.millis ?: 0L
                 // Whole minutes from the check-in cutoff to class start, e.g. start 10:00 and
                 // cutoff 09:45 give 15.
                 val minutesToCutoff: Long = (startMillis - cutoffMillis) / 1000 / 60
