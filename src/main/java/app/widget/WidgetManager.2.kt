@@ -31,6 +31,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.tracing.Logger
 import java.net.URL
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 
 /**
@@ -357,19 +358,18 @@ internal class WidgetManager : KoinComponent {
             // Sub-Scenario 1.1: we are looking for reservation in the future (today) i.e. either ...
             // --> user is in between class
             // --> user is going to have reservation(s) in the future
-            val nextIter = reservationMap.toSortedMap().iterator()
+            val nowMillis = rightNow.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+            val nextIter = reservationMap.toSortedMap().filterKeys { it.toLong() > nowMillis }.iterator()
             if (nextIter.hasNext()) {
-                // The first sorted entry is passed over, and the entry after it is the one
-                // returned and used for the upcoming-class alarms.
-                nextIter.next()
+                // The earliest entry still in the future is the one returned and used for the
+                // upcoming-class alarms.
                 val reservation = nextIter.next().value
 
                 Logger.v { "SINGLE_UPCOMING_CLASS" }
                 val realStart = AlarmHelper.getTimeInMilliseconds(startTime = reservation.start)
-                // realStart is in milliseconds. Reading it as minutes and then taking whole
-                // minutes returns the same number, so for realStart = 1000 the result is 1000 - 60
-                // = 940.
-                val upcomingStart = realStart.minutes.inWholeMinutes.toInt() - 60
+                // realStart is in milliseconds. It is converted to whole minutes, and 60 minutes
+                // are subtracted from that.
+                val upcomingStart = realStart.milliseconds.inWholeMinutes.toInt() - 60
                 alarmManager.setAlarmForUpcomingClass(
                     context = context,
                     timeInMin = upcomingStart,
@@ -423,8 +423,10 @@ internal class WidgetManager : KoinComponent {
             val bitmap: Bitmap? = async {
                 withContext(Dispatchers.IO) {
                     // The icon URL is read from theme persistence each time, so a theme change is
-                    // picked up on the next update.
-                    BitmapFactory.decodeStream(URL(themePersistence.iconUrl).openConnection().getInputStream())
+                    // picked up on the next update. A failed download yields a null bitmap.
+                    runCatching {
+                        BitmapFactory.decodeStream(URL(themePersistence.iconUrl).openConnection().getInputStream())
+                    }.getOrNull()
                 }
             }.await()
             // A null bitmap is passed through unchanged.
