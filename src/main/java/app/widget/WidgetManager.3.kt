@@ -150,15 +150,17 @@ class WidgetManager @Inject constructor(
         if (array != "0") {
             val type = object : TypeToken<ArrayList<Int>>() {}.type
             val requestCodes = gson.fromJson<ArrayList<Int>>(array, type)
-            requestCodes.forEach {
-                // The cancel uses a bare Intent with no component or action. Only the request code
-                // and flags distinguish it from the scheduled PendingIntents.
-                val intent = Intent()
-                val pendingIntent = PendingIntent.getBroadcast(
-                    GrittyApplication.appContext,
-                    it, intent, PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE)
-                )
-                AlarmManagers.get(GrittyApplication.appContext).cancel(pendingIntent)
+            requestCodes.forEach { code ->
+                // The cancel rebuilds the scheduled Intents with the same component and each of
+                // the two alarm actions, so they match the scheduled PendingIntents.
+                listOf(ACTION_CLASS_CHECK_IN_STATE, ACTION_CLASS_ONGOING_START).forEach { action ->
+                    val intent = Intent(GrittyApplication.appContext, TodayClassWidget::class.java).setAction(action)
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        GrittyApplication.appContext,
+                        code, intent, PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE)
+                    )
+                    AlarmManagers.get(GrittyApplication.appContext).cancel(pendingIntent)
+                }
             }
         }
     }
