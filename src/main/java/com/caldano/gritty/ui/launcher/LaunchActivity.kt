@@ -460,6 +460,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             Logger.logVerbose { "bitmap=$bitmap, from=$from" }
+            if (binding == null) return
 
             // A null bitmap counts as a failed load and navigates straight away, the same as
             // onBitmapFailed.
@@ -490,13 +491,14 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             Logger.logException { "errorDrawable=$errorDrawable, ex=$e" }
+            if (binding == null) return
 
             navigateToNextScreen()
         }
 
         private fun updateLogoAnimation(activity: LaunchActivity, updatedValue: ValueAnimator) {
             Logger.logNotice {"valueAnimator updatedValue=$updatedValue" }
-            val binding = activity.binding!!
+            val binding = activity.binding ?: return
             val params = binding.verticalGuidelineLogo.layoutParams as ConstraintLayout.LayoutParams
             val guidePercent: Float = updatedValue.animatedValue as Float
             // Maps the animated guide percent from 0.52 down to 0.5 onto alpha 0 up to 1. For
