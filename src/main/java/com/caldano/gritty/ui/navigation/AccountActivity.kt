@@ -37,9 +37,9 @@ class AccountActivity : TabBarActivity2() {
             Logger.info { "navigator.push(AccountFragment())"}
             navigator.push(AccountFragment())
         }
-        // Runs even on recreation, so a restored activity started with this extra pushes payment
-        // options again.
-        if (intent.getStringExtra(AccountActivity::class.java.simpleName) == "AccountActivity_PAYMENT_OPTIONS") {
+        // Only on a fresh start; a restored activity started with this extra already holds payment
+        // options in its back stack.
+        if (savedInstanceState == null && intent.getStringExtra(AccountActivity::class.java.simpleName) == "AccountActivity_PAYMENT_OPTIONS") {
             Logger.info {
                 "PAYMENT_OPTIONS navigator.push(AccountPaymentOptionsFragment())"
             }

@@ -64,7 +64,7 @@ class ReservationDetailsActivity(private val containerId : Int = R.id.reservatio
                 mixpanelApiWrapper.trackWidgetOpen("reservation_details",marianaSettings, preferenceHelper)
             }
             Logger.instance.logEvent { "navigator.push(ReservationDetailsFragment(classId))" }
-            navigator.push(ReservationDetailsFragment.newInstance(classId))
+            if (savedInstanceState == null) navigator.push(ReservationDetailsFragment.newInstance(classId))
         } else {
             // Without a class id there is nothing to show, so startup fails loudly here rather
             // than leaving an empty screen.

@@ -63,8 +63,9 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
         if (classId != null) {
             Logger.instance.logEvent { "navigator.push(ClassDetailFragment(classId))" }
 
-            // The class detail screen is the first entry on the navigator stack for this flow.
-            navigator.push(ClassDetailFragment.newInstance(classId))
+            // The class detail screen is the first entry on the navigator stack for this flow; a
+            // restored activity already holds it.
+            if (savedInstanceState == null) navigator.push(ClassDetailFragment.newInstance(classId))
         } else {
             val exception = IllegalStateException("ex_cannot_start")
             Logger.instance.logThrow { "ex=$exception" }
