@@ -41,9 +41,12 @@ class ClassesCompletedActivity : NoTabBarActivity() {
         setContentView(R.layout.activity_classes_completed)
         if (savedInstanceState == null) {
             Logger.info { "navigator.push(ClassesCompletedFragment())" }
-            // After recreation this field holds a new, unpushed instance, so the calls below reach
-            // that new instance and not the restored fragment.
+            // After recreation this field is pointed at the restored fragment instead.
             navigator.push(permissionHelper)
+        } else {
+            (supportFragmentManager.findFragmentById(count) as? ClassesCompletedFragment)?.let {
+                permissionHelper = it
+            }
         }
     }
 
