@@ -75,7 +75,7 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
                 FifthTabStore.activeTabIndex ?: 0
             )
 
-            bundle.putString("ACTIVE_TAB_FROM_ACTIVITY", currentActivity)
+            bundle.putString("ACTIVE_TAB_FROM_ACTIITY", currentActivity.substringAfterLast("."))
 
             launchActivity(FifthTabActivity::class.java.name, bundle)
         }
@@ -130,8 +130,9 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), C
             "startActivity($intent) GenericTabActivity"
         }
 
-        // Extras go in as the startActivity options Bundle, not as intent extras.
-        startActivity(intent, extras)
+        // Extras go in as intent extras, so the launched activity can read them.
+        if (extras != null) intent.putExtras(extras)
+        startActivity(intent)
     }
 
     private fun handleTabSelected(item: MenuItem): Boolean {
