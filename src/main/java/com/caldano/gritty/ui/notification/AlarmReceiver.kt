@@ -51,12 +51,12 @@ class AlarmReceiver : BroadcastReceiver() {
             it.putExtra("RESERVATION_LOCATION", reservationLocation)
         }
 
-        // Request code 0 is shared by every alarm, so FLAG_UPDATE_CURRENT makes a later alarm
-        // overwrite the extras of an earlier pending intent. FLAG_IMMUTABLE is required from API
+        // The request code is the reservation id, so FLAG_UPDATE_CURRENT only refreshes the
+        // extras of the pending intent for the same reservation. FLAG_IMMUTABLE is required from API
         // 31.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            classNotificationInfo?.reservationId ?: 0,
             activityIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
