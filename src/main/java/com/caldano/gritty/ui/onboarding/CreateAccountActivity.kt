@@ -234,15 +234,14 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountL
         Logger.instance.logInfo()
         // scroll after a one second delay
         val delayMillis = DateUtils.SECOND_IN_MILLIS
-        // postDelayed runs later through binding, so it relies on _binding still being set when it
-        // fires.
+        // postDelayed runs later, so the scroll reads _binding and is skipped once it is cleared.
         binding.marketingSettingsScrollView.postDelayed({
             scrollToBottomNow()
         }, delayMillis)
     }
 
     private fun scrollToBottomNow() {
-        binding.marketingSettingsScrollView.fullScroll(View.FOCUS_DOWN)
+        _binding?.marketingSettingsScrollView?.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun showLoading() {
