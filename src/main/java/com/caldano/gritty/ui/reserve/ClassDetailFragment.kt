@@ -72,8 +72,8 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 		Logger.logDebug { "state=$newValue" }
 		lifecycleScope.launchWhenStarted {
 			// ButtonState is matched before ButtonState.Hidden, so the Hidden branch below is
-			// never reached for a hidden button; a hidden button only clears the caption and
-			// leaves classDetailsButton as it was.
+			// never reached for a hidden button; a hidden button clears the caption and
+			// hides classDetailsButton here.
 			when (newValue) {
 				is ClassState2.Loading -> {
 					// Initial state, don't do anything
@@ -105,6 +105,7 @@ class ClassDetailFragment : ToolbarFragment(), Screen, ReserveActionListener {
 					} else if (newValue is ClassState2.ButtonState.Hidden) {
 						Logger.logDebug { "ClassDetailState.ReserveButtonState.Hidden" }
 						hideMessage()
+						hidePrimaryButton()
 					}
 				}
 
