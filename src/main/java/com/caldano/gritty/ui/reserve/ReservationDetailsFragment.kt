@@ -114,12 +114,12 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
         ActivityResultContracts.RequestMultiplePermissions()
     ) { locationPermissions ->
         Logger.instance.logTrace()
-        // The callback reports each requested permission separately, so with several granted
-        // permissions the check-in path runs once per granted entry, and each denied entry logs a
-        // denial.
+        // The callback reports each requested permission separately; each entry is logged, and the
+        // check-in path runs once if any entry was granted, otherwise a single denial is recorded.
         locationPermissions.forEach {
             Logger.instance.logEvent { "permission: ${it.key} with value ${it.value}" }
-            if (it.value) {
+        }
+            if (locationPermissions.values.any { it }) {
                 Logger.instance.logEvent { "permission was granted!" }
                 mixpanelAPIWrapper.track(
                     AnalyticsEvent.LOCATION_GRANTED
@@ -145,7 +145,6 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, Reserv
                     AnalyticsEvent.LOCATION_DENIED
                 )
             }
-        }
     }
 
     /**
