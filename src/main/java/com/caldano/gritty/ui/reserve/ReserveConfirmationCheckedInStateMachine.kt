@@ -301,13 +301,14 @@ class ReserveConfirmationCheckedInStateMachine(
                         is ApiState.Error -> {
                             Logger.logVerbose { "ApiState.Error" }
                             // On error the page still renders the header, class details and guest
-                            // rows, just without orders or suggested add-ons; no HideLoading is
-                            // sent on this path.
+                            // rows, just without orders or suggested add-ons; HideLoading follows
+                            // the components as on the success path.
                             stateCallback.onReserve(
                                 ReserveConfirmationCheckedInState.ComponentsUpdated(
                                     buildComponents(reservation, null, null)
                                 )
                             )
+                            stateCallback.onReserve(ReserveConfirmationCheckedInState.HideLoading)
                         }
                     }
                 }.flowOn(dispatcher.ioDispatcher).launchIn(coroutineScope)
