@@ -318,13 +318,13 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         view.isFocusableInTouchMode = true
         view.requestFocus()
         // The back key closes this screen with RESULT_OK
-        view.setOnKeyListener { _, keyCode, _ ->
+        view.setOnKeyListener { _, keyCode, event ->
             Logger.logTrace { "PRESS: keyCode=$keyCode" }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Logger.logTrace { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
                 // Consuming the back key stops default back handling, so this screen always closes
                 // through the navigator with an OK result.
-                navigator.finishCurrent(statusCode = Activity.RESULT_OK)
+                if (event.action == KeyEvent.ACTION_UP) navigator.finishCurrent(statusCode = Activity.RESULT_OK)
                 true
             } else {
                 false
@@ -388,12 +388,15 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         ActivityResultContracts.RequestMultiplePermissions()
     ) { locationPermissions ->
         Logger.logDebug()
-        // Each granted entry in the map starts its own location check, so a request granting both
-        // fine and coarse location checks in twice and tracks LOCATION_GRANTED twice.
+        // Only the first granted entry in the map starts a location check, so a request granting
+        // both fine and coarse location checks in once and tracks LOCATION_GRANTED once.
+        var started = false
         locationPermissions.forEach { entry ->
             Logger.logTrace { "permission: ${entry.key} with value ${entry.value}" }
             if (entry.value) {
                 Logger.logTrace { "permission ${entry.key} was granted!" }
+                if (started) return@forEach
+                started = true
                 mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_GRANTED)
                 val id = reservationId
                 // No pending reservation id means no permission request was raised by a
