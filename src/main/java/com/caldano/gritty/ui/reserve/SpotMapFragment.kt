@@ -436,7 +436,7 @@ class SpotMapFragment : ToolbarFragment(), FilterActionListener, Screen {
                     pendingSpot = spot
                     binding!!.spotLayout.setSpots(spots, pendingSpot, emptyList())
                 } else {
-                    if (spot.isAvailable) {
+                    if (spot.isAvailable || spot.id == pendingSpot?.id) {
                         // The list must be recomputed before pendingSpot is replaced, because
                         // computeSpotUpdate needs the old pending spot to release it.
                         spots = computeSpotUpdate(selectedSpot, pendingSpot, spots, spot)
