@@ -123,11 +123,13 @@ class DayListView @JvmOverloads constructor(
                 listOfDayOfMonthBinder[index].second.setTextColor(textColor)
                 listOfDayOfMonthBinder[index].third.setTextColor(textColor)
 
-                // Alpha is only ever lowered, never reset to 1. A cell dimmed by an earlier value
-                // stays at 0.5 after a later value marks it as present.
+                // Past days are dimmed to 0.5, and every other cell is set back to full opacity.
                 if (isBeforePresent) {
                     listOfDayOfMonthBinder[index].second.alpha = 0.5f
                     listOfDayOfMonthBinder[index].third.alpha = 0.5f
+                } else {
+                    listOfDayOfMonthBinder[index].second.alpha = 1f
+                    listOfDayOfMonthBinder[index].third.alpha = 1f
                 }
             }
 
