@@ -58,7 +58,7 @@ class MarianaButton @JvmOverloads constructor(
     Logger.logDebug()
     when (colorStyle) {
       ButtonColor.ACCENT -> {
-        (ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable).apply {
+        (ContextCompat.getDrawable(context, R.drawable.button_filled)!!.mutate() as GradientDrawable).apply {
           setColor(theme.secondaryColor)
           // Stroke and fill share the accent colour, so the 4dp border blends into the fill but
           // still sets its width.
@@ -74,7 +74,7 @@ class MarianaButton @JvmOverloads constructor(
       }
 
       ButtonColor.PRIMARY -> {
-        (ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable).apply {
+        (ContextCompat.getDrawable(context, R.drawable.button_filled)!!.mutate() as GradientDrawable).apply {
           setStroke(4.dpToPx(), theme.primaryColor)
           setColor(theme.primaryColor)
           background = this
@@ -105,7 +105,7 @@ class MarianaButton @JvmOverloads constructor(
     Logger.logDebug()
     when (colorStyle) {
       ButtonColor.ACCENT -> {
-        (ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable).apply {
+        (ContextCompat.getDrawable(context, R.drawable.button_outline)!!.mutate() as GradientDrawable).apply {
           setStroke(2.dpToPx(), theme.secondaryColor)
           background = this
         }
@@ -119,7 +119,7 @@ class MarianaButton @JvmOverloads constructor(
       }
 
       ButtonColor.PRIMARY -> {
-        (ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable).apply {
+        (ContextCompat.getDrawable(context, R.drawable.button_outline)!!.mutate() as GradientDrawable).apply {
           setStroke(2.dpToPx(), theme.primaryColor)
           background = this
         }
