@@ -99,7 +99,7 @@ class MarianaIconButton @JvmOverloads constructor(
                 // The drawable from getDrawable is mutated here, so it must be a GradientDrawable
                 // or the cast throws.
                 background = (ContextCompat
-                    .getDrawable(context, R.drawable.button_filled)!!
+                    .getDrawable(context, R.drawable.button_filled)!!.mutate()
                         as GradientDrawable)
                     .apply {
                         this.setColor(palette.secondaryColor)
@@ -118,7 +118,7 @@ class MarianaIconButton @JvmOverloads constructor(
             ButtonColor.PRIMARY -> {
                 // Set color of the button
                 background = (ContextCompat
-                    .getDrawable(context, R.drawable.button_filled)!!
+                    .getDrawable(context, R.drawable.button_filled)!!.mutate()
                         as GradientDrawable)
                     .apply {
                         setStroke(4.dpToPx(), palette.primaryColor)
@@ -151,7 +151,7 @@ class MarianaIconButton @JvmOverloads constructor(
         when (color) {
             ButtonColor.ACCENT -> {
                 background = (ContextCompat
-                    .getDrawable(context, R.drawable.button_outline)!!
+                    .getDrawable(context, R.drawable.button_outline)!!.mutate()
                         as GradientDrawable)
                     .apply {
                         // Only the stroke is changed; the fill comes from the button_outline
@@ -167,7 +167,7 @@ class MarianaIconButton @JvmOverloads constructor(
             ButtonColor.PRIMARY -> {
                 // Set color of the button
                 background = (ContextCompat
-                    .getDrawable(context, R.drawable.button_outline)!!
+                    .getDrawable(context, R.drawable.button_outline)!!.mutate()
                         as GradientDrawable)
                     .apply {
                         this.setStroke(2.dpToPx(), palette.primaryColor)
