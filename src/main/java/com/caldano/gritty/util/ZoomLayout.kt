@@ -110,19 +110,20 @@ class ZoomLayout  @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         MotionEvent.ACTION_POINTER_DOWN -> {
           // The pivot is set only when starting from the default scale, so it stays fixed while
-          // zoomed in. Example: raw x 100 and 300 give pivotX 100 + 200 / 2 = 200.
+          // zoomed in. Example: raw x 100 and 300 give pivotX 100 + 200 / 2 = 200, minus the
+          // layout's screen offset.
           if (scale == DEFAULT_SCALE) {
             val pointerDiffX = abs(touchDownRawX - motionEvent.rawX)
 
             val minX = minOf(touchDownRawX, motionEvent.rawX)
 
-            pivotX = minX + pointerDiffX / 2
+            pivotX = minX + pointerDiffX / 2 - (motionEvent.rawX - motionEvent.x)
 
             val pointerDiffY = abs(touchDownRawY - motionEvent.rawY)
 
             val minY = minOf(touchDownRawY, motionEvent.rawY)
 
-            pivotY = minY + pointerDiffY / 2
+            pivotY = minY + pointerDiffY / 2 - (motionEvent.rawY - motionEvent.y)
           }
           touchMode = TouchMode.ZOOM
         }
