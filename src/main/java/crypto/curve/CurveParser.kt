@@ -6,8 +6,8 @@ import java.math.BigInteger
 import ellipticcurve.EllipticCurveImpl
 
 /**
- * Any prime or order that fails to parse as hex becomes zero instead of throwing, so a bad input
- * yields a curve built from zero.
+ * Any prime or order that fails to parse as hex throws IllegalArgumentException, so a bad input
+ * never yields a curve.
  */
 fun HexCurveData.toCurveSpec(): CurveSpec {
     val p = parseHex(prime)
@@ -27,8 +27,8 @@ private fun parseHex(s: String): BigInteger {
     return try {
         BigInteger(s, 16)
     } catch (e: NumberFormatException) {
-        BigInteger.ZERO
+        throw IllegalArgumentException("Invalid hex value for curve parameter", e)
     } catch (e: ArithmeticException) {
-        BigInteger.ZERO
+        throw IllegalArgumentException("Invalid hex value for curve parameter", e)
     }
 }
