@@ -77,10 +77,11 @@ class ClassHistoryFragment : ToolbarFragment(),
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationPermissions ->
             logTrace()
-            // Each permission in the result is handled on its own. If several location permissions
-            // are granted, the granted event is tracked and checkLocationAndCheckIn runs once for
-            // each of them.
-            locationPermissions.entries.forEach {
+            // When any location permission is granted, only the first granted one is handled, so
+            // the granted event is tracked and checkLocationAndCheckIn runs once. Otherwise each
+            // denied permission is handled on its own.
+            (locationPermissions.entries.firstOrNull { it.value }?.let { listOf(it) }
+                ?: locationPermissions.entries).forEach {
                 logLazy { "permission: ${it.key} with value ${it.value}" }
                 if (it.value) {
                     logLazy { "permission ${it.key} was granted!" }
@@ -149,13 +150,10 @@ class ClassHistoryFragment : ToolbarFragment(),
                         logLazy { "ClassHistoryState.Finished" }
                         requireActivity().runOnUiThread {
                             hideLoading()
-                            // Finished renders only when nothing was ever appended, which shows
-                            // the empty-history text and the book button. Otherwise the last
-                            // Success render stays, including its trailing loading row if
-                            // showLoading was true.
-                            if (reservations.size == 0) {
-                                renderReservations(reservations, position, showLoading = false)
-                            }
+                            // Finished renders the accumulated list without the trailing loading
+                            // row. When nothing was ever appended, this shows the empty-history
+                            // text and the book button.
+                            renderReservations(reservations, position, showLoading = false)
                         }
                     } else if (newValue is CheckInEvent.Message) {
                         logLazy { "ClassHistoryState.Message" }
@@ -273,13 +271,14 @@ class ClassHistoryFragment : ToolbarFragment(),
                     // two or three reservations. For example, with 40 items and position 31, 40 -
                     // 31 = 9 <= 10, so a page is requested.
                     if (adapter.itemCount - position <= 10) {
+                        val page = ++currentPage
+                        state = CheckInEvent.Loading
                         thread {
-                            logLazy { "loading next page=${currentPage + 1}" }
-                            // The increment happens on the background thread, so currentPage
-                            // already holds the new page before the state machine replies. The
-                            // scroll callback can fire again before state becomes Loading, so more
-                            // than one page request may go out.
-                            classHistoryStateMachine.loadPage(++currentPage)
+                            logLazy { "loading next page=${page}" }
+                            // The increment happens on the main thread and state is set to
+                            // Loading before the request, so further scroll callbacks do not
+                            // request another page until the state machine replies.
+                            classHistoryStateMachine.loadPage(page)
                         }
                     }
                 }
@@ -369,8 +368,9 @@ class ClassHistoryFragment : ToolbarFragment(),
 
     private fun reload() {
         logTrace()
-        // Only the list is cleared; currentPage and position are not reset here.
+        // The list and currentPage are reset; position is not reset here.
         reservations.clear()
+        currentPage = 1
         classHistoryStateMachine.submitAction(CheckInAction.Idle)
     }
 
@@ -407,6 +407,9 @@ class ClassHistoryFragment : ToolbarFragment(),
             requireBinding().noClassesTaken.visibility = View.VISIBLE
             requireBinding().buttonBookClass.visibility = View.VISIBLE
         } else {
+            requireBinding().recyclerviewSchedule.visibility = View.VISIBLE
+            requireBinding().noClassesTaken.visibility = View.GONE
+            requireBinding().buttonBookClass.visibility = View.GONE
             mutableListOf<Component2>()
                 .also { c ->
                     list.forEach { reservation ->
