@@ -90,7 +90,7 @@ class ClassListFragment : Fragment(), Screen, ClassListStateCallback {
                 requireBinding.recyclerviewSchedule.clearOnScrollListeners()
                 // An equal state is not resubmitted, but the scroll listener is still refreshed
                 // below.
-                if (priorState != classListState2) {
+                if (priorState != classListState2 && classListState2.page <= 1) {
                     // If this is not a paginated request, scroll back to the top upon receiving fresh data
                     if (classListState2.page <= 1) {
                         // Page 1 or lower means fresh data, so a real change jumps back to the
