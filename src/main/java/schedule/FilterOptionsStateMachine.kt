@@ -176,12 +176,15 @@ class FilterOptionsStateMachine @Inject constructor(
                 rowLabelEventRelay.flow
                     .onEach { selectedRow ->
                         Logger.instance.log { "onEach: selectedRow=$selectedRow" }
-                        // Lists are searched in a fixed order: instructors, then rooms, then class
+                        // Lists are searched in a fixed order, each only while its group is shown:
+                        // instructors, then rooms, then class
                         // types. An id found in an earlier list is handled there and never reaches
                         // the later ones. A tap whose id matches no option changes nothing and
                         // sends no update.
                         val selectedRowId = selectedRow.id
-                        scheduleFilterOptions.instructors.find { it.id == selectedRowId }
+                        scheduleFilterOptions.instructors
+                            .takeIf { filterType == ScheduleFilterGroup.INSTRUCTOR }
+                            ?.find { it.id == selectedRowId }
                             ?.let { instructor ->
                                 Logger.instance.log { "find instructor=$instructor" }
                                 // Membership is checked with equality, but removal below matches
@@ -227,7 +230,9 @@ class FilterOptionsStateMachine @Inject constructor(
                                 return@onEach
                             }
 
-                        scheduleFilterOptions.classRooms.find { it.id == selectedRowId }
+                        scheduleFilterOptions.classRooms
+                            .takeIf { filterType == ScheduleFilterGroup.ROOM }
+                            ?.find { it.id == selectedRowId }
                             ?.let { classRoom ->
                                 Logger.instance.log { "find classRoom=$classRoom" }
                                 // Same toggle as for instructors: removal matches by id, and
@@ -270,7 +275,9 @@ class FilterOptionsStateMachine @Inject constructor(
                                 return@onEach
                             }
 
-                        scheduleFilterOptions.classTypes.find { it.id == selectedRowId }
+                        scheduleFilterOptions.classTypes
+                            .takeIf { filterType == ScheduleFilterGroup.CLASS_TYPE }
+                            ?.find { it.id == selectedRowId }
                             ?.let { classType ->
                                 Logger.instance.log { "find classTypes=$classType" }
                                 // Same toggle rule as the other groups, keyed on the class type
