@@ -209,7 +209,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
 
     private fun setupPager() {
         Logger.instance.logEntry()
-        requireBinding.pagerSchedule.adapter =
+        binding?.pagerSchedule?.adapter =
             ReserveDayPagerAdapter(childFragmentManager, lifecycle)
         // Resets the pager to a new adapter and starts the schedule again from the current date.
         scheduleStateMachine.handleScheduleAction(ScheduleAction.Init(Date()))
