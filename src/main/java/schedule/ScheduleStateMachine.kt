@@ -8,6 +8,7 @@ import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -27,6 +28,8 @@ internal class ScheduleStateMachine(
     private val dateSelectedFlow: Flow<ScheduleAction.DateSelected>,
     private val paginationFlow: Flow<Pagination>,
 ) {
+
+    private var refreshViewJob: Job? = null
 
     // Starts every schedule request with an empty filter
     private val scheduleFilterFlow: Flow<ScheduleFilter> = flow {
@@ -104,7 +107,8 @@ internal class ScheduleStateMachine(
             }
             is ScheduleAction.RefreshView -> {
                 Logger.instance.logVerbose { "ScheduleAction.RefreshView" }
-                scope.launch {
+                refreshViewJob?.cancel()
+                refreshViewJob = scope.launch {
                     // combine emits only after both the schedule and filter options have produced
                     // a value, then reruns on each new value from either.
                     combine(
