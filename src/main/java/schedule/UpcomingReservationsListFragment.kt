@@ -94,10 +94,11 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
         ActivityResultContracts.RequestMultiplePermissions()
     ) { locationPermissions ->
         Logger.logEnter()
-        // The callback runs once per requested permission. If more than one permission is granted,
-        // the location check and check-in start once for each granted entry. Each denied entry
-        // tracks its own LOCATION_DENIED event.
-        locationPermissions.entries.forEach {
+        // The callback reports each requested permission. When any is granted, only the first
+        // granted one is handled, so the location check and check-in start once. Otherwise each
+        // denied entry tracks its own LOCATION_DENIED event.
+        (locationPermissions.entries.firstOrNull { it.value }?.let { listOf(it) }
+            ?: locationPermissions.entries).forEach {
             val permissionName = it.key
             val isGranted = it.value
             Logger.logTrace { "permission: $permissionName with value $isGranted" }
@@ -179,18 +180,17 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                     // A new page is requested when ten or fewer adapter items remain past the last
                     // visible one, and never while the state is Failed. With 40 items and the last
                     // visible at position 31, 40 - 31 = 9, so the next page is requested. This
-                    // runs on every scroll-state change, so one scroll gesture can request several
-                    // pages in a row.
-                    val loadMore = state !is CheckInState.Failed
+                    // is checked only when scrolling comes to rest, so one scroll gesture requests
+                    // at most one page.
+                    val loadMore = newState == RecyclerView.SCROLL_STATE_IDLE
+                        && state !is CheckInState.Failed
                         && adapter.itemCount - lastVisiblePosition <= 10
                     if (loadMore) {
-                        // currentPage is read and incremented on a background thread, while
-                        // onDestroyView and resetState set it on the main thread.
-                        thread {
-                            Logger.logTrace { "loading next page=${currentPage + 1}" }
-                            currentPage += 1
-                            upcomingReservationsStateMachine.submitAction(ReservationAction.LoadNextReservationPage(currentPage))
-                        }
+                        // currentPage is read and incremented on the main thread, as in
+                        // onDestroyView and resetState.
+                        Logger.logTrace { "loading next page=${currentPage + 1}" }
+                        currentPage += 1
+                        upcomingReservationsStateMachine.submitAction(ReservationAction.LoadNextReservationPage(currentPage))
                     }
                 }
             })
@@ -266,16 +266,14 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
                 is CheckInState.Idle -> {
                     Logger.logTrace { "UpcomingReservationsState.Finished" }
                     hideLoadingIndicator()
-                    // Idle only redraws when nothing has been collected, which switches the view
-                    // to the empty message and the book-class button. A non-empty list is left as
-                    // the last Success drew it.
-                    if (reservations.size == 0) {
-                        displayReservations(
-                            list = reservations,
-                            position = lastVisiblePosition,
-                            showLoading =  false
-                        )
-                    }
+                    // Idle redraws the collected list without the trailing loading row. When
+                    // nothing has been collected, this shows the empty message and the book-class
+                    // button.
+                    displayReservations(
+                        list = reservations,
+                        position = lastVisiblePosition,
+                        showLoading =  false
+                    )
                 }
                 is CheckInState.Message -> {
                     Logger.logTrace { "UpcomingReservationsState.Message" }
@@ -426,6 +424,9 @@ class UpcomingReservationsListFragment : ToolbarFragment(), HasAndroidInjector, 
             getBinding().noClassesTaken.visibility = View.VISIBLE
             getBinding().buttonBookClass.visibility = View.VISIBLE
         } else {
+            getBinding().recyclerviewSchedule.visibility = View.VISIBLE
+            getBinding().noClassesTaken.visibility = View.GONE
+            getBinding().buttonBookClass.visibility = View.GONE
             val components = arrayListOf<Component>()
             list.forEach { reservation ->
                 components.add(
