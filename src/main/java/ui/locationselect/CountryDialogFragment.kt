@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 
 class CountryDialogFragment constructor(
-    countryList: List<Country>
+    countryList: List<Country> = emptyList()
 ): BaseDialogFragment(), Screen, ViewStateListener {
     init {
         logEntry()
