@@ -58,6 +58,7 @@ class CountryStateMachine @Inject constructor(
                     is ApiState.Error -> {
                         Logger.logVerbose { "ApiState.Error" }
                         stateCallback.onViewState(ViewState.Message(ErrorStrings.getExceptionMessage(it.throwable)))
+                        stateCallback.onViewState(ViewState.Idle)
                     }
                 }
             }.flowOn(dispatcher.ioDispatcher)
