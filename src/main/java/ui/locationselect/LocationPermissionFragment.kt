@@ -80,8 +80,8 @@ class LocationPermissionFragment() : DialogFragment(), Screen {
     }
 
     /**
-     * Runs on every dismissal, including the dismiss() calls from both buttons, so
-     * LOCATION_EXIT_PROMPT is tracked after every outcome, not only outside taps.
+     * Runs when the dialog is cancelled, such as by an outside tap or back press, so
+     * LOCATION_EXIT_PROMPT is tracked for those exits and not for the button outcomes.
      */
     private fun onDismissed(di: DialogInterface) {
         logInteraction { "CLICK: outside location dialog window" }
@@ -92,9 +92,11 @@ class LocationPermissionFragment() : DialogFragment(), Screen {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Set in onStart because the dialog exists by then; each start replaces the listener
-        // rather than adding another.
-        dialog?.setOnDismissListener(::onDismissed)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissed(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,8 +119,7 @@ class LocationPermissionFragment() : DialogFragment(), Screen {
         }
         binding.noButton.setOnClickThrottled {
             logInteraction { "CLICK: noButton" }
-            // Recorded before dismiss, which then also records LOCATION_EXIT_PROMPT through
-            // onDismissed.
+            // Recorded before dismiss; a button dismissal does not go through onDismissed.
             mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_DENIED);
             dismiss()
         }

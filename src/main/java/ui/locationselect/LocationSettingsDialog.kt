@@ -36,8 +36,8 @@ class LocationSettingsDialog : DialogFragment(), Screen {
 
   private fun onDismissed(dialog: DialogInterface) {
     Logger.instance.logEvent { "CLICK: outside settings dialog window" }
-    // Registered as a dismiss listener, so LOCATION_EXIT_PROMPT is tracked on every dismissal, not
-    // only on outside touches.
+    // Runs when the dialog is cancelled, such as by an outside touch or back press, so
+    // LOCATION_EXIT_PROMPT is tracked for those exits.
     mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_EXIT_PROMPT)
     dismiss()
   }
@@ -48,10 +48,12 @@ class LocationSettingsDialog : DialogFragment(), Screen {
     dialog?.window?.setBackgroundDrawable(
         ColorDrawable(Color.TRANSPARENT),
     )
-    // Handle touches outside the dialog
-    dialog?.setOnDismissListener {
-      onDismissed(it)
-    }
+  }
+
+  // Handle touches outside the dialog
+  override fun onCancel(dialog: DialogInterface) {
+    super.onCancel(dialog)
+    onDismissed(dialog)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
