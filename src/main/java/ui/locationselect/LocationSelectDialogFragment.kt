@@ -23,6 +23,7 @@ import app.injection.Screen
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.tracing.Logger
 import app.ui.CenteringSmoothScroller
 import app.ui.ComponentsStateHolder
@@ -34,7 +35,7 @@ import javax.inject.Inject
  * nonCancelable drives three things: isCancelable on the dialog, the hidden cancel button, and
  * whether OK without a location closes the dialog.
  */
-class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
+class LocationSelectDialogFragment(nonCancelable: Boolean = false)
     : BaseDialogFragment()
     , Screen
 {
@@ -56,6 +57,7 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
     @Inject
     lateinit var grittySmoothScroller: CenteringSmoothScroller
 
+    private var nonCancelable: Boolean = nonCancelable
     private var _binding: ComposableDialogBinding? = null
     var onCancel: (() -> Unit)? = null
     var onLocationSelected: ((location: Location) -> Unit)? = null
@@ -81,6 +83,17 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
 
         private const val TITLE_KEY = "TITLE_KEY"
         private const val SUBTITLE_KEY = "SUBTITLE_KEY"
+        private const val NON_CANCELABLE_KEY = "NON_CANCELABLE_KEY"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { nonCancelable = it.getBoolean(NON_CANCELABLE_KEY, nonCancelable) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(NON_CANCELABLE_KEY, nonCancelable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,9 +160,8 @@ class LocationSelectDialogFragment(private val nonCancelable: Boolean = false)
                     }
 
                     // The component update runs on the default dispatcher, off the main thread,
-                    // and is not awaited, so states arriving close together can apply out of
-                    // order.
-                    lifecycleScope.launch(context = dispatcher.defaultDispatcher) {
+                    // and is awaited, so states are applied in the order they arrive.
+                    withContext(dispatcher.defaultDispatcher) {
                         componentAdapter.updateComponents(updatedComponents)
                     }
                 }
