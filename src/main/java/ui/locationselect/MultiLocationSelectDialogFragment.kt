@@ -23,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
 
@@ -159,9 +160,9 @@ class MultiLocationSelectDialogFragment : BaseDialogFragment(), Screen {
                         it.components
                     }
                 }
-                // Each emitted state launches its own submission with no ordering guarantee, so
-                // two states emitted in quick succession can reach the adapter in either order.
-                lifecycleScope.launch(dispatcher.defaultDispatcher) {
+                // Each emitted state is submitted on the default dispatcher before the next one is
+                // collected, so states reach the adapter in the order they were emitted.
+                withContext(dispatcher.defaultDispatcher) {
                     componentAdapter.submitComponents(components)
                 }
             }
