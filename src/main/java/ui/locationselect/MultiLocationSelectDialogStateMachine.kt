@@ -64,6 +64,7 @@ class MultiLocationSelectDialogStateMachine @Inject constructor(
                     // location set, so switching or toggling a region drops locations picked
                     // elsewhere.
                     selectedLocations.clear()
+                    selectedRegion = null
                     false
                 }
 
@@ -71,6 +72,7 @@ class MultiLocationSelectDialogStateMachine @Inject constructor(
                     Logger.instance.logVerbose { "RegionDialogSelectionState.RegionSelected" }
                     disabledRegionId = regionSelectedState.region.id
                     collapsedRegion = regionSelectedState.region
+                    selectedRegion = null
                     selectedLocations.clear()
                     false
                 }
