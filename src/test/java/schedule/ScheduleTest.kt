@@ -182,6 +182,26 @@ class ScheduleTest {
         shown(screen, location = 1) { "instructor=$id" in it }
     }
 
+    /** A class type picked from its "View all" list narrows the day to it, though an instructor and a room have its id too. */
+    @Test
+    fun classTypePickedFromViewAllIsTheOneFiltered() {
+        // a fourth class type in the region, so the filter screen lists three and the rest are under "View all"
+        server.data().getAsJsonArray("classes").map { it.asJsonObject }.first { it["id"].asString == "1980" }.addProperty("class_type", "3")
+        val screen = schedule(Host.signedIn())
+        shown(screen, location = 1)
+        Host.awaited { screen.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.hasOnClickListeners() } }.performClick()
+        val filters = { Host.awaited { screen.supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")?.view?.takeIf { it.isShown && Host.found(it, "Priya Shah") != null } } }
+        val header = Host.views(filters()).filterIsInstance<TextView>().first { it.id == R.id.label_filter_type && it.text.startsWith(screen.getString(R.string.class_types)) }
+        (header.parent as View).findViewById<View>(R.id.label_view_all).performClick()
+        val options = Host.awaited { Host.fragments(screen.supportFragmentManager).firstOrNull { it is FilterOptionsFragment }?.view?.takeIf { Host.found(it, "Rhythm Ride") != null } }
+        Host.row(Host.found(options, "Rhythm Ride")!!).performClick()
+        options.findViewById<View>(R.id.options_toolbar_back).performClick()
+        val apply = { filters().findViewById<TextView>(R.id.button_apply_filters) }
+        Host.pumpUntil { apply().text.toString() == screen.getString(R.string.apply_with_count, 1) }
+        apply().performClick()
+        shown(screen, location = 1) { "class_type=1" in it && "classroom=" !in it }
+    }
+
     @Test
     fun memberNarrowsTheDayByInstructorAndClearsTheFilter() {
         val screen = schedule(Host.signedIn())

@@ -5,11 +5,14 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStateManager
 import app.core.AppPreferences
+import app.core.ErrorStrings
 import app.di2.NetworkModule
+import com.caldano.gritty.api.models.AccountResponse
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.EmptyFormErrors
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.api.models.ReserveFormErrors
+import com.caldano.homelifestyleclub.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
@@ -84,6 +87,11 @@ class ApiLayerTest {
         server.failWith(422)
         val form = failure { api.updateAccountJson(com.google.gson.JsonObject()).first() }
         assertTrue(form is FormException)
+
+        // no content where a body is expected fails the call too, and an error without a message reads as the general one
+        val noContent = Host.api { chain -> chain.proceed(chain.request()).also { it.close() }.newBuilder().code(204).body("".toResponseBody(null)).build() }
+        assertTrue(failure { val account: AccountResponse = noContent.getAccount().first(); account.hashCode() } is ApiError)
+        assertEquals(context.getString(R.string.ex_an_unexpected_error_has_occurred), ErrorStrings.getExceptionMessage(RuntimeException()))
     }
 
     private fun errorResponse(path: String, body: String?) = Response.Builder()

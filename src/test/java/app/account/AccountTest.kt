@@ -26,6 +26,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 import java.net.URL
 import start.Host
 import start.Host.awaited
@@ -46,6 +48,13 @@ import start.Host.tap
 @Config(qualifiers = "w411dp-h1600dp")
 class AccountTest {
     private val server = Host.start()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() {
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
+    }
 
     /** The Account tab, signed in, with the screen its row [row] opens. */
     private fun open(row: Int): Activity {
@@ -57,12 +66,16 @@ class AccountTest {
     /** Job 23: the member's details are saved; an e-mail address another member has is refused on its field. */
     @Test
     fun personalInformationIsSavedAndARefusedFieldShowsItsError() {
+        // east of UTC, so a birth date read at local midnight would be the day before in UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Tokyo"))
         val screen = open(R.id.text_personal_information)
         val first = awaited { screen.findViewById<EditText>(R.id.edit_text_first_name)?.takeIf { it.text.toString() == "Alex" } }
         assertFalse("the data's config leaves pronouns off", screen.findViewById<View>(R.id.edit_text_pronouns_pi).isShown)
         first.setText("Alexandra")
         tap(screen, R.id.button_submit_personal_information)
         Host.pumpUntil { member()["first_name"].asString == "Alexandra" }
+        assertEquals("1990-04-02", member()["birth_date"].asString)
 
         val again = Host.open(Intent(ApplicationProvider.getApplicationContext(), AccountActivity::class.java)).also { tap(it, R.id.text_personal_information) }
         awaited { again.findViewById<EditText>(R.id.edit_text_email)?.takeIf { it.text.toString() == "alex@example.com" } }.setText("dana.okafor@example.com")
@@ -215,6 +228,14 @@ class AccountTest {
         switch.performClick()
         // sent as the screen sends it: the one setting, patched on the account
         Host.pumpUntil { !member()["is_marketing_allowed"].asBoolean }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        // a save that fails puts the switch back, and the next choice is sent
+        server.failWith(500)
+        switch.performClick()
+        Host.pumpUntil { !switch.isChecked }
+        server.failWith(0)
+        switch.performClick()
+        Host.pumpUntil { member()["is_marketing_allowed"].asBoolean }
     }
 
     /** Job 26: tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */

@@ -22,6 +22,10 @@ class FormattersTest {
         assertEquals("€1,234.50", formatCurrency(1234.5, "EUR"))
         assertEquals("$3.46", formatCurrency(3.456, "CAD"))
         assertEquals("$3", formatCurrency(3.0, "USD", fractionalDigitsCount = 0))
+        // with no code, or one that names no currency, the default locale's own currency is shown
+        val local = java.text.NumberFormat.getCurrencyInstance(Locale.GERMANY).format(2.0)
+        assertEquals(local, formatCurrency(2.0, null))
+        assertEquals(local, formatCurrency(2.0, "XYZ"))
         assertEquals("3.50", toDotDecimalString(3.5))
     }
 

@@ -65,6 +65,7 @@ class TabBarTest {
         tabBar.selectedItemId = R.id.navigation_fifth_tab
         val intent = Host.nextStarted()
         assertEquals(FifthTabActivity::class.java.name, intent.component!!.className)
+        assertEquals("HomeActivity", intent.getStringExtra("ACTIVE_TAB_FROM_ACTIITY"))
         Host.open(intent)
         val page = Host.nextStarted()
         assertEquals(Intent.ACTION_VIEW, page.action)

@@ -394,10 +394,17 @@ class ReserveTest {
     @Test
     fun geoCheckInFarFromTheStudioShowsTheMessage() {
         val screen = geoCheckIn(location(41.8781, -87.6298))
-        val wheel = { fragments(screen.supportFragmentManager).firstNotNullOf { it.view?.findViewById<View>(R.id.loading_wheel) } }
-        Host.pumpUntil { wheel().visibility == View.VISIBLE }
-        awaited { fragments(screen.supportFragmentManager).firstOrNull { it is app.dialog2.GeoCheckInFragment && it.view != null } }
-        Host.pumpUntil { wheel().visibility == View.GONE }
+        val wheel = { fragments(screen.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.loading_wheel) }?.visibility }
+        // followed a main-looper task at a time, so a wheel shown only briefly is seen
+        val looper = shadowOf(Looper.getMainLooper())
+        val seen = mutableListOf(wheel())
+        var rounds = 0
+        while (fragments(screen.supportFragmentManager).none { it is app.dialog2.GeoCheckInFragment && it.view != null } || seen.last() != View.GONE) {
+            check(rounds++ < 20_000) { "timed out; wheel was $seen" }
+            if (looper.isIdle) { Thread.sleep(1); looper.idleFor(Duration.ofMillis(10)) } else looper.runOneTask()
+            wheel().let { if (it != seen.last()) seen += it }
+        }
+        assertTrue("wheel was $seen", View.VISIBLE in seen)
         assertEquals("Pending", reservation("5001").get("status").asString)
     }
 
