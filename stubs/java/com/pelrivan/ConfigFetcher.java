@@ -1,6 +1,6 @@
 /*
- * Stand-in for the renamed ConfigCat SDK (com.pelrivan), per the project decision that feature
- * flags run without network (PLAN.md 6). Together with the given SDK files in
+ * Stand-in for the renamed ConfigCat SDK (com.pelrivan), as feature
+ * flags run without network here. Together with the given SDK files in
  * src/main/java/com/pelrivan it keeps flag values in memory: the "remote" values are the ones set
  * with PelriVanClient.setRemoteValue, a refresh copies them into the cache, reads come from the
  * cache and give the default when a flag is not set.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mixpanel.android.mpmetrics.MixpanelAPI (Mixpanel Android SDK), per the
- * project's decision to run analytics without network (PLAN.md 6). It has the members the app
+ * Stand-in for com.mixpanel.android.mpmetrics.MixpanelAPI (Mixpanel Android SDK), as
+ * analytics run without network here. It has the members the app
  * calls (app/core/MixpanelTracker.kt) with the SDK's signatures, and keeps what it is given in
  * memory: tracked events with their properties, the identified id, people properties and the
  * opt-out state, so tests can read them. Nothing is ever sent; flush() only counts.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Pay wallet API (com.google.android.gms:play-services-wallet), which is
- * not available here, per the project decision to run payments without network (PLAN.md 6). Only
+ * not available here, as payments run without network here. Only
  * the members app/googlepay, its binding and Stripe's Google Pay launcher use. Google Pay reads as
  * unavailable: isReadyToPay answers false unless a test calls PaymentsClient.setReadyToPay(true).
  */
