@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Host
 
-/** The member's reservation lists (job 16): class history from the Account tab, upcoming classes from Home's View All. */
+/** The member's reservation lists: class history from the Account tab, upcoming classes from Home's View All. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class ClassHistoryTest {

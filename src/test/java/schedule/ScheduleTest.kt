@@ -126,7 +126,7 @@ class ScheduleTest {
         Host.pumpUntil { ids() == expected }
     }
 
-    /** Job 32: a date change puts new days in the schedule's pager and asks for the new today's classes. */
+    /** A date change puts new days in the schedule's pager and asks for the new today's classes. */
     @Test
     fun dateChangeStartsTheScheduleAgainFromToday() {
         val screen = schedule(Host.signedIn())
@@ -161,7 +161,7 @@ class ScheduleTest {
         apply.performClick()
     }
 
-    /** Job 9: an instructor past the filter screen's first three is picked from its "View all" list, and the day narrows to them. */
+    /** An instructor past the filter screen's first three is picked from its "View all" list, and the day narrows to them. */
     @Test
     fun instructorPastTheFirstThreeIsPickedFromViewAll() {
         // a fourth instructor in the region: Marcus Bell teaches a class at the home studio too
@@ -212,7 +212,7 @@ class ScheduleTest {
         shown(screen, location = 1) { "instructor=" !in it }
     }
 
-    /** Job 11, from a class's detail (the screen a class row starts): the instructor's profile lists that instructor's classes, less the cancelled ones. */
+    /** From a class's detail (the screen a class row starts): the instructor's profile lists that instructor's classes, less the cancelled ones. */
     @Test
     fun instructorProfileListsThatInstructorsClasses() {
         Host.signedIn()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Host
 
-/** Account home (job 22): its maintenance banner follows the tenant config's window. */
+/** Account home: its maintenance banner follows the tenant config's window. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
     private val server = Host.start()

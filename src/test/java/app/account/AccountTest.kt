@@ -43,7 +43,7 @@ import start.Host.fragments
 import start.Host.member
 import start.Host.tap
 
-/** The Account tab (jobs 22 to 27), signed in against the stand-in: each row's screen and what it sends. */
+/** The Account tab, signed in against the stand-in: each row's screen and what it sends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class AccountTest {
@@ -63,7 +63,7 @@ class AccountTest {
         return account
     }
 
-    /** Job 23: the member's details are saved; an e-mail address another member has is refused on its field. */
+    /** The member's details are saved; an e-mail address another member has is refused on its field. */
     @Test
     fun personalInformationIsSavedAndARefusedFieldShowsItsError() {
         // east of UTC, so a birth date read at local midnight would be the day before in UTC
@@ -84,7 +84,7 @@ class AccountTest {
         assertEquals("alex@example.com", member()["email"].asString)
     }
 
-    /** Job 23: with the config enabling pronouns, the details offer them, and the member's are saved. */
+    /** With the config enabling pronouns, the details offer them, and the member's are saved. */
     @Test
     fun pronounsShowWhenTheConfigEnablesThemAndAreSaved() {
         server.data().getAsJsonObject("config").addProperty("are_pronouns_enabled", true)
@@ -95,7 +95,7 @@ class AccountTest {
         Host.pumpUntil { member()["pronouns"].let { !it.isJsonNull && it.asString == "they/them" } }
     }
 
-    /** Job 10's country choice, in the personal details: a country picked from the stand-in's list is saved with them. */
+    /** The country choice, in the personal details: a country picked from the stand-in's list is saved with them. */
     @Test
     fun countryPickedIsSavedWithTheDetails() {
         val screen = open(R.id.text_personal_information) as FragmentActivity
@@ -109,7 +109,7 @@ class AccountTest {
         Host.pumpUntil { member()["country"].asString == "GB" }
     }
 
-    /** Job 23: a wrong current password shows its field error; the right one changes the password. */
+    /** A wrong current password shows its field error; the right one changes the password. */
     @Test
     fun passwordChangesOnlyWithTheCurrentOne() {
         val screen = open(R.id.text_personal_information)
@@ -124,7 +124,7 @@ class AccountTest {
         Host.pumpUntil { member()["password"].asString == "battery-staple" }
     }
 
-    /** Job 23: an image picked from the gallery is uploaded, kept, and served at the URL the member's account then gives; the screen says so and reloads. */
+    /** An image picked from the gallery is uploaded, kept, and served at the URL the member's account then gives; the screen says so and reloads. */
     @Test
     fun pickedImageBecomesTheProfileImage() {
         val screen = open(R.id.text_personal_information) as FragmentActivity
@@ -141,7 +141,7 @@ class AccountTest {
         Host.pumpUntil { screen.getString(R.string.profile_upload_successful) in Host.texts(screen.window.decorView) && server.requests().count { it == "GET /api/customer/me/account" } > accountLoads }
     }
 
-    /** Job 24: a saved card opens in the card form, where its name is changed, and then it is deleted. */
+    /** A saved card opens in the card form, where its name is changed, and then it is deleted. */
     @Test
     fun savedCardIsEditedAndThenDeleted() {
         val account = open(R.id.text_account_payment_methods)
@@ -157,7 +157,7 @@ class AccountTest {
         Host.pumpUntil { member().getAsJsonArray("credit_cards").isEmpty }
     }
 
-    /** Job 23: with the current password and "I understand", the account is deleted, and the app signs out to Welcome, saying so. */
+    /** With the current password and "I understand", the account is deleted, and the app signs out to Welcome, saying so. */
     @Test
     fun deletingTheAccountSignsOutToWelcome() {
         val screen = open(R.id.text_personal_information)
@@ -173,7 +173,7 @@ class AccountTest {
         assertTrue(server.data().getAsJsonArray("members").none { it.asJsonObject["id"].asString == "101" })
     }
 
-    /** Job 24: the member's credit packs and memberships are listed, and a membership opens its details from the server, its current cycle dated in its studio's zone. */
+    /** The member's credit packs and memberships are listed, and a membership opens its details from the server, its current cycle dated in its studio's zone. */
     @Test
     fun paymentOptionsListPassesAndAMembershipOpens() {
         val screen = open(R.id.text_account_payment_options)
@@ -192,7 +192,7 @@ class AccountTest {
             "subtotal": "180.00", "total_discount": "0.00", "total_tax": "0.00", "taxes": [], "total": "180.00", "refund_total": "0.00"}""")
             .asJsonObject.apply { add("location", server.data().getAsJsonArray("locations")[0]) })
 
-    /** Job 25: purchases list the member's orders as the mapping gives them: number, line, payment ("No charge" for none), status and refund. */
+    /** Purchases list the member's orders as the mapping gives them: number, line, payment ("No charge" for none), status and refund. */
     @Test
     fun purchasesListTheMembersOrders() {
         val orders = server.data().getAsJsonArray("orders")
@@ -205,7 +205,7 @@ class AccountTest {
         assertEquals(2, shown().count { it.startsWith("10-Class Pack") })
     }
 
-    /** Job 25's paging: with more orders than the 30 the app asks for at once, all completed purchases scrolled to its end adds page 2's below page 1's. */
+    /** Purchases' paging: with more orders than the 30 the app asks for at once, all completed purchases scrolled to its end adds page 2's below page 1's. */
     @Test
     fun purchasesAddTheNextPageAtTheListsEnd() {
         for (id in 8100..8130) order("$id")
@@ -219,7 +219,7 @@ class AccountTest {
         assertTrue(server.requests().any { it.startsWith("GET /api/customer/me/orders?") && "page=2" in it })
     }
 
-    /** Job 26: marketing e-mails switched off in the notification settings reach the member's account on the server. */
+    /** Marketing e-mails switched off in the notification settings reach the member's account on the server. */
     @Test
     fun marketingChoiceReachesTheServer() {
         val screen = open(R.id.text_notification_settings) as FragmentActivity
@@ -238,7 +238,7 @@ class AccountTest {
         Host.pumpUntil { member()["is_marketing_allowed"].asBoolean }
     }
 
-    /** Job 26: tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */
+    /** Tracking, from About's cookie settings: the switched choice is recorded by the stand-in and kept on the device. */
     @Test
     fun trackingChoiceFromTheSettingsIsRecordedAndKept() {
         val screen = open(R.id.text_about) as FragmentActivity
@@ -258,7 +258,7 @@ class AccountTest {
         assertEquals(if (chosen) "opt-in" else "opt-out", records[0].asJsonObject.getAsJsonObject("tracking_choices")["performance"].asString)
     }
 
-    /** Job 26: About shows the config's privacy policy, which opens in the browser. */
+    /** About shows the config's privacy policy, which opens in the browser. */
     @Test
     fun aboutOpensTheConfigsPrivacyPolicy() {
         Host.installBrowser()
@@ -267,7 +267,7 @@ class AccountTest {
         assertEquals("https://example.com/privacy", Host.nextStarted().dataString)
     }
 
-    /** Job 27: the classes Home's header counts open the member's achievements: classes completed, instructors, studios; its passes open payment options. */
+    /** The classes Home's header counts open the member's achievements: classes completed, instructors, studios; its passes open payment options. */
     @Test
     fun classesCompletedShowTheMembersAchievements() {
         val home = Host.signedIn()

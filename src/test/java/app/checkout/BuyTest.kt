@@ -38,7 +38,7 @@ import start.Host.shown
 import start.Host.tap
 import start.Host.views
 
-/** Buying (jobs 17 to 21), signed in against the stand-in: the buy page, a product into the cart, checkout. */
+/** Buying, signed in against the stand-in: the buy page, a product into the cart, checkout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class BuyTest {
@@ -66,7 +66,7 @@ class BuyTest {
         assertEquals(listOf("Class Packs", "Memberships", "Gift Cards"), texts.filter { it in listOf("Class Packs", "Memberships", "Gift Cards", "Rentals") })
     }
 
-    /** Job 17: a location picked over the buy page loads that location's page. */
+    /** A location picked over the buy page loads that location's page. */
     @Test
     fun buyPageFollowsTheLocationPicked() {
         val buy = buyPage("10-Class Pack") as FragmentActivity
@@ -75,7 +75,7 @@ class BuyTest {
         Host.pumpUntil { "GET /api/customer/locations/2/buy-page" in server.requests().map { it.substringBefore('?') } && buy.findViewById<TextView>(R.id.text_selected_location_name).text.toString() == "Cherry Creek Studio" }
     }
 
-    /** Jobs 18 and 19: a class pack goes into the cart and, paid from the account balance, gives the member its credits. */
+    /** A class pack goes into the cart and, paid from the account balance, gives the member its credits. */
     @Test
     fun memberBuysAClassPackWithTheAccountBalance() {
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
@@ -87,7 +87,7 @@ class BuyTest {
         assertEquals(20.0, member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
     }
 
-    /** Job 18: a gift card asks for its recipient: without an e-mail it is refused with the code's message; with one it goes into the cart, shown for them. */
+    /** A gift card asks for its recipient: without an e-mail it is refused with the code's message; with one it goes into the cart, shown for them. */
     @Test
     fun giftCardAsksForItsRecipient() {
         val buy = buyPage("Gift Card")
@@ -103,7 +103,7 @@ class BuyTest {
             .getAsJsonObject("gift_card_options")["recipient_name"].asString)
     }
 
-    /** Job 19: a line's quantity changed at checkout is adjusted in the cart and shown; removed, the last line closes checkout. */
+    /** A line's quantity changed at checkout is adjusted in the cart and shown; removed, the last line closes checkout. */
     @Test
     fun checkoutAdjustsALinesQuantityAndRemovesIt() {
         val flow = checkout("10-Class Pack")
@@ -116,7 +116,7 @@ class BuyTest {
         Host.pumpUntil { line().isEmpty() && flow.isFinishing }
     }
 
-    /** Job 19: from checkout, an unknown discount code is refused with the server's message, a known one lowers the total and is cleared again, and a gift card adds to the account balance. */
+    /** From checkout, an unknown discount code is refused with the server's message, a known one lowers the total and is cleared again, and a gift card adds to the account balance. */
     @Test
     fun checkoutTakesADiscountCodeAndAGiftCard() {
         val flow = checkout("10-Class Pack")
@@ -141,7 +141,7 @@ class BuyTest {
         Host.pumpUntil { member().getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble == 75.0 }
     }
 
-    /** Job 21: a membership whose agreement is pending asks for it at checkout; drawn and signed, the agreement lets the order through. */
+    /** A membership whose agreement is pending asks for it at checkout; drawn and signed, the agreement lets the order through. */
     @Test
     fun checkoutAsksForThePendingAgreementFirst() {
         member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
@@ -193,7 +193,7 @@ class BuyTest {
         return form
     }
 
-    /** Job 20's field check: a card number the widget does not take as whole goes to no gateway; the form asks to check the details. */
+    /** The card form's field check: a card number the widget does not take as whole goes to no gateway; the form asks to check the details. */
     @Test
     fun cardFormRefusesAnIncompleteCardNumber() {
         val form = sentCardForm(number = "4242 4242")
@@ -201,7 +201,7 @@ class BuyTest {
         assertEquals(0, member().getAsJsonArray("credit_cards").size())
     }
 
-    /** Job 20: the gateway's confirmation answers unpaid here, so the card form shows the error and saves no card. */
+    /** The gateway's confirmation answers unpaid here, so the card form shows the error and saves no card. */
     @Test
     fun newCardIsNotSavedWhenTheGatewayRefusesIt() {
         val form = cardForm()
@@ -209,7 +209,7 @@ class BuyTest {
         assertEquals(0, member().getAsJsonArray("credit_cards").size())
     }
 
-    /** Job 20 with a test's own call making Stripe's client confirm the card: the card is saved with the member and the form closes. */
+    /** With a test's own call making Stripe's client confirm the card: the card is saved with the member and the form closes. */
     @Test
     fun newCardIsSavedWhenTheGatewayConfirmsIt() {
         PaidStripe.paid = true
@@ -220,7 +220,7 @@ class BuyTest {
     }
 
     /**
-     * Job 20: a card the gateway confirms but the member does not save goes back to checkout, which pays with it through a
+     * A card the gateway confirms but the member does not save goes back to checkout, which pays with it through a
      * payment intent the gateway confirms too: the order is placed, the pack granted and the buy flow closes; the account keeps no card.
      */
     @Test
@@ -241,7 +241,7 @@ class BuyTest {
     }
 
     /**
-     * Job 20's Google Pay, with its flag on and the wallet made ready by the test's own call: checkout gets a payment
+     * Google Pay, with its flag on and the wallet made ready by the test's own call: checkout gets a payment
      * intent from the tenant and shows the Google Pay button, whose sheet answers with a completed payment; the gateway
      * tells the tenant of it only when [confirmed]. The buy flow, which then asks the tenant for the payment's status.
      */
@@ -263,7 +263,7 @@ class BuyTest {
         }
     }
 
-    /** Job 20's Google Pay unconfirmed: the tenant's payment stays open, which the app shows as its error. */
+    /** Google Pay unconfirmed: the tenant's payment stays open, which the app shows as its error. */
     @Test
     fun googlePayRunsToTheTenantsPaymentEndpoints() {
         val flow = googlePay(confirmed = false)
@@ -273,7 +273,7 @@ class BuyTest {
     }
 
     /**
-     * Job 20's Google Pay confirmed: the payment status is submitted, and the Google Pay button's events reach checkout:
+     * Google Pay confirmed: the payment status is submitted, and the Google Pay button's events reach checkout:
      * its loading wheel follows SHOW and HIDE (the main looper is run a task at a time, so that no state is missed), and
      * PAYMENT_SUCCESSFUL closes the buy flow with the membership bought.
      */

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** The Home tab (jobs 6 and 7), signed in against the stand-in: the member's classes, check-in and the launch dialogs. */
+/** The Home tab, signed in against the stand-in: the member's classes, check-in and the launch dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class HomeTest {
@@ -157,7 +157,7 @@ class HomeTest {
         for (tag in listOf("TrackingInformationDialog", "BirthdayDialog", "WidgetNotificationDialogFragment", "GarlaToFragment")) assertNull(tag, dialog(next, tag))
     }
 
-    /** Job 26 with job 7: with the survey flag on, review prompts set to "after every class" in the settings offer the survey for the next class of an instructor just rated, which the default leaves for a week. */
+    /** With the survey flag on, review prompts set to "after every class" in the settings offer the survey for the next class of an instructor just rated, which the default leaves for a week. */
     @Test
     fun surveySetToEveryClassIsOfferedForTheNextClass() {
         PelriVanClient.setRemoteValue("isCsatDialogEnabled", true) // which shows the reviews setting
@@ -186,7 +186,7 @@ class HomeTest {
         }
     }
 
-    /** Job 7: a member the server asks to re-prompt for SMS gets the marketing settings; the SMS answer reaches the server, and the next Home does not ask again. */
+    /** A member the server asks to re-prompt for SMS gets the marketing settings; the SMS answer reaches the server, and the next Home does not ask again. */
     @Test
     fun smsRePromptSendsTheAnswerOnce() {
         server.data().getAsJsonArray("members")[0].asJsonObject.addProperty("should_reprompt_for_sms", true)
@@ -205,7 +205,7 @@ class HomeTest {
         assertNull(sms(next))
     }
 
-    /** Job 6 with job 29: the gamification tile is asked for and drawn only once its feature flag, refreshed at launch, is on. */
+    /** The gamification tile is asked for and drawn only once its feature flag, refreshed at launch, is on. */
     @Test
     fun gamificationTileShowsWhenItsFlagIsOn() {
         PelriVanClient.setRemoteValue("showGamificationTile", true)
@@ -217,7 +217,7 @@ class HomeTest {
         }
     }
 
-    /** Job 7 with job 29: with its flag on and an internal ad in the config, Home offers the year in review; opening it starts the ad's page, and it is not offered again. */
+    /** With its flag on and an internal ad in the config, Home offers the year in review; opening it starts the ad's page, and it is not offered again. */
     @Test
     fun yearInReviewOpensItsPageOnce() {
         val page = "https://example.com/year-in-review"

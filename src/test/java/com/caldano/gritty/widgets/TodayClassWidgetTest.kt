@@ -26,7 +26,7 @@ import start.Host.awaited
 import start.Host.fragments
 import start.Host.tap
 
-/** The today's-class widget (job 31) on the home screen, Robolectric's AppWidgetManager being the launcher, against the stand-in. */
+/** The today's-class widget on the home screen, Robolectric's AppWidgetManager being the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TodayClassWidgetTest {
     private val server = Host.start()

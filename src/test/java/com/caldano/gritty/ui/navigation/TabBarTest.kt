@@ -55,7 +55,7 @@ class TabBarTest {
         }
     }
 
-    /** Job 28: the config's web tab shows its name, and tapping it opens its page in the browser's Custom Tab, whose bar goes to another tab. */
+    /** The config's web tab shows its name, and tapping it opens its page in the browser's Custom Tab, whose bar goes to another tab. */
     @Test
     fun fifthTabOpensItsPageInACustomTab() {
         Host.installBrowser()
@@ -77,7 +77,7 @@ class TabBarTest {
         generateSequence { Host.nextStarted() }.first { it.component!!.className == ScheduleActivity::class.java.name }
     }
 
-    /** Job 28 with several web pages: the web tab opens a sheet with an icon for each, and the second opens its own page. */
+    /** With several web pages: the web tab opens a sheet with an icon for each, and the second opens its own page. */
     @Test
     fun severalWebPagesOpenFromTheTabSheet() {
         TenantServer.start().data().getAsJsonObject("config").getAsJsonArray("mobile_app_tabs").add(JsonParser.parseString(

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Host
 
-/** Job 30's rules on the stored class reminders: a reboot sets the alarms of those to come again, and past ones are deleted, at reboot and by the launch's clean-up worker. */
+/** The rules on the stored class reminders: a reboot sets the alarms of those to come again, and past ones are deleted, at reboot and by the launch's clean-up worker. */
 @RunWith(RobolectricTestRunner::class)
 class ClassReminderTest {
     private val server = Host.start()

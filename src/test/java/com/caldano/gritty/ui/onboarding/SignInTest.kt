@@ -31,7 +31,7 @@ import start.Host
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Sign in, create an account and log out (job 5), through the app's screens against the stand-in sign-in server. */
+/** Sign in, create an account and log out, through the app's screens against the stand-in sign-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val server = Host.start()

@@ -49,7 +49,7 @@ import start.Host.fragments
 import start.Host.tap
 import start.Host.views
 
-/** Reserving a class (jobs 12 to 15) from its detail, the screen a class row starts, against the stand-in. */
+/** Reserving a class from its detail, the screen a class row starts, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class ReserveTest {
@@ -93,7 +93,7 @@ class ReserveTest {
         assertEquals(listOf("standard"), reserve("2006", R.string.reserve_class))
     }
 
-    /** Jobs 12 and 30: a class reserved before its check-in opens gets a reminder, kept in Room; its alarm posts the class's notification, which opens the app at the reservation. */
+    /** A class reserved before its check-in opens gets a reminder, kept in Room; its alarm posts the class's notification, which opens the app at the reservation. */
     @Test
     fun reservingSetsTheClassReminder() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -127,7 +127,7 @@ class ReserveTest {
         assertEquals("sam@example.com", server.data().getAsJsonArray("reservations").map { it.asJsonObject }.single { it.get("class_session").asString == "2006" }.get("guest_email").asString)
     }
 
-    /** Job 12's payment option picker: another of the member's passes, picked from the modal, pays for the place. */
+    /** The payment option picker: another of the member's passes, picked from the modal, pays for the place. */
     @Test
     fun memberPaysWithAPassPickedFromTheModal() {
         Host.signedIn()
@@ -151,7 +151,7 @@ class ReserveTest {
     }
 
     /**
-     * Job 13: a class in a room with a map shows its spots and their key; a taken spot can't be picked, and
+     * A class in a room with a map shows its spots and their key; a taken spot can't be picked, and
      * picking a free one reserves that spot.
      */
     @Test
@@ -177,7 +177,7 @@ class ReserveTest {
             .single { it.get("member").asString == "101" && it.get("class_session").asString == "2005" }.get("spot").asString)
     }
 
-    /** Job 21 from reserving: with its flag on, an agreement the member's membership left to sign later is signed from the modal; then the class is reserved. */
+    /** Agreements from reserving: with its flag on, an agreement the member's membership left to sign later is signed from the modal; then the class is reserved. */
     @Test
     fun agreementLeftToSignIsSignedBeforeReserving() {
         PelriVanClient.setRemoteValue("featureEnduringPurchaseAgreementSignatures", true)
@@ -204,7 +204,7 @@ class ReserveTest {
         }
     }
 
-    /** Jobs 12 and 19: a member with nothing that pays for the class buys a pass from the modal, in one step with the booking; the class's flow then shows the reservation. */
+    /** A member with nothing that pays for the class buys a pass from the modal, in one step with the booking; the class's flow then shows the reservation. */
     @Test
     fun memberWithoutAPassBuysOneAndIsBookedInOneStep() {
         for (key in listOf("credits", "memberships")) server.data().getAsJsonArray(key).let { list -> list.filter { it.asJsonObject["member"].asString == "101" }.forEach { list.remove(it) } }
@@ -242,7 +242,7 @@ class ReserveTest {
     }
 
     /**
-     * Job 14: cancelling shows the stand-in's penalty first; a late cancel, confirmed, is kept as one, and the
+     * Cancelling shows the stand-in's penalty first; a late cancel, confirmed, is kept as one, and the
      * app starts over from its launcher (NavigationManager.clearStack ends the process, which the host refuses here).
      */
     @Test
@@ -272,7 +272,7 @@ class ReserveTest {
         assertEquals("Penalty Cancel", status())
     }
 
-    /** Job 14: a reservation's spot changes, from its details, to a free spot picked on the room's map. */
+    /** A reservation's spot changes, from its details, to a free spot picked on the room's map. */
     @Test
     fun memberSwapsToAFreeSpot() {
         Host.signedIn()
@@ -283,7 +283,7 @@ class ReserveTest {
         Host.pumpUntil { reservation("5001").get("spot").asString == "5104" }
     }
 
-    /** Job 15: a reservation in its check-in window checks in from its details, after the first check-in's welcome. */
+    /** A reservation in its check-in window checks in from its details, after the first check-in's welcome. */
     @Test
     fun memberChecksInFromTheDetails() {
         Host.signedIn()
@@ -308,7 +308,7 @@ class ReserveTest {
         return details to Host.open(Host.nextStarted()) as FragmentActivity
     }
 
-    /** Job 18 on an add-on's page: a size and a quantity are picked, and that variant goes into the reservation's cart that many times. */
+    /** On an add-on's page: a size and a quantity are picked, and that variant goes into the reservation's cart that many times. */
     @Test
     fun addOnsSizeAndQuantityArePicked() {
         val (_, product) = addOn("Shoe Rental")
@@ -325,7 +325,7 @@ class ReserveTest {
         assertEquals(2, line["quantity"].asInt)
     }
 
-    /** Job 14: a reservation's add-on shop: an add-on put in the reservation's cart is bought, as an order of that reservation. */
+    /** A reservation's add-on shop: an add-on put in the reservation's cart is bought, as an order of that reservation. */
     @Test
     fun memberBuysAnAddOn() {
         val (details, product) = addOn("Towel Rental")
@@ -345,7 +345,7 @@ class ReserveTest {
         Host.pumpUntil { checkout.isFinishing }
     }
 
-    /** Job 12: from its details, a reservation goes to the member's calendar app and is shared, as the code builds them. */
+    /** From its details, a reservation goes to the member's calendar app and is shared, as the code builds them. */
     @Test
     fun reservationGoesToTheCalendarAndIsShared() {
         Host.signedIn()
@@ -363,7 +363,7 @@ class ReserveTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(" in spot 3 on "))
     }
 
-    /** Job 15, geo check-in where the studio checks the distance: [where] the phone is, after the location permission is asked (the code's prompt, then the system's) and granted. */
+    /** Geo check-in where the studio checks the distance: [where] the phone is, after the location permission is asked (the code's prompt, then the system's) and granted. */
     private fun geoCheckIn(where: Location): FragmentActivity {
         server.data().getAsJsonArray("locations").map { it.asJsonObject }.first { it.get("id").asString == "1" }.addProperty("gate_geo_check_in_by_distance", true)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(where)
@@ -408,7 +408,7 @@ class ReserveTest {
         assertEquals("Pending", reservation("5001").get("status").asString)
     }
 
-    /** Job 12: a member with nothing that can pay for the class is offered to buy and reserve, which opens the buy page. */
+    /** A member with nothing that can pay for the class is offered to buy and reserve, which opens the buy page. */
     @Test
     fun memberWithoutAPassIsOfferedToBuyOne() {
         server.data().getAsJsonArray("memberships").map { it.asJsonObject }.first { it.get("id").asString == "3001" }.addProperty("status", "Expired")
@@ -422,7 +422,7 @@ class ReserveTest {
         assertEquals(com.caldano.gritty.ui.buy.BuyFlowActivity::class.java.name, Host.nextStarted().component!!.className)
     }
 
-    /** Job 15: a class reserved inside its check-in window checks in from its confirmation, which then shows it checked in. */
+    /** A class reserved inside its check-in window checks in from its confirmation, which then shows it checked in. */
     @Test
     fun memberChecksInFromTheConfirmation() {
         Host.signedIn()
@@ -438,7 +438,7 @@ class ReserveTest {
             .filter { it.get("member").asString == "101" && it.get("class_session").asString == "2201" }.map { it.get("status").asString })
     }
 
-    /** Job 14: a reservation's purchased add-ons are listed, and an order of them is cancelled after the code's alert. */
+    /** A reservation's purchased add-ons are listed, and an order of them is cancelled after the code's alert. */
     @Test
     fun memberCancelsAnAddOnOrder() {
         server.data().getAsJsonArray("orders").add(JsonParser.parseString("""{"id": "8001", "member": "101", "reservation": "5001", "number": "8001",
