@@ -57,7 +57,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
     private val addonsPageStateLazy: PurchasePage.AddOnsPage by lazy {
         val bundle = requireArguments()
         // The typed getParcelable overload exists only from API 33 on
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(ADDONS_PAGE_STATE_KEY, PurchasePage.AddOnsPage::class.java)
         } else {
             @Suppress("DEPRECATION")

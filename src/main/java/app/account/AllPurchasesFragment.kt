@@ -78,7 +78,7 @@ class AllPurchasesFragment : ToolbarFragment(), StateCallback, Screen {
         lazy {
             val bundle = requireArguments()
             // The typed getParcelable overload is only available from API 33
-            val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+            val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ORDER_STATUS_KEY, OrderStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -64,7 +64,7 @@ class ChangePasswordFragment : ToolbarFragment(), Screen, PasswordChangeListener
         // untyped result. A missing bundle, missing key or non-Account value throws here, so
         // callers must always supply the account.
         account = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("ACCOUNT_KEY+ChangePasswordFragment", Account::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("ACCOUNT_KEY+ChangePasswordFragment") as? Account

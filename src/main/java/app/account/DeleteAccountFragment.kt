@@ -305,7 +305,7 @@ class DeleteAccountFragment : ToolbarFragment(), Screen, DeleteAccountActionHand
 
 // Uses the typed lookup from API 33 on, the untyped one with a safe cast before.
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")

@@ -199,7 +199,7 @@ class AgreementFragment : BaseToolbarFragment(), HasAndroidInjector {
             // From API 33 the typed getSerializable overload is used; older levels need the
             // deprecated call plus a safe cast, which yields null instead of throwing on a wrong
             // type.
-            val serializable = if (Build.VERSION.SDK_INT >= 33) {
+            val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("ArgsAsyncAgreementList", java.util.ArrayList::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -101,7 +101,7 @@ class BuyFragment :
         val bundle = requireArguments()
         // On API 33 and above the typed getParcelable overload is used; older releases need the
         // untyped call plus a safe cast, which yields null on a type mismatch.
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(RESERVATION_TYPE, ReservationType::class.java)
         } else {
             bundle.getParcelable<Parcelable>(RESERVATION_TYPE) as? ReservationType
@@ -125,7 +125,7 @@ class BuyFragment :
     }
     private val classTags: List<ClassTags> by lazy {
         val bundle = requireArguments()
-        val tags = if (Build.VERSION.SDK_INT >= 33) {
+        val tags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelableArrayList(CLASS_TAGS, ClassTags::class.java)
         } else {
             bundle.getParcelableArrayList<ClassTags>(CLASS_TAGS)

@@ -61,7 +61,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
         val arguments = requireArguments()
         // On API 33+ the typed getParcelable is used, and older releases fall back to a cast.
         // Either way a missing or wrong-typed argument throws on first access.
-        val value = if (Build.VERSION.SDK_INT >= 33) {
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("BUY_FLOW_TYPE_KEY", BuyFlowType::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -82,7 +82,7 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
 
     private val reservationType: ReservationType by lazy {
         val arguments = requireArguments()
-        val value = if (Build.VERSION.SDK_INT >= 33) {
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("RESERVATION_TYPE", ReservationType::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -55,7 +55,7 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
 
     private val buttonState: ButtonState by lazy {
         val arguments = requireArguments()
-        (if (Build.VERSION.SDK_INT >= 33) {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(BUTTON_STATE_KEY, ButtonState::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -65,7 +65,7 @@ class CreditCardFormFragment : ToolbarFragment(), Screen, StateListener {
 
     private val saveCardOption: SaveCardOption by lazy {
         val arguments = requireArguments()
-        (if (Build.VERSION.SDK_INT >= 33) {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(SAVE_CARD_OPTION_KEY, SaveCardOption::class.java)
         } else {
             @Suppress("DEPRECATION")

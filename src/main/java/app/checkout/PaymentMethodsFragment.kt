@@ -75,7 +75,7 @@ class PaymentMethodsFragment : ToolbarFragment(), Screen, PaymentStateHolder {
       by lazy {
          val bundle = requireArguments()
          // The typed getParcelable overload exists only from API 33 on
-         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+         val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("PAYMENT_GATEWAY_TYPE_KEY", PaymentGatewayType::class.java)
          } else {
             @Suppress("DEPRECATION")

@@ -67,7 +67,7 @@ class ProductDetailFragment : ToolbarFragment(), OtherPaymentsListener, Screen {
         // From API 33 the typed getParcelable overload is used; older versions fall back to the
         // deprecated untyped call with a cast. Either way a missing or mistyped argument fails
         // here with a null-pointer exception on first access.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(PRODUCT_KEY, Product::class.java)!!
         } else {
             @Suppress("DEPRECATION")
@@ -77,7 +77,7 @@ class ProductDetailFragment : ToolbarFragment(), OtherPaymentsListener, Screen {
 
     val buyFlowInitState: PurchasePage.ProductPage by lazy {
         val args = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(BUY_FLOW_INIT_STATE_KEY, PurchasePage.ProductPage::class.java)!!
         } else {
             @Suppress("DEPRECATION")
@@ -98,7 +98,7 @@ class ProductDetailFragment : ToolbarFragment(), OtherPaymentsListener, Screen {
     private val reservationType: ReservationType by lazy {
         val args = requireArguments()
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(RESERVATION_TYPE, ReservationType::class.java)!!
         } else {
             @Suppress("DEPRECATION")

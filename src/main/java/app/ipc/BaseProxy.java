@@ -56,7 +56,7 @@ public class BaseProxy implements IInterface {
     protected final void transactOneWay(int method, Parcel data) throws RemoteException {
         try {
             // The given method is sent as the transaction code, one-way.
-            this.remote.transact(method, data, null, 1);
+            this.remote.transact(method, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

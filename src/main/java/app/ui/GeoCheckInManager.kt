@@ -75,7 +75,7 @@ object GeoCheckInManager {
         Logger.logDebug { "reservationId=$reservationId, studioLatitude=$studioLatitude, studioLongitude=$studioLongitude, geoCheckInDistance=$geoCheckInDistance" }
         // check permissions for FINE & COARSE locations
         val hasPermission =
-            if (Build.VERSION.SDK_INT > 30) context.hasAnyPermission(
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) context.hasAnyPermission(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) else context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -186,7 +186,7 @@ object GeoCheckInManager {
                 // This set of permissions must stay in step with the hasPermission check in
                 // checkLocationAndCheckIn. Otherwise a grant here would still be seen as missing.
                 requestPermissionLauncher.launch(
-                    if (Build.VERSION.SDK_INT > 30) arrayOf(
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) else arrayOf(

@@ -86,7 +86,7 @@ class InstructorAllClassesFragment : Fragment(),
         // The instructor argument is required. A missing bundle, a missing key, or a value that is
         // not an Instructor throws here, before any view setup.
         instructor = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("INSTRUCTOR_KEY+InstructorAllClassesFragment", Instructor::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -100,7 +100,7 @@ class InstructorBioFragment : ToolbarFragment(), Screen {
         instructor = arguments?.let {
             // The typed getParcelable overload exists from API 33; older versions use the
             // deprecated untyped call and a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The key must match the one the caller put in the arguments, or the lookup
                 // returns null.
                 it.getParcelable("INSTRUCTOR_KEY+InstructorBioFragment", Instructor::class.java)

@@ -39,7 +39,7 @@ class InstructorProfileFragment : Fragment(), Screen {
         super.onViewCreated(view, savedInstanceState)
         // Read the instructor passed in the fragment arguments
         val instructor: Instructor = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("INSTRUCTOR_KEY+InstructorProfileFragment", Instructor::class.java)
             } else {
                 it.getParcelable<Parcelable>("INSTRUCTOR_KEY+InstructorProfileFragment") as? Instructor

@@ -45,7 +45,7 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
             // A pending screenName takes priority and is consumed once, so the next back press
             // falls through to backHandler.
             BaseActivity.getCurrentScreenName()?.let {
-                navigator.popTo(it, 1)
+                navigator.popTo(it, POP_BACK_STACK_INCLUSIVE)
                 BaseActivity.setCurrentScreenName(null)
             } ?: run {
                 backHandler.handleBackPress()
@@ -69,7 +69,7 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
         super.onCreate(savedInstanceState)
         // The typed getParcelableExtra overload exists only from API 33 on, and older releases use
         // the untyped cast. A missing or wrong extra throws here and stops startup.
-        val buyFlowPage: PurchasePage = (if (Build.VERSION.SDK_INT >= 33) {
+        val buyFlowPage: PurchasePage = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("buyFlowInitStateKey", PurchasePage::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("buyFlowInitStateKey") as? PurchasePage
@@ -93,7 +93,7 @@ class BuyFlowActivity(private val containerId: Int = R.id.reserve_flow_container
                 // A missing intent or card extra, as when the form is cancelled, is ignored
                 // without changing navigation.
                 data?.let { intent ->
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra(
                             "CreditCardFormActivity_ONE_TIME_CREDIT_CARD_KEY",
                             CreditCard::class.java

@@ -235,7 +235,7 @@ class NavigationManager(
             val authService =
                 AuthorizationService(activity, appAuthConfig)
             // If the OS version > 30 - flag should be FLAG_IMMUTABLE or FLAG_MUTABLE
-            val flag = if (Build.VERSION.SDK_INT > 30)
+            val flag = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 PendingIntent.FLAG_MUTABLE else 0
             val postLogoutRedirect = PendingIntent.getActivity(
                 activity,

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment
@@ -147,7 +148,7 @@ class ScheduleActivity : TabBarActivity() {
         // back press goes to backHandler.
         val screenName = BaseActivity.getCurrentScreenName()
         if (screenName != null) {
-            navigator.popTo(screenName, 1)
+            navigator.popTo(screenName, POP_BACK_STACK_INCLUSIVE)
             BaseActivity.setCurrentScreenName(null)
         } else {
             backHandler.handleBackPress()

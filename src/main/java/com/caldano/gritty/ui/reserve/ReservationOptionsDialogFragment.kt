@@ -57,7 +57,7 @@ class ReservationOptionsDialogFragment : DialogFragment() {
     private val nonStandardReservableType by lazy {
         val bundle = requireArguments()
         // The typed getParcelable overload is only available from API 33 on
-        val reservableType = if (Build.VERSION.SDK_INT >= 33) {
+        val reservableType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 PAS_NON_STANDARD_RESERVABLE_TYPE_KEY,
                 ReservableType.PAS.NonStandard::class.java

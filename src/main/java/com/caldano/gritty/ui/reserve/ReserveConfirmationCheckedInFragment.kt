@@ -55,7 +55,7 @@ class ReserveConfirmationCheckedInFragment : ToolbarFragment(), ReserveListener,
     val reservation: Reservation by lazy {
         val bundle = requireArguments()
         // the typed getParcelable overload only exists from API 33 on
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(RESERVATION, Reservation::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import android.app.Activity
 import android.content.res.Resources
 import analytics.AnalyticsData
 import analytics.AnalyticsTracker
@@ -325,7 +326,7 @@ class ReserveConfirmationCheckedInStateMachine(
                 Logger.logVerbose { "navigator.finishCurrent" }
                 // The current screen is finished before navigating so going back does not return
                 // to this confirmation.
-                navigator.finishCurrent(-1)
+                navigator.finishCurrent(Activity.RESULT_OK)
                 navigator.navigateTo(ScheduleActivity::class.java)
             }
         }

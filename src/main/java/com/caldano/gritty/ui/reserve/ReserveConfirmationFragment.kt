@@ -64,7 +64,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
         val bundle = requireArguments()
         // API 33 added the type-safe getParcelable; older versions need the deprecated untyped
         // call and a cast.
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("reservationKey", Reservation::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import app.navigation.BackHandler
 import app.navigation.CountProvider
 import app.tracing.Logger
@@ -45,7 +46,7 @@ class ReserveFlowActivity(private val containerId : Int = R.id.reserve_flow_cont
         override fun handleOnBackPressed() {
             // A screen name the agreement flow left is popped once, with all above it, as in the buy flow.
             BaseActivity.getCurrentScreenName()?.let {
-                navigator.popTo(it, 1)
+                navigator.popTo(it, POP_BACK_STACK_INCLUSIVE)
                 BaseActivity.setCurrentScreenName(null)
             } ?: run {
                 backHandler.handleBackPress()

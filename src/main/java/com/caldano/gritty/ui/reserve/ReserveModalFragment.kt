@@ -106,12 +106,12 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
      * On API 33+ the typed getParcelable overload is used; older releases fall back to the
      * deprecated untyped call and a safe cast, so a wrong type yields null rather than a crash.
      */
-    private val reserveType: ReservationType? by lazy { requireArguments().run { if (Build.VERSION.SDK_INT >= 33) getParcelable("reserveTypeKey", ReservationType::class.java) else @Suppress("DEPRECATION") getParcelable<Parcelable>("reserveTypeKey") as? ReservationType } }
+    private val reserveType: ReservationType? by lazy { requireArguments().run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable("reserveTypeKey", ReservationType::class.java) else @Suppress("DEPRECATION") getParcelable<Parcelable>("reserveTypeKey") as? ReservationType } }
     /**
      * Unlike reserveType this must be present; newInstance always stores a SpotInfo (NoSpot by
      * default), so the !! only fails if the fragment is created without newInstance.
      */
-    private val postInfo: SpotInfo by lazy { requireArguments().run { if (Build.VERSION.SDK_INT >= 33) getParcelable("postInfoKey", SpotInfo::class.java) else @Suppress("DEPRECATION") getParcelable<Parcelable>("postInfoKey") as? SpotInfo }!! }
+    private val postInfo: SpotInfo by lazy { requireArguments().run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable("postInfoKey", SpotInfo::class.java) else @Suppress("DEPRECATION") getParcelable<Parcelable>("postInfoKey") as? SpotInfo }!! }
 
     private val paymentOptionsAdapter by lazy { ComponentAdapter(componentFactory) }
     private val spotsAdapter by lazy { ComponentAdapter(componentFactory) }

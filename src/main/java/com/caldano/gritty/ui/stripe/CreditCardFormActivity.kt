@@ -61,7 +61,7 @@ class CreditCardFormActivity :
         val buttonStateExtras = intent.extras!!
         // API 33+ offers a type-safe lookup; older versions fall back to a safe cast.
         val buttonStateKey = (
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 buttonStateExtras.getParcelable(
                     BUTTON_STATE_KEY,
                     CreditCardFormFragment.Companion.ButtonState::class.java
@@ -74,7 +74,7 @@ class CreditCardFormActivity :
             )!!
         val saveCardOptionExtras = intent.extras!!
         val saveCardOptionKey = (
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 saveCardOptionExtras.getParcelable(
                     SAVE_CARD_OPTION_KEY,
                     CreditCardFormFragment.Companion.SaveCardOption::class.java
