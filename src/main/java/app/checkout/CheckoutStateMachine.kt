@@ -362,9 +362,9 @@ class CheckoutStateMachine @Inject constructor(
 
             is PaymentFlowAction.SignAgreements -> {
                 Logger.verbose { "SignAgreements" }
-                val componentName = navigator.currentScreen()
+                val customerId = navigator.customerId()
                 navigator.show(AgreementSigningFragment
-                    .newInstance(componentName, cart!!.id, "0", action.popTo))
+                    .newInstance(customerId, cart!!.id, "0", action.popTo))
             }
 
             is PaymentFlowAction.Init -> {

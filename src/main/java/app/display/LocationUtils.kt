@@ -24,7 +24,7 @@ fun Location.formatCityStateZip(): String {
 /**
  * True when any of address, city/state/zip, phone number or email is present
  */
-fun Location.isContactEmpty(): Boolean {
+fun Location.hasContactDetails(): Boolean {
   logVerbose()
   return !(address1.isNullOrBlank() &&
       address2.isNullOrBlank() &&

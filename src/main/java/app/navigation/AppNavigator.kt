@@ -91,9 +91,9 @@ class AppNavigator:Navigator {
     }
 
     /**
-     * Always returns "0" whatever is on screen.
+     * Always returns "0", whoever is signed in.
      */
-    override fun currentScreen(): String {
+    override fun customerId(): String {
         Logger.logTrace()
         return "0"
     }

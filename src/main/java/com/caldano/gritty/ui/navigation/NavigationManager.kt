@@ -66,7 +66,7 @@ class NavigationManager(
     }
 
     /**
-     * Each entry goes on the back stack under its own tag. getTopFragment2 and popTo rely on the
+     * Each entry goes on the back stack under its own tag. getTopFragment and popTo rely on the
      * back-stack entry name being the same as the fragment tag.
      */
     private fun replaceFragment(fragment: Fragment, tag: String) {
@@ -338,7 +338,7 @@ class NavigationManager(
         // With a fragment on top, the new one is added to that fragment's child manager and is
         // tied to its lifecycle. Otherwise it goes to the activity's manager.
         val mngr: FragmentManager =
-            getTopFragment2()?.childFragmentManager ?: activity.supportFragmentManager
+            getTopFragment()?.childFragmentManager ?: activity.supportFragmentManager
 
         // No container id is given, so the fragment gets no view slot. This suits dialog
         // fragments. It is also not added to the back stack.
@@ -347,14 +347,14 @@ class NavigationManager(
             .commit()
     }
 
-    override fun currentScreen(): String {
+    override fun customerId(): String {
         Logger.logVerbose { "customerId=${marianaSettings.userSettings.userSettingsUserId}" }
 
         // Returns "0" when no customer id is stored.
         return marianaSettings.userSettings.userSettingsUserId ?: "0"
     }
 
-    private fun getTopFragment2(): Fragment? {
+    private fun getTopFragment(): Fragment? {
         Logger.logVerbose()
 
         val manager = activity.supportFragmentManager
@@ -408,7 +408,7 @@ class NavigationManager(
 
         if (bundle != null) {
             // The caller's bundle is changed in place before it is copied into the intent.
-            bundle.putString("customerId", currentScreen())
+            bundle.putString("customerId", customerId())
 
             if (popupMultipleFifthTabs) {
                 Logger.logWarn { "use POPUP_MULTIPLE_FIFTH_TABS" }

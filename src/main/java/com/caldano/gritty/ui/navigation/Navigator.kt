@@ -13,7 +13,7 @@ import app.widget.WidgetManager
 
 interface Navigator {
 
-    fun currentScreen(): String
+    fun customerId(): String
 
     /**
      * requestCode defaults to 0.

@@ -33,7 +33,7 @@ import app.repository.TenantConfigStore
 import app.spacers.Divider
 import app.spacers.Padding
 import app.display.getReservableType
-import app.display.isContactEmpty
+import app.display.hasContactDetails
 import app.display.toShareScheduledClass
 import app.ui.ActivityEvent
 import app.ui.BuyFlowSucceeded
@@ -108,9 +108,9 @@ class ClassDetailStateMachine @Inject constructor(
                 add(ClassCancellationPolicyComponent(id = "Class cancellation policy"))
             }
 
-            // The studio block is added only when isContactEmpty returns true; a null location
+            // The studio block is added only when hasContactDetails returns true; a null location
             // skips it.
-            if (sc.location?.isContactEmpty() == true) {
+            if (sc.location?.hasContactDetails() == true) {
                 add(Padding("Studio Detail Divider Top Padding", 5))
                 add(Divider("Studio Detail Divider", 1, 16, 16))
                 add(Padding("Studio Detail Divider Bottom Padding", 16))

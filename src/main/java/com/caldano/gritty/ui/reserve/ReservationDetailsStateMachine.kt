@@ -39,7 +39,7 @@ import app.ui.MessageSink
 import app.ui.MessageSource
 import app.ui.ReservationCancelled
 import app.display.getClassState
-import app.display.isContactEmpty
+import app.display.hasContactDetails
 import app.display.isWithinGeoCheckIn
 import app.display.toCalendarItem
 import app.display.toShareScheduledClass
@@ -339,7 +339,7 @@ class ReservationDetailsStateMachine @Inject constructor(
         val studio = reservation.scheduledClass.location
         // The studio block needs a non-null location. The location is read again through the
         // reservation, which relies on the same non-null check.
-        if (studio != null && studio.isContactEmpty()) {
+        if (studio != null && studio.hasContactDetails()) {
             list += Padding("Studio Detail Divider Top Padding", 5)
             list += Divider("Studio Detail Divider", 1, 16, 16)
             list += Padding("Studio Detail Divider Bottom Padding", 16)

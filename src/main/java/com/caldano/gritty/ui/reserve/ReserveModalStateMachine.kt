@@ -189,7 +189,7 @@ class ReserveModalStateMachine @Inject constructor(
     private fun retrieveAgreements(page: Int, productId: String) {
         logEnter()
         retrieveAgreementsJob?.cancel()
-        val customerId = navigator.currentScreen()
+        val customerId = navigator.customerId()
         logTrace { "retrieveAgreements -> page=$page, customerId=$customerId, productId=$productId" }
         retrieveAgreementsJob = agreementRepository
             .getAgreementsForProduct(page, customerId.toInt(), productId.toInt())
