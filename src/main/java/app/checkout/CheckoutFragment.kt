@@ -209,9 +209,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
                         // GooglePayPaymentData, so they must be set before updateAgreements below
                         // can call it.
                         countryCode = newState.country
-                        merchantId = newState.clientSecret
-                        merchantName = newState.stripePaymentIntentId
-                        transactionId = newState.publishableApiKey
+                        stripeClientSecret = newState.clientSecret
+                        stripePaymentIntentId = newState.stripePaymentIntentId
+                        stripePublishableApiKey = newState.publishableApiKey
                     } else {
                         Logger.traceLazy {
                             "skip GooglePay"
@@ -458,11 +458,11 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
      */
     private var countryCode: String? = ""
 
-    private var merchantId: String? = null
+    private var stripeClientSecret: String? = null
 
-    private var transactionId: String? = null
+    private var stripePublishableApiKey: String? = null
 
-    private var merchantName: String? = null
+    private var stripePaymentIntentId: String? = null
 
     /**
      * Init is submitted on every start, so returning to this screen reloads the checkout state.
@@ -815,9 +815,9 @@ class CheckoutFragment : ToolbarFragment(), Screen, ResultCallback {
         val googlePayData = GooglePayPaymentData(
             cartId = cartId,
             stripeCountry = countryCode ?: "",
-            stripePublishableApiKey = transactionId,
-            stripeClientSecret = merchantId,
-            stripePaymentIntentId = merchantName,
+            stripePublishableApiKey = stripePublishableApiKey,
+            stripeClientSecret = stripeClientSecret,
+            stripePaymentIntentId = stripePaymentIntentId,
             googlePayContainerId = binding.googlePayContainer.id,
             merchantName = data.brandName,
         )
