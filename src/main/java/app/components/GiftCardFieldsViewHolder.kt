@@ -41,9 +41,9 @@ class GiftCardFieldsViewHolder(
             init {
                 Logger.logCreate()
             }
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // Every edit rebuilds the whole GiftCardOptions from all three fields, so the flow
             // always holds a full snapshot rather than one field's change.
@@ -60,9 +60,9 @@ class GiftCardFieldsViewHolder(
             init {
                 Logger.logCreate()
             }
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 Logger.logEvent { "CHANGED: recipientEmail=$recipientEmailField" }
@@ -77,9 +77,9 @@ class GiftCardFieldsViewHolder(
             init {
                 Logger.logCreate()
             }
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 Logger.logEvent { "CHANGED: message=$messageField" }

@@ -333,7 +333,7 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
 
         binding.editTextEmail.addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 Logger.instance.logInfo { "CHANGED: editTextEmail" }
                 // the user resuming typing their email so clear any error status they may or may not have
                 if (binding.inputLayoutEmail.isErrorEnabled) {
@@ -341,8 +341,8 @@ class ReserveModalFragment : BottomSheetDialogFragment(), Screen, ClassListListe
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int)  = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int)  = Unit
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         })
 
