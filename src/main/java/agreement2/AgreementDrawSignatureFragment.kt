@@ -20,7 +20,6 @@ import app.ui.showMultiLineSnackbar
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.AgreementSignatureBody
-import com.caldano.gritty.repository.models.PendingAgreementSignature
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.homelifestyleclub.R
 import dagger.android.AndroidInjector
@@ -221,7 +220,7 @@ class AgreementDrawSignatureFragment: ExpandedBottomSheetFragment(), HasAndroidI
             // back below under those meanings.
             with(pendingAgreementInfo) {
                 val pendingSignature =
-                    pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.currentAgreementIndex] as PendingAgreementSignature
+                    pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.currentAgreementIndex]
                 pageSize = pendingSignature.purchaseAgreementId
                 totalCount = pendingSignature.purchaseAgreementRequirementId
                 signatureDate = pendingSignature.cartLineId

@@ -542,7 +542,7 @@ class CheckoutStateMachine @Inject constructor(
                                     if (formException.formErrors is PaymentsFormErrors) {
                                         Logger.verbose { "Payments form error" }
                                         CheckoutState.PurchaseFailure(
-                                            (formException.formErrors as PaymentsFormErrors).getPrincipalMessage()
+                                            formException.formErrors.getPrincipalMessage()
                                         )
                                     } else {
                                         Logger.verbose { "Form error" }

@@ -34,6 +34,6 @@ fun Membership.isCustomerUsageZero(): Boolean {
     return when (customerUsageState) {
         Membership.Companion.UsageState.Unlimited -> false
         is Membership.Companion.UsageState.Limited ->
-            (customerUsageState as Membership.Companion.UsageState.Limited).limit == 0
+            customerUsageState.limit == 0
     }
 }

@@ -37,7 +37,7 @@ object LifecycleInjector {
       // Fragment callbacks need the support fragment manager, so activities that are not
       // AppCompatActivity get their own injection but none for their fragments.
       if (activity is AppCompatActivity) {
-        val fragmentManager = (activity as AppCompatActivity).supportFragmentManager
+        val fragmentManager = activity.supportFragmentManager
         // Passing true makes the callbacks recursive, so fragments nested at any depth under this
         // manager are reported as well as direct children.
         fragmentManager.registerFragmentLifecycleCallbacks(FragmentCallbacks(), true)

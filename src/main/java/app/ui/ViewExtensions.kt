@@ -116,7 +116,7 @@ fun View.setOnClickThrottled(throttleMillis: Long = 600L, action: () -> Unit) {
 fun Snackbar.showMultiLineSnackbar() {
     Logger.logMessage()
     // Raises the line limit to 6 before showing; longer text is still cut off.
-    val textView = this.view.findViewById<View>(R.id.snackbar_text) as TextView
+    val textView = this.view.findViewById<TextView>(R.id.snackbar_text)
     textView.maxLines = 6 // Number of maxLines you want to support
     this.show()
 }

@@ -224,8 +224,8 @@ class ReserveConfirmationFragment : ToolbarFragment(), HasAndroidInjector,
                     Logger.logTrace { "ReserveConfirmationState.LaunchGeoCheckIn" }
 
                     if (new.geoCheckInEvent is CheckInResult.LocationRequestPermission) {
-                        Logger.logTrace { "ReserveConfirmationState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${(new.geoCheckInEvent as CheckInResult.LocationRequestPermission).reservationId})" }
-                        val event = new.geoCheckInEvent as CheckInResult.LocationRequestPermission
+                        Logger.logTrace { "ReserveConfirmationState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${new.geoCheckInEvent.reservationId})" }
+                        val event = new.geoCheckInEvent
                         Logger.logTrace { "state.geoCheckInEvent=$event" }
                         // Only a permission request carries the studio position; other check-in
                         // results leave the previously stored values untouched.
