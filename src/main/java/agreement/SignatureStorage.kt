@@ -15,8 +15,7 @@ import org.joda.time.DateTime
  */
 fun currentTimestamp(): String {
     Logger.instance.logCall()
-    val time = DateTime.now()
-    return time.toIsoDateTimeString()
+    return DateTime.now().toIsoDateTimeString()
 }
 
 /**

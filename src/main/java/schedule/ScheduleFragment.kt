@@ -180,8 +180,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleEventListener {
         // Turns a day offset into a week index for the date strip. For example, with
         // daysUntilMonday() = 3 and position 10, (10 + 7 - 3) / 7 = 2. Integer division floors the
         // result.
-        val firstDayOfPage1 = (dayCount + 7 - today.daysUntilMonday()) / 7
-        return firstDayOfPage1
+        return (dayCount + 7 - today.daysUntilMonday()) / 7
     }
 
     private fun showSnackbar(message: String) {

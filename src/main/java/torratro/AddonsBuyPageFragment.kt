@@ -200,9 +200,7 @@ class AddonsBuyPageFragment : ToolbarFragment(), StateConsumer<AddonsBuyPageStat
     ): View {
         logEnter()
         binding = FragmentToolbarBinding.inflate(inflater, container, false)
-        val root = requireBinding().root
-
-        return root
+        return requireBinding().root
     }
 
     override fun onDestroyView() {

@@ -136,8 +136,7 @@ class PaymentOptionsFragment(
     ): View {
         Logger.instance.logProvide()
         _binding = PaymentOptionsBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

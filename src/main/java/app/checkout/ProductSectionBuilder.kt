@@ -193,10 +193,9 @@ class ProductSectionBuilder @Inject constructor(
                     && productVariant.isInStock
         }
         // Duplicates are kept: two in-stock variants sharing a value list it twice.
-        val availableValues = matchingVariants.mapNotNull { productVariant ->
+        return matchingVariants.mapNotNull { productVariant ->
             productVariant.optionValues[variantType]
         }
-        return availableValues
     }
 
     /**

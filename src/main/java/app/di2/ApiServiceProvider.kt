@@ -43,10 +43,9 @@ class ApiServiceProvider {
         Logger.logTrace()
         // Gson parses the bodies and FlowCallAdapterFactory adapts the calls. The same builder is
         // then set up with a client and base URL by each provider below.
-        val builder = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(FlowCallAdapterFactory.newInstance())
-        return builder
     }
 
     @Provides

@@ -21,11 +21,9 @@ fun AccountResponse.isUserAMinor(): Boolean {
     // A missing birth date counts as not a minor. The limit is inclusive: someone who has had
     // their 13th birthday but not their 14th still returns true, because yearsBetween gives 13 and
     // 13 <= 13.
-    val isUserAMinor = birthDate?.let {
+    return birthDate?.let {
         yearsBetween(it.parseDateTime2(), DateTime()) <= 13
     } ?: false
-
-    return isUserAMinor
 }
 
 /**
