@@ -45,26 +45,6 @@ class CrashReporter {
       }
     }
 
-    private fun buildStackTrace(): SentryStackTrace {
-      Logger.trace()
-      val stacktrace = SentryStackTrace()
-      val frameList = ArrayList<SentryStackFrame>()
-      // Frames come from the thread calling reportToSentry, not from ex. They include this
-      // reporter's own frames.
-      for (element in Thread.currentThread().stackTrace) {
-        val stackTraceElement = SentryStackFrame().apply {
-          this.filename = element.fileName
-          this.contextLine = element.lineNumber.toString()
-          this.function = element.methodName
-          this.contextLine = element.className
-          this.setInApp(true)
-        }
-        frameList.add(stackTraceElement)
-      }
-      stacktrace.frames = frameList.toList()
-      return stacktrace
-    }
-
     private fun buildStackTrace(ex: Throwable): SentryStackTrace {
       Logger.trace()
       val stacktrace = SentryStackTrace()
