@@ -29,15 +29,20 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import schedule.fbTypedParcelable
 import kotlin.properties.Delegates
 
-class GarlaToFragment(private val reservation: Reservation) :
+class GarlaToFragment(reservation: Reservation? = null) :
     BottomSheetDialogFragment(), HasAndroidInjector,
     SurveyStateHolder {
 
     init {
         Logger.logCreate()
+        // kept in the arguments, so the sheet the system recreates has it too
+        withArgs("reservation" to reservation)
     }
+
+    private val reservation: Reservation get() = requireArguments().fbTypedParcelable<Reservation>("reservation")!!
 
     /**
      * Every assignment, even of the same value, launches a coroutine that waits until the fragment

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import app.core.withArgs
 import com.caldano.gritty.GrittyApplication
 import com.caldano.homelifestyleclub.R
 import app.tabs.ThemeStore
@@ -16,14 +17,16 @@ import app.tracing.Logger
 import app.ui.DisplayHelper
 
 /**
- * layoutId is a constructor argument, so it is not kept in arguments when the fragment is
- * recreated by the system.
+ * layoutId is kept in the arguments, so the fragment the system recreates inflates the same layout.
  */
-class LayoutDialogFragment(private val layoutId: Int) : DialogFragment() {
+class LayoutDialogFragment(layoutId: Int = 0) : DialogFragment() {
 
     init {
         Logger.logInit()
+        withArgs("layoutId" to layoutId)
     }
+
+    private val layoutId get() = requireArguments().getInt("layoutId")
 
     val screenSize: DisplayHelper by lazy {
         DisplayHelper(requireActivity())

@@ -164,6 +164,12 @@ object Host {
     fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 
+    /** [screen] as the system recreates it after a rotation: a new activity of its intent, from the state it saved. */
+    fun recreated(screen: Activity): Activity = Bundle().let { state ->
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
+        Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
+    }
+
     /** Launches the app and returns the screen it opens after the start (Home, normally). */
     fun launch(): Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { open(nextStarted()) }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.core.withArgs
 import app.tabs.FifthTabStore
 import app.tabs.ThemeStore
 import app.tracing.Logger.logCreate
@@ -37,7 +38,7 @@ import javax.inject.Inject
  * Bottom sheet that lists up to four fifth-tab integrations and repeats the tab bar; tapping any
  * entry navigates to that screen.
  */
-class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(), HasAndroidInjector {
+class TabBarBottomSheet(fromActivityName: String = "") : BottomSheetDialogFragment(), HasAndroidInjector {
 
     @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
@@ -62,7 +63,7 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
     private var bottomSheetDialog: BottomSheetDialog? = null
     private lateinit var tabBottomSheetDialog: Dialog
 
-    private val activityName: String
+    private val activityName: String get() = requireArguments().getString("activityName", "")
     /**
      * Lazy, so the tab list is read from the store on first use, after the store field has been
      * assigned.
@@ -72,8 +73,8 @@ class TabBarBottomSheet(fromActivityName: String) : BottomSheetDialogFragment(),
     }
 
     init {
-        // keep only the simple class name
-        this.activityName = fromActivityName.substring(fromActivityName.lastIndexOf(".")+1)
+        // keep only the simple class name, in the arguments, so a recreated sheet has it too
+        withArgs("activityName" to fromActivityName.substring(fromActivityName.lastIndexOf(".")+1))
         logCreate {
             "activityName=$activityName"
         }

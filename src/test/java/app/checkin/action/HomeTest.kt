@@ -167,8 +167,11 @@ class HomeTest {
             Host.pumpUntil { dialog(home, "WidgetNotificationDialogFragment") != null }
             dialog(home, "WidgetNotificationDialogFragment")!!.findViewById<View>(R.id.widget_notification_close).performClick()
             Host.pumpUntil { dialog(home, "GarlaToFragment") != null }
-            dialog(home, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
-            dialog(home, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
+            // the survey comes back when Home is recreated, and is answered there
+            val again = Host.recreated(home)
+            Host.pumpUntil { dialog(again, "GarlaToFragment") != null }
+            dialog(again, "GarlaToFragment")!!.findViewById<ViewGroup>(R.id.five_star_rating).let { it.getChildAt(it.childCount - 1) }.performClick()
+            dialog(again, "GarlaToFragment")!!.findViewById<View>(R.id.button_submit_csat).performClick()
             val account = Host.open(Intent(context, AccountActivity::class.java))
             for (row in listOf(R.id.text_notification_settings, R.id.text_reviews_setting, R.id.text_after_every_class)) Host.tap(account, row)
             Host.pumpUntil { UserSettings(AppPreferences(context)).selectedPromptFrequency == "AFTER_EVERY_CLASS" }

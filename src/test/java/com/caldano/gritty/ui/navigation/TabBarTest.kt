@@ -88,10 +88,14 @@ class TabBarTest {
         fun sheets(fragments: FragmentManager): List<TabBarBottomSheet> =
             fragments.fragments.filterIsInstance<TabBarBottomSheet>() + fragments.fragments.flatMap { sheets(it.childFragmentManager) }
         var second: View? = null
-        Host.pumpUntil { second = sheets(home.supportFragmentManager).firstOrNull()?.dialog?.findViewById(R.id.active_tab_two); second?.isShown == true }
+        Host.pumpUntil { sheets(home.supportFragmentManager).firstOrNull()?.dialog?.isShowing == true }
+        // the sheet comes back when Home is recreated, still knowing it was opened from Home
+        val again = Host.recreated(home) as FragmentActivity
+        Host.pumpUntil { second = sheets(again.supportFragmentManager).firstOrNull()?.dialog?.findViewById(R.id.active_tab_two); second?.isShown == true }
         second!!.performClick()
         val intent = Host.nextStarted()
         assertEquals(1, intent.getIntExtra("ACTIVE_TAB_INTEGRATION_INDEX_KEY", 0))
+        assertEquals("HomeActivity", intent.getStringExtra("ACTIVE_TAB_FROM_ACTIITY"))
         Host.open(intent)
         assertEquals("https://example.com/events", Host.nextStarted().data.toString())
     }

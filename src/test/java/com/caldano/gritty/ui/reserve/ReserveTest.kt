@@ -46,6 +46,7 @@ import kotlinx.coroutines.runBlocking
 import start.Host
 import start.Host.awaited
 import start.Host.fragments
+import schedule.LayoutDialogFragment
 import start.Host.tap
 import start.Host.views
 
@@ -183,10 +184,15 @@ class ReserveTest {
         PelriVanClient.setRemoteValue("featureEnduringPurchaseAgreementSignatures", true)
         try {
             Host.signedIn()
-            val screen = detail("2006")
+            var screen = detail("2006")
             val shown = { id: Int -> awaited { Host.shown(screen, id) } }
             tap(screen, R.id.button_class_details_fragment)
             shown(R.id.review_agreement_and_reserve).performClick()
+            // the agreement's help comes back when the screen is recreated, where signing goes on
+            val form = awaited { fragments(screen.supportFragmentManager).firstOrNull { it.view?.findViewById<View>(R.id.button_sign_agreement)?.isShown == true } }
+            form.requireView().findViewById<View>(R.id.primary_toolbar_icon).performClick()
+            screen = Host.recreated(screen) as FragmentActivity
+            awaited { fragments(screen.supportFragmentManager).filterIsInstance<LayoutDialogFragment>().singleOrNull()?.takeIf { it.dialog?.isShowing == true } }.dismiss()
             shown(R.id.button_sign_agreement).performClick()
             val pad = shown(R.id.the_agreement_signature)
             val start = SystemClock.uptimeMillis()
