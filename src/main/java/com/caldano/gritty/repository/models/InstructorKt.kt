@@ -5,12 +5,12 @@ package com.caldano.gritty.repository.models
 import app.tracing.Logger
 
 /**
- * Gives only the first instructor's name, even when the list holds more; an empty list gives null.
+ * Gives every instructor's name, separated by commas; an empty list gives null.
  */
 fun List<Instructor>.toNamesDisplayString(): String? {
     Logger.instance.logUsage()
 
     if (this.isEmpty()) return null
 
-    return this.first().name
+    return this.joinToString(", ") { it.name }
 }

@@ -354,6 +354,8 @@ class ReserveTest {
     /** From its details, a reservation goes to the member's calendar app and is shared, as the code builds them. */
     @Test
     fun reservationGoesToTheCalendarAndIsShared() {
+        // the class is taught by two, and the title names both
+        server.data().getAsJsonArray("classes").map { it.asJsonObject }.first { it.get("id").asString == "2001" }.getAsJsonArray("instructors").add("2")
         Host.signedIn()
         val screen = details("5001")
         Host.pumpUntil { "Rhythm Ride" in Host.texts(screen.window.decorView) }
@@ -363,7 +365,7 @@ class ReserveTest {
         screen.findViewById<View>(R.id.primary_toolbar_icon).performClick()
         val event = Host.nextStarted()
         assertEquals(Intent.ACTION_INSERT, event.action)
-        assertTrue(event.getStringExtra(CalendarContract.Events.TITLE)!!.startsWith("Rhythm Ride"))
+        assertTrue(event.getStringExtra(CalendarContract.Events.TITLE)!!.let { it.startsWith("Rhythm Ride") && it.endsWith(" Jordan Lee, Priya Shah") })
         screen.findViewById<View>(R.id.secondary_toolbar_icon).performClick()
         val share = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(" in spot 3 on "))
