@@ -183,7 +183,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
             Logger.instance.logInfo { "onEach: ${it.name}" }
             // Maps the panel state to a boolean. The when has no else, so a new enum value will
             // fail to compile until it is handled here.
-            isStrictlyNecessaryExpanded = when (it) {
+            isPerformanceExpanded = when (it) {
                 PanelState.COLLAPSED -> {
                     false
                 }
@@ -198,7 +198,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
         strictlyNecessaryExpandedState.flow.onEach {
             Logger.instance.logInfo { "onEach: ${it.name}" }
-            isPerformanceExpanded = when (it) {
+            isStrictlyNecessaryExpanded = when (it) {
                 SectionExpandState.COLLAPSED -> {
                     false
                 }
@@ -328,8 +328,8 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         Logger.instance.log()
         stateMachine.handleAction(
             TrackingComponentsIntent.UpdateComponents(
-                isPerformanceExpanded,
-                isStrictlyNecessaryExpanded
+                isStrictlyNecessaryExpanded,
+                isPerformanceExpanded
             )
         )
     }

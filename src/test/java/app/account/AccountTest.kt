@@ -16,6 +16,7 @@ import app.adapter.ComponentAdapter
 import app.core.AppPreferences
 import app.settings.TrackingSettings
 import app.tracking2.TrackingSettingsFragment
+import app.ui.DisplayHelper
 import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.homelifestyleclub.R
@@ -252,6 +253,10 @@ class AccountTest {
         settle()
         choice.performClick()
         settle() // the switch's event reaches the sheet's state machine through a relay before Save reads it
+        // opening the performance panel alone sizes the sheet for that panel
+        sheet().findViewById<View>(R.id.performance_tracking_arrow_icon).performClick()
+        settle()
+        assertEquals(DisplayHelper(screen).height * 90 / 100 / 3 * 2 - 15, sheet().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet).layoutParams.height)
         sheet().findViewById<View>(R.id.sheet_button).performClick()
         val records = server.data().getAsJsonArray("tracking_consent_records")
         Host.pumpUntil { records.size() == 1 && kept.isAnalyticsEnabled == chosen }
