@@ -84,6 +84,7 @@ class CheckoutStateMachine @Inject constructor(
     private var accountBalance: AccountBalance? = null
     private var cart: Cart? = null
     private var cartJob: Job? = null
+    private var paymentOptionsJob: Job? = null
     private var submitJob: Job? = null
     private var googlePayJob: Job? = null
     private var reservationJob: Job? = null
@@ -333,8 +334,8 @@ class CheckoutStateMachine @Inject constructor(
         when (action) {
             is PaymentFlowAction.FetchReservationPaymentDetails -> {
                 Logger.verbose { "LoadPaymentOptions" }
-                cartJob?.cancel()
-                cartJob = classRepository.getPaymentOptions(action.classId)
+                paymentOptionsJob?.cancel()
+                paymentOptionsJob = classRepository.getPaymentOptions(action.classId)
                     .onEach { state ->
                         Logger.verbose { "Payment options state: $state" }
                         when (state) {
