@@ -1,5 +1,5 @@
 package errors
 
 class WrappedThrowable(message: String, cause: Throwable? = null) : RuntimeException(message, cause) {
-    constructor(t: Throwable) : this(t.message ?: "", t.cause)
+    constructor(t: Throwable) : this(t.message ?: "", t)
 }

@@ -52,8 +52,8 @@ class DeleteAccountStateMachine @Inject constructor(
         eventAnalytics.userTapped(UserAction.ACCOUNT_DELETE_TAPPED)
         val form = DeleteAccountForm(password)
 
-        // Only the upstream repository flow runs on the IO dispatcher, because flowOn applies only
-        // to the operators before it; the onEach callbacks run in coroutineScope's context.
+        // flowOn applies to the operators before it, so the onEach callbacks run on the IO
+        // dispatcher too; the fragment launches its UI work on its own lifecycle scope.
         job = accountRepository.deleteAccount(form)
             .onEach {
                 Logger.logInfo { "onEach: currentUserRetrievalFlowCollection  deleteAccountState=$it" }

@@ -8,15 +8,15 @@ import app.tracing.Logger.logDebug
 import app.tracing.Logger.logProvide
 
 /**
- * The window token is read once, when the listener is set; a view not yet attached gives null, and
- * the keyboard is then not hidden.
+ * The window token is read on each click, so a listener set before the view is attached still hides
+ * the keyboard.
  */
 fun View.setOnClickHideKeyboard(action: () -> Unit) {
     logProvide()
-    val windowToken: IBinder? = this.rootView.windowToken
     val imm: InputMethodManager = context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 
     setOnClickListener {
+        val windowToken: IBinder? = this.rootView.windowToken
         invokeAndHideKeyboard(action, imm, windowToken, it)
     }
 }

@@ -57,7 +57,7 @@ data class ReservationResponse(
      * "class_start_datetime" field.
      */
     companion object {
-        const val DESC_SORTING_QUERY_PARAM = "start_datetime"
+        const val DESC_SORTING_QUERY_PARAM = "-start_datetime"
         const val ASC_CLASS_START_TIME_SORTING_QUERY_PARAM = "class_start_datetime"
         const val DESC_CLASS_START_TIME_SORTING_QUERY_PARAM = "-class_start_datetime"
     }
