@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import api.interceptor.ApiService
@@ -166,7 +167,7 @@ object Host {
 
     /** [screen] as the system recreates it after a rotation: a new activity of its intent, from the state it saved. */
     fun recreated(screen: Activity): Activity = Bundle().let { state ->
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
         Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
     }
 

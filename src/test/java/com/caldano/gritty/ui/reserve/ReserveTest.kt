@@ -43,10 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import schedule.LayoutDialogFragment
 import start.Host
 import start.Host.awaited
 import start.Host.fragments
-import schedule.LayoutDialogFragment
 import start.Host.tap
 import start.Host.views
 
