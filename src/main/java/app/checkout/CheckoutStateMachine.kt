@@ -342,14 +342,19 @@ class CheckoutStateMachine @Inject constructor(
                             is ApiState.Loading -> Logger.verbose { "Loading" }
                             is ApiState.Success -> {
                                 Logger.verbose { "Success" }
-                                // first() throws if the chosen list is empty; the guest list is
-                                // used when booking for someone else.
-                                paymentOptionId = if (action.isForSelf) {
-                                    state.model.userPaymentOptions.first().id
+                                // The guest list is used when booking for someone else; an empty
+                                // list leaves nothing to reserve with, and the error says so.
+                                val paymentOption = if (action.isForSelf) {
+                                    state.model.userPaymentOptions.firstOrNull()
                                 } else {
-                                    state.model.guestPaymentOptions.first().id
+                                    state.model.guestPaymentOptions.firstOrNull()
                                 }
-                                stateCallBack.accept(CheckoutState.Empty)
+                                if (paymentOption == null) {
+                                    stateCallBack.accept(CheckoutState.ErrorState(resources.getString(R.string.no_payment_options_msg)))
+                                } else {
+                                    paymentOptionId = paymentOption.id
+                                    stateCallBack.accept(CheckoutState.Empty)
+                                }
                             }
                             is ApiState.Error -> {
                                 Logger.verbose { "Error" }

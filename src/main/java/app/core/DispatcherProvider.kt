@@ -8,4 +8,5 @@ import kotlinx.coroutines.k0_2
 interface DispatcherProvider {
     fun getIoDispatcher(): k0_2
     fun getDefaultDispatcher(): k0_2
+    fun getMainDispatcher(): k0_2
 }

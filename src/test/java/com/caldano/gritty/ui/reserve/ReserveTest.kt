@@ -210,9 +210,12 @@ class ReserveTest {
         }
     }
 
-    /** A member with nothing that pays for the class buys a pass from the modal, in one step with the booking; the class's flow then shows the reservation. */
-    @Test
-    fun memberWithoutAPassBuysOneAndIsBookedInOneStep() {
+    /**
+     * A member with nothing that pays for class 2006 taps the modal's buy button and pays for the
+     * 10-Class Pack with the account balance, in one step with the booking; returns the class's
+     * detail, the buy flow's intent and its screen.
+     */
+    private fun buyThePackInOneStep(): Triple<FragmentActivity, Intent, FragmentActivity> {
         for (key in listOf("credits", "memberships")) server.data().getAsJsonArray(key).let { list -> list.filter { it.asJsonObject["member"].asString == "101" }.forEach { list.remove(it) } }
         Host.member().getAsJsonArray("account_balance")[0].asJsonObject.addProperty("amount", 200.0)
         Host.signedIn()
@@ -226,10 +229,27 @@ class ReserveTest {
         val balance = awaited { Host.shown(buy, R.id.switch_account_balance_discount) as CompoundButton? }
         if (!balance.isChecked) balance.performClick()
         tap(buy, R.id.button_primary_action)
+        return Triple(screen, asked, buy)
+    }
+
+    /** A member with nothing that pays for the class buys a pass from the modal, in one step with the booking; the class's flow then shows the reservation. */
+    @Test
+    fun memberWithoutAPassBuysOneAndIsBookedInOneStep() {
+        val (screen, asked, buy) = buyThePackInOneStep()
         Host.pumpUntil { buy.isFinishing }
         assertEquals(listOf("standard"), booked("2006"))
         shadowOf(screen).receiveResult(asked, shadowOf(buy).resultCode, shadowOf(buy).resultIntent)
         Host.pumpUntil { screen.supportFragmentManager.fragments.any { it is ReserveConfirmationFragment && it.view != null } }
+    }
+
+    /** The pass bought in one step can't pay for the class (it ends the day it is bought): the checkout says so, and the class stays unbooked. */
+    @Test
+    fun passBoughtInOneStepThatCannotPayLeavesTheClassUnbooked() {
+        server.data().getAsJsonArray("products").map { it.asJsonObject }.single { it["name"].asString == "10-Class Pack" }
+            .getAsJsonObject("grants").addProperty("expiration_datetime_offset_days", 0)
+        val (_, _, buy) = buyThePackInOneStep()
+        Host.pumpUntil { buy.getString(R.string.no_payment_options_msg) in Host.texts(buy.window.decorView) }
+        assertEquals(emptyList<String>(), booked("2006"))
     }
 
     /** The stand-in refuses a second booking of one class (a form error), and the modal shows the refusal. */
