@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
 import java.util.TimeZone
 import start.Host
 import start.Host.awaited
@@ -34,11 +36,17 @@ class TodayClassWidgetTest {
     private val launcher get() = shadowOf(AppWidgetManager.getInstance(app))
     private val zone = TimeZone.getDefault()
 
-    /** The device is in the studio's town, so its today is the day the studio's classes are on. */
+    /**
+     * The device is in the studio's town, so its today is the day the studio's classes are on; the
+     * town's clock reads about noon, so the classes of the next hours are today at any hour of the run.
+     */
     @Before
     fun studioTime() {
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
-        DateTimeZone.setDefault(DateTimeZone.forID("America/Chicago"))
+        val hours = 12 - LocalTime.now(ZoneOffset.UTC).hour
+        val town = "Etc/GMT" + if (hours > 0) "-$hours" else if (hours < 0) "+${-hours}" else ""
+        server.data().getAsJsonArray("locations").forEach { it.asJsonObject.addProperty("timezone", town) }
+        TimeZone.setDefault(TimeZone.getTimeZone(town))
+        DateTimeZone.setDefault(DateTimeZone.forID(town))
     }
 
     @After
